@@ -1,0 +1,5 @@
+package engine.game.scene;
+
+public interface IKeyBoardEvent {
+    boolean onUpDateKeyBoard();
+}

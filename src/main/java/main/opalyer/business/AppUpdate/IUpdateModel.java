@@ -1,0 +1,6 @@
+package main.opalyer.business.AppUpdate;
+
+public interface IUpdateModel {
+
+    UpdateData getUpdateStatus();
+}

@@ -1,0 +1,10 @@
+package main.opalyer.business.ChannelCust.mvp;
+
+import main.opalyer.NetWork.Data.DResult;
+
+public interface IChannelCustModel {
+    /**
+     * Implementations may return null when the request fails.
+     */
+    DResult updateChannelCust(String data);
+}
