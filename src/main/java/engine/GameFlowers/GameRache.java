@@ -1,8 +1,10 @@
 package engine.GameFlowers;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import main.opalyer.Data.OrgConfigPath;
+import main.opalyer.MyApplication;
 
 public class GameRache {
 	public static String CachePath=OrgConfigPath.PathBase+"GameInfoCache/";
@@ -23,5 +25,20 @@ public class GameRache {
 			file.mkdirs();
 	}
 			
+	}
+	/**
+	 * Writes the user data (login and balances) to the record that MyApplication.recCommonVar
+	 * reads back, so a changed balance survives a restore.
+	 */
+	public static void WriteOrgLoginInfor(){
+		try {
+			if (MyApplication.userData == null || MyApplication.AppContext == null) {
+				return;
+			}
+			String path = MyApplication.AppContext.getFilesDir().getAbsolutePath() + "/logintemp.oge";
+			MyApplication.userData.saveData(path, new ArrayList<Byte>());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -416,7 +416,7 @@ public class ImageLoad {
             Glide.with(context)
                     .load(p_srcFile)
                     .apply(new RequestOptions()
-                            .transform(new BlurTransformation(context, 23, 4)))
+                            .transform(new BlurTransformation(23, 4)))
                     .transition(new DrawableTransitionOptions().crossFade(500))
                     .into(view);
         } catch (Exception e) {
@@ -438,7 +438,7 @@ public class ImageLoad {
             // stackblur_default shows both while loading and on failure.
             Glide.with(context)
                     .load(p_srcFile)
-                    .apply(new RequestOptions().error(R.drawable.stackblur_default).placeholder(R.drawable.stackblur_default).transform(new BlurTransformation(context, blurRadius,blurSampling)))
+                    .apply(new RequestOptions().error(R.drawable.stackblur_default).placeholder(R.drawable.stackblur_default).transform(new BlurTransformation(blurRadius,blurSampling)))
                     .transition(new DrawableTransitionOptions().crossFade(500))
                     .into(view);
         } catch (Exception e) {
@@ -456,7 +456,7 @@ public class ImageLoad {
             // failure.
             Glide.with(context)
                     .load(p_srcFile)
-                    .apply(new RequestOptions().error(R.drawable.stackblur_default).placeholder(R.drawable.stackblur_default).transform(new BlurTransformation(context, 25,4)))
+                    .apply(new RequestOptions().error(R.drawable.stackblur_default).placeholder(R.drawable.stackblur_default).transform(new BlurTransformation(25,4)))
                     .transition(new DrawableTransitionOptions().crossFade(500))
                     .into(view);
         } catch (Exception e) {
@@ -474,7 +474,7 @@ public class ImageLoad {
             // failure.
             Glide.with(context)
                     .load(p_srcFile)
-                    .apply(new RequestOptions().error(R.drawable.transparent_back).placeholder(R.drawable.transparent_back).transform(new BlurTransformation(context, 25,4)))
+                    .apply(new RequestOptions().error(R.drawable.transparent_back).placeholder(R.drawable.transparent_back).transform(new BlurTransformation(25,4)))
                     .transition(new DrawableTransitionOptions().crossFade(500))
                     .into(view);
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -69,10 +70,10 @@ public class MyGlideModule extends OkHttpGlideModule {
         // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, which halves bitmap memory on
         // devices at or below the threshold.
         if (PhoneUtils.getTotalRam() > 2){
-            builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+            builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
         }
         else{
-            builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+            builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
         }
 
     }

@@ -18,7 +18,7 @@ import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.MyApplication;
 import main.opalyer.NetWork.Data.DResult;
 import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
-import main.opalyer.Root.GameRache;
+import engine.GameFlowers.GameRache;
 import main.opalyer.Root.UpLoad.UpLoadThreadPool;
 import main.opalyer.business.gamedetail.detail.data.SendFlowerByMeBean;
 import main.opalyer.business.operate.data.SendSucessData;

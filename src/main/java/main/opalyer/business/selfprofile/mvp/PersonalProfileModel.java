@@ -8,6 +8,7 @@ import java.util.List;
 import main.opalyer.MyApplication;
 import main.opalyer.NetWork.Data.DResult;
 import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import main.opalyer.NetWork.OrgOkhttp.WebFac.ImpOrgWebBase;
 import main.opalyer.business.friendly.home.data.UserInfoBean;
 import main.opalyer.business.selfprofile.data.SelfProfileBean;
 import main.opalyer.business.selfprofile.data.UserCreditStatus;
@@ -80,7 +81,7 @@ public class PersonalProfileModel implements IPersonalProfileModel {
     @Override
     public DResult cancelApply(int id) {
         DResult    dResult = null;
-        DefaultHttp defaultHttp;
+        ImpOrgWebBase defaultHttp;
         try {
             // Only users whose author value parses to 2 or more send the request; everyone else
             // gets null. A non-numeric author throws NumberFormatException, which is caught below
@@ -113,7 +114,7 @@ public class PersonalProfileModel implements IPersonalProfileModel {
             // login token.
             setHashMap(list, hashMap);
             hashMap.put("token", MyApplication.userData.login.token);
-            DefaultHttp defaultHttp = new DefaultHttp().createGet();
+            ImpOrgWebBase defaultHttp = new DefaultHttp().createGet();
             dResult = defaultHttp.url(MyApplication.webConfig.apiBaseNew).setParam(hashMap).getResultSyn();
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +130,7 @@ public class PersonalProfileModel implements IPersonalProfileModel {
             hashMap.put("action", "get_new_userinfo_by_uid");
             hashMap.put("uid", uid + "");
             hashMap.put("token", MyApplication.userData.login.token);
-            DefaultHttp defaultHttp = new DefaultHttp().createGet();
+            ImpOrgWebBase defaultHttp = new DefaultHttp().createGet();
             dResult = defaultHttp.url(MyApplication.webConfig.apiBaseNew)
                     .setParam(hashMap)
                     .getResultSyn();
@@ -166,7 +167,7 @@ public class PersonalProfileModel implements IPersonalProfileModel {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("uid", MyApplication.userData.login.uid);
             hashMap.put("token", MyApplication.userData.login.token);
-            DefaultHttp defaultHttp = new DefaultHttp().createGet();
+            ImpOrgWebBase defaultHttp = new DefaultHttp().createGet();
             dResult = defaultHttp.url(MyApplication.webConfig.apiApart+"user/v2/user/get_author_leaving_note")
                     .setParam(hashMap).getResultSyn();
             // A null dResult throws here and is caught, so the method returns null.

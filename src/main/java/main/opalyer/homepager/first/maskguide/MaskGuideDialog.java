@@ -73,7 +73,7 @@ public class MaskGuideDialog extends Dialog implements ViewPager.OnPageChangeLis
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         } else {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSPARENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

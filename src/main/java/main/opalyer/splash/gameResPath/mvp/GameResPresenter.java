@@ -11,7 +11,7 @@ import java.io.File;
 import main.opalyer.Data.DBox;
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.MyApplication;
-import main.opalyer.Root.GameRache;
+import engine.GameFlowers.GameRache;
 import main.opalyer.Root.LheadView;
 import main.opalyer.Root.OrgUtils;
 import main.opalyer.Root.SendFlower;

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import main.opalyer.MyApplication;
 import main.opalyer.NetWork.Data.DResult;
 import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import main.opalyer.NetWork.OrgOkhttp.WebFac.ImpOrgWebBase;
 import main.opalyer.business.selfprofile.data.ModifyCountData;
 
 public class ModifyNickNameModel implements IModifyNickNameModel {
@@ -21,7 +22,7 @@ public class ModifyNickNameModel implements IModifyNickNameModel {
             hashMap.put("new_nick_name_again", newNickNameAgain);
             hashMap.put("cid", modifyId);
             hashMap.put("token", MyApplication.userData.login.token);
-            DefaultHttp defaultHttp = new DefaultHttp().createGet();
+            ImpOrgWebBase defaultHttp = new DefaultHttp().createGet();
             dResult = defaultHttp.url(MyApplication.webConfig.apiBaseNew)
                     .setParam(hashMap).getResultSyn();
         } catch (Exception e) {
@@ -38,7 +39,7 @@ public class ModifyNickNameModel implements IModifyNickNameModel {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", MyApplication.userData.login.token);
-            DefaultHttp defaultHttp = new DefaultHttp().createGet();
+            ImpOrgWebBase defaultHttp = new DefaultHttp().createGet();
             dResult = defaultHttp.url(MyApplication.webConfig.apiApart+"user/v1/user/get_rename_info")
                     .setParam(hashMap).getResultSyn();
             // A null dResult throws here and is caught, so the method returns null as it does for

@@ -26,7 +26,7 @@ public class AlbumModel implements IAlbumModel
     {
         try
         {
-            Map<String, String> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             // The page is sent as decimal text, e.g. 2 becomes "2".
             data.put("page", page + "");
             data.put("pid", pid);
@@ -70,7 +70,7 @@ public class AlbumModel implements IAlbumModel
     {
         try
         {
-            Map<String, String> data = new HashMap<>();
+            HashMap<String, String> data = new HashMap<>();
             data.put("token", MyApplication.userData.login.token);
             data.put("action", "get_album_tags");
             DResult result = new DefaultHttp().createGet()

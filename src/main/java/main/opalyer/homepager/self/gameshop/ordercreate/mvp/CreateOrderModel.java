@@ -65,7 +65,7 @@ public class CreateOrderModel {
     public EncryptParameter getEncryptParameter(String payee_uid, String goods_id, String goods_num) {
         long time = TimeUtils.getCurTimeMills() / 1000;
         try {
-            final Map<String, String> mParameter = new HashMap<>();
+            final HashMap<String, String> mParameter = new HashMap<>();
             mParameter.put("channel_id", "0");
             mParameter.put("payee_uid", payee_uid);
             mParameter.put("goods_id", goods_id);
@@ -90,7 +90,7 @@ public class CreateOrderModel {
                                         int rebate, int userAccount, int shopAccount,
                                         int voucherAttr, String gindex) {
         try {
-            Map<String, String> mParameter = new HashMap<>();
+            HashMap<String, String> mParameter = new HashMap<>();
             mParameter.put("uid", MyApplication.userData.login.uid);
             mParameter.put("code", encryptParameter.code);
             mParameter.put("goods_id", goods_id);

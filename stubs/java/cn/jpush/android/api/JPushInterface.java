@@ -1,0 +1,42 @@
+// Stand-in for the JPush push service: nothing is registered or sent; local notifications are only kept in memory.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.jpush.android.data.JPushLocalNotification;
+
+/**
+ * Local notifications are kept by notification id, a later one replacing an earlier one with the
+ * same id, until removed or cleared. The device never registers, so its registration id is empty.
+ */
+public class JPushInterface {
+    private static final Map<Long, JPushLocalNotification> localNotifications = new LinkedHashMap<>();
+
+    public static void init(Context context) {
+    }
+
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+
+    public static synchronized void addLocalNotification(Context context, JPushLocalNotification notification) {
+        localNotifications.put(notification.getNotificationId(), notification);
+    }
+
+    public static synchronized void removeLocalNotification(Context context, long notificationId) {
+        localNotifications.remove(notificationId);
+    }
+
+    public static synchronized void clearLocalNotifications(Context context) {
+        localNotifications.clear();
+    }
+
+    /**
+     * Reports that the user opened a pushed message; there is no push server to tell.
+     */
+    public static void reportNotificationOpened(Context context, String msgId, byte whichPushSDK) {
+    }
+}
