@@ -11,6 +11,7 @@ import java.util.Date;
 import main.box.root.UnLock;
 import main.opalyer.Data.OrgHasnMap;
 import main.opalyer.MyApplication;
+import main.opalyer.Root.Base64Encode;
 import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
 import main.opalyer.Root.OrgLog.OLog;
 import main.opalyer.Root.UpLoad.UpLoadThreadPool;

@@ -519,7 +519,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
             txtFirst.setTextColor(OrgUtils.getColor(R.color.text_color_ff66f0c));
             setIcon(txtFirst, R.mipmap.main_first);
             if (mainFragments != null && mainFragments.length > 0)
-                ((HomeFirstPager) mainFragments[0]).niceChoiceScrollToTop();
+                ((HomeFirstPager) mainFragments[0]).scrollToTopPage();
         } else if (position == 1) {
             view = txtCategory;
             txtCategory.setTextColor(OrgUtils.getColor(R.color.text_color_ff66f0c));
@@ -681,7 +681,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         ONetWorkManager.NewInstance().register(this);
         ONetWorkManager.NewInstance().setListener(MainActive.this);
         getData(getIntent().getExtras());
-        toastInit();
+        showTip();
         RportL.NewInstance().reportAPP(0, "");//上报统计
         OrgLogCollector.NewInstance().dealAllLog();//统计pv
         //初始化本地通知控制中心
@@ -1364,12 +1364,12 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
 
 
     /**
-     * Set after the first reward prompt so toastInit does not show it again.
+     * Set after the first reward prompt so showTip does not show it again.
      */
     boolean isShowTip = false;
 
     //初始化Toast 提示框
-    public void toastInit() {
+    public void showTip() {
         try {
             HpBean hp;
             FlowerBean flower;

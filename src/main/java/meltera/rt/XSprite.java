@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
 import meltera.root.shape.TextureUtil;
@@ -138,6 +140,21 @@ public class XSprite extends XPlane {
         }
         ensureMutable();
         new Canvas(mBitmap).drawBitmap(bitmap, x, y, new Paint(Paint.FILTER_BITMAP_FLAG));
+        textureDirty = true;
+    }
+
+    /**
+     * Fills a rectangle of the bitmap with color (replacing what was there).
+     */
+    public void drawRect(Rect rect, XColor color) {
+        if (mBitmap == null || mBitmap.isRecycled() || rect == null || color == null) {
+            return;
+        }
+        ensureMutable();
+        Paint paint = new Paint();
+        paint.setColor(color.CColor());
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        new Canvas(mBitmap).drawRect(rect, paint);
         textureDirty = true;
     }
 

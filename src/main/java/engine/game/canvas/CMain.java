@@ -1411,8 +1411,7 @@ public class CMain {
                 return;
             }
             VideoUtil.getInstance().setVideoInfo(videoPath, isLoop, needStop, x, y, width, height, hasBorder, needDarkBg);
-            videoPath = XGameValue.stos.getfd(videoPath);
-            VideoUtil.getInstance().playVideo(videoPath);
+            VideoUtil.getInstance().playVideo(XGameValue.stos.getfd(videoPath));
         }
     }
 

@@ -22,14 +22,14 @@ import weldavan.game.scene.SBase;
 //长按快进的进度显示
 public class CSpeedFast extends SBase {
 
-	private Bitmap circleProcess = null;
+	private Bitmap circleProcess;
 
-	private XSprite text = null;
-	private XSprite speedFastPro = null;
-	private Paint paint = null;
-	private int downTime = 0;
-	private int curFrame = 0;
-	private int width = 0, height = 0;
+	private XSprite text;
+	private XSprite speedFastPro;
+	private Paint paint;
+	private int downTime;
+	private int curFrame;
+	private int width, height;
 
 	private void updateSpeedProcess() {
 		// 1.0f forces float math. With FPS 60, curFrame 15 gives 90 degrees and curFrame 60 gives

@@ -468,6 +468,18 @@ public class DSaveFile {
 	}
 
 	/**
+	 * Deletes save slot item (the file isSaveFileExist(item) looks for) and the side files
+	 * SaveData writes beside it.
+	 */
+	public static void deleteSaveFile(int item) {
+		String path = XSModFile.isModGameAndModFile()
+				+ (MyApplication.userData.login.isLogin ? cloudUrl : "") + "save" + item + ".oge";
+		for (String end : new String[] { "", "r", "m", "v", "mall", "chat", "chatNew", "anim" }) {
+			new File(path + end).delete();
+		}
+	}
+
+	/**
 	 * Always false while auto save is disabled. A local-format backup counts first, then the
 	 * cloud-format one.
 	 */

@@ -130,7 +130,7 @@ public class DStory
     for (String key : modLocalMap.keySet())
     {
       String role = (String)modLocalMap.get(key);
-      String binFileName = XGameValue.stos.getWmodBin(modBinName, key);
+      byte[] binFileName = XGameValue.stos.getWmodBin(modBinName, key);
       OWRFile modfile = new OWRFile(binFileName);
       // Four header strings are skipped before the event count.
       modfile.readMs();

@@ -1436,12 +1436,10 @@ public class IEventMaker {
 					}else{
 						if(XGameValue.canvas.GamePictrue[picId].getBitmap()!=null){
 							Rect rect=XGameValue.canvas.GamePictrue[picId].GetRect();
-							// Picture bounds are multiplied by SZoom to compare with view touch
-							// coordinates, as the rectangle case does.
-							if(XInput.getTouchXInView() > rect.left*XVal.SZoom && 
-									XInput.getTouchXInView() < rect.right*XVal.SZoom && 
-									XInput.getTouchYInView() > rect.top*XVal.SZoom && 
-									XInput.getTouchYInView() < rect.bottom*XVal.SZoom){
+							if(XInput.getTouchXInView() > rect.left && 
+									XInput.getTouchXInView() < rect.right && 
+									XInput.getTouchYInView() > rect.top && 
+									XInput.getTouchYInView() < rect.bottom){
 								cmpRet = ((endType==0) ? XInput.OnTouchMove:XInput.OnTouchDown);
 							}else{
 								cmpRet = false;
@@ -3693,7 +3691,7 @@ public class IEventMaker {
 				if (!textChoiceToUse.IsFinish()) {
 					return false;
 				}
-				int indentPos = main.IndentStack.get(main.IndentStack.size() - 1).GetJumpIndex(textChoiceToUse.choiceIndex);
+				int indentPos = ((IMain.BranchInfo) main.IndentStack.get(main.IndentStack.size() - 1)).GetJumpIndex(textChoiceToUse.choiceIndex);
 				main.JumpToIndex(indentPos);
 				reportChoice(textChoiceToUse, textChoiceToUse.choiceIndex, posMap);
 			}
@@ -4113,7 +4111,7 @@ public class IEventMaker {
 			}
 			if (selectChoiceIndex >= 0) {
 				int indentPos;
-				indentPos = main.IndentStack.get(main.IndentStack.size() - 1).GetJumpIndex(selectChoiceIndex);
+				indentPos = ((IMain.BranchInfo) main.IndentStack.get(main.IndentStack.size() - 1)).GetJumpIndex(selectChoiceIndex);
 				main.JumpToIndex(indentPos);
 				reportChoice(textChoiceToUse, selectChoiceIndex,posMap);
 			}
@@ -4473,7 +4471,7 @@ public class IEventMaker {
 				index = choice.choiceIndex;
 			}
 			if (index >= 0) {
-				int pos = main.IndentStack.get(main.IndentStack.size() - 1)
+				int pos = ((IMain.BranchInfo) main.IndentStack.get(main.IndentStack.size() - 1))
 						.GetJumpIndex(index);
 				main.JumpToIndex(pos);
 				// 上报所选选项

@@ -129,11 +129,11 @@ public class XPlane {
     /**
      * X of the plane on the game screen (viewport position and scroll added).
      */
-    public int getScreenX() {
+    protected int getScreenX() {
         return viewport == null ? x : x + viewport.x + viewport.ox;
     }
 
-    public int getScreenY() {
+    protected int getScreenY() {
         return viewport == null ? y : y + viewport.y + viewport.oy;
     }
 

@@ -18,6 +18,21 @@ public class JPushInterface {
     public static void init(Context context) {
     }
 
+    /**
+     * Push is stopped and resumed on the device only; there is no connection to close.
+     */
+    public static void stopPush(Context context) {
+    }
+
+    public static void resumePush(Context context) {
+    }
+
+    /**
+     * The device never registers, so no alias reaches a server.
+     */
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
     public static String getRegistrationID(Context context) {
         return "";
     }

@@ -22,6 +22,7 @@ public interface iJSInterfaceCom {
     void setThumListPic(ArrayList<String> thumList);
     void setPlace(String place);
     void setMonthlyCode(String monthlyCode);
+    String getMonthlyCode();
     void destroy();
     boolean closeDialog();
     void cancelShareLoadingDialog();

@@ -173,6 +173,67 @@ public class H5GameActicity extends BaseAppCpmpatActivity
         }
     }
 
+    // Players that pauseAudio stopped, so reStartAudio resumes only those
+    private boolean pausedBGM = false;
+    private boolean pausedBGS = false;
+
+    private void pauseAudio()
+    {
+        try
+        {
+            pausedBGM = BGM.isPlaying();
+            if (pausedBGM)
+            {
+                BGM.pause();
+            }
+            pausedBGS = BGS.isPlaying();
+            if (pausedBGS)
+            {
+                BGS.pause();
+            }
+            if (SE.isPlaying())
+            {
+                SE.pause();
+            }
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private void reStartAudio()
+    {
+        try
+        {
+            if (pausedBGM)
+            {
+                BGM.start();
+            }
+            if (pausedBGS)
+            {
+                BGS.start();
+            }
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        pausedBGM = false;
+        pausedBGS = false;
+    }
+
+    private void relaceAudio()
+    {
+        try
+        {
+            SE.release();
+            BGM.release();
+            BGS.release();
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
     private int quality;
     private int type;
 

@@ -1091,6 +1091,19 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
     }
 
     @Override
+    public void getDetailRelateDataSuccess(DetailRelateData data) {
+        if (mAdapter != null) {
+            mAdapter.setDetailRelateData(data);
+            mAdapter.notifyItemChanged(9);
+        }
+    }
+
+    @Override
+    public void getDetailRelateDataFail() {
+
+    }
+
+    @Override
     public void showBagedDialog(int badgeType) {
         BadgeStatus gotoSetDialog = new BadgeStatus(getContext());
         gotoSetDialog.setGetBadgeStatusFinishEvent(new BadgeStatus.OnGetBadgeStatusFinishEvent() {
