@@ -9,7 +9,7 @@ import android.os.Environment;
 public class OrgConfigPath {
     public static final String orgBaseDebugUrl = "api.gameportal.example/m/cfg.php?api_env=test&andriod_ver=6";
     public static final String orgBaseLocalUrl = "api.gameportal.example/m/cfg.php?api_env=test&andriod_ver=6";
-    public static String orgBaseUrl = "http://api.gamemirror.example/m/cfg.php?device=android&andriod_ver=6";
+    public static String orgBaseUrl = System.getProperty("opalyer.config.url", "http://api.gamemirror.example/m/cfg.php?device=android&andriod_ver=6");
     public static final String orgBaseTestUrl = "api.gameportal.example/m/cfg.php?api_env=test&andriod_ver=6";
     public static final String orgSensorsUrl = "http://www.gameportal.example/api/tool?action=get_sensor_uncheck_api";
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import main.opalyer.rbrs.utils.DeviceUtils;
 
@@ -104,7 +105,7 @@ public class TCAgentData {
         }
     }
 
-    public static  void onEvent(Context context,String eventId, String label,HashMap map){
+    public static  void onEvent(Context context,String eventId, String label,Map map){
         try{
             TCAgent.onEvent(context, eventId, label,map);
         }catch (Exception e){

@@ -94,7 +94,7 @@ public class DownGameService implements Runnable {
             overData.writeFlowersCon();
         }
 
-        String frid = DownManager.NewInstance().removeTaskList(data.gindex, data.idRecord);
+        boolean frid = DownManager.NewInstance().removeTaskList(data.gindex, data.idRecord);
         OLog.d("remove:", "remove---" + data.title + frid);
         MyApplication.getNotificationManager().clearNotify(0); //清除进度条
 

@@ -195,7 +195,7 @@ public class DownGameQualityWallManager {
                     PackageInfo packageInfo = MyApplication.AppContext.getPackageManager().getPackageArchiveInfo(String.valueOf(downloadingFile), PackageManager.GET_ACTIVITIES);
                     if (packageInfo!=null){
                         try {
-                            Map<String, Object> objectMap = new HashMap<>();
+                            Map<String, String> objectMap = new HashMap<>();
                             objectMap.put("string_value_2",gameId+ "");
                             objectMap.put("string_value_3", MyApplication.appInfo.getChanel(MyApplication.AppContext));
                             objectMap.put("string_value_4", packageInfo.applicationInfo.packageName);

@@ -222,7 +222,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements IMyGameOtherVi
                     // BACK_CODE lets onActivityResult refresh index 2 after the details screen
                     // returns.
                     startActivityForResult(intent,BACK_CODE);
-                    Map<String,String> mapSensor= OrgSensors.getPreMapPropertier();
+                    HashMap<String,String> mapSensor= OrgSensors.getPreMapPropertier();
                     mapSensor.put("$element_content",String.valueOf(data.gindex));
                     mapSensor.put("$element_position",String.valueOf(position));
                     OrgSensors.elementActiveClick(view,mapSensor);

@@ -159,7 +159,7 @@ public class MyHadGameAdapter extends RecyclerView.Adapter {
 
                 // A negative state means the game is not among local games. A local game always
                 // shows the local mark, even if it is also complete.
-                int ownGameState = DownManager.NewInstance().containLocalGames(item.getGindex(), "");
+                int ownGameState = DownManager.NewInstance().containLocalGames(Integer.valueOf(item.getGindex()), "");
                 if (ownGameState < 0) {
                     if (item.isIfComplate()) {
                         searchGameSign.setImageResource(R.mipmap.mark_finish);
