@@ -1,0 +1,45 @@
+// Stand-in for the platform's web API: the CDN (game file lists, game files by md5, pictures).
+package webstub;
+
+import java.awt.Color;
+
+/**
+ * Answers url_baseres / static1 / static-bj: web/&lt;guid&gt;/&lt;ver&gt;/Map.bin (and Map_32.bin),
+ * shareres/&lt;md5[0:2]&gt;/&lt;md5&gt; and img/&lt;name&gt;.png (covers, avatars, badges, banners).
+ */
+final class Cdn {
+
+    private Cdn() {
+    }
+
+    static WebStub.Answer handle(StubData d, String route) {
+        String[] p = route.split("/");
+        if (p.length == 4 && p[0].equals("web") && (p[3].equals("Map.bin") || p[3].equals("Map_32.bin"))) {
+            TinyGame g = d.gameFiles(p[1]);
+            if (g == null) {
+                return WebStub.Answer.notFound(route);
+            }
+            return WebStub.Answer.bytes("application/octet-stream", g.mapBin());
+        }
+        if (p.length == 3 && p[0].equals("shareres")) {
+            byte[] b = d.fileByMd5(p[2]);
+            if (b == null || !p[2].startsWith(p[1])) {
+                return WebStub.Answer.notFound(route);
+            }
+            return WebStub.Answer.bytes("application/octet-stream", b);
+        }
+        if (p.length >= 2 && p[0].equals("img")) {
+            String name = p[p.length - 1];
+            int cut = name.indexOf('!');
+            if (cut > 0) {
+                name = name.substring(0, cut);
+            }
+            int h = name.hashCode();
+            Color c = new Color(80 + (h & 0x7F), 80 + ((h >> 8) & 0x7F), 80 + ((h >> 16) & 0x7F));
+            boolean wide = name.startsWith("banner") || name.startsWith("ad");
+            return WebStub.Answer.bytes("image/png", TinyGame.png(wide ? 320 : 160, wide ? 160 : 160, c,
+                    name.replace(".png", "")));
+        }
+        return WebStub.Answer.notFound(route);
+    }
+}

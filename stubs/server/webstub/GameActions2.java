@@ -1,0 +1,253 @@
+// Stand-in for the platform's web API: the action API's channel, rank, people-page, shop and account actions.
+package webstub;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static webstub.ActionApi.notSignedIn;
+import static webstub.Js.a;
+import static webstub.Js.env;
+import static webstub.Js.fail;
+import static webstub.Js.o;
+import static webstub.Js.ok;
+
+/**
+ * The remaining actions. Purchases answer unpaid: flower and goods orders are never completed here.
+ */
+final class GameActions2 {
+
+    private GameActions2() {
+    }
+
+    static Object handle(StubData d, WebStub.Req r, StubData.Game g, int uid) {
+        List<StubData.Game> all = d.allGames();
+        int tid = r.getInt("tid", 0);
+        List<StubData.Game> byTag = tid == 0 ? all : d.gamesByTag(tid);
+        switch (r.action) {
+            // ---- channels, albums, catalogues ----
+            case "get_tag_tpl_type":
+                return ok(o("c_status", "1", "tpl_type", "a", "tpl_id", "2", "editor_status", "0", "solicit_status", "0",
+                        "solicit_url", "", "solicit_href_url", "", "editorContent", a()));
+            case "get_second_tpl_tag_game":
+            case "get_level_tpl_tag_game": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(byTag, r, 10)) {
+                    list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title, "author_uid", String.valueOf(x.authorUid),
+                            "author_uname", d.users.get(x.authorUid).nick, "disclaimer", x.intro, "disclaimer_name", "",
+                            "real_thumb", d.cover(x), "disclaimerSmall", "", "word_sum", x.words, "flower", x.flowers,
+                            "fine_comment", a(), "thumb_list", a(d.cover(x))));
+                }
+                return ok(o("count", byTag.size(), "games", list));
+            }
+            case "tag_hard_word_game": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : byTag) {
+                    list.add(o("check_level", "0", "gname", x.title, "author_uid", String.valueOf(x.authorUid),
+                            "author_uname", d.users.get(x.authorUid).nick, "real_thumb", d.cover(x),
+                            "org_encode_sub_array_key", "", "gindex", String.valueOf(x.gindex)));
+                }
+                return ok(o("hard_word", list));
+            }
+            case "get_auto_monthly_index": {
+                Map<String, Object> one = o("image", d.img("monthly"), "monthly_name", "This month", "monthly_type", 1,
+                        "update_time", StubData.date(StubData.T0), "url", d.base() + "/page/url_monthly1");
+                return ok(o("list", o("cover_map", d.img("monthly_cover"), "monthly", o("complete_list", one,
+                        "fine_list", one, "passed_list", one, "rank_list", one))));
+            }
+            case "get_sort_all":
+                return o("status", 1, "msg", "success", "data", a(o("sort", "1", "name", "Flowers"), o("sort", "2", "name", "New"),
+                        o("sort", "3", "name", "Updated"), o("sort", "4", "name", "Complete")));
+            case "get_channel_monthly_one":
+            case "get_channel_fancy_two":
+            case "get_channel_newly_three":
+            case "get_channel_article_four":
+                return ok(o("list", PathApi.gameF(d, byTag), "games", PathApi.gameF(d, byTag), "count", byTag.size()));
+            case "get_album_tags":
+                return ok(o("tags", a(o("album_sort", "1", "tag_id", "1", "tag_name", "Pictures",
+                        "second", a(o("album_sort", "1", "tag_id", "11", "tag_name", "Spring"))))));
+            case "get_album_info_by_pid":
+                return ok(o("albums", a(o("id", "1", "tag_name", "Spring", "count", "1", "box_image", d.img("album_1"),
+                        "image", d.img("album_1"), "img_url", d.img("album_1"), "album_sort", "1",
+                        "describle", "Pictures from the spring stories."))));
+            case "get_catalog_games": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(byTag, r, 10)) {
+                    list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title, "word_sum", x.words, "play_times", x.plays,
+                            "fv_times", x.favCount, "real_thumb", d.cover(x), "org_encode_sub_array_key", ""));
+                }
+                return ok(o("list", o("fine", list)));
+            }
+            case "get_classic_level_list":
+                return ok(o("level_list", a(o("id", 1, "name", "Classics"), o("id", 2, "name", "Modern classics"))));
+            case "get_classic_gamelist_bylevel": {
+                List<StubData.Game> src = r.getInt("level_id", 1) == 1 ? PathApi.completed(all) : all;
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(src, r, 10)) {
+                    list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title, "author_uid", String.valueOf(x.authorUid),
+                            "author_uname", d.users.get(x.authorUid).nick, "uname", d.users.get(x.authorUid).nick,
+                            "check_level", "0", "classic_flag", 1, "flower", x.flowers, "real_thumb", d.cover(x),
+                            "release_word_sum", x.words, "fv_times", String.valueOf(x.favCount), "level_id",
+                            r.get("level_id"), "play_times", x.plays, "show_sort", "1"));
+                }
+                return ok(o("count", src.size(), "games", list));
+            }
+            // ---- ranks ----
+            case "get_rank_info":
+            case "ranking_peak_gindex_info": {
+                List<Object> list = new ArrayList<>();
+                int rank = 1;
+                for (StubData.Game x : d.ranked()) {
+                    Map<String, Object> m = d.fatGame(x);
+                    m.put("rank", rank++);
+                    list.add(m);
+                }
+                return ok(o("count", list.size(), "list", list, "games", list));
+            }
+            case "ranking_peak_date":
+                return ok(o("date", o("start", StubData.day(StubData.T0), "end", StubData.day(StubData.now()))));
+            case "ranking_peak_year_week":
+                return ok(a(o("year", 2024, "start", 18, "end", 26, "date", a(18, 19, 20, 21, 22, 23, 24, 25, 26))));
+            case "get_user_runtime":
+                return ok(o("senior", o("rank_senior", 0)));
+            // ---- people pages ----
+            case "get_play_gameinfo": {
+                int who = r.getInt("uid", uid);
+                List<Object> list = new ArrayList<>();
+                for (Integer gi : d.played.getOrDefault(who, new java.util.LinkedHashMap<>()).keySet()) {
+                    StubData.Game x = d.games.get(gi);
+                    list.add(o("gindex", x.gindex, "gname", x.title, "author_name", d.users.get(x.authorUid).nick,
+                            "real_thumb", d.cover(x), "is_editor_love", "0"));
+                }
+                return ok(o("count", list.size(), "games", list));
+            }
+            case "get_user_to_game_action": {
+                int who = r.getInt("uid", uid);
+                Map<String, Object> m = o();
+                for (String s : r.get("gindexs").split("[,\\[\\] \"]+")) {
+                    try {
+                        int gi = Integer.parseInt(s.trim());
+                        Integer sent = d.sentFlowers.get(who + ":" + gi);
+                        m.put(String.valueOf(gi), o("runtime", "30", "runtime_unit", "min", "flower_num",
+                                String.valueOf(sent == null ? 0 : sent), "share_num", "0", "comment_num", "0",
+                                "is_fav", d.favsOf(who).contains(gi) ? "1" : "0"));
+                    } catch (NumberFormatException e) {
+                        // not a game number
+                    }
+                }
+                return ok(o("game_actions", m));
+            }
+            case "get_user_to_game_badge":
+                return ok(o("game_badge", o()));
+            case "get_user_runtime_count":
+                return ok(o("runtime", "30 min"));
+            case "get_user_make_gamelist": {
+                int who = r.getInt("uid", uid);
+                List<StubData.Game> mine = d.gamesByAuthor(who);
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(mine, r, 10)) {
+                    list.add(o("author_uid", String.valueOf(x.authorUid), "create_time", StubData.date(StubData.T0),
+                            "description", x.intro, "flower", String.valueOf(x.flowers), "fv_times", String.valueOf(x.favCount),
+                            "gindex", String.valueOf(x.gindex), "gname", x.title, "is_complete", x.complete ? "1" : "0",
+                            "is_editor_love", "0", "game_tag_info", PathApi.tids(d, x), "pub_time", StubData.date(x.updateTime),
+                            "real_thumb", d.cover(x), "release_word_sum", String.valueOf(x.words), "star_times", "0"));
+                }
+                return ok(o("count", mine.size(), "games", list));
+            }
+            case "get_play_of_late_game": {
+                int who = r.getInt("uid", uid);
+                List<Object> list = new ArrayList<>();
+                for (Integer gi : d.played.getOrDefault(who, new java.util.LinkedHashMap<>()).keySet()) {
+                    StubData.Game x = d.games.get(gi);
+                    list.add(o("author_uid", String.valueOf(x.authorUid), "gindex", String.valueOf(x.gindex),
+                            "flower_title", "Flowers", "real_thumb", d.cover(x), "author_uname", d.users.get(x.authorUid).nick,
+                            "release_word_sum", String.valueOf(x.words), "fv_times", String.valueOf(x.favCount),
+                            "flower", String.valueOf(x.flowers), "fv_times_title", "Favourites", "gname", x.title));
+                }
+                return ok(o("game", list));
+            }
+            // ---- shop (nothing is ever paid here) ----
+            case "get_paysend_good_list": {
+                List<Object> list = new ArrayList<>();
+                for (Object good : (List<?>) ConfigApi.config(d).get("goods")) {
+                    Map<?, ?> gd = (Map<?, ?>) good;
+                    list.add(o("name", gd.get("name"), "desc", gd.get("desc"), "short_desc", gd.get("short_desc"),
+                            "price", gd.get("price"), "sort", gd.get("sort"), "appstore_id", "", "xiaomi_id", "",
+                            "goods_id", gd.get("goods_id"), "buy_status", 0, "give_num", 0));
+                }
+                return ok(list);
+            }
+            case "get_pay_shop_pic":
+                return ok(o("info", o("img_url", d.img("banner_shop"), "url", ""), "info_se", a()));
+            case "get_mall_tips":
+                return ok(o("tips", a("Flowers help authors keep writing.")));
+            case "get_user_basket_flower":
+                return uid == 0 ? notSignedIn() : ok(o("rest_flower", String.valueOf(d.users.get(uid).restFlowers), "basket", a()));
+            case "check_payee_nick_name": {
+                for (StubData.User u : d.users.values()) {
+                    if (u.nick.equalsIgnoreCase(r.get("nick_name").trim())) {
+                        return ok(o("level", u.level, "uid", String.valueOf(u.uid), "user_level", u.level,
+                                "avatar", d.avatar(u.uid), "nick_name", u.nick));
+                    }
+                }
+                return fail("No user has this nickname.");
+            }
+            case "rainbow_buy_flower":
+            case "rainbow_buy_goods":
+                return env(0, "Not enough rainbow flowers; nothing was bought.", null);
+            // ---- share, points, app wall ----
+            case "share_award_conf":
+            case "all_share_award_conf": {
+                Map<String, Object> none = o("share_num", "0", "wild_flower_count", "0", "integral_count", "0");
+                return ok(o("1", none, "2", none, "3", none));
+            }
+            case "share_game":
+                return ok(o("award", 0, "msg", "Shared."));
+            case "get_share_msg_info":
+                return g == null ? fail("no such game") : ok(o("title", g.title, "msg", g.intro, "pic", d.cover(g),
+                        "gindex", String.valueOf(g.gindex), "url", d.gamePage(g), "app_id", "", "small_routine", 0,
+                        "sign", 0, "share_msg_id", 1));
+            case "soft_wall_app_list":
+                return ok(o("list", a(), "count", 0));
+            case "software_integral_grant":
+                return env(0, "No points to grant.", null);
+            case "show_vote":
+                return env(0, "No vote is open for this game.", null);
+            case "async_vote":
+                return uid == 0 ? notSignedIn() : ok(o("status", 1));
+            case "user_give_game_flower_rank":
+                return ok(o("rank", 0));
+            case "game_flower_list":
+            case "get_game_flower_seven_last":
+                return ok(o("game_flower_list", a(), "list", a()));
+            // ---- account safety and sign-up: codes are not sent, so these cannot complete ----
+            case "check_password": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                StubData.User u = d.users.get(uid);
+                String p = ActionApi.first(r, "password", "pwd");
+                return d.check(u.login, p) == null ? fail("Wrong password.") : ok(o("status", 1));
+            }
+            case "modify_password": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                return fail("Passwords are not changed by the stand-in.");
+            }
+            case "check_mobile_if_bound":
+                return ok(o("status", d.byPhone(r.get("mobile")) == null ? 0 : 1));
+            case "bind_account_security":
+            case "account_security_question":
+            case "user_confrim_indentity":
+            case "user_bind_mobile":
+            case "user_quick_binding":
+            case "user_quick_binding_login":
+            case "message_login":
+            case "real_name_system_register":
+                return env(0, "Verification codes are not sent by the stand-in.", null);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,245 @@
+// Stand-in for the platform's web API: the single URLs the config hands out (www, cloud, u/<key>, runtime, ...).
+package webstub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static webstub.ActionApi.notSignedIn;
+import static webstub.Js.a;
+import static webstub.Js.env;
+import static webstub.Js.fail;
+import static webstub.Js.o;
+import static webstub.Js.ok;
+
+/**
+ * www_url, cloud_url (saves and cross-playthrough variables, kept per user and game guid),
+ * the one-URL keys under u/, runtime_key, wmod_*, japi, c_domain_name, order_query and
+ * statistics_game. Stamina, story locks, limit-free and orders answer locked / not free / unpaid
+ * unless a test switched them (WebStub.setUnlocked, setLimitFree, setOrderPaid).
+ */
+final class OtherApi {
+
+    private OtherApi() {
+    }
+
+    static Object handle(StubData d, String route, WebStub.Req r) {
+        synchronized (d) {
+            int uid = d.uid(r);
+            StubData.Game g = d.game(r);
+            if (route.startsWith("cloud/")) {
+                return cloud(d, route.substring(6), r, uid);
+            }
+            if (route.startsWith("u/")) {
+                return single(d, route.substring(2), r, uid, g);
+            }
+            switch (route) {
+                // ---- www_url ----
+                case "www/wmodapi/interapi/v3/game/check_game_offical_audio":
+                    return ok(o("isopen", false, "modid", 0));
+                case "www/wmodapi/interapi/v3/game/get_audio_manage":
+                case "www/wmodapi/interapi/v3/game/get_download_mark":
+                    return env(0, "no dubbing for this game", null);
+                case "www/wmodapi/interapi/v3/game/create_group":
+                    return env(0, "no dubbing for this game", null);
+                case "www/propShop/interapi/game/v1/game/get_user_gift_game":
+                    return uid == 0 ? notSignedIn() : ok(o("count", 0, "list", a(), "mark", ""));
+                case "www/Searchapi/interapi/tag/v1/index/tag_screen": {
+                    List<Object> tags = new ArrayList<>();
+                    for (StubData.Tag t : d.tags.values()) {
+                        tags.add(o("key", String.valueOf(t.tid), "value", t.name, "_key", String.valueOf(t.tid), "_value", t.name));
+                    }
+                    return ok(o("condition", o("list", tags), "screen", o("list", a(tags))));
+                }
+                case "www/Searchapi/interapi/tag/v1/index/tag_screen_list": {
+                    List<Object> list = new ArrayList<>();
+                    int tid = r.getInt("tid", 0);
+                    for (StubData.Game x : tid == 0 ? d.allGames() : d.gamesByTag(tid)) {
+                        Map<String, Object> m = d.fatGame(x);
+                        m.put("complete_flag", x.complete);
+                        list.add(m);
+                    }
+                    return ok(o("total", list.size(), "result", list));
+                }
+                // ---- runtime_key (play time) ----
+                case "runtime/getkey":
+                    return ok("stand-in-key");
+                case "runtime/runtime":
+                case "runtime/set_game_pv_post":
+                case "runtime/set_match_game_uv": {
+                    if (uid != 0 || r.getInt("uid", 0) != 0) {
+                        int who = uid != 0 ? uid : r.getInt("uid", 0);
+                        if (g != null) {
+                            d.played.computeIfAbsent(who, k -> new java.util.LinkedHashMap<>()).put(g.gindex, StubData.now());
+                        }
+                    }
+                    return ok(o("status", 1));
+                }
+                // ---- dubbing mods: none ----
+                case "wmod/game/create_group":
+                case "wmod/game/create_group_config":
+                    return env(0, "no dubbing for this game", null);
+                case "wmod/game/get_game_role_list":
+                case "wmod/game/get_group_role_list":
+                case "wmod/game/get_mod_role_list":
+                case "wmod/game/get_user_group_list":
+                case "wmod/game/get_wmod_role_rand_audio":
+                    return ok(o("count", 0, "list", a()));
+                case "wmod/user/set_user_play_group":
+                    return ok(o("status", 1));
+                // ---- japi (share rewards), c_domain_name, stats ----
+                case "japi/j/user-ticket/userShare":
+                case "japi/j/user-ticket/getShareReward":
+                    return env(0, "No reward.", null);
+                case "japi/j/user-ticket/getUserShareNum":
+                    return ok(o("num", 0, "share_num", 0));
+                case "cdomain/user/v1/index/record_user_behavior":
+                case "stat/game":
+                    return ok(o("status", 1));
+                // ---- order_query: never paid unless a test says so ----
+                case "order/v1/pay/get_order_pay_status": {
+                    String order = ActionApi.first(r, "order", "order_id");
+                    if (d.paidOrders.contains(order)) {
+                        return env(1, "paid", o("info", o("fresh_flower_num", 0, "gindex", 0, "num", 0, "share_id", "",
+                                "sum", 0, "tanhua_flower_num", 0, "uid", uid, "wild_flower_num", 0), "name", "",
+                                "success_info", "Payment received.", "uid", String.valueOf(uid)));
+                    }
+                    return env(0, "The order has not been paid.", null);
+                }
+                default:
+                    return null;
+            }
+        }
+    }
+
+    // ---- cloud saves ----
+
+    private static Object cloud(StubData d, String method, WebStub.Req r, int uid) {
+        if (uid == 0) {
+            return notSignedIn();
+        }
+        String guid = r.get("guid");
+        switch (method) {
+            case "cloud_save": {
+                String content = r.get("content");
+                try {
+                    JsonElement el = new JsonParser().parse(content);
+                    if (!el.isJsonObject()) {
+                        return fail("bad save");
+                    }
+                    for (Map.Entry<String, JsonElement> e : el.getAsJsonObject().entrySet()) {
+                        d.cloud.put(uid + ":" + guid + ":" + e.getKey(), new String[]{e.getValue().toString(),
+                                String.valueOf(StubData.now())});
+                    }
+                } catch (RuntimeException e) {
+                    return fail("bad save");
+                }
+                return ok(o("status", 1));
+            }
+            case "cloud_load": {
+                JsonObject out = new JsonObject();
+                String prefix = uid + ":" + guid + ":";
+                for (Map.Entry<String, String[]> e : d.cloud.entrySet()) {
+                    if (e.getKey().startsWith(prefix) && !e.getKey().startsWith(prefix + "ex:")) {
+                        out.add(e.getKey().substring(prefix.length()), new JsonParser().parse(e.getValue()[0]));
+                    }
+                }
+                return ok(out.size() == 0 ? "" : out.toString());
+            }
+            case "cloud_save_ex":
+                d.cloud.put(uid + ":" + guid + ":ex:" + r.get("varsType"), new String[]{r.get("varsEx"),
+                        String.valueOf(StubData.now())});
+                return ok(o("status", 1));
+            case "cloud_load_ex": {
+                String[] v = d.cloud.get(uid + ":" + guid + ":ex:" + r.get("varsType"));
+                return ok(v == null ? "" : v[0]);
+            }
+            case "cloud_count":
+                return ok(o("num", r.getInt("num", 0)));
+            default:
+                return null;
+        }
+    }
+
+    // ---- u/<config key> ----
+
+    private static Object single(StubData d, String key, WebStub.Req r, int uid, StubData.Game g) {
+        int gi = g == null ? r.getInt("gindex", 0) : g.gindex;
+        switch (key) {
+            case "get_my_account_money":
+                return uid == 0 ? notSignedIn() : ok(o("coin_count", d.users.get(uid).restFlowers * 100));
+            case "get_user_have_all_prop_num":
+                return ok(a());
+            case "get_user_have_prop_num": {
+                String id = r.get("goods_id");
+                int n = d.unlocked.contains(gi) ? 1 : 0;
+                return ok(a(o("goods_id", id, "using_num", n)));
+            }
+            case "create_buy_orderv2":
+                return env(0, "Not enough flowers; nothing was bought.", null);
+            case "light_text_get_status": {
+                if (uid == 0 || !d.limitFree.contains(gi)) {
+                    return env(0, "not free", null);
+                }
+                int expire = 3600;
+                String inner = TinyGame.md5(("" + expire + gi).getBytes());
+                String md5 = TinyGame.md5((String.valueOf(uid) + inner).getBytes());
+                return ok(o("type", 1, "expire_time", expire, "md5", md5, "head_msg", "Free to read for an hour."));
+            }
+            case "hpsys_init_user_hp":
+                return ok(o("hp", 5));
+            case "hpsys_get_user_hp_v2":
+                return ok(o("hp", 5, "gindex_hp_number", 5));
+            case "hpsys_un_lock": {
+                if (uid == 0 || !d.unlocked.contains(gi)) {
+                    return env(10200, "This lock is not open.", null);
+                }
+                String expire = String.valueOf(StubData.now() + 3600);
+                String md5 = TinyGame.md5((expire + gi + uid + r.get("lock_id") + "0").getBytes());
+                return ok(o("expire_time", expire, "md5", md5));
+            }
+            case "cloud_thumb_oss_auth":
+                return env(0, "Thumbnails are not uploaded by the stand-in.", null);
+            case "active_system_get_today_task_lists":
+                return ok(a(o("unclaimed", 0, "claim_count", 0, "task_name", "Sign in today", "status", 0, "task_type", 1,
+                        "max_claim", 1, "active", 10, "integral", 5, "play_count", "0", "nameForLove", 0,
+                        "display_type", 1, "tips", "")));
+            case "active_system_get_active_values":
+                return ok(o("today", 0, "week", 0));
+            case "active_system_claim_reward":
+                return env(0, "Nothing to claim yet.", null);
+            case "active_system_get_config":
+                return ok(o("week", o("value", 0, "lists", null), "today", o("value", 0, "lists", null)));
+            case "orangeshop_get_user_orange_count":
+                return ok(o("url", d.base() + "/page/orange", "orange_coin", "0"));
+            case "orangeshop_get_first_charge_entry":
+                return env(0, "no entry", null);
+            case "characters_entrance":
+                return env(0, "no event", null);
+            case "characters_info":
+            case "characters_gindex_infos":
+            case "characters_week_ranking_list_by_gindex":
+            case "characters_total_ranking_list_by_gindex":
+            case "characters_user_ticket":
+            case "characters_today_vote":
+                return ok(a());
+            case "characters_user_vote":
+                return env(0, "Voting is closed.", null);
+            case "open_token":
+                return ok(o("code", "stand-in", "ts", String.valueOf(StubData.now()), "pay_token", "stand-in-" + d.next()));
+            case "open_create":
+                return env(0, "Payments are not taken by the stand-in.", null);
+            case "client_report":
+                return ok(o("status", 1));
+            case "fx_get_url":
+            case "fx_push_url":
+                return ok(o("status", 0));
+            default:
+                return env(0, "Not available.", null);
+        }
+    }
+}

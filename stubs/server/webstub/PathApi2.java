@@ -1,0 +1,238 @@
+// Stand-in for the platform's web API: the path API's ranks, channels, sign-in, people, report and shop paths.
+package webstub;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static webstub.ActionApi.notSignedIn;
+import static webstub.Js.a;
+import static webstub.Js.env;
+import static webstub.Js.fail;
+import static webstub.Js.o;
+import static webstub.Js.ok;
+
+/**
+ * The remaining apiApart paths. A daily sign-in is counted once a day per user.
+ */
+final class PathApi2 {
+
+    private PathApi2() {
+    }
+
+    static Object handle(StubData d, String route, WebStub.Req r) {
+        int uid = d.uid(r);
+        StubData.Game g = d.game(r);
+        List<StubData.Game> all = d.allGames();
+        int tid = r.getInt("tid", 0);
+        switch (route) {
+            // ---- ranks ----
+            case "game/v2/rank/get_all_rank_info":
+            case "game/v3/rank/get_channel_rank_info":
+            case "game/v2/rank/get_newcomers_list_rank":
+            case "game/v4/rank/get_free_rank_list": {
+                List<StubData.Game> src = new ArrayList<>();
+                for (StubData.Game x : d.ranked()) {
+                    if (tid == 0 || d.gamesByTag(tid).contains(x)) {
+                        if (!route.endsWith("free_rank_list") || x.price == 0) {
+                            src.add(x);
+                        }
+                    }
+                }
+                List<StubData.Game> pageList = GameActions.page(src, r, 10);
+                List<Object> list = new ArrayList<>();
+                int rank = (Math.max(1, r.getInt("page", 1)) - 1) * 10 + 1;
+                for (StubData.Game x : pageList) {
+                    list.add(rankGame(d, x, rank++, uid));
+                }
+                return ok(o("is_end", true, "bestman_match_url", "", "games", list));
+            }
+            case "game/v3/rank/ranking_peak_year_week":
+                return ok(a(o("year", 2024, "start", 18, "end", 26, "date", a(18, 19, 20, 21, 22, 23, 24, 25, 26))));
+            case "game/v3/rank/get_rank_title_list":
+                return ok(o("left", a(o("title_name", "Flowers", "title_type", 1, "order_desc", "By flowers"),
+                        o("title_name", "New", "title_type", 2, "order_desc", "Newest first")),
+                        "right", a(o("title_name", "Complete", "title_type", 3, "order_desc", "Finished stories"))));
+            case "game/v4/rank/get_rank_category":
+                return ok(o("old_category", a(o("title_name", "Flowers", "title_type", 1, "order_desc", "By flowers")),
+                        "new_category", a(o("title_name", "New", "title_type", 2, "order_desc", "Newest first")), "count", 2));
+            case "game/v2/rank/get_channel_rank_tid":
+                return ok(o("total", ActionApi.strings(d.tags.keySet()), "peak", a(), "newcomplete", a(), "role", a()));
+            case "game/v2/rank/get_user_invest_game_list":
+            case "game/v2/rank/get_invest_info":
+            case "game/v2/rank/ranking_invest_quarter":
+                return ok(o("count", 0, "list", a(), "games", a()));
+            case "tag/v1/tag/get_ranking_tags": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Tag t : d.tags.values()) {
+                    list.add(o("tid", String.valueOf(t.tid), "tname", t.name));
+                }
+                return ok(o("list", list, "tags", list));
+            }
+            // ---- channels and tags ----
+            case "tag/v2/tag/get_all_channel_list": {
+                List<Object> second = new ArrayList<>();
+                for (StubData.Tag t : d.tags.values()) {
+                    second.add(o("tag_id", String.valueOf(t.tid), "tag_name", t.name, "bg_color", "#e8eaf6",
+                            "font_color", "#3f51b5", "is_hot", t.tid == 101, "is_new", t.tid == 104, "third_list", a()));
+                }
+                return ok(o("list", a(o("tag_name", "All channels", "second_list", second, "special_list", a()))));
+            }
+            case "game/v1/channelNoAuth/get_channel_api":
+                return ok(o("cms_channel_api_url", ""));
+            case "share/v1/share/get_channel_share_msg": {
+                StubData.Tag t = d.tags.get(tid);
+                return t == null ? fail("no such channel") : ok(o("channel_icon", d.img("tag_" + t.tid), "channel_name", t.name,
+                        "channel_url", d.base() + "/page/channel_" + t.tid, "channel_content", t.desc));
+            }
+            case "tag/v2/tag/tag_desc_info": {
+                StubData.Tag t = d.tags.get(tid);
+                return ok(o("current_time", (int) StubData.now(), "msg", t == null ? "" : t.desc));
+            }
+            case "tag/v2/tag/get_welfare_zone_tag":
+                return ok(o("list", a(o("tag_name", "Free today", "tag_url", d.base() + "/page/welfare_free", "is_android", 1),
+                        o("tag_name", "Events", "tag_url", d.base() + "/page/welfare_events", "is_android", 1))));
+            case "free/v1/free/get_free_link":
+                return ok(o("list", a(o("tag_name", "Free zone", "tag_url", d.base() + "/page/free_zone", "is_android", 1))));
+            case "search/v1/search/search_game_list": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : d.ranked()) {
+                    list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title));
+                }
+                return ok(o("search_list", list));
+            }
+            case "notice/v1/localpush/get_local_push_day":
+                return ok(o("is_open", 0, "day", -1));
+            case "game/v2/gameinfo/get_games_update":
+                return ok(o("gindex", "", "gname", ""));
+            // ---- daily sign-in and liveness ----
+            case "user/v2/user/get_sign_info_get": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                boolean today = StubData.day(StubData.now()).equals(d.signDay.get(uid));
+                return ok(o("count", d.signCount.getOrDefault(uid, 0), "cycle_time", "7", "msg", "",
+                        "today", today, "note", a("Sign in every day for flowers.")));
+            }
+            case "user/v2/user/set_sign_in_get": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                String today = StubData.day(StubData.now());
+                if (today.equals(d.signDay.get(uid))) {
+                    return env(0, "Already signed in today.", o("count", d.signCount.getOrDefault(uid, 0)));
+                }
+                d.signDay.put(uid, today);
+                int n = d.signCount.merge(uid, 1, Integer::sum);
+                d.badgesOf(uid).add(601);
+                return env(1, "Signed in.", o("count", n, "today", true));
+            }
+            case "user/v2/user/sign_in_award_game_list_get":
+                return ok(o("game_list", a()));
+            case "user/v2/user/sign_in_limit_game":
+                return env(0, "Not enough points.", null);
+            case "user/v2/user/my_exchange_record":
+                return ok(o("count", 0, "myRecord", a()));
+            // ---- people ----
+            case "friend/v1/friend/get_users_game_by_heat": {
+                int who = r.getInt("uid", uid);
+                List<StubData.Game> mine = d.gamesByAuthor(who);
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(mine, r, 10)) {
+                    list.add(o("is_complete", x.complete ? "1" : "0", "description", x.intro, "author_uid",
+                            String.valueOf(x.authorUid), "gindex", x.gindex, "gname", x.title, "real_thumb", d.cover(x),
+                            "create_time", StubData.date(StubData.T0), "pub_time", StubData.date(x.updateTime),
+                            "is_editor_love", "0", "flower", x.flowers, "release_word_sum", x.words, "fv_times", x.favCount,
+                            "star_times", "0", "game_tag_info", PathApi.tids(d, x)));
+                }
+                return ok(o("count", mine.size(), "games", list));
+            }
+            case "friend/v2/friend/get_friend_adorn_badge_list": {
+                int who = r.getInt("uid", uid);
+                List<Object> list = new ArrayList<>();
+                Integer s = d.wornSystem.get(who);
+                Integer gb = d.wornGame.get(who);
+                if (s != null) {
+                    list.add(ActionApi.badge(d, d.badges.get(s), who));
+                }
+                if (gb != null) {
+                    list.add(ActionApi.badge(d, d.badges.get(gb), who));
+                }
+                return ok(o("adorn_list", list));
+            }
+            case "user/v1/user/get_rename_info":
+                return uid == 0 ? notSignedIn() : ok(o("count", 1, "id", 1, "expiry_day", 30, "nick_name_set", ""));
+            case "user/v1/smsconf/get_sms_send_status":
+                return uid == 0 ? notSignedIn() : ok(o("set_status", 1));
+            case "user/v1/smsconf/set_sms_send_status":
+                return uid == 0 ? notSignedIn() : ok(o("set_status", r.getInt("set_status", 1)));
+            case "user/v2/ssoext/message_login":
+            case "user/v2/ssoext/message_register":
+            case "user/v2/ssoext/user_quick_binding_login":
+            case "user/v2/ssoext/real_name_system_register":
+            case "user/v2/ssoext/user_set_password":
+                return env(0, "Verification codes are not sent by the stand-in.", null);
+            case "bestman/bestman/v1/role/bestman_my_card":
+                return uid == 0 ? notSignedIn() : ok(o("count", 0, "card_info", a()));
+            case "bestman/bestman/v1/role/operation_user_card":
+                return fail("You have no such card.");
+            case "bestman/bestman/v1/role/get_all_user_by_card":
+                return ok(o("all_count", 0, "list", null));
+            case "bestman/bestman/v1/role/bestman_gift_config":
+                return ok(o("flower_ratio", 1, "point_ratio", 1, "flower_gift", a(), "point_gift", a()));
+            case "bestman/bestman/v1/vote/bestman_vote_rank_week":
+            case "bestman/bestman/v1/vote/bestman_vote_rank_total":
+                return ok(o("own", a(), "rank", a()));
+            case "bestman/bestman/v1/vote/bestman_vote_rank_mark":
+                return ok(o("mark", ""));
+            case "bestman/bestman/v2/vote/bestman_vost_count_down":
+                return ok(o("point_time", 0));
+            case "bestman/bestman/v1/vote/bestman_start_vote":
+                return env(0, "Voting is closed.", null);
+            // ---- reports ----
+            case "report/v1/gameReport/get_game_report_season": {
+                List<Object> reasons = a(o("isChecked", false, "id", 1, "msg", "Inappropriate content"),
+                        o("isChecked", false, "id", 2, "msg", "Copied work"), o("isChecked", false, "id", 3, "msg", "Other"));
+                return ok(o("list", o("game_report_season", reasons, "badge_report_season", reasons,
+                        "wmod_report_season", reasons, "comment_report_season", reasons)));
+            }
+            case "report/v1/gameReport/game_report_submit_post":
+                return uid == 0 ? notSignedIn() : ok(o("id", d.next()));
+            // ---- shop, vouchers, gifts (nothing is paid here) ----
+            case "paySend/v1/paySend/voucher_list_get":
+                return ok(o("list", a()));
+            case "paySend/v1/paySend/user_can_use_voucher_list_get":
+                return ok(o("has_flag", 0, "total_count", 0, "list", a()));
+            case "love/v1/nameForLove/basket_active":
+                return ok(o("is_show", 0));
+            case "love/v1/nameForLove/is_show":
+                return ok(o("is_show", 0, "desc", null, "goods", a()));
+            case "Mobilepay/v1/love/get_all_order_list":
+                return ok(o("list", a()));
+            case "recharge/v1/recharge/recharge_advert_info":
+                return ok(o("adtitle", "You may also like", "channelid", "101", "channelname", "Romance", "chnnetype", 1,
+                        "data", a()));
+            case "OrangeShop/api/v1/orange/first_charge_entry":
+                return env(0, "no entry", null);
+            case "IosRoute/v1/IosRoute/get_share_url":
+                return ok(a(d.base() + "/page/share"));
+            case "Trigger/v1/TriggerComment/get_user_last_trigger":
+                return env(0, "no prompt", null);
+            case "Trigger/v1/TriggerPraise/update_user_trigger_num":
+                return ok(o("num", 1));
+            default:
+                return null;
+        }
+    }
+
+    static Map<String, Object> rankGame(StubData d, StubData.Game g, int rank, int uid) {
+        return o("gname", g.title, "gindex", String.valueOf(g.gindex), "uname", d.users.get(g.authorUid).nick,
+                "rank_fmtvalue", g.flowers + " flowers", "list_week", "", "flower", String.valueOf(g.flowers),
+                "real_thumb", d.cover(g), "guid", g.guid, "if_buy", g.price == 0 || d.paid.contains(g.gindex),
+                "if_play", false, "if_new", false, "if_classic", false, "if_fine", g.score >= 9, "reward_level", "",
+                "reward_word", "", "if_complate", g.complete, "if_update", false, "best_ranking", String.valueOf(rank),
+                "book_ranking", rank, "f_release_date", StubData.day(g.updateTime), "rank_like", String.valueOf(g.praise),
+                "rank_share", 0, "rank_comment", String.valueOf(d.commentCount(g.gindex)), "release_word_sum", g.words,
+                "is_fav", uid != 0 && d.favsOf(uid).contains(g.gindex) ? "1" : "0");
+    }
+}

@@ -1,0 +1,354 @@
+// Stand-in for the platform's web API: builds the small games its CDN serves (Map.bin and the files).
+package webstub;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * One tiny game in the engine's own formats: Data/Game.bin (header, system, two stories), the font
+ * files, a few PNG pictures and a short WAV tune. Every number is a little-endian int32, every
+ * string an int32 byte length and UTF-8 bytes, every bool an int32 0/1.
+ * <p>
+ * Story 1 plays music, shows a picture and a line of text, sets variable 1, offers a choice whose
+ * branches set variable 1 to 1 or 2, tests variable 1 with an if/else, and jumps to story 2, which
+ * says goodbye and returns to the title.
+ */
+public final class TinyGame {
+
+    public static final int VERSION = 100;
+    public static final int WIDTH = 720;
+    public static final int HEIGHT = 1280;
+
+    /**
+     * File name (as the game names it) to bytes, in Map.bin order.
+     */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    public final String guid;
+    public final String title;
+
+    public TinyGame(String guid, String title) {
+        this.guid = guid;
+        this.title = title;
+        files.put("Data/Game.bin", gameBin());
+        files.put("Font/font.list", fontList());
+        files.put("Font/x$24.xfi", fontXfi());
+        files.put("Graphics/Background/title.png", png(WIDTH, HEIGHT, new Color(70, 110, 160), title));
+        files.put("Graphics/Background/room.png", png(WIDTH, HEIGHT, new Color(150, 120, 90), "room"));
+        files.put("Graphics/Button/start.png", png(240, 64, new Color(230, 230, 230), "Start"));
+        files.put("Graphics/Button/start2.png", png(240, 64, new Color(250, 210, 120), "Start"));
+        files.put("Graphics/Button/load.png", png(240, 64, new Color(230, 230, 230), "Load"));
+        files.put("Graphics/Button/load2.png", png(240, 64, new Color(250, 210, 120), "Load"));
+        files.put("Graphics/Button/choice.png", png(480, 64, new Color(240, 240, 240), ""));
+        files.put("Graphics/Button/choice2.png", png(480, 64, new Color(255, 220, 140), ""));
+        files.put("Graphics/UI/msgbox.png", png(WIDTH, 300, new Color(20, 20, 40), ""));
+        files.put("Graphics/UI/namebox.png", png(200, 56, new Color(60, 60, 90), ""));
+        files.put("Audio/BGM/theme.wav", wav());
+    }
+
+    /**
+     * Map.bin: int32 count, then count x {string name; int32 size; string md5}.
+     */
+    public byte[] mapBin() {
+        Bin b = new Bin();
+        b.i(files.size());
+        for (Map.Entry<String, byte[]> e : files.entrySet()) {
+            b.s(e.getKey());
+            b.i(e.getValue().length);
+            b.s(md5(e.getValue()));
+        }
+        return b.bytes();
+    }
+
+    public int totalSize() {
+        int n = 0;
+        for (byte[] v : files.values()) {
+            n += v.length;
+        }
+        return n;
+    }
+
+    // ---- Data/Game.bin ----
+
+    private byte[] gameBin() {
+        Bin b = new Bin();
+        // header
+        b.raw("TINYG0".getBytes(StandardCharsets.US_ASCII));
+        b.i(VERSION).i(WIDTH).i(HEIGHT).i(WIDTH).i(HEIGHT);
+        b.s(guid).s(title).i(1).i(0).i(0);
+        // system
+        b.i(0).s("x").i(24).s("255,255,255").s("255,255,255");
+        b.bool(false);          // SkipTitle: the title screen comes first
+        b.i(1);                 // StartStoryId
+        b.bool(false);
+        fileName(b, "");        // IconName
+        b.bool(false).s("").i(0).bool(false).bool(true);
+        for (int i = 0; i < 4; i++) {
+            music(b, "", 80);   // SE click, move, cancel, error
+        }
+        // title: logo off, background, drawn, music, New game and Load buttons
+        b.i(0).bool(false);
+        fileName(b, "");
+        fileName(b, "title.png");
+        b.bool(true);
+        music(b, "theme.wav", 80);
+        b.i(2);
+        buttonIndex(b, 0, 240, 800);
+        buttonIndex(b, 1, 240, 900);
+        // game menu: no buttons
+        b.i(0);
+        fileName(b, "");
+        b.i(0);
+        // CG gallery: empty
+        b.i(0);
+        fileName(b, "");
+        b.i(3).i(10).i(10).bool(false).i(0).i(0).i(100).i(0).i(0);
+        fileName(b, "");
+        b.i(0);
+        viewport(b);
+        buttonIndex(b, 0, 0, 0);
+        buttonIndex(b, 0, 0, 0);
+        // music gallery: empty
+        b.i(0);
+        fileName(b, "");
+        b.i(1).i(10).i(10).bool(false).bool(false).i(0).i(0).i(0).i(0).i(0).i(0).s("");
+        fileName(b, "");
+        b.i(0);
+        viewport(b);
+        buttonIndex(b, 0, 0, 0);
+        buttonIndex(b, 0, 0, 0);
+        // save/load screen
+        b.i(0).bool(true).bool(true);
+        fileName(b, "");
+        b.i(6).i(2).i(10).i(10).bool(false).i(10).i(10).i(10).i(40).i(0).i(0).i(25);
+        viewport(b);
+        buttonIndex(b, 0, 0, 0);
+        buttonIndex(b, 0, 0, 0);
+        // message box: talk window, then name window; choices use button 2
+        b.i(0).i(0).i(2);
+        b.i(0).i(0).i(980);
+        fileName(b, "msgbox.png");
+        fileName(b, "");
+        b.i(0).i(0).i(30).i(660).i(40).i(220).i(0);
+        b.i(0).i(20).i(920);
+        fileName(b, "namebox.png");
+        b.bool(false).i(20).i(12);
+        // replay (text log)
+        b.i(0);
+        fileName(b, "");
+        buttonIndex(b, 0, 0, 0);
+        viewport(b);
+        // settings
+        b.i(0);
+        fileName(b, "");
+        fileName(b, "");
+        fileName(b, "");
+        b.i(100).i(300).i(100).i(400).i(100).i(500);
+        b.bool(false).bool(false).bool(true).bool(true).bool(false).bool(true);
+        for (int i = 0; i < 6; i++) {
+            buttonIndex(b, 0, 0, 0);
+        }
+        // buttons
+        b.i(3);
+        button(b, "start", "start.png", "start2.png", 240, 800);
+        button(b, "load", "load.png", "load2.png", 240, 900);
+        button(b, "choice", "choice.png", "choice2.png", 120, 600);
+        b.bool(false);          // UIInitSave
+        // (version 100: no custom UI, no chat characters, no float buttons)
+        b.i(0);                 // 4 bytes the reader skips
+        b.s(title);
+        b.i(2);
+        story(b, "start", 1,
+                ev(501, 0, "BGM/theme.wav", "80"),
+                ev(400, 0, "1", "Background/room.png", "0", "0", "0", "100", "100", "255", "0"),
+                ev(100, 0, "Ada", "", "Welcome to " + title + ".", "", "0", "0", "", "1"),
+                ev(207, 0, "1", "0", "0", "0", ""),
+                ev(101, 0, "Take the left path", "Take the right path"),
+                ev(108, 1, "Take the left path"),
+                ev(207, 1, "1", "0", "0", "1", ""),
+                ev(100, 1, "Ada", "", "You take the left path.", "", "0", "0", "", "1"),
+                ev(108, 1, "Take the right path"),
+                ev(207, 1, "1", "0", "0", "2", ""),
+                ev(100, 1, "Ada", "", "You take the right path.", "", "0", "0", "", "1"),
+                ev(102, 0),
+                ev(200, 0, "1", "0", "0", "1", "1"),
+                ev(100, 1, "", "", "The left path ends in a quiet garden.", "", "0", "0", "", "1"),
+                ev(211, 0),
+                ev(100, 1, "", "", "The right path ends at a still lake.", "", "0", "0", "", "1"),
+                ev(201, 0),
+                ev(206, 0, "2", "0"));
+        story(b, "ending", 2,
+                ev(401, 0, "1"),
+                ev(100, 0, "Ada", "", "The end. Thank you for playing.", "", "0", "0", "", "1"),
+                ev(208, 0));
+        return b.bytes();
+    }
+
+    private static String[] ev(int code, int indent, String... argv) {
+        String[] e = new String[argv.length + 2];
+        e[0] = String.valueOf(code);
+        e[1] = String.valueOf(indent);
+        System.arraycopy(argv, 0, e, 2, argv.length);
+        return e;
+    }
+
+    private static void story(Bin b, String name, int id, String[]... events) {
+        b.i(0).s(name).i(id).i(events.length);
+        for (String[] e : events) {
+            b.i(0).i(Integer.parseInt(e[0])).i(Integer.parseInt(e[1])).i(e.length - 2);
+            for (int k = 2; k < e.length; k++) {
+                b.s(e[k]);
+            }
+        }
+    }
+
+    private static void fileName(Bin b, String name) {
+        b.i(0).i(0).s(name);
+    }
+
+    private static void music(Bin b, String name, int volume) {
+        b.i(0);
+        fileName(b, name);
+        b.i(volume);
+    }
+
+    private static void viewport(Bin b) {
+        b.i(0).i(0).i(0).i(WIDTH).i(HEIGHT);
+    }
+
+    private static void buttonIndex(Bin b, int index, int x, int y) {
+        b.i(0).i(index).i(x).i(y);
+    }
+
+    private static void button(Bin b, String name, String image1, String image2, int x, int y) {
+        b.i(0).s(name);
+        fileName(b, image1);
+        fileName(b, image2);
+        b.i(x).i(y);
+    }
+
+    // ---- fonts ----
+
+    private static byte[] fontList() {
+        return new Bin().i(0).s("x").i(24).bytes();
+    }
+
+    /**
+     * rows, cols, max width, max height, glyph count, then per glyph {cell, width, height, UTF-16LE
+     * char}: the printable ASCII characters.
+     */
+    private static byte[] fontXfi() {
+        Bin b = new Bin();
+        int first = 32;
+        int count = 126 - first + 1;
+        b.i(16).i(16).i(24).i(24).i(count);
+        for (int i = 0; i < count; i++) {
+            char c = (char) (first + i);
+            b.i(i).i(c == ' ' ? 8 : 14).i(24);
+            b.raw(new byte[]{(byte) (c & 0xFF), (byte) (c >> 8)});
+        }
+        return b.bytes();
+    }
+
+    // ---- pictures and sound ----
+
+    /**
+     * A plain picture with an optional caption, as PNG.
+     */
+    public static byte[] png(int w, int h, Color c, String caption) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(c);
+        g.fillRect(0, 0, w, h);
+        g.setColor(c.darker());
+        g.drawRect(0, 0, w - 1, h - 1);
+        if (caption != null && !caption.isEmpty()) {
+            g.setColor(Color.WHITE);
+            g.setFont(g.getFont().deriveFont(Math.max(10f, Math.min(w, h) / 6f)));
+            g.drawString(caption, Math.max(4, w / 12), h / 2);
+        }
+        g.dispose();
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", bos);
+            return bos.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Half a second of a soft 440 Hz tone: 8 kHz, 8-bit mono PCM in a RIFF/WAVE file.
+     */
+    private static byte[] wav() {
+        int rate = 8000;
+        int n = rate / 2;
+        Bin b = new Bin();
+        b.raw("RIFF".getBytes(StandardCharsets.US_ASCII)).i(36 + n);
+        b.raw("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).i(16);
+        b.raw(new byte[]{1, 0, 1, 0}).i(rate).i(rate).raw(new byte[]{1, 0, 8, 0});
+        b.raw("data".getBytes(StandardCharsets.US_ASCII)).i(n);
+        byte[] pcm = new byte[n];
+        for (int i = 0; i < n; i++) {
+            pcm[i] = (byte) (128 + 40 * Math.sin(2 * Math.PI * 440 * i / rate));
+        }
+        b.raw(pcm);
+        return b.bytes();
+    }
+
+    public static String md5(byte[] data) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(data);
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) {
+                sb.append(String.format("%02x", x & 0xFF));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Little-endian writer.
+     */
+    static final class Bin {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Bin i(int v) {
+            out.write(v & 0xFF);
+            out.write((v >> 8) & 0xFF);
+            out.write((v >> 16) & 0xFF);
+            out.write((v >> 24) & 0xFF);
+            return this;
+        }
+
+        Bin bool(boolean v) {
+            return i(v ? 1 : 0);
+        }
+
+        Bin s(String v) {
+            byte[] b = v.getBytes(StandardCharsets.UTF_8);
+            i(b.length);
+            out.write(b, 0, b.length);
+            return this;
+        }
+
+        Bin raw(byte[] b) {
+            out.write(b, 0, b.length);
+            return this;
+        }
+
+        byte[] bytes() {
+            return out.toByteArray();
+        }
+    }
+}
