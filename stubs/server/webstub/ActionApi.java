@@ -45,7 +45,7 @@ final class ActionApi {
     // ---- sign-in and the signed-in user ----
 
     private static Object session(StubData d, WebStub.Req r) {
-        int uid = d.uid(r);
+        int uid = d.banned.contains(d.uid(r)) ? 0 : d.uid(r);
         switch (r.action) {
             case "token_init":
             case "tokeninit":
@@ -63,10 +63,18 @@ final class ActionApi {
             case "password_login": {
                 String name = first(r, "username", "user_name", "account", "userName");
                 String pass = first(r, "password", "pwd", "passWord", "passwd");
+                // From the third wrong password in a row the account needs the captcha of its sid.
+                String key = name.toLowerCase();
+                int wrong = d.wrongPasswords.getOrDefault(key, 0);
+                if (wrong >= 3 && !d.takeCode(r.get("sid"), r.get("verify"))) {
+                    return env(-210, "Please enter the code shown in the picture.", null);
+                }
                 StubData.User u = d.check(name, pass);
                 if (u == null) {
-                    return env(0, "Wrong account name or password.", null);
+                    d.wrongPasswords.put(key, wrong + 1);
+                    return env(wrong + 1 >= 3 ? -210 : 0, "Wrong account name or password.", null);
                 }
+                d.wrongPasswords.remove(key);
                 return ok(tokenData(d, u, d.newToken(u.uid)));
             }
             case "get_user_info":
@@ -167,15 +175,54 @@ final class ActionApi {
                         "mobile_re_bind", 0, "que_bind", 0, "que_re_bind", 0));
             case "check_account_safe_state":
                 return uid == 0 ? notSignedIn() : ok(o("rest_time", 0, "state", 1));
+            case "user_get_indentity": {
+                // An SMS or e-mail code: the stand-in keeps it (WebStub.sentCode) instead of sending it.
+                String addr = r.get("ver_addr").trim();
+                if (addr.isEmpty() && uid != 0) {
+                    addr = "email".equals(r.get("model")) ? "" : d.users.get(uid).phone;
+                }
+                if ("email".equals(r.get("model")) ? !addr.contains("@") : !addr.matches("1\\d{10}")) {
+                    return fail("Please enter a valid phone number or e-mail address.");
+                }
+                d.sendCode(addr);
+                return ok(o("ver_addr", addr, "send_time", StubData.now()));
+            }
+            case "user_get_pic_code": {
+                String sid = "sid" + d.next();
+                d.sendCode(sid);
+                return ok(o("sid", sid));
+            }
             case "user_get_code":
-            case "user_get_pic_code":
-            case "user_get_indentity":
-                return env(0, "Verification codes are not sent by the stand-in.", null);
+                return WebStub.Answer.bytes("image/png", captcha(d.codes.get(r.get("sid"))));
             case "get_findpwd_url":
-                return WebStub.Answer.text(d.base() + "/page/find_password");
+                return ok(o("forgot_url", d.base() + "/page/find_password"));
             default:
                 return null;
         }
+    }
+
+    /**
+     * A small PNG standing for the captcha picture: one grey bar per digit of the code.
+     */
+    static byte[] captcha(String code) {
+        String c = code == null ? "0000" : code;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8 * c.length(), 24,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < c.length(); i++) {
+            int h = 2 + 2 * (c.charAt(i) - '0');
+            for (int x = 8 * i + 1; x < 8 * i + 7; x++) {
+                for (int y = 24 - h; y < 24; y++) {
+                    img.setRGB(x, y, 0x808080);
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- people: profiles, follows, badges, notices ----

@@ -46,6 +46,9 @@ final class PathApi {
             case "ScSwich/v1/ScSwich/getClientInfo":
                 return ok(o("status", "0"));
             case "user/v1/prohibit/get_prohibit_status":
+                if (d.banned.contains(uid)) {
+                    return env(-3, "Your account has been banned for breaking the rules.", o("status", -3));
+                }
                 return env(1, "normal", o("status", 1));
             case "index/v1/index/get_user_guide": {
                 List<Object> boy = new ArrayList<>();

@@ -168,10 +168,37 @@ final class PathApi2 {
                 return uid == 0 ? notSignedIn() : ok(o("set_status", r.getInt("set_status", 1)));
             case "user/v2/ssoext/message_login":
             case "user/v2/ssoext/message_register":
+            case "user/v2/ssoext/real_name_system_register": {
+                // Sign-in or register by the SMS code the stand-in last sent to the phone; an
+                // unknown phone gets a new account (is_new 1) whose password is set later.
+                String phone = r.get("username").trim();
+                if (!d.takeCode(phone, r.get("verify").trim())) {
+                    return fail("Wrong or expired verification code.");
+                }
+                StubData.User u = d.byPhone(phone);
+                if (u != null && !route.endsWith("message_login")) {
+                    return fail("This phone number is already registered.");
+                }
+                boolean isNew = u == null;
+                if (isNew) {
+                    u = d.addUser(phone);
+                }
+                String token = d.newToken(u.uid);
+                return ok(o("skey", token, "uid", u.uid, "is_new", isNew ? 1 : 0));
+            }
+            case "user/v2/ssoext/user_set_password": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                String pass = r.get("password");
+                if (pass.length() < 6 || !pass.equals(r.get("repassword"))) {
+                    return fail("The password needs 6 characters or more, typed twice the same.");
+                }
+                d.users.get(uid).password = pass;
+                return ok(o("uid", uid));
+            }
             case "user/v2/ssoext/user_quick_binding_login":
-            case "user/v2/ssoext/real_name_system_register":
-            case "user/v2/ssoext/user_set_password":
-                return env(0, "Verification codes are not sent by the stand-in.", null);
+                return env(0, "Third-party sign-in is not available.", null);
             case "bestman/bestman/v1/role/bestman_my_card":
                 return uid == 0 ? notSignedIn() : ok(o("count", 0, "card_info", a()));
             case "bestman/bestman/v1/role/operation_user_card":

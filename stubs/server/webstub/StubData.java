@@ -85,7 +85,7 @@ public final class StubData {
         public final int uid;
         public final String login;
         public final String phone;
-        public final String password;
+        public String password;
         public String nick;
         public String sign;
         public int sex;
@@ -218,6 +218,12 @@ public final class StubData {
     final Set<String> paidOrders = new HashSet<>();
     final Map<String, TinyGame> built = new HashMap<>();
     final Map<String, byte[]> byMd5 = new HashMap<>();
+    /** phone, e-mail or captcha sid to the code last sent to it */
+    final Map<String, String> codes = new HashMap<>();
+    /** account name to its wrong passwords in a row; from 3 on a captcha is asked for */
+    final Map<String, Integer> wrongPasswords = new HashMap<>();
+    /** users whose account is banned: the prohibit check answers -3 */
+    final Set<Integer> banned = new HashSet<>();
 
     private StubData() {
         tags.put(101, new Tag(101, "Romance", "Stories of the heart."));
@@ -376,13 +382,47 @@ public final class StubData {
     synchronized User check(String name, String password) {
         for (User u : users.values()) {
             if (name.equalsIgnoreCase(u.login) || name.equals(u.phone) || name.equals(String.valueOf(u.uid))) {
-                if (password.equals(u.password) || password.equalsIgnoreCase(TinyGame.md5(u.password.getBytes()))) {
+                if (!u.password.isEmpty() && (password.equals(u.password)
+                        || password.equalsIgnoreCase(TinyGame.md5(u.password.getBytes())))) {
                     return u;
                 }
                 return null;
             }
         }
         return null;
+    }
+
+    /**
+     * Sends a new 6-digit code to a phone, e-mail or captcha sid and returns it.
+     */
+    synchronized String sendCode(String addr) {
+        String code = String.valueOf(100000 + (next() * 7919) % 900000);
+        codes.put(addr, code);
+        return code;
+    }
+
+    /**
+     * True when the code is the one last sent to addr; a code is used once.
+     */
+    synchronized boolean takeCode(String addr, String code) {
+        if (code != null && !code.isEmpty() && code.equals(codes.get(addr))) {
+            codes.remove(addr);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A new account for a phone that signed in or registered by SMS; its password is set later.
+     */
+    synchronized User addUser(String phone) {
+        int uid = 2000 + next() % 100000;
+        while (users.containsKey(uid)) {
+            uid++;
+        }
+        User u = new User(uid, "p" + phone, phone, "", "User" + phone.substring(phone.length() - 4), "", 1, false, 0);
+        users.put(uid, u);
+        return u;
     }
 
     synchronized User byPhone(String phone) {

@@ -193,6 +193,29 @@ public class WebStub {
         StubData.get().setOrderPaid(orderId, paid);
     }
 
+    /**
+     * The code the stand-in last sent to a phone or e-mail (the SMS the user reads), or the text
+     * of the captcha image it drew for a sid; null when none is waiting.
+     */
+    public static String sentCode(String addrOrSid) {
+        synchronized (StubData.get()) {
+            return StubData.get().codes.get(addrOrSid);
+        }
+    }
+
+    /**
+     * Bans a user's account (or lifts the ban): the prohibit check then answers -3.
+     */
+    public static void setBanned(int uid, boolean banned) {
+        synchronized (StubData.get()) {
+            if (banned) {
+                StubData.get().banned.add(uid);
+            } else {
+                StubData.get().banned.remove(uid);
+            }
+        }
+    }
+
     // ---- serving ----
 
     private void handle(HttpExchange ex) throws IOException {

@@ -151,11 +151,24 @@ public final class AppHost {
         return out;
     }
 
+    /**
+     * The texts of the shown text views under root, on screen or scrolled off it.
+     */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, false);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
+        collect(view, out, true);
+    }
+
+    private static void collect(View view, List<String> out, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 out.add(text.toString().trim());
@@ -164,7 +177,7 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), out, onScreen);
             }
         }
     }

@@ -29,19 +29,23 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         Activity main = AppHost.boot();
-        int[] tabs = {R.id.main_category_txt, R.id.main_collection_txt, R.id.main_make_txt, R.id.main_self_ll, R.id.main_first_txt};
+        AppHost.runUntil(() -> false, 5000);
+        print(main);
+        File png = AppHost.png(main, new File("target/app-start.png"));
+        int[] tabs = {R.id.main_category_txt, R.id.main_collection_txt, R.id.main_make_txt, R.id.main_self_ll};
         for (int tab : tabs) {
             main.findViewById(tab).performClick();
             AppHost.runUntil(() -> false, 3000);
             print(main);
         }
-        File png = AppHost.png(main, new File("target/app-start.png"));
         System.out.println("PNG of the home tab: " + png.getAbsolutePath());
     }
 
     private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName() + ", tab " + ((MainActive) activity).viewPager.getCurrentItem());
-        for (String text : AppHost.texts(activity)) {
+        MainActive main = (MainActive) activity;
+        int tab = main.viewPager.getCurrentItem();
+        System.out.println("== " + activity.getClass().getSimpleName() + ", tab " + tab);
+        for (String text : AppHost.texts(main.mainFragments[tab].getView())) {
             System.out.println("  " + text);
         }
     }
