@@ -155,8 +155,14 @@ final class ActionApi {
                     return notSignedIn();
                 }
                 String nick = r.get("new_nick_name").trim();
-                if (nick.isEmpty() || !nick.equals(r.get("new_nick_name_again").trim())) {
+                boolean register = "register".equals(r.get("type"));
+                if (nick.isEmpty() || !register && !nick.equals(r.get("new_nick_name_again").trim())) {
                     return fail("The two nicknames differ.");
+                }
+                for (StubData.User other : d.users.values()) {
+                    if (other.uid != uid && other.nick.equalsIgnoreCase(nick)) {
+                        return env(-15, "This nickname is taken.", null);
+                    }
                 }
                 d.users.get(uid).nick = nick;
                 return ok(o("uname", nick));

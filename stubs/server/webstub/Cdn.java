@@ -12,7 +12,10 @@ final class Cdn {
     private Cdn() {
     }
 
-    static WebStub.Answer handle(StubData d, String route) {
+    /**
+     * main: the request came to url_baseres (not to a fallback host).
+     */
+    static WebStub.Answer handle(StubData d, String route, boolean main) {
         String[] p = route.split("/");
         if (p.length == 4 && p[0].equals("web") && (p[3].equals("Map.bin") || p[3].equals("Map_32.bin"))) {
             TinyGame g = d.gameFiles(p[1]);
@@ -25,6 +28,10 @@ final class Cdn {
             byte[] b = d.fileByMd5(p[2]);
             if (b == null || !p[2].startsWith(p[1])) {
                 return WebStub.Answer.notFound(route);
+            }
+            if (main && b.length > 0 && d.brokenOnMainCdn(p[2])) {
+                b = b.clone();
+                b[0] ^= 0x55;
             }
             return WebStub.Answer.bytes("application/octet-stream", b);
         }

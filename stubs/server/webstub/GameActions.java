@@ -28,7 +28,9 @@ final class GameActions {
         switch (r.action) {
             case "game_info": {
                 if (uid != 0 && g != null) {
-                    d.played.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(g.gindex, StubData.now());
+                    d.played.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(g.gindex);
+                    d.played.get(uid).put(g.gindex, StubData.now());
+                    d.playCount.merge(uid + ":" + g.gindex, 1, Integer::sum);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 for (String s : r.get("gindex").split(",")) {

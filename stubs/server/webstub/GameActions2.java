@@ -233,7 +233,16 @@ final class GameActions2 {
                 if (uid == 0) {
                     return notSignedIn();
                 }
-                return fail("Passwords are not changed by the stand-in.");
+                StubData.User u = d.users.get(uid);
+                if (d.check(u.login, r.get("old_pwd")) == null) {
+                    return env(-201, "The old password is wrong.", null);
+                }
+                String p = r.get("new_pwd");
+                if (p.length() < 6 || !p.equals(r.get("new_pwd_again"))) {
+                    return fail("The new password needs 6 characters or more, typed twice the same.");
+                }
+                u.password = p;
+                return ok(o("uid", uid));
             }
             case "check_mobile_if_bound":
                 return ok(o("status", d.byPhone(r.get("mobile")) == null ? 0 : 1));

@@ -47,7 +47,18 @@ final class OtherApi {
                 case "www/wmodapi/interapi/v3/game/create_group":
                     return env(0, "no dubbing for this game", null);
                 case "www/propShop/interapi/game/v1/game/get_user_gift_game":
-                    return uid == 0 ? notSignedIn() : ok(o("count", 0, "list", a(), "mark", ""));
+                    if (uid == 0) {
+                        return notSignedIn();
+                    }
+                    // the games bought (a test's own setPaid), each with its size as a number
+                    List<Object> owned = new ArrayList<>();
+                    for (int gi : new java.util.TreeSet<>(d.paid)) {
+                        Map<String, Object> m = d.fatGame(d.games.get(gi));
+                        m.put("size", Long.parseLong((String) m.get("size")));
+                        m.put("f_release_time", String.valueOf(d.games.get(gi).updateTime));
+                        owned.add(m);
+                    }
+                    return ok(o("count", owned.size(), "list", owned, "mark", ""));
                 case "www/Searchapi/interapi/tag/v1/index/tag_screen": {
                     List<Object> tags = new ArrayList<>();
                     for (StubData.Tag t : d.tags.values()) {

@@ -41,8 +41,20 @@ final class PathApi {
         int uid = d.uid(r);
         List<StubData.Game> all = d.allGames();
         switch (route) {
-            case "ad/v2/ad/get_box_ad_info":
-                return env(0, "no ad", null);
+            case "ad/v2/ad/get_box_ad_info": {
+                String[] ad = d.boxAd;
+                if (ad == null) {
+                    StubData.Game top = d.ranked().get(0);
+                    ad = new String[]{"2", d.base() + "/game/" + top.gindex, "1"};
+                }
+                if (ad.length == 0) {
+                    return env(0, "no ad", null);
+                }
+                long now = System.currentTimeMillis() / 1000;
+                return ok(o("unid", "ad" + Math.abs(ad[1].hashCode() % 1000), "aname", "Start ad", "acurl", ad[1],
+                        "img", ad[2].isEmpty() ? "" : d.img("start_ad"), "stime", "3", "sdate", String.valueOf(now - 86400),
+                        "edate", String.valueOf(now + 86400), "linktype", ad[0]));
+            }
             case "ScSwich/v1/ScSwich/getClientInfo":
                 return ok(o("status", "0"));
             case "user/v1/prohibit/get_prohibit_status":
@@ -189,23 +201,50 @@ final class PathApi {
                 }
                 return ok(o("list", o("left", left, "right", right)));
             }
-            case "friend/v2/friend/user_curpon_list":
-                return uid == 0 ? notSignedIn() : ok(o("count", 0, "list", a()));
+            case "friend/v2/friend/user_curpon_list": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<Integer, Long> e : d.coupons.getOrDefault(uid, new LinkedHashMap<>()).entrySet()) {
+                    Map<String, Object> m = d.fatGame(d.games.get(e.getKey()));
+                    m.put("count_down", e.getValue());
+                    m.put("stime", StubData.date(e.getValue()));
+                    m.put("nowTime", StubData.date(StubData.now()));
+                    m.put("size", Long.parseLong((String) m.get("size")));
+                    list.add(m);
+                }
+                return ok(o("count", list.size(), "list", list));
+            }
             case "friend/v2/friend/user_played_game_history_list": {
                 if (uid == 0) {
                     return notSignedIn();
                 }
                 List<Object> list = new ArrayList<>();
                 LinkedHashMap<Integer, Long> played = d.played.getOrDefault(uid, new LinkedHashMap<>());
-                for (Map.Entry<Integer, Long> e : played.entrySet()) {
+                // type overtime: last opened first; runtime: longest play first; flower: most flowers sent first
+                List<Map.Entry<Integer, Long>> rows = new ArrayList<>(played.entrySet());
+                java.util.Collections.reverse(rows);
+                final int who = uid;
+                rows.sort((x, y) -> {
+                    if (r.get("type").equals("runtime")) {
+                        return d.playCount.getOrDefault(who + ":" + y.getKey(), 0) - d.playCount.getOrDefault(who + ":" + x.getKey(), 0);
+                    }
+                    if (r.get("type").equals("flower")) {
+                        return d.sentFlowers.getOrDefault(who + ":" + y.getKey(), 0) - d.sentFlowers.getOrDefault(who + ":" + x.getKey(), 0);
+                    }
+                    return Long.compare(y.getValue(), x.getValue());
+                });
+                for (Map.Entry<Integer, Long> e : rows) {
                     StubData.Game g = d.games.get(e.getKey());
                     Map<String, Object> m = d.fatGame(g);
                     m.put("is_editor_love", "0");
                     m.put("is_fav", d.favsOf(uid).contains(g.gindex) ? "1" : "0");
-                    m.put("runtime", "30");
+                    m.put("runtime", String.valueOf(10 * d.playCount.getOrDefault(uid + ":" + g.gindex, 0)));
+                    m.put("flower_num", String.valueOf(d.sentFlowers.getOrDefault(uid + ":" + g.gindex, 0)));
                     m.put("runtime_unit", "min");
                     m.put("isLand", false);
-                    m.put("f_release_time", StubData.date(e.getValue()));
+                    m.put("f_release_time", String.valueOf(e.getValue()));
                     list.add(m);
                 }
                 return ok(o("count", list.size(), "games", list));

@@ -210,12 +210,18 @@ public final class StubData {
     /** uid:gindex:slot to a cloud save (data, time) */
     final Map<String, String[]> cloud = new LinkedHashMap<>();
     final Map<Integer, LinkedHashMap<Integer, Long>> played = new HashMap<>();
+    /** uid:gindex to how many times that user opened the game (its play time is 10 minutes each) */
+    final Map<String, Integer> playCount = new HashMap<>();
+    /** uid to the trial coupons it holds: gindex to the coupon's end (epoch seconds) */
+    final Map<Integer, LinkedHashMap<Integer, Long>> coupons = new HashMap<>();
     final Map<Integer, List<Integer>> customTags = new HashMap<>();
     final Map<Integer, Integer> visits = new HashMap<>();
     final Set<Integer> paid = new HashSet<>();
     final Set<Integer> unlocked = new HashSet<>();
     final Set<Integer> limitFree = new HashSet<>();
     final Set<String> paidOrders = new HashSet<>();
+    /** games whose shareres files the main CDN serves damaged */
+    final Set<Integer> brokenOnMainCdn = new HashSet<>();
     final Map<String, TinyGame> built = new HashMap<>();
     final Map<String, byte[]> byMd5 = new HashMap<>();
     /** phone, e-mail or captcha sid to the code last sent to it */
@@ -273,6 +279,10 @@ public final class StubData {
         LinkedHashMap<Integer, Long> p = new LinkedHashMap<>();
         p.put(900003, T0 + 86400 * 24);
         played.put(1003, p);
+        LinkedHashMap<Integer, Long> c = new LinkedHashMap<>();
+        c.put(900004, now() + 2 * 86400 + 3600);
+        c.put(900006, now() + 5 * 3600);
+        coupons.put(1003, c);
     }
 
     private void addGame(Game g) {
@@ -330,6 +340,9 @@ public final class StubData {
             limitFree.remove(gindex);
         }
     }
+
+    /** the start-up ad: linktype, acurl, "1" with a picture; null the default ad, empty no ad */
+    volatile String[] boxAd;
 
     synchronized void setOrderPaid(String order, boolean on) {
         if (on) {
@@ -455,6 +468,28 @@ public final class StubData {
             }
         }
         return null;
+    }
+
+    synchronized void setMainCdnBroken(int gindex, boolean on) {
+        if (on) {
+            brokenOnMainCdn.add(gindex);
+        } else {
+            brokenOnMainCdn.remove(gindex);
+        }
+    }
+
+    /**
+     * True when the file belongs to a game that the main CDN serves damaged.
+     */
+    synchronized boolean brokenOnMainCdn(String md5) {
+        for (int gindex : brokenOnMainCdn) {
+            for (byte[] b : files(games.get(gindex)).files.values()) {
+                if (TinyGame.md5(b).equalsIgnoreCase(md5)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     synchronized byte[] fileByMd5(String md5) {

@@ -34,10 +34,19 @@ public final class TinyGame {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final String guid;
     public final String title;
+    /**
+     * The DataVersion written into Game.bin (its optional blocks follow it).
+     */
+    public final int dataVersion;
 
     public TinyGame(String guid, String title) {
+        this(guid, title, VERSION);
+    }
+
+    public TinyGame(String guid, String title, int dataVersion) {
         this.guid = guid;
         this.title = title;
+        this.dataVersion = dataVersion;
         files.put("Data/Game.bin", gameBin());
         files.put("Font/font.list", fontList());
         files.put("Font/x$24.xfi", fontXfi());
@@ -82,10 +91,13 @@ public final class TinyGame {
         Bin b = new Bin();
         // header
         b.raw("TINYG0".getBytes(StandardCharsets.US_ASCII));
-        b.i(VERSION).i(WIDTH).i(HEIGHT).i(WIDTH).i(HEIGHT);
+        b.i(dataVersion).i(WIDTH).i(HEIGHT).i(WIDTH).i(HEIGHT);
         b.s(guid).s(title).i(1).i(0).i(0);
         // system
         b.i(0).s("x").i(24).s("255,255,255").s("255,255,255");
+        if (dataVersion >= 101) {
+            b.i(0);             // FontStyle: plain
+        }
         b.bool(false);          // SkipTitle: the title screen comes first
         b.i(1);                 // StartStoryId
         b.bool(false);
@@ -163,6 +175,12 @@ public final class TinyGame {
         button(b, "choice", "choice.png", "choice2.png", 120, 600);
         b.bool(false);          // UIInitSave
         // (version 100: no custom UI, no chat characters, no float buttons)
+        if (dataVersion >= 103) {
+            b.i(0).i(0);        // no custom UI, MenuIndex 0
+        }
+        if (dataVersion >= 105) {
+            b.i(0).i(0);        // no chat characters, no extra entries
+        }
         b.i(0);                 // 4 bytes the reader skips
         b.s(title);
         b.i(2);
@@ -189,6 +207,9 @@ public final class TinyGame {
                 ev(401, 0, "1"),
                 ev(100, 0, "Ada", "", "The end. Thank you for playing.", "", "0", "0", "", "1"),
                 ev(208, 0));
+        if (dataVersion >= 104) {
+            b.i(0);             // no float buttons
+        }
         return b.bytes();
     }
 

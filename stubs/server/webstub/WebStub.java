@@ -187,10 +187,27 @@ public class WebStub {
     }
 
     /**
+     * Sets the start-up ad that get_box_ad_info gives: its link type ("2" a game, "3" an outside
+     * page, else an in-app web page), its link and whether it has a picture; a null link means
+     * no ad. Until a test sets it (or with a null link type), the ad links to the top-ranked game.
+     */
+    public static void setBoxAd(String linktype, String acurl, boolean picture) {
+        StubData.get().boxAd = linktype == null ? null : acurl == null ? new String[0] : new String[]{linktype, acurl, picture ? "1" : ""};
+    }
+
+    /**
      * Marks an order as paid; orders are never paid otherwise.
      */
     public static void setOrderPaid(String orderId, boolean paid) {
         StubData.get().setOrderPaid(orderId, paid);
+    }
+
+    /**
+     * Makes the main CDN (url_baseres) serve the game's shareres files damaged, so their md5 does
+     * not match; the fallback hosts (static-bj, static1) still serve them whole.
+     */
+    public static void setMainCdnBroken(int gindex, boolean broken) {
+        StubData.get().setMainCdnBroken(gindex, broken);
     }
 
     /**
@@ -317,7 +334,10 @@ public class WebStub {
             return o == null ? Answer.notFound(route + "?action=" + req.action) : Answer.json(o);
         }
         if (route.startsWith("cdn/")) {
-            return Cdn.handle(d, route.substring(4));
+            return Cdn.handle(d, route.substring(4), true);
+        }
+        if (route.startsWith("cdn-bj/") || route.startsWith("cdn-1/")) {
+            return Cdn.handle(d, route.substring(route.indexOf('/') + 1), false);
         }
         if (route.startsWith("page/") || route.startsWith("h5/")) {
             return Answer.html(ConfigApi.page(d, route, req));

@@ -183,6 +183,15 @@ public final class AppHost {
     }
 
     /**
+     * Signs in through the login screen's own model (account and password, as the user types
+     * them on the login screen).
+     */
+    public static boolean signIn(String user, String password) {
+        return new main.opalyer.business.loginnew.mvp.LoginNewModel().login(user, password,
+                new main.opalyer.NetWork.Data.DResult(), "", "");
+    }
+
+    /**
      * Draws the activity's window into a PNG file.
      */
     public static File png(Activity activity, File file) throws Exception {

@@ -14,6 +14,10 @@ import cn.jpush.android.data.JPushLocalNotification;
  */
 public class JPushInterface {
     private static final Map<Long, JPushLocalNotification> localNotifications = new LinkedHashMap<>();
+    /**
+     * The alias last set on the device, kept here as the device would keep it.
+     */
+    private static String alias;
 
     public static void init(Context context) {
     }
@@ -28,9 +32,10 @@ public class JPushInterface {
     }
 
     /**
-     * The device never registers, so no alias reaches a server.
+     * The device never registers, so the alias only stays on the device.
      */
-    public static void setAlias(Context context, int sequence, String alias) {
+    public static synchronized void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
     }
 
     public static String getRegistrationID(Context context) {

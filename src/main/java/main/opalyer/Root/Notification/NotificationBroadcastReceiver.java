@@ -38,9 +38,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
         if (action.equals(NOTIFICATION_CLICKED)) {
             OLog.d(TAG,"id:"+id);
-            if(!AppUtils.isAlive(context,"main.opalyer")){
+            if(!AppUtils.isAlive(context,"com.velnelia.opalyer")){
                 OLog.d(TAG,"app 没有运行");
-                Intent appIntent = context.getPackageManager().getLaunchIntentForPackage("main.opalyer");
+                Intent appIntent = context.getPackageManager().getLaunchIntentForPackage("com.velnelia.opalyer");
                 appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 appIntent.putExtras(intent.getExtras());
                 context.startActivity(appIntent);

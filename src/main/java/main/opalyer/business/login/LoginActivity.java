@@ -326,9 +326,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
             break;
             case R.id.logout_logout_btn: {
                 TCAgentData.onEvent(LoginActivity.this, "登录-注销");
-                // Logging out here only switches to the login form via forceLoginView. The stored
-                // login state is not changed by this call.
-                initLayout(true);
+                logout();
             }
             break;
             case R.id.login_camera_btn: {

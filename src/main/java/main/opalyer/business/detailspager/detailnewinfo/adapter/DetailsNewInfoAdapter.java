@@ -390,7 +390,7 @@ public class DetailsNewInfoAdapter extends RecyclerView.Adapter {
         }else if(getItemViewType(position) == DETAIL_TYPE.TYPE_GAME_COMMENT.ordinal()){
             //comment data
             control.setCommentData(holder,commentCommunicationData,callBack,
-                    detailBean.isCheckRes());
+                    detailBean != null && detailBean.isCheckRes());
         }else if(getItemViewType(position)==DETAIL_TYPE.TYPE_GAME_RELATED.ordinal()){
             //relate data
             control.setRelatedData(holder,detailRelateData,callBack,

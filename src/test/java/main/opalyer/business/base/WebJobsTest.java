@@ -1,0 +1,79 @@
+package main.opalyer.business.base;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import main.opalyer.AppHost;
+import main.opalyer.MyApplication;
+import main.opalyer.Root.JSInterface;
+import main.opalyer.business.ActivityControl;
+import webstub.WebStub;
+
+/**
+ * The in-app browser and the app's link routing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    @Test
+    public void aLinkOpensInTheInAppBrowserWithTheSessionAndTheBridge() throws Exception {
+        Activity main = AppHost.boot();
+        String url = WebStub.get().base() + "/page/winter_notice";
+        ActivityControl.openUrl(main, "Winter notice", "", url, "");
+        Activity web = AppHost.follow(main, 5000);
+        assertTrue(web instanceof BaseWebActivity);
+        WebView view = (WebView) web.findViewById(com.yzw.kk.R.id.web_view);
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url + "?token=" + MyApplication.userData.login.token + "&client=2"));
+        assertTrue(shadowOf(view).getJavascriptInterface("org_box") instanceof JSInterface);
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "Winter notice");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(web).contains("Winter notice"), 3000));
+
+        web.findViewById(com.yzw.kk.R.id.iv_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(texts(sheet.getWindow().getDecorView()).contains(web.getString(com.yzw.kk.R.string.refresh)));
+        view.loadUrl("about:blank");
+        sheet.findViewById(com.yzw.kk.R.id.share_browse_type_refresh).performClick();
+        AppHost.runUntil(() -> false, 300);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(url + "?token="));
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
