@@ -422,8 +422,32 @@ final class ActionApi {
                 }
                 return ok(o("count", 0));
             }
-            case "list_at":
-                return uid == 0 ? notSignedIn() : ok(o("count", 0, "ats", a()));
+            case "list_at": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                // comments that answer one of the user's comments or name the user as @nick, newest first
+                StubData.User me = d.users.get(uid);
+                List<Object> ats = new ArrayList<>();
+                for (int i = d.comments.size() - 1; i >= 0; i--) {
+                    StubData.Comment c = d.comments.get(i);
+                    StubData.Comment parent = null;
+                    for (StubData.Comment p : d.comments) {
+                        if (p.cid == c.replyTo) {
+                            parent = p;
+                        }
+                    }
+                    boolean mentions = c.content.contains("@" + me.nick) || (parent != null && parent.uid == uid);
+                    if (c.uid != uid && mentions) {
+                        StubData.User from = d.users.get(c.uid);
+                        ats.add(o("id", String.valueOf(c.cid), "gindex", String.valueOf(c.gindex), "cid", String.valueOf(c.cid),
+                                "content", c.content, "status", d.atRead.contains(uid + ":" + c.cid) ? 0 : 1,
+                                "uid", String.valueOf(c.uid), "uname", from.nick, "timeline", c.time,
+                                "gname", d.games.get(c.gindex).title, "avatar", d.img("avatar_" + c.uid)));
+                    }
+                }
+                return ok(o("count", ats.size(), "ats", ats));
+            }
             case "get_user_custom_tag_list":
                 return ok(customTags(d, uid));
             case "user_select_custom_tag": {

@@ -294,9 +294,12 @@ final class GameActions {
                 return ok(o("games", list));
             }
             case "client_version_info_get_v2": {
-                String ver = r.get("clientVer");
-                return ok(o("id", "1", "title", "", "content", "", "addTime", StubData.date(StubData.T0), "isNotice", "0",
-                        "source", 0, "pack_catalog", "", "down_url", "", "current_ver_status", "0", "update_tips", a(),
+                String ver = d.latestVersion == null ? r.get("clientVer") : d.latestVersion;
+                boolean newer = d.latestVersion != null;
+                return ok(o("id", "1", "title", newer ? "Version " + ver : "", "content", newer ? "Faster downloads." : "",
+                        "addTime", StubData.date(StubData.T0), "isNotice", "0", "source", 0, "pack_catalog", "",
+                        "down_url", newer ? d.base() + "/cdn/app/opalyer-" + ver + ".apk" : "", "current_ver_status", "0",
+                        "update_tips", newer ? a("Faster downloads.", "Fewer crashes.") : a(),
                         "force_switch", "0", "activity_url", "", "image_url", "", "confirm", "0", "client_ver", ver,
                         "client_type", "0", "box_size", "0", "tip", "", "auto_popwin_status", "0"));
             }
@@ -306,8 +309,10 @@ final class GameActions {
                 return ok(o("status", "0"));
             case "get_real_award_info":
                 return ok(o("msg", "Sign up to get 10 flowers.", "status", 0));
-            case "suggest":
-                return ok(o("id", d.next()));
+            case "suggest": {
+                int id = d.next();
+                return env(1, "Thanks! Feedback #" + id + " received.", o("id", id));
+            }
             case "get_tv_game_twice":
                 return ok("");
             case "get_user_code_state":

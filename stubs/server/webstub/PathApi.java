@@ -177,8 +177,18 @@ final class PathApi {
                 StubData.Notice n = d.notices.get(d.notices.size() - 1);
                 return ok(o("list", o("id", String.valueOf(n.id), "comment", n.content, "url", "")));
             }
-            case "notice/v1/notice/set_at_read":
-                return ok(o("count", 0));
+            case "notice/v1/notice/set_at_read": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                int n = 0;
+                for (String id : r.get("atIds").split("[,\\[\\]\" ]+")) {
+                    if (!id.isEmpty() && d.atRead.add(uid + ":" + id)) {
+                        n++;
+                    }
+                }
+                return ok(o("count", n));
+            }
             case "game/v4/feed/get_feed_list": {
                 List<Object> list = new ArrayList<>();
                 for (StubData.Game g : GameActions.page(all, r, 12)) {

@@ -101,10 +101,22 @@ final class PathApi2 {
                 }
                 return ok(o("search_list", list));
             }
-            case "notice/v1/localpush/get_local_push_day":
-                return ok(o("is_open", 0, "day", -1));
-            case "game/v2/gameinfo/get_games_update":
-                return ok(o("gindex", "", "gname", ""));
+            // ---- the daily local reminder ----
+            case "push/v1/push/get_push_switch":
+                return ok(o("is_open", d.localPushDay > 0 ? 1 : 0));
+            case "push/v1/push/get_day_num":
+                return ok(o("day", d.localPushDay));
+            case "push/v1/push/get_update_data": {
+                // Of the downloaded games sent, the one updated last.
+                StubData.Game latest = null;
+                for (String s : r.get("gindexs").split(",")) {
+                    StubData.Game x = s.trim().matches("\\d+") ? d.games.get(Integer.parseInt(s.trim())) : null;
+                    if (x != null && (latest == null || x.updateTime > latest.updateTime)) {
+                        latest = x;
+                    }
+                }
+                return ok(latest == null ? o("gindex", "", "gname", "") : o("gindex", String.valueOf(latest.gindex), "gname", latest.title));
+            }
             // ---- daily sign-in and liveness ----
             case "user/v2/user/get_sign_info_get": {
                 if (uid == 0) {

@@ -212,6 +212,8 @@ public final class StubData {
     final Map<Integer, LinkedHashMap<Integer, Long>> played = new HashMap<>();
     /** uid:gindex to how many times that user opened the game (its play time is 10 minutes each) */
     final Map<String, Integer> playCount = new HashMap<>();
+    /** uid:cid of the mentions that user has read */
+    final Set<String> atRead = new HashSet<>();
     /** uid to the trial coupons it holds: gindex to the coupon's end (epoch seconds) */
     final Map<Integer, LinkedHashMap<Integer, Long>> coupons = new HashMap<>();
     final Map<Integer, List<Integer>> customTags = new HashMap<>();
@@ -228,6 +230,10 @@ public final class StubData {
     final Map<String, String> codes = new HashMap<>();
     /** account name to its wrong passwords in a row; from 3 on a captcha is asked for */
     final Map<String, Integer> wrongPasswords = new HashMap<>();
+    /** the newest app version the update check announces; null: the asking app's own */
+    String latestVersion;
+    /** the day (1 to 7) the daily local reminder's switch answers; 0: the reminder is off */
+    int localPushDay;
     /** users whose account is banned: the prohibit check answers -3 */
     final Set<Integer> banned = new HashSet<>();
 

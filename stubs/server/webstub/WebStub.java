@@ -221,8 +221,26 @@ public class WebStub {
     }
 
     /**
+     * Makes the update check announce a newer app version (null: the asking app's own).
+     */
+    public static void setLatestVersion(String version) {
+        synchronized (StubData.get()) {
+            StubData.get().latestVersion = version;
+        }
+    }
+
+    /**
      * Bans a user's account (or lifts the ban): the prohibit check then answers -3.
      */
+    /**
+     * Switches the daily local reminder on at the given day of its seven (0 switches it off).
+     */
+    public static void setLocalPushDay(int day) {
+        synchronized (StubData.get()) {
+            StubData.get().localPushDay = day;
+        }
+    }
+
     public static void setBanned(int uid, boolean banned) {
         synchronized (StubData.get()) {
             if (banned) {

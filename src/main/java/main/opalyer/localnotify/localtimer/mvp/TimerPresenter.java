@@ -9,6 +9,7 @@ import java.util.HashMap;
 import main.opalyer.MyApplication;
 import main.opalyer.NetWork.Data.DResult;
 import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import main.opalyer.localnotify.db.OgEventConstant;
 import main.opalyer.localnotify.localtimer.WorkServer;
 
 import org.json.JSONObject;
@@ -25,9 +26,6 @@ import rx.schedulers.Schedulers;
  * config's.
  */
 public class TimerPresenter {
-
-    public static final String URL_LOCAL_PUSH_DAY = "notice/v1/localpush/get_local_push_day";
-    public static final String URL_GAMES_UPDATE = "game/v2/gameinfo/get_games_update";
 
     private ITimerView timerView;
 
@@ -55,10 +53,11 @@ public class TimerPresenter {
     }
 
     /**
-     * The server answers {"is_open": 1 or 0, "day": n}; a reminder is posted only when it is open.
+     * The switch answers {"is_open": 1 or 0}; only when it is open is the day asked for
+     * ({"day": n}).
      */
     public void getSwitch() {
-        Observable.just(getApart() + URL_LOCAL_PUSH_DAY)
+        Observable.just(getApart() + OgEventConstant.KEY_LOCALPUSH_SWITCH)
                 .map(new Func1<String, Integer>() {
                     @Override
                     public Integer call(String url) {
@@ -69,7 +68,8 @@ public class TimerPresenter {
                         if (data == null || data.optInt("is_open") != 1) {
                             return -1;
                         }
-                        return data.optInt("day", -1);
+                        data = getData(getApart() + OgEventConstant.KEY_DAY_NUM, param);
+                        return data == null ? -1 : data.optInt("day", -1);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -89,7 +89,7 @@ public class TimerPresenter {
      * {"gindex", "gname"}.
      */
     public void getGameUpdate(final String uid, final String gindexs) {
-        Observable.just(getApart() + URL_GAMES_UPDATE)
+        Observable.just(getApart() + OgEventConstant.KEY_UPDATE_DATA)
                 .map(new Func1<String, String[]>() {
                     @Override
                     public String[] call(String url) {

@@ -1,0 +1,160 @@
+package main.opalyer.business.detailspager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import com.yzw.kk.R;
+
+import main.opalyer.AppHost;
+import webstub.WebStub;
+
+/**
+ * The game detail screen: its three tabs, its bottom bar and the download gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /**
+     * The intent the home, rank and game lists send for a game.
+     */
+    static Activity openDetail(int gindex, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
+        intent.putExtra("gindex", "" + gindex);
+        intent.putExtra("gName", name);
+        int visits = WebStub.get().requests("set_visit_me_get").size();
+        Activity detail = AppHost.start(intent);
+        // The info list keeps its place when the game's data come after its first layout: the
+        // user scrolls it back to the top.
+        AppHost.runUntil(() -> WebStub.get().requests("set_visit_me_get").size() > visits, 10000);
+        ((RecyclerView) detail.findViewById(R.id.content_rv)).scrollToPosition(0);
+        assertTrue(AppHost.texts(detail).toString(), AppHost.runUntil(() -> AppHost.texts(detail).contains("作者：" + author(gindex)), 10000));
+        return detail;
+    }
+
+    private static String author(int gindex) {
+        return gindex == 900001 ? "Ada" : gindex == 900004 ? "Cleo" : "Ben";
+    }
+
+    /**
+     * The phone's network: wifi, or none when connected is false.
+     */
+    static void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /**
+     * How many requests of that action or path the stand-in received for the game.
+     */
+    static int asked(String actionOrPath, int gindex) {
+        int n = 0;
+        for (WebStub.Req r : WebStub.get().requests(actionOrPath)) {
+            if (r.get("gindex").equals("" + gindex)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static boolean anyTextStartsWith(Activity a, String prefix) {
+        for (String t : AppHost.texts(a)) {
+            if (t.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The texts of the shown text views, also those scrolled below the window's edge.
+     */
+    static List<String> listed(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(listed(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The window drawn once (the pager's page change runs as the screen is drawn), then its texts.
+     */
+    public static List<String> drawn(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        return AppHost.texts(activity);
+    }
+
+    @Test
+    public void theDetailScreenShowsTheGameAndItsThreeTabs() throws Exception {
+        AppHost.boot();
+        Activity detail = openDetail(900001, "Tiny Garden Story");
+        assertTrue(AppHost.texts(detail).toString(), anyTextStartsWith(detail, "Tiny Garden Story"));
+        assertTrue(AppHost.runUntil(() -> listed(detail.getWindow().getDecorView()).contains("Romance"), 5000));
+        assertTrue(asked("game/v2/gameinfo/game_info", 900001) > 0);
+
+        TabLayout tabs = detail.findViewById(R.id.detail_tablayout);
+        tabs.getTabAt(1).select();
+        assertTrue(AppHost.runUntil(() -> drawn(detail).contains("Reply to Cleo: Thank you both!"), 5000));
+        tabs.getTabAt(2).select();
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.tab_viewPager)).getCurrentItem());
+        assertTrue(asked("game/v2/gameinfo/game_flower_total_list", 900001) > 0);
+    }
+
+    @Test
+    public void anUnpaidGameIsNotDownloadedAndTheServersMessageShows() throws Exception {
+        AppHost.boot();
+        Activity detail = openDetail(900004, "The Clockwork Fox");
+        int asks = asked("pay_for_game", 900004);
+        network(false);
+        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        assertEquals(detail.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
+        assertEquals(asks, asked("pay_for_game", 900004));
+
+        network(true);
+        AppHost.runUntil(() -> false, 500);
+        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("costs 30 flowers"), 5000));
+        assertEquals(asks + 1, asked("pay_for_game", 900004));
+        assertTrue(anyTextStartsWith(detail, "下载"));
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue(WebStub.get().requests("g900004tiny/1/Map_32.bin").isEmpty());
+    }
+}
