@@ -396,6 +396,9 @@ final class ActionApi {
                 if (b == null) {
                     return fail("no such badge");
                 }
+                if (b.gindex != 0 && !d.sentFlowers.containsKey(uid + ":" + b.gindex)) {
+                    return env(0, "Send the game a flower first.", null);
+                }
                 d.badgesOf(uid).add(b.bid);
                 return ok(badge(d, b, uid));
             }
@@ -404,10 +407,11 @@ final class ActionApi {
                     return notSignedIn();
                 }
                 List<Object> list = new ArrayList<>();
-                for (StubData.Notice n : d.noticesOf(uid)) {
+                // one page holds them all
+                for (StubData.Notice n : r.getInt("page", 1) > 1 ? new ArrayList<StubData.Notice>() : d.noticesOf(uid)) {
                     list.add(notice(d, n));
                 }
-                return ok(o("count", list.size(), "notices", list));
+                return ok(o("count", d.noticesOf(uid).size(), "notices", list));
             }
             case "set_message_read":
             case "multi_read_notice": {
@@ -559,7 +563,7 @@ final class ActionApi {
     }
 
     /**
-     * A game's badges in the GameBadgeList shape (receive_status 1 once the user has the badge).
+     * A game's badges in the GameBadgeList shape (receive_status -1 owned, 1 may be received, -2 no flower sent yet).
      */
     static Map<String, Object> gameBadges(StubData d, StubData.Game g, int uid) {
         List<Object> list = new ArrayList<>();
@@ -572,9 +576,12 @@ final class ActionApi {
                     m.put("receive_stime", StubData.date(StubData.T0));
                     m.put("receive_etime", StubData.date(StubData.T0 + 86400L * 3650));
                     m.put("org_encode_sub_array_key", "");
-                    m.put("receive_status", d.badgesOf(uid).contains(b.bid) ? 1 : 0);
+                    // the detail's codes: -1 owned, 1 may be received, -2 too few flowers sent to the game
+                    Integer sent = d.sentFlowers.get(uid + ":" + g.gindex);
+                    int given = sent == null ? 0 : sent;
+                    m.put("receive_status", d.badgesOf(uid).contains(b.bid) ? -1 : given >= 1 ? 1 : -2);
                     m.put("condition_value", 1);
-                    m.put("flower", 0);
+                    m.put("flower", given);
                     m.put("use_receive_date", "");
                     list.add(m);
                 }
@@ -591,7 +598,7 @@ final class ActionApi {
         StubData.Game g = d.games.get(n.gindex);
         return o("id", String.valueOf(n.id), "uid", String.valueOf(n.uid), "type", g == null ? 0 : 201,
                 "comment_1", g == null ? n.content : g.title, "comment_2", g == null ? n.title : d.users.get(g.authorUid).nick,
-                "status", n.read ? 1 : 0, "value_1", g == null ? "" : String.valueOf(g.gindex), "value_2", "",
+                "status", n.read ? 0 : 1, "value_1", g == null ? "" : String.valueOf(g.gindex), "value_2", "",
                 "value_3", "", "value_4", "", "notice_day", StubData.day(n.time), "notice_time", StubData.date(n.time),
                 "notice_level", "1", "href_type", 0, "href_url", "", "href_map", a());
     }

@@ -94,9 +94,10 @@ final class ConfigApi {
     /**
      * The recharge catalogue: prices in fen.
      */
-    private static List<Object> goods() {
+    static List<Object> goods() {
         List<Object> out = new ArrayList<>();
         String[][] g = {
+                {"13000", "Flowers", "10", "1 flower", "1"},
                 {"13006", "Flower basket (small)", "600", "30 flowers a day for 7 days", "2"},
                 {"13007", "Flower basket (medium)", "1800", "100 flowers a day for 7 days", "2"},
                 {"13008", "Flower basket (large)", "3000", "200 flowers a day for 7 days", "2"},

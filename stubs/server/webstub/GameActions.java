@@ -253,7 +253,9 @@ final class GameActions {
                 for (String s : r.get("fav_uid_list").split("[,\\[\\] \"]+")) {
                     try {
                         int other = Integer.parseInt(s.trim());
-                        list.add(o("uid", String.valueOf(other), "type", String.valueOf(ActionApi.relation(d, uid, other))));
+                        // the visitor lists' codes: 101 not followed, 1 followed, 2 each other
+                        int rel = ActionApi.relation(d, uid, other);
+                        list.add(o("uid", String.valueOf(other), "type", String.valueOf(rel == 0 ? 101 : rel)));
                     } catch (NumberFormatException e) {
                         // not a user number
                     }
@@ -297,7 +299,7 @@ final class GameActions {
                 String ver = d.latestVersion == null ? r.get("clientVer") : d.latestVersion;
                 boolean newer = d.latestVersion != null;
                 return ok(o("id", "1", "title", newer ? "Version " + ver : "", "content", newer ? "Faster downloads." : "",
-                        "addTime", StubData.date(StubData.T0), "isNotice", "0", "source", 0, "pack_catalog", "",
+                        "addTime", StubData.date(StubData.T0), "isNotice", "0", "source", newer ? 1 : 0, "pack_catalog", "",
                         "down_url", newer ? d.base() + "/cdn/app/opalyer-" + ver + ".apk" : "", "current_ver_status", "0",
                         "update_tips", newer ? a("Faster downloads.", "Fewer crashes.") : a(),
                         "force_switch", "0", "activity_url", "", "image_url", "", "confirm", "0", "client_ver", ver,

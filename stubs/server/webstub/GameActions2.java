@@ -215,11 +215,20 @@ final class GameActions2 {
                 return env(0, "No vote is open for this game.", null);
             case "async_vote":
                 return uid == 0 ? notSignedIn() : ok(o("status", 1));
-            case "user_give_game_flower_rank":
-                return ok(o("rank", 0));
+            case "user_give_game_flower_rank": {
+                int rank = 0;
+                List<Object> givers = PathApi.flowerGivers(d, g);
+                for (int i = 0; i < givers.size(); i++) {
+                    if (String.valueOf(uid).equals(((Map<?, ?>) givers.get(i)).get("uid"))) {
+                        rank = i + 1;
+                    }
+                }
+                return ok(o("rank", rank));
+            }
             case "game_flower_list":
+                return ok(o("game_flower_list", PathApi.flowerGivers(d, g)));
             case "get_game_flower_seven_last":
-                return ok(o("game_flower_list", a(), "list", a()));
+                return ok(PathApi.flowerGivers(d, g));
             // ---- account safety and sign-up: codes are not sent, so these cannot complete ----
             case "check_password": {
                 if (uid == 0) {

@@ -214,7 +214,9 @@ final class OtherApi {
                 return ok(o("expire_time", expire, "md5", md5));
             }
             case "cloud_thumb_oss_auth":
-                return env(0, "Thumbnails are not uploaded by the stand-in.", null);
+                // credentials that name no upload host: the thumbnail upload fails at once, the save goes on
+                return uid == 0 ? notSignedIn() : ok(o("accessid", "stand-in", "policy", "", "signature", "", "token", "",
+                        "dir", "thumb/" + uid, "host", "", "cdn", "", "expire", StubData.now()));
             case "active_system_get_today_task_lists":
                 return ok(a(o("unclaimed", 0, "claim_count", 0, "task_name", "Sign in today", "status", 0, "task_type", 1,
                         "max_claim", 1, "active", 10, "integral", 5, "play_count", "0", "nameForLove", 0,
@@ -242,8 +244,21 @@ final class OtherApi {
                 return env(0, "Voting is closed.", null);
             case "open_token":
                 return ok(o("code", "stand-in", "ts", String.valueOf(StubData.now()), "pay_token", "stand-in-" + d.next()));
-            case "open_create":
-                return env(0, "Payments are not taken by the stand-in.", null);
+            case "open_create": {
+                // an order is made, never paid: only a test's own setOrderPaid pays it
+                if (r.get("pay_token").isEmpty()) {
+                    return env(0, "No pay token.", null);
+                }
+                for (Object o : ConfigApi.goods()) {
+                    Map<?, ?> goods = (Map<?, ?>) o;
+                    if (goods.get("goods_id").equals(r.get("goods_id"))) {
+                        int num = Math.max(1, r.getInt("goods_num", 1));
+                        return ok(o("order_id", "SO" + d.next(), "goods_name", goods.get("name"), "goods_id", r.get("goods_id"),
+                                "goods_num", String.valueOf(num), "goods_price", (Integer) goods.get("price") * num));
+                    }
+                }
+                return env(0, "No such goods.", null);
+            }
             case "client_report":
                 return ok(o("status", 1));
             case "fx_get_url":

@@ -307,16 +307,16 @@ final class PathApi {
                         }
                     }
                 }
-                return ok(o("code", 1, "count", rel.size(), "list", gameF(d, rel)));
+                return ok(o("code", 1, "count", rel.size(), "list", gameF(d, GameActions.page(rel, r, 10))));
             }
             case "game/v2/gameinfo/get_user_other_game_more_list": {
                 int author = g != null ? g.authorUid : r.getInt("uid", r.getInt("author_uid", 0));
                 List<StubData.Game> others = d.gamesByAuthor(author);
                 others.remove(g);
-                return ok(o("count", others.size(), "game_list", gameF(d, others)));
+                return ok(o("count", others.size(), "game_list", gameF(d, GameActions.page(others, r, 10))));
             }
             case "game/v2/gameinfo/get_game_links":
-                return ok(o("link", ""));
+                return ok(o("link", g == null ? "" : g.link));
             case "game/v2/gameinfo/get_game_honor":
                 return ok(o("disclaimer", ""));
             case "game/v2/gameinfo/game_relation_user": {
@@ -403,22 +403,33 @@ final class PathApi {
                 return ok(o("id", r.get("id")));
             case "game/v2/gameinfo/game_flower_seven_last":
             case "game/v2/gameinfo/game_flower_total_list": {
-                List<Object> list = new ArrayList<>();
-                if (g != null) {
-                    int sort = 1;
-                    for (Map.Entry<String, Integer> e : d.sentFlowers.entrySet()) {
-                        if (e.getKey().endsWith(":" + g.gindex)) {
-                            StubData.User u = d.users.get(Integer.parseInt(e.getKey().split(":")[0]));
-                            list.add(o("sort", sort++, "img", d.avatar(u.uid), "uid", String.valueOf(u.uid),
-                                    "flowernum", e.getValue(), "uname", u.nick, "coin_count", e.getValue(), "coin_type", 1));
-                        }
-                    }
-                }
+                List<Object> list = flowerGivers(d, g);
                 return route.endsWith("seven_last") ? ok(list) : ok(o("game_flower_list", list));
             }
             default:
                 return null;
         }
+    }
+
+    /**
+     * Who gave the game flowers, most first (the flower ranks).
+     */
+    static List<Object> flowerGivers(StubData d, StubData.Game g) {
+        List<Map.Entry<String, Integer>> given = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : d.sentFlowers.entrySet()) {
+            if (g != null && e.getKey().endsWith(":" + g.gindex)) {
+                given.add(e);
+            }
+        }
+        given.sort((x, y) -> y.getValue() - x.getValue());
+        List<Object> list = new ArrayList<>();
+        int sort = 1;
+        for (Map.Entry<String, Integer> e : given) {
+            StubData.User u = d.users.get(Integer.parseInt(e.getKey().split(":")[0]));
+            list.add(o("sort", sort++, "img", d.avatar(u.uid), "uid", String.valueOf(u.uid),
+                    "flowernum", e.getValue(), "uname", u.nick, "coin_count", e.getValue(), "coin_type", 1));
+        }
+        return list;
     }
 
     /**

@@ -103,7 +103,7 @@ final class PathApi2 {
             }
             // ---- the daily local reminder ----
             case "push/v1/push/get_push_switch":
-                return ok(o("is_open", d.localPushDay > 0 ? 1 : 0));
+                return ok(o("is_open", d.localPushDay >= 0 ? 1 : 0));
             case "push/v1/push/get_day_num":
                 return ok(o("day", d.localPushDay));
             case "push/v1/push/get_update_data": {

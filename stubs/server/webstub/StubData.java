@@ -56,6 +56,8 @@ public final class StubData {
         public int favCount;
         public int plays;
         public int praise;
+        /** the author's related links, as the HTML the detail shows ("" for none) */
+        public String link = "";
 
         Game(int gindex, String title, int authorUid, int[] tids, String intro, int words, boolean complete,
              int price, int score, int flowers, int plays, long updateTime) {
@@ -232,8 +234,8 @@ public final class StubData {
     final Map<String, Integer> wrongPasswords = new HashMap<>();
     /** the newest app version the update check announces; null: the asking app's own */
     String latestVersion;
-    /** the day (1 to 7) the daily local reminder's switch answers; 0: the reminder is off */
-    int localPushDay;
+    /** the day (0 to 7) the daily local reminder's switch answers; negative: the reminder is off */
+    int localPushDay = -1;
     /** users whose account is banned: the prohibit check answers -3 */
     final Set<Integer> banned = new HashSet<>();
 
@@ -260,6 +262,7 @@ public final class StubData {
                 "A harbor town, a storm, a stranger.", 43000, false, 0, 7, 120, 1800, T0 + 86400 * 10));
         addGame(new Game(900006, "Moon Bakery", 1004, new int[]{104},
                 "Baking bread for the night market.", 23000, true, 0, 8, 90, 1500, T0 + 86400 * 8));
+        games.get(900002).link = "<a href=\"http://127.0.0.1/letters\">The keeper's letters</a> and <a href=\"http://127.0.0.1/map\">a map of the coast</a>";
 
         comments.add(new Comment(7001, 900001, 1002, "A lovely little walk. The lake ending is my favourite.", T0 + 86400 * 21, 0, true));
         comments.add(new Comment(7002, 900001, 1004, "Short and sweet.", T0 + 86400 * 22, 0, false));
@@ -285,6 +288,8 @@ public final class StubData {
         LinkedHashMap<Integer, Long> p = new LinkedHashMap<>();
         p.put(900003, T0 + 86400 * 24);
         played.put(1003, p);
+        sentFlowers.put(1002 + ":" + 900003, 40);
+        sentFlowers.put(1004 + ":" + 900003, 15);
         LinkedHashMap<Integer, Long> c = new LinkedHashMap<>();
         c.put(900004, now() + 2 * 86400 + 3600);
         c.put(900006, now() + 5 * 3600);

@@ -20,13 +20,18 @@ import javax.imageio.ImageIO;
  * <p>
  * Story 1 plays music, shows a picture and a line of text, sets variable 1, offers a choice whose
  * branches set variable 1 to 1 or 2, tests variable 1 with an if/else, and jumps to story 2, which
- * says goodbye and returns to the title.
+ * says goodbye and returns to the title. A game with the menu also counts its visits in
+ * cross-playthrough variable 1 and shows the count.
  */
 public final class TinyGame {
 
     public static final int VERSION = 100;
     public static final int WIDTH = 720;
     public static final int HEIGHT = 1280;
+    /**
+     * The game menu's commands in the order the engine reads its buttons.
+     */
+    public static final String[] MENU = {"Save", "Load", "Replay", "Auto", "System", "Back"};
 
     /**
      * File name (as the game names it) to bytes, in Map.bin order.
@@ -38,16 +43,32 @@ public final class TinyGame {
      * The DataVersion written into Game.bin (its optional blocks follow it).
      */
     public final int dataVersion;
+    /**
+     * Whether the game menu has its six buttons (Save, Load, Replay, Auto, System, Back) and the
+     * title all six of its own (New game, Load, CG, BGM, Setting, Exit).
+     */
+    public final boolean menu;
 
     public TinyGame(String guid, String title) {
         this(guid, title, VERSION);
     }
 
     public TinyGame(String guid, String title, int dataVersion) {
+        this(guid, title, dataVersion, false);
+    }
+
+    public TinyGame(String guid, String title, int dataVersion, boolean menu) {
         this.guid = guid;
         this.title = title;
         this.dataVersion = dataVersion;
+        this.menu = menu;
         files.put("Data/Game.bin", gameBin());
+        if (menu) {
+            for (String m : MENU) {
+                files.put("Graphics/Button/" + m + ".png", png(240, 64, new Color(200, 220, 240), m));
+                files.put("Graphics/Button/" + m + "2.png", png(240, 64, new Color(250, 210, 120), m));
+            }
+        }
         files.put("Font/font.list", fontList());
         files.put("Font/x$24.xfi", fontXfi());
         files.put("Graphics/Background/title.png", png(WIDTH, HEIGHT, new Color(70, 110, 160), title));
@@ -112,28 +133,51 @@ public final class TinyGame {
         fileName(b, "title.png");
         b.bool(true);
         music(b, "theme.wav", 80);
-        b.i(2);
+        b.i(menu ? 6 : 2);
         buttonIndex(b, 0, 240, 800);
         buttonIndex(b, 1, 240, 900);
-        // game menu: no buttons
+        if (menu) {
+            // CG, BGM, Setting below, Exit above
+            buttonIndex(b, 3, 240, 1000);
+            buttonIndex(b, 4, 240, 1100);
+            buttonIndex(b, 5, 240, 1200);
+            buttonIndex(b, 6, 240, 700);
+        }
+        // game menu: no buttons, or the six commands (buttons 3 to 8) in a column
         b.i(0);
         fileName(b, "");
-        b.i(0);
-        // CG gallery: empty
+        b.i(menu ? MENU.length : 0);
+        for (int i = 0; menu && i < MENU.length; i++) {
+            buttonIndex(b, 3 + i, 240, 200 + 120 * i);
+        }
+        // CG gallery
         b.i(0);
         fileName(b, "");
         b.i(3).i(10).i(10).bool(false).i(0).i(0).i(100).i(0).i(0);
         fileName(b, "");
-        b.i(0);
+        // with the menu: two CG entries
+        b.i(menu ? 2 : 0);
+        for (int i = 0; menu && i < 2; i++) {
+            b.i(0).s("Picture " + (i + 1));
+            fileName(b, "room.png");
+            b.s("A picture of the room.");
+        }
         viewport(b);
         buttonIndex(b, 0, 0, 0);
         buttonIndex(b, 0, 0, 0);
-        // music gallery: empty
+        // music gallery
         b.i(0);
         fileName(b, "");
         b.i(1).i(10).i(10).bool(false).bool(false).i(0).i(0).i(0).i(0).i(0).i(0).s("");
         fileName(b, "");
-        b.i(0);
+        // with the menu: two music entries
+        b.i(menu ? 2 : 0);
+        for (int i = 0; menu && i < 2; i++) {
+            b.i(0).s("Tune " + (i + 1));
+            fileName(b, "theme.wav");
+            fileName(b, "");
+            b.s("The theme.");
+        }
         viewport(b);
         buttonIndex(b, 0, 0, 0);
         buttonIndex(b, 0, 0, 0);
@@ -169,10 +213,13 @@ public final class TinyGame {
             buttonIndex(b, 0, 0, 0);
         }
         // buttons
-        b.i(3);
+        b.i(menu ? 3 + MENU.length : 3);
         button(b, "start", "start.png", "start2.png", 240, 800);
         button(b, "load", "load.png", "load2.png", 240, 900);
         button(b, "choice", "choice.png", "choice2.png", 120, 600);
+        for (int i = 0; menu && i < MENU.length; i++) {
+            button(b, MENU[i], MENU[i] + ".png", MENU[i] + "2.png", 240, 200 + 120 * i);
+        }
         b.bool(false);          // UIInitSave
         // (version 100: no custom UI, no chat characters, no float buttons)
         if (dataVersion >= 103) {
@@ -184,7 +231,7 @@ public final class TinyGame {
         b.i(0);                 // 4 bytes the reader skips
         b.s(title);
         b.i(2);
-        story(b, "start", 1,
+        java.util.List<String[]> start = new java.util.ArrayList<>(java.util.Arrays.asList(
                 ev(501, 0, "BGM/theme.wav", "80"),
                 ev(400, 0, "1", "Background/room.png", "0", "0", "0", "100", "100", "255", "0"),
                 ev(100, 0, "Ada", "", "Welcome to " + title + ".", "", "0", "0", "", "1"),
@@ -202,7 +249,16 @@ public final class TinyGame {
                 ev(211, 0),
                 ev(100, 1, "", "", "The right path ends at a still lake.", "", "0", "0", "", "1"),
                 ev(201, 0),
-                ev(206, 0, "2", "0"));
+                ev(206, 0, "2", "0")));
+        if (menu) {
+            // cross-playthrough variable 1 counts the visits, and a line shows it
+            start.add(3, ev(213, 0, "1", "1", "0", "1"));
+            start.add(4, ev(100, 0, "Ada", "", "Visit number \\x[2].", "", "0", "0", "", "1"));
+            // the left path unlocks the second picture and the first tune of the galleries
+            start.add(10, ev(308, 1, "1"));
+            start.add(11, ev(307, 1, "0"));
+        }
+        story(b, "start", 1, start.toArray(new String[0][]));
         story(b, "ending", 2,
                 ev(401, 0, "1"),
                 ev(100, 0, "Ada", "", "The end. Thank you for playing.", "", "0", "0", "", "1"),

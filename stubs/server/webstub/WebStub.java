@@ -233,7 +233,8 @@ public class WebStub {
      * Bans a user's account (or lifts the ban): the prohibit check then answers -3.
      */
     /**
-     * Switches the daily local reminder on at the given day of its seven (0 switches it off).
+     * Switches the daily local reminder on at the given day of its seven (a negative day switches it
+     * off).
      */
     public static void setLocalPushDay(int day) {
         synchronized (StubData.get()) {
@@ -345,9 +346,19 @@ public class WebStub {
             return Answer.json(ConfigApi.config(d));
         }
         if (isActionRoute(route)) {
+            boolean revoked;
+            synchronized (d) {
+                revoked = !req.get("token").isEmpty() && d.revoked.contains(req.get("token"));
+            }
             Object o = ActionApi.handle(d, req);
             if (o instanceof Answer) {
                 return (Answer) o;
+            }
+            if (revoked && o instanceof Map) {
+                // A session signed out elsewhere: the envelope tells the app it is off line.
+                @SuppressWarnings("unchecked")
+                Map<String, Object> env = (Map<String, Object>) o;
+                env.put("common", Js.o("login_status", -1, "status", 0, "msg", "Signed in on another device."));
             }
             return o == null ? Answer.notFound(route + "?action=" + req.action) : Answer.json(o);
         }

@@ -54,7 +54,7 @@ public class WorkServer extends Service implements ITimerView {
         OLog.d(TAG, "onStartCommand");
         // Runs only when the app process is not alive, the app has not been opened today and the
         // network is up; otherwise nothing is fetched and nothing is posted.
-        if (!AppUtils.isAlive(this, "main.opalyer")){
+        if (!AppUtils.isAlive(this, "com.velnelia.opalyer")){
             if (!OrgGreenDaoUtil.isOpenToday()) {
                 OLog.d(TAG, "getSwitch");
                 if (NetworkUtils.isConnected(WorkServer.this)) {

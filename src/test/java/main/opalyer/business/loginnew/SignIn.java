@@ -1,0 +1,90 @@
+package main.opalyer.business.loginnew;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.yzw.kk.R;
+
+import main.opalyer.AppHost;
+import main.opalyer.MyApplication;
+
+/**
+ * Signs in through the app's own login screen, as a user does from the "me" tab: its header's
+ * avatar opens LoginNewActivity, whose password panel takes the account and the password. For
+ * the tests of every area that needs a signed-in user (the stand-in's tester / secret).
+ */
+public final class SignIn {
+
+    private SignIn() {
+    }
+
+    /**
+     * From MainActive: the "me" tab, then its header's avatar, which opens the login screen.
+     */
+    public static LoginNewActivity openLogin(Activity main) {
+        main.findViewById(R.id.main_self_ll).performClick();
+        AppHost.runUntil(() -> main.findViewById(R.id.home_self_xrv) != null, 10000);
+        ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.home_self_xrv)).scrollToPosition(0);
+        AppHost.runUntil(() -> shown(main.findViewById(R.id.home_self_xrv_header_face)), 10000);
+        main.findViewById(R.id.home_self_xrv_header_face).performClick();
+        return (LoginNewActivity) AppHost.follow(main, 5000);
+    }
+
+    /**
+     * Signs in as the stand-in's tester from MainActive and comes back to it (resumed, as
+     * Android resumes it when the login screen closes). Returns the login screen.
+     */
+    public static LoginNewActivity asTester(Activity main) {
+        return withPassword(main, "tester", "secret");
+    }
+
+    public static LoginNewActivity withPassword(Activity main, String account, String password) {
+        LoginNewActivity login = openLogin(main);
+        login.findViewById(R.id.layout_loginTitle_password).performClick();
+        ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText(account);
+        ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText(password);
+        login.findViewById(R.id.button_pwLogin).performClick();
+        assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 15000));
+        assertTrue(MyApplication.userData.login.isLogin);
+        resume(main);
+        return login;
+    }
+
+    /**
+     * Signs in a new account (a phone the stand-in has not seen) by the SMS quick login, with the
+     * code the stand-in sent, and comes back to MainActive. Returns the new account's phone.
+     */
+    public static String newUser(Activity main) {
+        LoginNewActivity login = openLogin(main);
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
+        ((EditText) login.findViewById(R.id.editText_quickLogin_phone)).setText(phone);
+        login.findViewById(R.id.textView_quickLogin_code).performClick();
+        assertTrue(AppHost.runUntil(() -> webstub.WebStub.sentCode(phone) != null, 10000));
+        ((EditText) login.findViewById(R.id.editText_quickLogin_code)).setText(webstub.WebStub.sentCode(phone));
+        login.findViewById(R.id.button_quickLogin).performClick();
+        assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 15000));
+        assertTrue(MyApplication.userData.login.isLogin);
+        resume(main);
+        return phone;
+    }
+
+    /**
+     * Pauses and resumes an activity, as Android does when a screen above it closes.
+     */
+    public static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        });
+        AppHost.runUntil(() -> false, 500);
+    }
+
+    private static boolean shown(View v) {
+        return v != null && v.isShown();
+    }
+}

@@ -1,0 +1,106 @@
+package main.opalyer.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.yzw.kk.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import main.opalyer.business.search.SearchResult.SearchResultActivity;
+import main.opalyer.homepager.HomeJobsTest;
+import main.opalyer.homepager.first.HomeFirstPager;
+import webstub.WebStub;
+
+/**
+ * Search: hot words, suggestions and history, then the results of games and authors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    @Test
+    public void searchShowsHotWordsSuggestsAsTypedAndOpensTheResultsOfTheWord() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        HomeFirstPager home = (HomeFirstPager) main.mainFragments[0];
+        assertTrue(AppHost.runUntil(() -> home.getView() != null
+                && HomeJobsTest.find(home.getView(), "排行") != null, 10000));
+        shadowOf(main).clearNextStartedActivities();
+        home.getView().findViewById(R.id.search_layout).performClick();
+        AppHost.runUntil(() -> false, 200);
+        Activity search = AppHost.start(shadowOf(main).getNextStartedActivity());
+        assertTrue(search instanceof SearchActivity);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Moon Bakery"), 10000));
+
+        // Searching with nothing typed only shows a tip.
+        search.findViewById(R.id.search_do_search_tv).performClick();
+        assertTrue(ShadowToast.showedToast(search.getString(R.string.search_error_tip)));
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        EditText input = search.findViewById(R.id.search_et);
+        input.setText("Garden");
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("think_search").stream()
+                .anyMatch(r -> "Garden".equals(r.get("word"))), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Tiny Garden Story"), 5000));
+
+        search.findViewById(R.id.search_do_search_tv).performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("Garden", results.getStringExtra("key_word"));
+        Activity result = AppHost.start(results);
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("search_min").stream()
+                .anyMatch(r -> "Garden".equals(r.get("word"))), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains("Tiny Garden Story"), 10000));
+    }
+
+    private static Intent results(String word) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        intent.putExtra("key_word", word);
+        intent.putExtra("key_input_word", word);
+        intent.putExtra("WordType", 3);
+        return intent;
+    }
+
+    @Test
+    public void resultsShowTheAuthorAndTheGamesAndOpenTheirPagesAndNoMatchShowsNone() throws Exception {
+        AppHost.boot();
+        // "Ada" is an author: her link and her games are listed.
+        Activity result = AppHost.start(results("Ada"));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains(result.getString(R.string.about_user) + "Ada"), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).containsAll(java.util.Arrays.asList("Tiny Garden Story", "Star Academy")), 10000));
+        assertTrue(!AppHost.texts(result).contains("Moon Bakery"));
+
+        result.findViewById(R.id.author_tv).performClick();
+        Intent friendly = shadowOf(result).getNextStartedActivity();
+        assertEquals(main.opalyer.business.friendly.home.FriendlyActivity.class.getName(), friendly.getComponent().getClassName());
+        assertEquals("1001", friendly.getStringExtra("uid"));
+
+        HomeJobsTest.click(result.getWindow().getDecorView(), "Star Academy");
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(main.opalyer.business.detailspager.DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
+        assertEquals("900003", detail.getStringExtra("gindex"));
+
+        // A word that matches nothing: no author link and no game.
+        Activity none = AppHost.start(results("zzqq"));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("search_author").stream()
+                .anyMatch(r -> "zzqq".equals(r.get("word"))), 10000));
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(android.view.View.GONE, none.findViewById(R.id.author_tv).getVisibility());
+        assertTrue(!AppHost.texts(none).contains("Tiny Garden Story"));
+    }
+}

@@ -1,0 +1,158 @@
+package main.opalyer.homepager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import main.opalyer.business.channeltype.ChannelTypeActivity;
+import main.opalyer.business.channeltype.oldchanneltype.ChannelTypeOld;
+import main.opalyer.business.search.SearchActivity;
+import main.opalyer.homepager.first.HomeFirstPager;
+import webstub.WebStub;
+
+/**
+ * The home tab: its host and pages (hall feed, ranks, welfare and free zones) and their links.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /** The shown view whose text is the given one (the first, top to bottom). */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text (or the view holding it that listens for clicks), as the user would. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no shown view says " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.runUntil(() -> false, 200);
+    }
+
+    static boolean requested(String actionOrPath) {
+        return WebStub.get().requests(actionOrPath).size() > 0;
+    }
+
+    @Test
+    public void theHomeTabsPagesOpenFromTheirTabsAndTheSearchEntryOpensSearch() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        HomeFirstPager home = (HomeFirstPager) main.mainFragments[0];
+        View root = home.getView();
+        assertTrue(AppHost.runUntil(() -> find(root, "排行") != null, 10000));
+
+        click(root, "排行");
+        assertEquals(1, home.homeFirstViewPager.getCurrentItem());
+        assertTrue(AppHost.runUntil(() -> requested("game/v2/rank/get_all_rank_info"), 10000));
+
+        click(root, "福利");
+        assertEquals(2, home.homeFirstViewPager.getCurrentItem());
+        assertTrue(AppHost.runUntil(() -> requested("tag/v2/tag/get_welfare_zone_tag"), 10000));
+
+        // The free zone is a channel screen: its tab opens it and the pager stays where it was.
+        shadowOf(main).clearNextStartedActivities();
+        click(root, "免费专区");
+        Intent free = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChannelTypeActivity.class.getName(), free.getComponent().getClassName());
+        assertEquals(ChannelTypeOld.FREE_TID, free.getStringExtra("tid"));
+        assertEquals(2, home.homeFirstViewPager.getCurrentItem());
+
+        home.getView().findViewById(com.yzw.kk.R.id.search_layout).performClick();
+        // The click guard of the bound listener is lifted by a post on the main looper.
+        AppHost.runUntil(() -> false, 200);
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The texts of a list's items, scrolled through from the top, each once. */
+    static java.util.List<String> listTexts(android.support.v7.widget.RecyclerView list) {
+        java.util.LinkedHashSet<String> out = new java.util.LinkedHashSet<>();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+            collect(list, out);
+        }
+        list.scrollToPosition(0);
+        AppHost.runUntil(() -> false, 100);
+        return new java.util.ArrayList<>(out);
+    }
+
+    private static void collect(View view, java.util.Set<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = String.valueOf(((TextView) view).getText()).trim();
+            if (!text.isEmpty()) {
+                out.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theHallFeedShowsItsRowsNoticeAndGamesAndAGameOpensItsDetail() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        android.support.v7.widget.RecyclerView hall = main.findViewById(com.yzw.kk.R.id.home_nice_choice_rv);
+        assertTrue(AppHost.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getItemCount() > 10, 15000));
+        java.util.List<String> texts = listTexts(hall);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tiny Garden Story", "Moon Bakery",
+                "Rain Over Harbor", "Romance", "School")));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("The service will be tidied up tonight."), 5000));
+
+        shadowOf(main).clearNextStartedActivities();
+        // A game of the new-games row opens its detail.
+        for (int i = 0; i < hall.getAdapter().getItemCount() && find(hall, "Moon Bakery") == null; i++) {
+            hall.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+        }
+        View name = find(hall, "Moon Bakery");
+        while (name.findViewById(com.yzw.kk.R.id.game_iv) == null) {
+            name = (View) name.getParent();
+        }
+        name.findViewById(com.yzw.kk.R.id.game_iv).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(main.opalyer.business.detailspager.DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
+        assertEquals("900006", detail.getStringExtra("gindex"));
+    }
+}

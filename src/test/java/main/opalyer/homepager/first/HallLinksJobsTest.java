@@ -1,0 +1,115 @@
+package main.opalyer.homepager.first;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import main.opalyer.business.classicalgame.ClassicalGameActivity;
+import main.opalyer.homepager.HomeJobsTest;
+import main.opalyer.homepager.first.album.AlbumActivity;
+import main.opalyer.homepager.first.nicechioce.FirstNiceChoice;
+import webstub.WebStub;
+
+/**
+ * The home screens that hang off the hall: the older "nice choice" home, albums, catalogues,
+ * channel customising and the season showcase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HallLinksJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    static void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void theOlderNiceChoiceHomeLoadsItsScreensAndShowsItsGames() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        FirstNiceChoice nice = new FirstNiceChoice();
+        // As a pager shows its page: the fragment loads once it is visible.
+        nice.setUserVisibleHint(true);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nice).commitNow();
+        RecyclerView list = nice.getView().findViewById(com.yzw.kk.R.id.home_nice_choice_rv);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5, 15000));
+        AppHost.runUntil(() -> false, 300);
+        List<String> texts = AppHost.texts(nice.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Tiny Garden Story", "Star Academy", "Romance", "编辑推荐")));
+        assertTrue(WebStub.get().requests("index/v1/index/first_screen").size() > 0);
+        assertTrue(WebStub.get().requests("index/v1/index/second_screen").size() > 0);
+
+        // Pulled down with no network: the page says so and asks the server nothing.
+        int asked = WebStub.get().requests("index/v1/index/first_screen").size();
+        network(false);
+        try {
+            nice.onRefresh();
+            AppHost.runUntil(() -> false, 300);
+            assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertEquals(asked, WebStub.get().requests("index/v1/index/first_screen").size());
+        } finally {
+            network(true);
+        }
+    }
+
+    @Test
+    public void theClassicCatalogueShowsItsLevelsAndEachLevelsGames() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        Activity classic = AppHost.start(new Intent(main, ClassicalGameActivity.class));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(classic).contains("Modern classics"), 10000));
+        RecyclerView games = classic.findViewById(com.yzw.kk.R.id.fragment_classical_game_recycler);
+        assertTrue(AppHost.runUntil(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0, 10000));
+        AppHost.runUntil(() -> false, 300);
+        // The first level lists its finished classics, with authors, flowers and words.
+        List<String> texts = AppHost.texts(classic);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("经典作品", "Classics", "Tiny Garden Story", "作者: Ada",
+                "The Clockwork Fox", "Moon Bakery", "没有更多了")));
+        assertTrue(texts.toString(), !texts.contains("Star Academy"));
+        // The shown level's page asks for its own level's games.
+        Set<String> levels = new HashSet<>();
+        for (WebStub.Req r : WebStub.get().requests("get_classic_gamelist_bylevel")) {
+            levels.add(r.get("level_id"));
+        }
+        assertTrue(levels.toString(), levels.contains("1"));
+    }
+
+    @Test
+    public void theAlbumsShowTheirTagMenuAndTheAlbumsOfTheTag() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        Activity albums = AppHost.start(new Intent(main, AlbumActivity.class));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(albums.getWindow().getDecorView())
+                .contains("Pictures from the spring stories."), 10000));
+        // The tag menu (first level and its second level) and the tag's album with its description.
+        List<String> texts = AppHost.texts(albums.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("画集", "Pictures", "Spring")));
+        assertTrue(WebStub.get().requests("get_album_tags").size() > 0);
+        assertTrue(WebStub.get().requests("get_album_info_by_pid").size() > 0);
+    }
+}

@@ -1,0 +1,102 @@
+package main.opalyer.homepager.first;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.support.v7.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import main.opalyer.homepager.HomeJobsTest;
+import webstub.WebStub;
+
+/**
+ * The rank pages of the home tab: the site-wide ranks with their tabs, popups and paging.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /** The texts of a list's items, scrolled through from the top, each once. */
+    static List<String> listTexts(RecyclerView list) {
+        Set<String> out = new LinkedHashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+            out.addAll(AppHost.texts(list));
+        }
+        return new ArrayList<>(out);
+    }
+
+    @Test
+    public void theSiteWideRanksListTheRankedGamesAndTheirTabsAskForTheirRanks() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        HomeFirstPager home = (HomeFirstPager) main.mainFragments[0];
+        View root = home.getView();
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "排行") != null, 10000));
+        HomeJobsTest.click(root, "排行");
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_all_rank_info").size() > 0, 10000));
+        RecyclerView list = root.findViewById(com.yzw.kk.R.id.rank_list_rv);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 10000));
+        List<String> texts = listTexts(list);
+        // The ranked games in rank order, the list's end said.
+        int star = texts.indexOf("Star Academy");
+        int tiny = texts.indexOf("Tiny Garden Story");
+        int moon = texts.indexOf("Moon Bakery");
+        assertTrue(texts.toString(), star >= 0 && star < tiny && tiny < moon);
+        assertEquals("没有更多了", texts.get(texts.size() - 1));
+
+        // Favouriting a ranked game with no network: the page says so and asks the server nothing.
+        list.scrollToPosition(0);
+        AppHost.runUntil(() -> false, 200);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            row = list.getChildAt(i).findViewById(com.yzw.kk.R.id.rank_col_sign_ll);
+        }
+        int favs = WebStub.get().requests("fav_game").size();
+        HallLinksJobsTest.network(false);
+        try {
+            row.performClick();
+            assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
+            assertEquals(favs, WebStub.get().requests("fav_game").size());
+        } finally {
+            HallLinksJobsTest.network(true);
+        }
+
+        // A ranked game's row opens its detail.
+        shadowOf(main).clearNextStartedActivities();
+        View game = HomeJobsTest.find(list, "Star Academy");
+        while (game.getParent() != list) {
+            game = (View) game.getParent();
+        }
+        game.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
+
+        // Another rank tab asks for its own rank.
+        int newcomers = WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size();
+        HomeJobsTest.click(root, "新作榜");
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size() > newcomers, 10000));
+    }
+}

@@ -1,0 +1,72 @@
+package main.opalyer.homepager.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import main.opalyer.business.channeltype.ChannelTypeActivity;
+import main.opalyer.homepager.HomeJobsTest;
+import main.opalyer.homepager.guide.nearchannel.NearChannelData;
+import webstub.WebStub;
+
+/**
+ * The channel tab: hot channels, all channels and the recently visited ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelTabJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /** Clicks the item of a list or grid that shows the text, as a tap on it would. */
+    static void itemClick(View root, String text) {
+        View view = HomeJobsTest.find(root, text);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        AppHost.runUntil(() -> false, 200);
+    }
+
+    @Test
+    public void theChannelTabShowsHotChannelsAndAPickedOneOpensAndIsKeptAsRecent() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        main.findViewById(com.yzw.kk.R.id.main_category_txt).performClick();
+        AppHost.runUntil(() -> false, 200);
+        View root = main.mainFragments[1].getView();
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "Mystery") != null, 10000));
+        assertTrue(WebStub.get().requests("game/v2/channel/get_channel_summary").size() > 0);
+
+        shadowOf(main).clearNextStartedActivities();
+        itemClick(root, "Mystery");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChannelTypeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("103", open.getStringExtra("tid"));
+        // The picked channel heads the recently visited ones, kept on file.
+        assertEquals("103", NearChannelData.getNearChannel().get(0).getTagId());
+        assertEquals("Mystery", NearChannelData.getNearChannel().get(0).getTname());
+
+        // The mode switch shows all channels, with the recent ones, and is remembered.
+        int asked = WebStub.get().requests("tag/v2/tag/get_all_channel_list").size();
+        HomeJobsTest.click(root, "全部分类");
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("tag/v2/tag/get_all_channel_list").size() > asked, 10000));
+        AppHost.runUntil(() -> false, 500);
+        java.util.List<String> texts = AppHost.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("最近浏览", "All channels", "Fantasy")));
+        assertEquals(1, ((HomeChannelFragment) main.mainFragments[1]).spUtils.getInt("pageSelect", 0));
+    }
+}

@@ -1,0 +1,206 @@
+package main.opalyer.homepager.self;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.widget.TextView;
+
+import com.yzw.kk.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import main.opalyer.AppHost;
+import main.opalyer.MyApplication;
+import main.opalyer.Data.OrgConfigPath;
+import main.opalyer.Data.TranBundleData;
+import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.splash.gameResPath.GameResPath;
+import main.opalyer.splash.gameResPath.mvp.GameResPathActivity;
+import main.opalyer.business.selfprofile.modifynickname.ModifyNickNamePager;
+import webstub.WebStub;
+
+/**
+ * The "me" tab (jobs 55 and 68) and the screens its rows open (56 to 67).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    private static String opened(Activity main, String row) {
+        ShadowToast.reset();
+        SelfRows.click(main, row);
+        AppHost.runUntil(() -> false, 300);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null) {
+            return ShadowToast.getLatestToast() != null ? "toast:" + ShadowToast.getTextOfLatestToast() : "nothing";
+        }
+        String name = next.getComponent() == null ? String.valueOf(next.getAction()) : next.getComponent().getShortClassName();
+        Object bundle = next.getSerializableExtra("extra_bundle");
+        return bundle instanceof TranBundleData ? name + " " + ((TranBundleData) bundle).content : name;
+    }
+
+    @Test
+    public void theMeTabsRowsOpenTheirScreensAndWebPagesWithTheToken() throws Exception {
+        Activity main = AppHost.boot();
+        // Signed out, a row that needs an account asks for one instead.
+        assertEquals("nothing", opened(main, "我的徽章"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.reset();
+
+        SignIn.asTester(main);
+        String token = MyApplication.userData.login.token;
+        String[] rows = {"活跃奖励", "我的消息", "我的关注", "我的投资", "我的活动", "我的徽章", "头像挂件", "我的卡片", "兑换码",
+                "个人信息", "我的周边", "关于我们"};
+        Map<String, String> out = new LinkedHashMap<>();
+        for (String r : rows) {
+            out.put(r, opened(main, r));
+        }
+        assertEquals("main.opalyer.business.mynews.ui.MyNewsActivity", out.get("我的消息"));
+        String base = WebStub.get().base() + "/page/";
+        assertEquals("main.opalyer.business.liveness.LivenessPager", out.get("活跃奖励"));
+        assertEquals("main.opalyer.business.myconcern.mvp.MyConcernActivyty", out.get("我的关注"));
+        assertEquals("main.opalyer.business.mybadge.MyBadgeActivity", out.get("我的徽章"));
+        assertEquals("main.opalyer.business.mycard.MyCardActivity", out.get("我的卡片"));
+        assertEquals("main.opalyer.business.selfprofile.PersonalProfilePager", out.get("个人信息"));
+        assertEquals("main.opalyer.business.about.AboutActivity", out.get("关于我们"));
+        assertEquals("main.opalyer.business.base.BaseWebActivity " + base + "user_get_works_activity_entry?token=" + token + "&client=2", out.get("我的活动"));
+        assertEquals("main.opalyer.business.base.BaseWebActivity " + base + "pendant_url?token=" + token + "&client=2", out.get("头像挂件"));
+        assertEquals("main.opalyer.business.base.BaseWebActivity " + base + "cdk_url?token=" + token + "&client=2", out.get("兑换码"));
+        assertTrue(out.get("我的周边"), out.get("我的周边").startsWith("main.opalyer.business.base.BaseWebActivity " + base + "home_ambitus?token=" + token));
+        assertTrue(out.get("我的投资"), out.get("我的投资").contains("token=" + token));
+    }
+
+    @Test
+    public void theDailySignInIsCountedByTheStandInAndShowsOnce() throws Exception {
+        Activity main = AppHost.boot();
+        SignIn.newUser(main);
+        SelfRows.click(main, "活跃奖励");
+        Activity liveness = AppHost.follow(main, 5000);
+        assertTrue(AppHost.runUntil(() -> liveness.findViewById(R.id.liveness_signin_sign_txt) != null
+                && "签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 10000));
+        liveness.findViewById(R.id.liveness_signin_sign_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> liveness.findViewById(R.id.liveness_signin_sign_txt) != null
+                && "已签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 10000));
+        assertEquals(1, WebStub.get().requests("user/v2/user/set_sign_in_get").stream()
+                .filter(r -> r.get("token").equals(MyApplication.userData.login.token)).count());
+        // Signed in today: a second tap asks nothing.
+        liveness.findViewById(R.id.liveness_signin_sign_txt).performClick();
+        AppHost.runUntil(() -> false, 500);
+        assertEquals(1, WebStub.get().requests("user/v2/user/set_sign_in_get").stream()
+                .filter(r -> r.get("token").equals(MyApplication.userData.login.token)).count());
+        List<WebStub.Req> infos = WebStub.get().requests("user/v2/user/get_sign_info_get");
+        assertTrue(infos.size() >= 2);
+    }
+
+    @Test
+    public void aNicknameChangesOnlyWhenFreeAndTypedTwiceAndShowsOnTheProfile() throws Exception {
+        Activity main = AppHost.boot();
+        String phone = SignIn.newUser(main);
+        SelfRows.click(main, "个人信息");
+        Activity profile = AppHost.follow(main, 5000);
+        String old = MyApplication.userData.login.nickName;
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(old), 10000));
+        // As the profile's nickname row sends it.
+        Intent rename = new Intent(profile, ModifyNickNamePager.class).putExtra("nick_name", old);
+        profile.startActivityForResult(rename, 1);
+        Activity modify = AppHost.start(shadowOf(profile).getNextStartedActivity());
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("user/v1/user/get_rename_info").isEmpty(), 5000));
+        assertEquals("昵称不能为空", toastAfter(() -> modify.findViewById(R.id.tv_sure_modify).performClick()));
+
+        typeTwice(modify, "Tester");
+        confirm(modify);
+        assertEquals("This nickname is taken.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!modify.isFinishing());
+
+        String nick = "Nick" + phone.substring(7);
+        typeTwice(modify, nick);
+        confirm(modify);
+        assertTrue(AppHost.runUntil(modify::isFinishing, 5000));
+        assertEquals("昵称修改成功", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(modify).getResultIntent();
+        assertEquals(nick, back.getStringExtra("new_nick_name"));
+        shadowOf(profile).receiveResult(rename, 1, back);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(nick), 5000));
+        List<WebStub.Req> sent = WebStub.get().requests("modify_nick_name");
+        assertEquals(nick, sent.get(sent.size() - 1).get("new_nick_name_again"));
+    }
+
+    @Test
+    public void theStorageChoiceMovesTheGameFolderAndReportsBack() throws Exception {
+        Activity main = AppHost.boot();
+        // This phone has no supported SD card: the row says so and opens nothing.
+        assertEquals("toast:没有检测到存储卡，只能使用手机存储", opened(main, "当前缓存路径"));
+
+        // The screen still works when opened as the row opens it.
+        main.startActivityForResult(new Intent(main, GameResPathActivity.class), 200);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Activity path = AppHost.start(open);
+        assertTrue(AppHost.runUntil(() -> path.findViewById(R.id.phone_storage_ll).getVisibility() == android.view.View.VISIBLE, 10000));
+        try {
+            path.findViewById(R.id.phone_sdcard_ll).performClick();
+            assertTrue(GameResPath.NewInstance().isExSDCard());
+            String sd = ((TextView) path.findViewById(R.id.game_storage_tip)).getText().toString();
+            path.findViewById(R.id.phone_storage_ll).performClick();
+            assertTrue(!GameResPath.NewInstance().isExSDCard());
+            String phone = ((TextView) path.findViewById(R.id.game_storage_tip)).getText().toString();
+            assertTrue(phone, phone.endsWith(OrgConfigPath.PathBaseLocation) || phone.contains("/"));
+            assertTrue(!sd.equals(phone));
+            // Back reports the change to the "me" tab.
+            path.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            assertTrue(path.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(path).getResultCode());
+            shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
+        } finally {
+            GameResPath.NewInstance().setEXSDCard(false);
+        }
+    }
+
+    private static void typeTwice(Activity a, String nick) {
+        ((android.widget.EditText) a.findViewById(R.id.tv_new_nick_name)).setText(nick);
+        ((android.widget.EditText) a.findViewById(R.id.tv_new_nick_name_again)).setText(nick);
+    }
+
+    /**
+     * Taps the button, then the confirmation dialog's sure, and waits for the stand-in's answer.
+     */
+    private static void confirm(Activity a) {
+        org.robolectric.shadows.ShadowDialog.reset();
+        a.findViewById(R.id.tv_sure_modify).performClick();
+        android.view.View[] sure = new android.view.View[1];
+        assertTrue(AppHost.runUntil(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                android.view.View found = d.isShowing() ? d.getWindow().getDecorView().findViewById(R.id.tv_modify_sure) : null;
+                if (found != null) {
+                    sure[0] = found;
+                }
+            }
+            return sure[0] != null;
+        }, 5000));
+        ShadowToast.reset();
+        sure[0].performClick();
+        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+    }
+
+    private static String toastAfter(Runnable click) {
+        ShadowToast.reset();
+        click.run();
+        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

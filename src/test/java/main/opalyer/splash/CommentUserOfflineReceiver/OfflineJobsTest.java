@@ -1,0 +1,97 @@
+package main.opalyer.splash.CommentUserOfflineReceiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import main.opalyer.AppHost;
+import main.opalyer.MyApplication;
+import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import webstub.WebStub;
+
+/**
+ * The app's event bus: a response telling the app that its session has ended logs the user out
+ * and refreshes the screens; the other events reach the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /**
+     * Another device signs the same session out, as the stand-in's users would.
+     */
+    private static void signOutElsewhere(String token) throws Exception {
+        URL url = new URL(WebStub.get().base() + "/api?action=user_logout&token=" + URLEncoder.encode(token, "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        try (InputStream in = c.getInputStream()) {
+            while (in.read() >= 0) {
+                // the answer is not needed
+            }
+        }
+    }
+
+    @Test
+    public void aSessionEndedElsewhereLogsTheUserOut() throws Exception {
+        Activity main = AppHost.boot();
+        // A guest's answers carry no session to end.
+        assertFalse(MyApplication.userData.login.isLogin);
+
+        assertTrue(AppHost.signIn("cleo", "cleo-pass"));
+        String token = MyApplication.userData.login.token;
+        assertEquals("1004", MyApplication.userData.login.uid);
+        signOutElsewhere(token);
+        WebStub.get().clearRequests();
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
+        detail.putExtra("gindex", "900004");
+        detail.putExtra("gName", "The Clockwork Fox");
+        AppHost.start(detail);
+        assertTrue(AppHost.runUntil(() -> !MyApplication.userData.login.isLogin, 10000));
+        assertTrue(AppHost.runUntil(() -> !token.equals(MyApplication.userData.login.token)
+                && WebStub.get().requests().stream().anyMatch(r -> r.action.contains("token")), 10000));
+        assertNotEquals("1004", MyApplication.userData.login.uid);
+    }
+
+    @Test
+    public void theBusEventsReachTheMainScreen() throws Exception {
+        Activity main = AppHost.boot();
+        ViewPager pager = (ViewPager) field(main, "viewPager");
+        pager.setCurrentItem(0);
+        ComUOfflineManager.NewInstance().intentTOSelfCenter();
+        AppHost.runUntil(() -> false, 300);
+        assertEquals(4, pager.getCurrentItem());
+
+        // A response without "common", or from a guest, sends no event.
+        ComUOfflineManager.NewInstance().send("{\"status\":1,\"data\":{}}");
+        ComUOfflineManager.NewInstance().send("{\"common\":{\"login_status\":-1},\"data\":{\"token\":\"x\"}}");
+        AppHost.runUntil(() -> false, 300);
+        assertNotEquals("x", MyApplication.userData.login.token);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+}
