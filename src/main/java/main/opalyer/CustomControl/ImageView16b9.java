@@ -30,8 +30,15 @@ public class ImageView16b9 extends ImageView {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        int height = width * 9 / 16;
+        int height = heightOf(width);
         super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
+    /**
+     * The height this view keeps for a width; the other fixed-shape image views give their own.
+     */
+    protected int heightOf(int width) {
+        return width * 9 / 16;
     }
 }
