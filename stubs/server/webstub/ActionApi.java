@@ -146,7 +146,10 @@ final class ActionApi {
                     u.sex = r.getInt("sex", u.sex);
                 }
                 if (!r.get("birth_y").isEmpty()) {
-                    u.birthday = r.get("birth_y") + "-" + r.get("birth_m") + "-" + r.get("birth_d");
+                    u.birthday = r.get("birth_y") + r.get("birth_m") + r.get("birth_d");
+                }
+                if (r.params.containsKey("seat_of")) {
+                    u.seatOf = r.get("seat_of");
                 }
                 return ok(o("uid", uid));
             }
@@ -257,7 +260,9 @@ final class ActionApi {
                 if (uid == 0) {
                     return env(-201, "not signed in", null);
                 }
-                return ok(o("self_status", relation(d, uid, target), "target_status", relation(d, target, uid)));
+                // 101: not followed (0 would read as blacklisted on the user's page).
+                int self = relation(d, uid, target);
+                return ok(o("self_status", self == 0 ? 101 : self, "target_status", relation(d, target, uid)));
             }
             case "get_follow_status_by_gindex": {
                 StubData.Game g = d.game(r);
@@ -360,6 +365,10 @@ final class ActionApi {
                 StubData.Badge b = d.badges.get(r.getInt("bid", 0));
                 if (b == null) {
                     return fail("no such badge");
+                }
+                // "Read three games": counted from the games the user has played.
+                if (b.bid == 602 && d.played.getOrDefault(uid, new LinkedHashMap<>()).size() < 3) {
+                    return fail("Read three games first.");
                 }
                 d.badgesOf(uid).add(b.bid);
                 return ok(badge(d, b, uid));
@@ -506,12 +515,12 @@ final class ActionApi {
 
     static Map<String, Object> infoContent(StubData d, StubData.User u) {
         return o("uid", String.valueOf(u.uid), "uname", u.nick, "user_level", String.valueOf(u.level), "vip_level", "0",
-                "author_level", u.author ? "3" : "0", "user_level_dsp", String.valueOf(u.level),
+                "author_level", u.author ? "2" : "0", "user_level_dsp", String.valueOf(u.level),
                 "regdate", "2023-01-01", "last_login_date", StubData.day(StubData.now()), "rename_count", 1,
                 "nick_name_set", "", "age", 24, "sex", String.valueOf(u.sex), "tel", mask(u.phone),
                 "user_img", d.avatar(u.uid), "author_type", 0, "birth", u.birthday, "pf_num", "0",
                 "follow_count", d.followsOf(u.uid).size(), "fans_count", d.fansOf(u.uid).size(), "author_wiki", "",
-                "author_score", u.author ? 100 : 0, "author_warning", "", "pendant_image", "", "qq", "", "seat_of", "",
+                "author_score", u.author ? 100 : 0, "author_warning", "", "pendant_image", "", "qq", "", "seat_of", u.seatOf,
                 "login_time_state", "1", "editor_flag", "0", "birth_state", "1", "post_bar", "", "qq_group_state", "1",
                 "username", u.login, "micro_blog_id_state", "1", "we_chat", "", "seat_of_state", "1",
                 "we_chat_state", "1", "post_bar_state", "1", "qq_group", "", "phone_num_state", "1",

@@ -332,7 +332,11 @@ final class GameActions {
             case "wild_flower_by_uids":
                 return ok(a());
             case "upload_avatar":
-                return uid == 0 ? notSignedIn() : ok(o("avatar", d.avatar(uid), "url", d.avatar(uid)));
+                // The body holds the three pictures (large, small, middle) and their MD5, split by a marker.
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                return r.getInt("upload_pictures", 0) < 3 ? fail("no picture") : ok(o("avatar", d.avatar(uid), "url", d.avatar(uid)));
             default:
                 return GameActions2.handle(d, r, g, uid);
         }

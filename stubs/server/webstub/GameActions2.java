@@ -93,12 +93,44 @@ final class GameActions2 {
                 return ok(o("count", src.size(), "games", list));
             }
             // ---- ranks ----
-            case "get_rank_info":
             case "ranking_peak_gindex_info": {
-                List<Object> list = new ArrayList<>();
-                int rank = 1;
+                // the game's counts and tags, one level down in data
+                StubData.Game x = d.games.get(r.getInt("gindex", 0));
+                if (x == null) {
+                    return fail("no such game");
+                }
+                return ok(o("data", o("praise_sum", "0", "fv_times", String.valueOf(x.favCount), "comment_count", "0",
+                        "flower", String.valueOf(x.flowers), "play_times", String.valueOf(x.plays),
+                        "release_word_sum", String.valueOf(x.words), "org_encode_sub_array_key", "",
+                        "game_tag_info", PathApi.tids(d, x))));
+            }
+            case "get_rank_info": {
+                // by flowers; chose 1 = only games not played, 2 = only finished ones, 3 = both
+                int chose = r.getInt("chose", 0);
+                List<StubData.Game> ranked = new ArrayList<>();
                 for (StubData.Game x : d.ranked()) {
+                    if ((tid == 0 || byTag.contains(x)) && ((chose & 2) == 0 || x.complete)
+                            && ((chose & 1) == 0 || !d.played.getOrDefault(uid, new java.util.LinkedHashMap<>()).containsKey(x.gindex))) {
+                        ranked.add(x);
+                    }
+                }
+                List<StubData.Game> pageList = GameActions.page(ranked, r, 10);
+                if (pageList.isEmpty() && r.getInt("page", 1) > 1) {
+                    return o("status", 3, "msg", "no more", "data", null);
+                }
+                List<Object> list = new ArrayList<>();
+                int rank = (Math.max(1, r.getInt("page", 1)) - 1) * 10 + 1;
+                for (StubData.Game x : pageList) {
                     Map<String, Object> m = d.fatGame(x);
+                    m.put("author_info", o("uid", String.valueOf(x.authorUid), "author_level", "1",
+                            "uname", d.users.get(x.authorUid).nick, "vip_level", "0"));
+                    m.put("rank_flower", String.valueOf(x.flowers));
+                    m.put("rank_fmtvalue", String.valueOf(x.plays));
+                    m.put("update_ymd", StubData.day(x.updateTime));
+                    m.put("last_ranking", String.valueOf(rank));
+                    m.put("best_ranking", String.valueOf(rank));
+                    m.put("list_week", "1");
+                    m.put("passed_time", "1");
                     m.put("rank", rank++);
                     list.add(m);
                 }
@@ -108,8 +140,17 @@ final class GameActions2 {
                 return ok(o("date", o("start", StubData.day(StubData.T0), "end", StubData.day(StubData.now()))));
             case "ranking_peak_year_week":
                 return ok(a(o("year", 2024, "start", 18, "end", 26, "date", a(18, 19, 20, 21, 22, 23, 24, 25, 26))));
-            case "get_user_runtime":
-                return ok(o("senior", o("rank_senior", 0)));
+            case "get_user_runtime": {
+                // one object a game, in the order asked, keyed by its gindex: the time played
+                List<Object> times = new ArrayList<>();
+                for (String s : r.get("gindexs").split("[,\\[\\] ]+")) {
+                    if (s.matches("\\d+")) {
+                        boolean played = d.played.getOrDefault(uid, new java.util.LinkedHashMap<>()).containsKey(Integer.valueOf(s));
+                        times.add(o(s, played ? "30min" : ""));
+                    }
+                }
+                return ok(o("game_actions", times));
+            }
             // ---- people pages ----
             case "get_play_gameinfo": {
                 int who = r.getInt("uid", uid);
@@ -212,9 +253,9 @@ final class GameActions2 {
             case "software_integral_grant":
                 return env(0, "No points to grant.", null);
             case "show_vote":
-                return env(0, "No vote is open for this game.", null);
+                return Votes.show(g);
             case "async_vote":
-                return uid == 0 ? notSignedIn() : ok(o("status", 1));
+                return Votes.vote(d, r, g, uid);
             case "user_give_game_flower_rank": {
                 int rank = 0;
                 List<Object> givers = PathApi.flowerGivers(d, g);

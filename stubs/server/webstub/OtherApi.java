@@ -193,6 +193,9 @@ final class OtherApi {
             case "create_buy_orderv2":
                 return env(0, "Not enough flowers; nothing was bought.", null);
             case "light_text_get_status": {
+                if (uid != 0 && d.forgedUnlock.contains(gi)) {
+                    return ok(o("type", 1, "expire_time", 3600, "md5", TinyGame.md5(new byte[0]), "head_msg", "Free to read for an hour."));
+                }
                 if (uid == 0 || !d.limitFree.contains(gi)) {
                     return env(0, "not free", null);
                 }
@@ -206,6 +209,9 @@ final class OtherApi {
             case "hpsys_get_user_hp_v2":
                 return ok(o("hp", 5, "gindex_hp_number", 5));
             case "hpsys_un_lock": {
+                if (uid != 0 && d.forgedUnlock.contains(gi)) {
+                    return ok(o("expire_time", String.valueOf(StubData.now() + 3600), "md5", TinyGame.md5(new byte[0])));
+                }
                 if (uid == 0 || !d.unlocked.contains(gi)) {
                     return env(10200, "This lock is not open.", null);
                 }
@@ -239,9 +245,31 @@ final class OtherApi {
             case "characters_total_ranking_list_by_gindex":
             case "characters_user_ticket":
             case "characters_today_vote":
-                return ok(a());
             case "characters_user_vote":
-                return env(0, "Voting is closed.", null);
+                return Votes.forLove(d, key, r, uid);
+            case "android_yeepay_cfg":
+                // the prepaid-card channels, and the card service's two URLs on the stand-in
+                return ok(o("android_cfg", o("tips", "Use a card of the chosen kind and face value.",
+                        "encryptKey", "YOUR_ENCRYPT_KEY", "numKey", "0000000000000000", "restStr", "",
+                        "yee_check_card_url", d.base() + "/u/yee_check_card", "yee_order_card_url", d.base() + "/u/yee_order_card",
+                        "recharge", a(o("name", "Mobile card", "code", "MOBILE", "denomination", "10,30,50,100"),
+                                o("name", "Unicom card", "code", "UNICOM", "denomination", "20,30,50")),
+                        "point", a(o("name", "Game point card", "code", "JW", "denomination", "")))));
+            case "yee_check_card": {
+                // the card's kind when its number and password match a known card
+                String[] card = d.prepaidCards.get(r.get("cardNo"));
+                boolean known = card != null && card[0].equals(r.get("cardPwd"));
+                return o("code", "000000", "message", "checked", "data", o("flag", known, "cardCode", known ? card[1] : ""));
+            }
+            case "yee_order_card": {
+                // the card payment is accepted for the shop's order, which stays unpaid
+                String[] card = d.prepaidCards.get(r.get("cardNo"));
+                if (card == null || !card[0].equals(r.get("cardPwd")) || !card[1].equals(r.get("cardCode"))) {
+                    return o("code", "100002", "message", "card rejected", "merchantOrderNo", r.get("merchantOrderNo"));
+                }
+                d.cardOrders.put(r.get("merchantOrderNo"), r.get("cardNo"));
+                return o("code", "000000", "message", "accepted", "merchantOrderNo", r.get("merchantOrderNo"));
+            }
             case "open_token":
                 return ok(o("code", "stand-in", "ts", String.valueOf(StubData.now()), "pay_token", "stand-in-" + d.next()));
             case "open_create": {
@@ -253,8 +281,17 @@ final class OtherApi {
                     Map<?, ?> goods = (Map<?, ?>) o;
                     if (goods.get("goods_id").equals(r.get("goods_id"))) {
                         int num = Math.max(1, r.getInt("goods_num", 1));
-                        return ok(o("order_id", "SO" + d.next(), "goods_name", goods.get("name"), "goods_id", r.get("goods_id"),
-                                "goods_num", String.valueOf(num), "goods_price", (Integer) goods.get("price") * num));
+                        Map<String, Object> order = o("order_id", "SO" + d.next(), "goods_name", goods.get("name"), "goods_id", r.get("goods_id"),
+                                "goods_num", String.valueOf(num), "goods_price", (Integer) goods.get("price") * num);
+                        if ("2".equals(r.get("pay_type"))) {
+                            // a WeChat order: the prepay data WeChat is handed, and placeholder key material
+                            order.put("prepayId", "wx-prepay-" + order.get("order_id"));
+                            order.put("nonceStr", "n" + d.next());
+                            order.put("timeStamp", (int) StubData.now());
+                            order.put("encryptKey", "YOUR_ENCRYPT_KEY");
+                            order.put("numKey", "0000000000000000");
+                        }
+                        return ok(order);
                     }
                 }
                 return env(0, "No such goods.", null);

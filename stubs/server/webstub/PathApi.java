@@ -339,7 +339,7 @@ final class PathApi {
             case "bestman/bestman/v2/role/bestman_role_list":
             case "bestman/bestman/v2/role/bestman_all_role_list":
             case "bestman/bestman/v1/role/bestman_role_list":
-                return ok(o("count", 0, "role", a()));
+                return Votes.bestman(d, route, r, g, uid);
             case "bestman/bestman/v1/role/bestman_rule_config":
                 return ok(o("card_rule", "Vote for the characters you like."));
             case "bestman/bestman/v1/vote/bestman_role_words":

@@ -62,13 +62,9 @@ final class PathApi2 {
             case "game/v2/rank/get_invest_info":
             case "game/v2/rank/ranking_invest_quarter":
                 return ok(o("count", 0, "list", a(), "games", a()));
-            case "tag/v1/tag/get_ranking_tags": {
-                List<Object> list = new ArrayList<>();
-                for (StubData.Tag t : d.tags.values()) {
-                    list.add(o("tid", String.valueOf(t.tid), "tname", t.name));
-                }
-                return ok(o("list", list, "tags", list));
-            }
+            case "tag/v1/tag/get_ranking_tags":
+                // the rank page's played/finished filter the user last chose (none here)
+                return ok(o("senior", o("rank_senior", 0)));
             // ---- channels and tags ----
             case "tag/v2/tag/get_all_channel_list": {
                 List<Object> second = new ArrayList<>();
@@ -91,7 +87,8 @@ final class PathApi2 {
             }
             case "tag/v2/tag/get_welfare_zone_tag":
                 return ok(o("list", a(o("tag_name", "Free today", "tag_url", d.base() + "/page/welfare_free", "is_android", 1),
-                        o("tag_name", "Events", "tag_url", d.base() + "/page/welfare_events", "is_android", 1))));
+                        o("tag_name", "Events", "tag_url", d.base() + "/page/welfare_events", "is_android", 1),
+                        o("tag_name", "Other apps only", "tag_url", d.base() + "/page/welfare_other", "is_android", 0))));
             case "free/v1/free/get_free_link":
                 return ok(o("list", a(o("tag_name", "Free zone", "tag_url", d.base() + "/page/free_zone", "is_android", 1))));
             case "search/v1/search/search_game_list": {
@@ -211,23 +208,43 @@ final class PathApi2 {
             }
             case "user/v2/ssoext/user_quick_binding_login":
                 return env(0, "Third-party sign-in is not available.", null);
-            case "bestman/bestman/v1/role/bestman_my_card":
-                return uid == 0 ? notSignedIn() : ok(o("count", 0, "card_info", a()));
-            case "bestman/bestman/v1/role/operation_user_card":
+            case "bestman/bestman/v1/role/bestman_my_card": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                int level = r.getInt("card_level", 0);
+                List<Object> list = new ArrayList<>();
+                for (Object[] card : d.cards.getOrDefault(uid, new ArrayList<>())) {
+                    if ((Integer) card[3] == level) {
+                        StubData.Game of = d.games.get((Integer) card[1]);
+                        list.add(o("role_img_url", d.cover(of), "wear", card[4], "role_id", card[0], "card_level", card[3],
+                                "update_time", StubData.date(StubData.T0 + 86400 * 21), "gindex", String.valueOf(card[1]),
+                                "role_nick", card[2], "gname", of.title, "role_music", a(), "mic_url", ""));
+                    }
+                }
+                return ok(o("count", list.size(), "card_info", r.getInt("page", 1) > 1 ? a() : list));
+            }
+            case "bestman/bestman/v1/role/operation_user_card": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                for (Object[] card : d.cards.getOrDefault(uid, new ArrayList<>())) {
+                    if ((Integer) card[0] == r.getInt("role_id", 0)) {
+                        card[4] = r.getInt("wear", 0);
+                        return ok(o("role_id", card[0], "wear", card[4]));
+                    }
+                }
                 return fail("You have no such card.");
+            }
             case "bestman/bestman/v1/role/get_all_user_by_card":
                 return ok(o("all_count", 0, "list", null));
             case "bestman/bestman/v1/role/bestman_gift_config":
-                return ok(o("flower_ratio", 1, "point_ratio", 1, "flower_gift", a(), "point_gift", a()));
             case "bestman/bestman/v1/vote/bestman_vote_rank_week":
             case "bestman/bestman/v1/vote/bestman_vote_rank_total":
-                return ok(o("own", a(), "rank", a()));
             case "bestman/bestman/v1/vote/bestman_vote_rank_mark":
-                return ok(o("mark", ""));
             case "bestman/bestman/v2/vote/bestman_vost_count_down":
-                return ok(o("point_time", 0));
             case "bestman/bestman/v1/vote/bestman_start_vote":
-                return env(0, "Voting is closed.", null);
+                return Votes.bestman(d, route, r, g, uid);
             // ---- reports ----
             case "report/v1/gameReport/get_game_report_season": {
                 List<Object> reasons = a(o("isChecked", false, "id", 1, "msg", "Inappropriate content"),
@@ -238,16 +255,47 @@ final class PathApi2 {
             case "report/v1/gameReport/game_report_submit_post":
                 return uid == 0 ? notSignedIn() : ok(o("id", d.next()));
             // ---- shop, vouchers, gifts (nothing is paid here) ----
-            case "paySend/v1/paySend/voucher_list_get":
-                return ok(o("list", a()));
+            case "paySend/v1/paySend/voucher_list_get": {
+                // type 0 unused, 1 used, 2 overdue (unused past its end)
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                int type = r.getInt("type", 0);
+                List<Object> list = new ArrayList<>();
+                for (String[] v : d.vouchers.getOrDefault(uid, new ArrayList<>())) {
+                    boolean used = "1".equals(v[3]);
+                    boolean over = !used && Long.parseLong(v[2]) < StubData.now();
+                    if (type == (used ? 1 : over ? 2 : 0)) {
+                        list.add(o("name", v[0], "voucher_count", Integer.parseInt(v[1]), "end_date", StubData.date(Long.parseLong(v[2]))));
+                    }
+                }
+                return ok(o("list", list));
+            }
             case "paySend/v1/paySend/user_can_use_voucher_list_get":
                 return ok(o("has_flag", 0, "total_count", 0, "list", a()));
             case "love/v1/nameForLove/basket_active":
                 return ok(o("is_show", 0));
             case "love/v1/nameForLove/is_show":
                 return ok(o("is_show", 0, "desc", null, "goods", a()));
-            case "Mobilepay/v1/love/get_all_order_list":
-                return ok(o("list", a()));
+            case "Mobilepay/v1/love/get_all_order_list": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                List<Object> list = new ArrayList<>();
+                int n = 0;
+                for (Object[] gift : d.gifts.getOrDefault(uid, new ArrayList<>())) {
+                    List<Object> users = new ArrayList<>();
+                    for (int taker : (int[]) gift[3]) {
+                        users.add(o("create_time", StubData.date(StubData.T0 + 86400 * 20), "uid", String.valueOf(taker),
+                                "uname", d.users.get(taker).nick, "user_img", d.avatar(taker), "comment_id", ""));
+                    }
+                    n++;
+                    list.add(o("title", gift[0], "expire_time", StubData.date((Long) gift[2]), "expired", (Long) gift[2] < StubData.now() ? 1 : 0,
+                            "goods_num", gift[1], "grant_num", users.size(), "plat_id", "1", "share_id", String.valueOf(uid * 100 + n),
+                            "share_comment", "", "type", 1, "users", users));
+                }
+                return ok(o("list", r.getInt("page", 1) > 1 ? a() : list));
+            }
             case "recharge/v1/recharge/recharge_advert_info":
                 return ok(o("adtitle", "You may also like", "channelid", "101", "channelname", "Romance", "chnnetype", 1,
                         "data", a()));

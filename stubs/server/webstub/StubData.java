@@ -91,7 +91,8 @@ public final class StubData {
         public String nick;
         public String sign;
         public int sex;
-        public String birthday = "2000-01-01";
+        public String birthday = "20000101";
+        public String seatOf = "";
         public int restFlowers;
         public int restRainbow;
         public final int level;
@@ -218,10 +219,18 @@ public final class StubData {
     final Set<String> atRead = new HashSet<>();
     /** uid to the trial coupons it holds: gindex to the coupon's end (epoch seconds) */
     final Map<Integer, LinkedHashMap<Integer, Long>> coupons = new HashMap<>();
+    /** uid to its gift vouchers: name, count, end (epoch seconds), used ("1") or not */
+    /** uid to its role cards: role id, gindex, role name, card level (1 orange to 4 gold, 5 love), wear (0 shown, 2 hidden) */
+    final Map<Integer, List<Object[]>> cards = new HashMap<>();
+    /** uid to the gifts it shared with friends: title, goods, end (epoch seconds), then the uids who took one */
+    final Map<Integer, List<Object[]>> gifts = new HashMap<>();
+    final Map<Integer, List<String[]>> vouchers = new HashMap<>();
     final Map<Integer, List<Integer>> customTags = new HashMap<>();
     final Map<Integer, Integer> visits = new HashMap<>();
     final Set<Integer> paid = new HashSet<>();
     final Set<Integer> unlocked = new HashSet<>();
+    /** games whose stamina-unlock and limit-free answers say yes with a digest that does not fit */
+    final Set<Integer> forgedUnlock = new HashSet<>();
     final Set<Integer> limitFree = new HashSet<>();
     final Set<String> paidOrders = new HashSet<>();
     /** games whose shareres files the main CDN serves damaged */
@@ -238,8 +247,14 @@ public final class StubData {
     int localPushDay = -1;
     /** users whose account is banned: the prohibit check answers -3 */
     final Set<Integer> banned = new HashSet<>();
+    /** prepaid phone cards the card service knows: number to {password, channel code, face value} */
+    final Map<String, String[]> prepaidCards = new HashMap<>();
+    /** prepaid-card orders received: shop order id to card number; none is paid by itself */
+    final Map<String, String> cardOrders = new LinkedHashMap<>();
 
     private StubData() {
+        prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
+        prepaidCards.put("2345678901234567", new String[]{"765432109876", "UNICOM", "30"});
         tags.put(101, new Tag(101, "Romance", "Stories of the heart."));
         tags.put(102, new Tag(102, "Fantasy", "Magic, dragons and far lands."));
         tags.put(103, new Tag(103, "Mystery", "Clues, secrets and detectives."));
@@ -294,6 +309,17 @@ public final class StubData {
         c.put(900004, now() + 2 * 86400 + 3600);
         c.put(900006, now() + 5 * 3600);
         coupons.put(1003, c);
+        vouchers.put(1003, new ArrayList<>(java.util.Arrays.asList(
+                new String[]{"Ten-flower voucher", "2", String.valueOf(now() + 7 * 86400), "0"},
+                new String[]{"Basket voucher", "1", String.valueOf(now() + 3 * 86400), "1"},
+                new String[]{"Five-flower voucher", "1", String.valueOf(now() - 2 * 86400), "0"})));
+        cards.put(1003, new ArrayList<>(java.util.Arrays.asList(
+                new Object[]{201, 900003, "Captain Rin", 4, 0},
+                new Object[]{202, 900001, "Gardener Mo", 1, 0},
+                new Object[]{203, 900004, "Fox Kit", 5, 0})));
+        gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
+                new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
+                new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
     }
 
     private void addGame(Game g) {
@@ -341,6 +367,14 @@ public final class StubData {
             unlocked.add(gindex);
         } else {
             unlocked.remove(gindex);
+        }
+    }
+
+    synchronized void setUnlockForged(int gindex, boolean on) {
+        if (on) {
+            forgedUnlock.add(gindex);
+        } else {
+            forgedUnlock.remove(gindex);
         }
     }
 

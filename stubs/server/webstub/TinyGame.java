@@ -48,6 +48,10 @@ public final class TinyGame {
      * title all six of its own (New game, Load, CG, BGM, Setting, Exit).
      */
     public final boolean menu;
+    /**
+     * Events put into the first story right after its greeting.
+     */
+    private final String[][] extra;
 
     public TinyGame(String guid, String title) {
         this(guid, title, VERSION);
@@ -58,12 +62,30 @@ public final class TinyGame {
     }
 
     public TinyGame(String guid, String title, int dataVersion, boolean menu) {
+        this(guid, title, dataVersion, menu, null);
+    }
+
+    /**
+     * A game whose first story runs the extra events after its greeting, with the old in-game shop
+     * (Data/Mall.bin) when mall is given.
+     */
+    public TinyGame(String guid, String title, byte[] mall, String[]... extra) {
+        this(guid, title, VERSION, false, extra);
+        if (mall != null) {
+            files.put("Data/Mall.bin", mall);
+        }
+    }
+
+    private TinyGame(String guid, String title, int dataVersion, boolean menu, String[][] extra) {
         this.guid = guid;
         this.title = title;
         this.dataVersion = dataVersion;
         this.menu = menu;
+        this.extra = extra;
         files.put("Data/Game.bin", gameBin());
         if (menu) {
+            files.put("Graphics/UI/bar.png", png(400, 24, new Color(90, 90, 90), ""));
+            files.put("Graphics/UI/bar2.png", png(400, 24, new Color(120, 200, 120), ""));
             for (String m : MENU) {
                 files.put("Graphics/Button/" + m + ".png", png(240, 64, new Color(200, 220, 240), m));
                 files.put("Graphics/Button/" + m + "2.png", png(240, 64, new Color(250, 210, 120), m));
@@ -202,16 +224,20 @@ public final class TinyGame {
         fileName(b, "");
         buttonIndex(b, 0, 0, 0);
         viewport(b);
-        // settings
+        // settings: music and sound bars; with the menu also their pictures, the auto checks,
+        // and Close (Back) and Title (New game) buttons of their own places
         b.i(0);
         fileName(b, "");
-        fileName(b, "");
-        fileName(b, "");
+        fileName(b, menu ? "bar.png" : "");
+        fileName(b, menu ? "bar2.png" : "");
         b.i(100).i(300).i(100).i(400).i(100).i(500);
-        b.bool(false).bool(false).bool(true).bool(true).bool(false).bool(true);
-        for (int i = 0; i < 6; i++) {
-            buttonIndex(b, 0, 0, 0);
-        }
+        b.bool(false).bool(menu).bool(true).bool(true).bool(false).bool(true);
+        buttonIndex(b, menu ? 8 : 0, menu ? 240 : 0, menu ? 1000 : 0);
+        buttonIndex(b, 0, 0, 0);
+        buttonIndex(b, 0, 0, 0);
+        buttonIndex(b, menu ? 6 : 0, menu ? 60 : 0, menu ? 600 : 0);
+        buttonIndex(b, menu ? 1 : 0, menu ? 420 : 0, menu ? 600 : 0);
+        buttonIndex(b, 0, menu ? 240 : 0, menu ? 1120 : 0);
         // buttons
         b.i(menu ? 3 + MENU.length : 3);
         button(b, "start", "start.png", "start2.png", 240, 800);
@@ -258,6 +284,9 @@ public final class TinyGame {
             start.add(10, ev(308, 1, "1"));
             start.add(11, ev(307, 1, "0"));
         }
+        if (extra != null) {
+            start.addAll(3, java.util.Arrays.asList(extra));
+        }
         story(b, "start", 1, start.toArray(new String[0][]));
         story(b, "ending", 2,
                 ev(401, 0, "1"),
@@ -269,7 +298,10 @@ public final class TinyGame {
         return b.bytes();
     }
 
-    private static String[] ev(int code, int indent, String... argv) {
+    /**
+     * One event: its code, its indent and its arguments.
+     */
+    public static String[] ev(int code, int indent, String... argv) {
         String[] e = new String[argv.length + 2];
         e[0] = String.valueOf(code);
         e[1] = String.valueOf(indent);
@@ -310,6 +342,47 @@ public final class TinyGame {
         fileName(b, image1);
         fileName(b, image2);
         b.i(x).i(y);
+    }
+
+    // ---- the old in-game shop ----
+
+    /**
+     * Data/Mall.bin: the shop screen (pictures, places, buttons), then one item a name, with ids 1,
+     * 2, ... and prices 10, 20, ... flowers, each on sale (status 1) and of type 1 (a story item),
+     * then version 0 (no list of stamina-unlocking items).
+     */
+    public static byte[] mallBin(String... names) {
+        Bin b = new Bin();
+        fileName(b, "");
+        fileName(b, "");
+        b.i(0).i(0).i(40).i(40).s("x").i(24);
+        fileName(b, "");
+        b.i(40).i(100).i(80).i(100);
+        for (int k = 0; k < 3; k++) {
+            buttonIndex(b, 0, 240, 1100 + 60 * k);      // pay for flowers, praise, close
+        }
+        fileName(b, "");
+        buttonIndex(b, 0, 120, 800);                    // confirm
+        buttonIndex(b, 0, 400, 800);                    // cancel
+        fileName(b, "");
+        fileName(b, "");
+        b.i(names.length);
+        for (int k = 0; k < names.length; k++) {
+            b.i(0).i(k + 1).i(40).i(200 + 160 * k).i(640).i(140);
+            b.s(names[k]).i(10).i(10).i(24).s("x").s("255,255,255").i(1);
+            fileName(b, "");
+            b.i(64).i(64);
+            fileName(b, "");
+            b.i(0).i(0).i(640).i(140).i(10 * (k + 1)).i(400).i(20).i(440).i(20).i(24);
+            b.s("Opens " + names[k] + ".").bool(false).i(1).bool(false);
+            fileName(b, "");
+            fileName(b, "");
+            buttonIndex(b, 0, 480, 60);
+            fileName(b, "");
+            b.s("").i(0);
+        }
+        b.i(0);
+        return b.bytes();
     }
 
     // ---- fonts ----

@@ -180,6 +180,14 @@ public class WebStub {
     }
 
     /**
+     * Makes the stamina-unlock and limit-free answers of a game say "unlocked" / "free" with an md5
+     * that does not fit them (as a forged or replayed answer would), or answer normally again.
+     */
+    public static void setUnlockForged(int gindex, boolean forged) {
+        StubData.get().setUnlockForged(gindex, forged);
+    }
+
+    /**
      * Turns limit-free (free reading for a while) on or off for a game.
      */
     public static void setLimitFree(int gindex, boolean free) {
@@ -270,6 +278,9 @@ public class WebStub {
             if (body.length > 0) {
                 if (type != null && type.startsWith("multipart/")) {
                     params.put("upload_bytes", String.valueOf(body.length));
+                } else if ("upload_avatar".equals(params.get("action"))) {
+                    params.put("upload_bytes", String.valueOf(body.length));
+                    params.put("upload_pictures", String.valueOf(pictureParts(body)));
                 } else {
                     parseQuery(new String(body, StandardCharsets.UTF_8), params);
                 }
@@ -395,6 +406,38 @@ public class WebStub {
      * k=v pairs split at '&' (and at a stray second '?'); keys lose a leading '/'. Values that are
      * not valid URL-encoding are kept as sent.
      */
+    /**
+     * How many pictures an avatar upload holds: its parts are split by a marker and the last one
+     * is the MD5 of all that comes before its marker; 0 when that digest does not match.
+     */
+    static int pictureParts(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String div = "----chengguang----";
+        int cut = text.lastIndexOf(div);
+        if (cut < 0) {
+            return 0;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.substring(0, cut).getBytes(StandardCharsets.ISO_8859_1));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            if (!hex.toString().equalsIgnoreCase(text.substring(cut + div.length()).trim())) {
+                return 0;
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        int n = 0;
+        for (String part : text.substring(0, cut).split(div, -1)) {
+            if (!part.isEmpty()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     static void parseQuery(String q, Map<String, String> out) {
         if (q == null || q.isEmpty()) {
             return;

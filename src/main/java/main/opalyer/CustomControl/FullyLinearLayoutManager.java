@@ -2,6 +2,8 @@ package main.opalyer.CustomControl;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Vertical LinearLayoutManager for a list placed inside a ScrollView. The list is measured to its
@@ -12,6 +14,15 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     public FullyLinearLayoutManager(Context context) {
         super(context);
+    }
+
+    /**
+     * Under the scroll view's unbounded height (which still carries the viewport's size as a
+     * hint) every row is laid out, not only those that fit the hint.
+     */
+    @Override
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
+        return getHeightMode() == View.MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE / 4 : super.getExtraLayoutSpace(state);
     }
 
     @Override

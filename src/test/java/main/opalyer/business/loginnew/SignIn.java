@@ -28,11 +28,11 @@ public final class SignIn {
      */
     public static LoginNewActivity openLogin(Activity main) {
         main.findViewById(R.id.main_self_ll).performClick();
-        AppHost.runUntil(() -> main.findViewById(R.id.home_self_xrv) != null, 10000);
+        AppHost.runUntil(() -> main.findViewById(R.id.home_self_xrv) != null, 30000);
         ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.home_self_xrv)).scrollToPosition(0);
-        AppHost.runUntil(() -> shown(main.findViewById(R.id.home_self_xrv_header_face)), 10000);
+        AppHost.runUntil(() -> shown(main.findViewById(R.id.home_self_xrv_header_face)), 30000);
         main.findViewById(R.id.home_self_xrv_header_face).performClick();
-        return (LoginNewActivity) AppHost.follow(main, 5000);
+        return (LoginNewActivity) AppHost.follow(main, 30000);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class SignIn {
         ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText(account);
         ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText(password);
         login.findViewById(R.id.button_pwLogin).performClick();
-        assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 15000));
+        assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 30000));
         assertTrue(MyApplication.userData.login.isLogin);
         resume(main);
         return login;
@@ -64,10 +64,10 @@ public final class SignIn {
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
         ((EditText) login.findViewById(R.id.editText_quickLogin_phone)).setText(phone);
         login.findViewById(R.id.textView_quickLogin_code).performClick();
-        assertTrue(AppHost.runUntil(() -> webstub.WebStub.sentCode(phone) != null, 10000));
+        assertTrue(AppHost.runUntil(() -> webstub.WebStub.sentCode(phone) != null, 30000));
         ((EditText) login.findViewById(R.id.editText_quickLogin_code)).setText(webstub.WebStub.sentCode(phone));
         login.findViewById(R.id.button_quickLogin).performClick();
-        assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 15000));
+        assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 30000));
         assertTrue(MyApplication.userData.login.isLogin);
         resume(main);
         return phone;

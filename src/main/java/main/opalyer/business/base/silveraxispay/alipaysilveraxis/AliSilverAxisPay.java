@@ -39,6 +39,7 @@ public class AliSilverAxisPay {
 
     public AliSilverAxisPay(Context context) {
         mContext = context;
+        mHandler = new PayResHandler(this);
     }
 
     private String getGoodInfo(String goodId, String count) {
@@ -233,16 +234,16 @@ public class AliSilverAxisPay {
     }
 
     private class PayResHandler extends Handler {
-        WeakReference<AlipayClient> alipayReference;
+        WeakReference<AliSilverAxisPay> alipayReference;
 
-        PayResHandler(AlipayClient alipayClient) {
+        PayResHandler(AliSilverAxisPay alipayClient) {
             this.alipayReference = new WeakReference<>(alipayClient);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            AlipayClient alipayClient = alipayReference.get();
+            AliSilverAxisPay alipayClient = alipayReference.get();
             if (alipayClient == null) return;
             switch (msg.what) {
                 case 1: {

@@ -1,0 +1,126 @@
+package main.opalyer.business.myconcern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.yzw.kk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import main.opalyer.AppHost;
+import main.opalyer.MyApplication;
+import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.business.myconcern.frienddynamic.Dynamic;
+import main.opalyer.business.myconcern.mvp.MyConcernActivyty;
+import main.opalyer.business.myconcern.myconcencernedpeople.ConcernWithPeople;
+import main.opalyer.homepager.self.SelfRows;
+import webstub.WebStub;
+
+/**
+ * My follows and feed (job 60): the feed's recommended authors, a follow from there, the follows
+ * list with its unfollow and the fans list, from the "me" tab's follows row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConcernJobsTest {
+
+    /** Long enough for a loaded machine: the app's single upload thread delays its DB tasks. */
+    private static final long WAIT = 30000;
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /**
+     * The texts of the screen's page of the given class (and list index, for the two people lists).
+     */
+    private static List<String> page(Activity a, Class<? extends Fragment> type, int index) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null
+                    && (!(f instanceof ConcernWithPeople) || ((ConcernWithPeople) f).getIndex() == index)) {
+                out.addAll(AppHost.texts(f.getView()));
+            }
+        }
+        return out;
+    }
+
+    private static View find(View v, String text, int id) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View p = v;
+            while (p != null && p.findViewById(id) == null) {
+                p = p.getParent() instanceof View ? (View) p.getParent() : null;
+            }
+            return p == null ? null : p.findViewById(id);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFollowFromTheFeedShowsInTheFollowsListWhichUnfollows() throws Exception {
+        Activity main = AppHost.boot();
+        // Signed out, the screen has the feed page only.
+        Activity out = AppHost.start(new Intent(main, MyConcernActivyty.class));
+        assertEquals(1, ((ViewPager) out.findViewById(R.id.concern_vp)).getAdapter().getCount());
+        out.finish();
+
+        SignIn.newUser(main);
+        SelfRows.click(main, "我的关注");
+        Activity concern = AppHost.follow(main, WAIT);
+        assertEquals(3, ((ViewPager) concern.findViewById(R.id.concern_vp)).getAdapter().getCount());
+        // Following no one yet, the feed recommends the authors.
+        assertTrue(AppHost.runUntil(() -> page(concern, Dynamic.class, 0).containsAll(List.of("Ada", "Ben", "Cleo")), WAIT));
+        View ben = find(concern.findViewById(R.id.fragment_follow_foot), "Ben", R.id.my_follow_footer_item_follow_btn);
+        assertEquals("关注", ((TextView) ben).getText().toString());
+        ben.performClick();
+        assertTrue(AppHost.runUntil(() -> "已关注".equals(((TextView) find(concern.findViewById(R.id.fragment_follow_foot), "Ben",
+                R.id.my_follow_footer_item_follow_btn)).getText().toString()), WAIT));
+        List<WebStub.Req> follows = WebStub.get().requests("create_follow");
+        assertEquals("1002", follows.get(follows.size() - 1).get("target_uid"));
+        assertEquals(MyApplication.userData.login.token, follows.get(follows.size() - 1).get("token"));
+
+        // The follows list has Ben; its button unfollows after asking.
+        TabLayout tabs = (TabLayout) concern.findViewById(R.id.concern_tab);
+        tabs.getTabAt(1).select();
+        assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 1).contains("Ben"), WAIT));
+        find(concern.findViewById(R.id.concern_vp), "Ben", R.id.affocus_item_focus_ll).performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定要取消关注吗？", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 1).contains("你还没有关注任何人"), WAIT));
+        List<WebStub.Req> unfollows = WebStub.get().requests("delete_follow");
+        assertEquals("1002", unfollows.get(unfollows.size() - 1).get("target_uid"));
+
+        // No one follows a new account.
+        tabs.getTabAt(2).select();
+        assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 2).contains("还没有人关注你"), WAIT));
+    }
+}

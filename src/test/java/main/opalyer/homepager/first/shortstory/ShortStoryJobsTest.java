@@ -1,0 +1,57 @@
+package main.opalyer.homepager.first.shortstory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import webstub.WebStub;
+
+/**
+ * The short-story page: a web page from the config, reloaded on a new day and told the share's end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortStoryJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    @Test
+    public void theShortStoryPageShowsItsPageAndReloadsItOnANewDay() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        ShortStoryPager page = new ShortStoryPager();
+        // As a pager shows its page: the fragment loads once it is visible.
+        page.setUserVisibleHint(true);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        String story = WebStub.get().base() + "/page/short_story";
+        assertEquals(story, shadowOf(page.shortStoryWb).getLastLoadedUrl());
+
+        // A link followed in the page, then the page shown again the same day: it stays.
+        page.shortStoryWb.loadUrl(WebStub.get().base() + "/page/story_7");
+        page.judgmentIsNewDay();
+        AppHost.runUntil(() -> false, 500);
+        assertEquals(WebStub.get().base() + "/page/story_7", shadowOf(page.shortStoryWb).getLastLoadedUrl());
+
+        // Shown again on a later day: the story page is loaded afresh and the day kept.
+        page.openDate = "2020-01-01";
+        page.judgmentIsNewDay();
+        AppHost.runUntil(() -> story.equals(shadowOf(page.shortStoryWb).getLastLoadedUrl()), 30000);
+        assertEquals(story, shadowOf(page.shortStoryWb).getLastLoadedUrl());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), page.openDate);
+
+        // A share's end is told to the page.
+        page.shareResult(1);
+        AppHost.runUntil(() -> false, 200);
+        assertEquals("javascript:androidDLFCallback(1)", shadowOf(page.shortStoryWb).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,127 @@
+package main.opalyer.homepager.self.gameshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import main.opalyer.MyApplication;
+import main.opalyer.homepager.self.gameshop.finishpage.PayFinishPage;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.yzw.kk.R;
+
+import main.opalyer.AppHost;
+import main.opalyer.homepager.mygame.MyGamesJobsTest;
+import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
+import webstub.WebStub;
+
+/**
+ * The recharge shop and the payments, all of which end unpaid through the stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /** The shop's tabs, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels (80, 81, 82). */
+    @Test
+    public void aBasketIsOrderedAndTheXiaomiPaymentEndsCancelled() throws Exception {
+        AppHost.boot();
+        MyGamesJobsTest.signIn("tester", "secret");
+        String flowers = MyApplication.userData.login.restFlowers;
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), RechargeShopActivity.class);
+        it.putExtra("interfaceType", 0);
+        Activity shop = AppHost.start(it);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("Tester"), MyGamesJobsTest.WAIT));
+        // the ticket and other tabs show their own goods
+        shop.findViewById(R.id.ticket_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("给好友"), MyGamesJobsTest.WAIT));
+        shop.findViewById(R.id.basket_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("合计：￥18"), MyGamesJobsTest.WAIT));
+
+        // no network: nothing is ordered
+        WebStub.get().clearRequests();
+        MyGamesJobsTest.network(false);
+        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> shop.getString(R.string.network_abnormal).equals(ShadowToast.getTextOfLatestToast()), MyGamesJobsTest.WAIT));
+        assertTrue(WebStub.get().requests("open_token").isEmpty());
+        MyGamesJobsTest.network(true);
+        WebStub.get().clearRequests();
+        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), MyGamesJobsTest.WAIT));
+        assertEquals(1, WebStub.get().requests("check_if_real_name").size());
+        WebStub.Req token = WebStub.get().requests("open_token").get(0);
+        assertEquals("13007", token.get("goods_id"));
+        assertEquals("1", token.get("goods_num"));
+        assertEquals("1003", token.get("payee_uid"));
+        WebStub.Req create = WebStub.get().requests("open_create").get(0);
+        assertEquals("17", create.get("pay_type"));
+        assertTrue(create.get("pay_token").length() > 0);
+        // the Xiaomi sign-in is cancelled: nothing follows
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
+        assertTrue(WebStub.get().requests("get_order_pay_status").isEmpty());
+
+        // signed in to Xiaomi before: the payment itself is cancelled, and said so
+        MyApplication.userData.isLoginMi = true;
+        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> shop.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()), MyGamesJobsTest.WAIT));
+        assertEquals(2, WebStub.get().requests("open_create").size());
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
+        assertEquals(flowers, MyApplication.userData.login.restFlowers);
+    }
+
+    /** An order made on the stand-in and left unpaid, or paid by this test's own call, on the payment result page (83). */
+    @Test
+    public void thePaymentResultPageShowsOnlyAPaidOrder() throws Exception {
+        AppHost.boot();
+        MyGamesJobsTest.signIn("tester", "secret");
+        String unpaid = order();
+        String paid = order();
+        WebStub.setOrderPaid(paid, true);
+        try {
+            Intent it = new Intent(RuntimeEnvironment.getApplication(), PayFinishPage.class);
+            it.putExtra("order_id", unpaid);
+            it.putExtra("pay_channel", "4");
+            Activity page = AppHost.start(it);
+            // unpaid: the page keeps asking and shows nothing of a payment
+            assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("get_order_pay_status").isEmpty(), MyGamesJobsTest.WAIT));
+            AppHost.runUntil(() -> false, 1000);
+            assertTrue(WebStub.get().requests("recharge/v1/recharge/recharge_advert_info").isEmpty());
+
+            it.putExtra("order_id", paid);
+            Activity done = AppHost.start(it);
+            assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("recharge/v1/recharge/recharge_advert_info").isEmpty(), MyGamesJobsTest.WAIT));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(done).contains("购买成功"), MyGamesJobsTest.WAIT));
+            assertTrue(!done.isFinishing());
+            List<String> asked = new ArrayList<>();
+            for (WebStub.Req r : WebStub.get().requests("get_order_pay_status")) {
+                asked.add(r.get("order"));
+            }
+            assertTrue(asked.toString(), asked.contains(unpaid) && asked.contains(paid));
+        } finally {
+            WebStub.setOrderPaid(paid, false);
+        }
+    }
+
+    /** An order as another client of the stand-in makes it (open_token, then open_create). */
+    private static String order() throws Exception {
+        String token = MyGamesJobsTest.get("/u/open_token?goods_id=13001&goods_num=1");
+        String payToken = token.replaceAll(".*\"pay_token\":\"([^\"]+)\".*", "$1");
+        String made = MyGamesJobsTest.get("/u/open_create?goods_id=13001&goods_num=1&pay_token=" + payToken);
+        return made.replaceAll(".*\"order_id\":\"([^\"]+)\".*", "$1");
+    }
+}
