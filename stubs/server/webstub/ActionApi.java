@@ -174,14 +174,18 @@ final class ActionApi {
                 if (uid == 0) {
                     return notSignedIn();
                 }
+                // Each status is 2 once the item is bound and 1 before (get_bind_status's two codes).
                 StubData.User u = d.users.get(uid);
-                return ok(o("uid", String.valueOf(uid), "mobile", mask(u.phone), "mobile_status", 1, "email", "",
-                        "email_status", 0, "userquestion", "", "userquestion_status", 0, "ver_email", "",
+                return ok(o("uid", String.valueOf(uid), "mobile", mask(u.phone), "mobile_status", u.phone.isEmpty() ? 1 : 2,
+                        "email", maskEmail(u.email), "email_status", u.email.isEmpty() ? 1 : 2, "userquestion", u.question,
+                        "userquestion_status", u.question.isEmpty() ? 1 : 2, "ver_email", maskEmail(u.email),
                         "ver_mobile", mask(u.phone)));
             }
             case "get_bind_status":
-                return uid == 0 ? notSignedIn() : ok(o("email_bind", 0, "email_re_bind", 0, "mobile_bind", 1,
-                        "mobile_re_bind", 0, "que_bind", 0, "que_re_bind", 0));
+                // The handler codes bind_account_security takes: 1 binds a first time, 2 changes a
+                // binding; an item whose status equals the second is bound.
+                return uid == 0 ? notSignedIn() : ok(o("email_bind", 1, "email_re_bind", 2, "mobile_bind", 1,
+                        "mobile_re_bind", 2, "que_bind", 1, "que_re_bind", 2));
             case "check_account_safe_state":
                 return uid == 0 ? notSignedIn() : ok(o("rest_time", 0, "state", 1));
             case "user_get_indentity": {
@@ -190,6 +194,7 @@ final class ActionApi {
                 if (addr.isEmpty() && uid != 0) {
                     addr = "email".equals(r.get("model")) ? "" : d.users.get(uid).phone;
                 }
+                addr = own(d, uid, addr);
                 if ("email".equals(r.get("model")) ? !addr.contains("@") : !addr.matches("1\\d{10}")) {
                     return fail("Please enter a valid phone number or e-mail address.");
                 }
@@ -653,5 +658,22 @@ final class ActionApi {
 
     static String mask(String phone) {
         return phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    static String maskEmail(String email) {
+        int at = email.indexOf('@');
+        return at < 0 ? email : email.substring(0, Math.min(3, at)) + "***" + email.substring(at);
+    }
+
+    /**
+     * The signed-in user's own phone or e-mail where addr is its masked form (as the security info
+     * shows it), else addr.
+     */
+    static String own(StubData d, int uid, String addr) {
+        StubData.User u = d.users.get(uid);
+        if (u != null && !addr.isEmpty() && addr.equals(mask(u.phone))) {
+            return u.phone;
+        }
+        return u != null && !addr.isEmpty() && addr.equals(maskEmail(u.email)) ? u.email : addr;
     }
 }

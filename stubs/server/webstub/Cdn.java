@@ -9,7 +9,34 @@ import java.awt.Color;
  */
 final class Cdn {
 
+    /** While true, game-file answers wait (a test's own switch; off by default). */
+    private static boolean held;
+    private static final Object HOLD = new Object();
+
     private Cdn() {
+    }
+
+    static void setHeld(boolean on) {
+        synchronized (HOLD) {
+            held = on;
+            HOLD.notifyAll();
+        }
+    }
+
+    /**
+     * Waits while game files are held, two minutes at most.
+     */
+    private static void waitWhileHeld() {
+        long end = System.currentTimeMillis() + 120000;
+        synchronized (HOLD) {
+            while (held && System.currentTimeMillis() < end) {
+                try {
+                    HOLD.wait(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 
     /**
@@ -17,6 +44,9 @@ final class Cdn {
      */
     static WebStub.Answer handle(StubData d, String route, boolean main) {
         String[] p = route.split("/");
+        if (p[0].equals("web") || p[0].equals("shareres")) {
+            waitWhileHeld();
+        }
         if (p.length == 4 && p[0].equals("web") && (p[3].equals("Map.bin") || p[3].equals("Map_32.bin"))) {
             TinyGame g = d.gameFiles(p[1]);
             if (g == null) {

@@ -318,7 +318,9 @@ final class GameActions {
             case "get_tv_game_twice":
                 return ok("");
             case "get_user_code_state":
-                return env(0, "No activation code.", null);
+                // a merchandise code counts only for a signed-in user of a game a test activated
+                return uid != 0 && d.activatedCodes.contains(r.getInt("gindex", 0)) ? ok(o("status", 1))
+                        : env(0, "No activation code.", null);
             case "game_task_point":
                 return ok(o("task_info", o("status", 0, "point", 0)));
             case "add_game_load_duration":

@@ -20,6 +20,10 @@ final class GameActions2 {
     private GameActions2() {
     }
 
+    /** the security questions a user picks from (account_security_question) */
+    static final String[] QUESTIONS = {"Your first pet's name?", "Your home town?", "Your best friend's name?",
+            "Your first school?", "Your favourite book?", "Your mother's first name?", "Your first game?"};
+
     static Object handle(StubData d, WebStub.Req r, StubData.Game g, int uid) {
         List<StubData.Game> all = d.allGames();
         int tid = r.getInt("tid", 0);
@@ -248,10 +252,37 @@ final class GameActions2 {
                 return g == null ? fail("no such game") : ok(o("title", g.title, "msg", g.intro, "pic", d.cover(g),
                         "gindex", String.valueOf(g.gindex), "url", d.gamePage(g), "app_id", "", "small_routine", 0,
                         "sign", 0, "share_msg_id", 1));
-            case "soft_wall_app_list":
-                return ok(o("list", a(), "count", 0));
-            case "software_integral_grant":
-                return env(0, "No points to grant.", null);
+            case "soft_wall_app_list": {
+                // user_info: the apps whose points this user was already given
+                List<Object> list = new ArrayList<>();
+                Map<String, Object> granted = o();
+                for (String[] app : d.wallApps) {
+                    list.add(o("app_id", Integer.parseInt(app[0]), "app_name", app[1], "summary", app[2], "app_size", app[3],
+                            "app_integral", app[4], "download_url", d.base() + "/cdn/app/" + app[5] + ".apk", "download_type", 1,
+                            "app_platform", 2, "icon_url", d.img("app_" + app[5]), "status", 1));
+                    if (d.wallGranted.contains(uid + ":" + app[0])) {
+                        granted.put(app[0], "1");
+                    }
+                }
+                return ok(o("app_info", r.getInt("page", 1) > 1 ? a() : list, "count", list.size(), "user_info", granted));
+            }
+            case "software_integral_grant": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                String app = r.get("app_id");
+                boolean known = false;
+                for (String[] a : d.wallApps) {
+                    known |= a[0].equals(app);
+                }
+                if (!known) {
+                    return fail("No such app.");
+                }
+                if (!d.wallGranted.add(uid + ":" + app)) {
+                    return fail("Points for this app were already given.");
+                }
+                return ok(o("app_id", app, "value", r.get("value")));
+            }
             case "show_vote":
                 return Votes.show(g);
             case "async_vote":
@@ -270,7 +301,7 @@ final class GameActions2 {
                 return ok(o("game_flower_list", PathApi.flowerGivers(d, g)));
             case "get_game_flower_seven_last":
                 return ok(PathApi.flowerGivers(d, g));
-            // ---- account safety and sign-up: codes are not sent, so these cannot complete ----
+            // ---- account safety and sign-up ----
             case "check_password": {
                 if (uid == 0) {
                     return notSignedIn();
@@ -295,10 +326,57 @@ final class GameActions2 {
                 return ok(o("uid", uid));
             }
             case "check_mobile_if_bound":
-                return ok(o("status", d.byPhone(r.get("mobile")) == null ? 0 : 1));
-            case "bind_account_security":
-            case "account_security_question":
-            case "user_confrim_indentity":
+                // Free: status 1 and the ver_str its code request carries; bound to an account: -212.
+                return d.byPhone(r.get("mobile")) == null ? ok("free-" + r.get("mobile"))
+                        : env(-212, "This phone is bound to an account already.", null);
+            case "account_security_question": {
+                Map<String, Object> list = o();
+                for (int i = 0; i < QUESTIONS.length; i++) {
+                    list.put("value_" + (i + 1), QUESTIONS[i]);
+                }
+                return ok(list);
+            }
+            case "user_confrim_indentity": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                String addr = ActionApi.own(d, uid, r.get("ver_addr").trim());
+                StubData.User u = d.users.get(uid);
+                if (!addr.equals(u.phone) && !addr.equals(u.email)) {
+                    return fail("This address is not bound to the account.");
+                }
+                return d.takeCode(addr, r.get("code").trim()) ? ok(o("uid", uid)) : fail("Wrong verification code.");
+            }
+            case "bind_account_security": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                StubData.User u = d.users.get(uid);
+                String addr = r.get("send_addr").trim();
+                String model = r.get("model");
+                if ("custom".equals(model)) {
+                    int q = r.getInt("send_addr", 0);
+                    String answer = r.get("code").trim();
+                    if (q < 1 || q > QUESTIONS.length || answer.isEmpty()) {
+                        return fail("Choose a question and answer it.");
+                    }
+                    u.question = QUESTIONS[q - 1];
+                    u.answer = answer;
+                    return ok(o("uid", uid));
+                }
+                if (!d.takeCode(addr, r.get("code").trim())) {
+                    return fail("Wrong verification code.");
+                }
+                if ("mobile".equals(model)) {
+                    if (d.byPhone(addr) != null) {
+                        return env(-212, "This phone is bound to an account already.", null);
+                    }
+                    u.phone = addr;
+                } else {
+                    u.email = addr;
+                }
+                return ok(o("uid", uid));
+            }
             case "user_bind_mobile":
             case "user_quick_binding":
             case "user_quick_binding_login":

@@ -60,22 +60,38 @@ final class OtherApi {
                     }
                     return ok(o("count", owned.size(), "list", owned, "mark", ""));
                 case "www/Searchapi/interapi/tag/v1/index/tag_screen": {
-                    List<Object> tags = new ArrayList<>();
-                    for (StubData.Tag t : d.tags.values()) {
-                        tags.add(o("key", String.valueOf(t.tid), "value", t.name, "_key", String.valueOf(t.tid), "_value", t.name));
-                    }
-                    return ok(o("condition", o("list", tags), "screen", o("list", a(tags))));
-                }
-                case "www/Searchapi/interapi/tag/v1/index/tag_screen_list": {
+                    // a channel's games under the chosen screens: works_status 1 = ongoing, 2 = finished
                     List<Object> list = new ArrayList<>();
                     int tid = r.getInt("tid", 0);
-                    for (StubData.Game x : tid == 0 ? d.allGames() : d.gamesByTag(tid)) {
+                    String status = r.get("works_status");
+                    List<StubData.Game> games = new ArrayList<>(tid == 0 ? d.allGames() : d.gamesByTag(tid));
+                    if ("new".equals(r.get("works_sort"))) {
+                        games.sort((x, y) -> Long.compare(y.updateTime, x.updateTime));
+                    } else {
+                        games.sort((x, y) -> Integer.compare(y.flowers, x.flowers));
+                    }
+                    for (StubData.Game x : games) {
+                        if (("1".equals(status) && x.complete) || ("2".equals(status) && !x.complete)) {
+                            continue;
+                        }
                         Map<String, Object> m = d.fatGame(x);
                         m.put("complete_flag", x.complete);
                         list.add(m);
                     }
-                    return ok(o("total", list.size(), "result", list));
+                    int from = (Math.max(1, r.getInt("works_page", 1)) - 1) * 10;
+                    return ok(o("total", list.size(), "result", from >= list.size() ? a()
+                            : new ArrayList<>(list.subList(from, Math.min(list.size(), from + 10)))));
                 }
+                case "www/Searchapi/interapi/tag/v1/index/tag_screen_list":
+                    // the screens a channel's games can be filtered and sorted by: each choice is {id: name}
+                    return ok(o("condition", o(
+                            "works_status", a(o("0", "All"), o("1", "Ongoing"), o("3", "Paused"), o("2", "Finished")),
+                            "works_level", a(o("0", "All"), o("1", "Featured")),
+                            "works_text_size", a(o("0", "All"), o("1", "Short"), o("2", "Long")),
+                            "works_unlock_flower", a(o("0", "All"), o("1", "Free")),
+                            "works_pub_time", a(o("0", "All"), o("2024", "2024")),
+                            "works_pub_quarter", a(o("1", "Q1"), o("2", "Q2"), o("3", "Q3"), o("4", "Q4"))),
+                            "screen", o("works_sort", a(o("flower", "Flowers"), o("new", "Newest")))));
                 // ---- runtime_key (play time) ----
                 case "runtime/getkey":
                     return ok("stand-in-key");
@@ -94,6 +110,8 @@ final class OtherApi {
                 case "wmod/game/create_group":
                 case "wmod/game/create_group_config":
                     return env(0, "no dubbing for this game", null);
+                case "wmod/game/get_role_mod_list":
+                    return Votes.roleMods(r);
                 case "wmod/game/get_game_role_list":
                 case "wmod/game/get_group_role_list":
                 case "wmod/game/get_mod_role_list":
@@ -262,12 +280,12 @@ final class OtherApi {
                 return o("code", "000000", "message", "checked", "data", o("flag", known, "cardCode", known ? card[1] : ""));
             }
             case "yee_order_card": {
-                // the card payment is accepted for the shop's order, which stays unpaid
+                // a known card of the chosen kind and face value is accepted; the shop's order stays unpaid
                 String[] card = d.prepaidCards.get(r.get("cardNo"));
-                if (card == null || !card[0].equals(r.get("cardPwd")) || !card[1].equals(r.get("cardCode"))) {
+                if (card == null || !card[0].equals(r.get("cardPwd")) || !card[1].equals(r.get("cardCode"))
+                        || !card[2].equals(r.get("cardAmt"))) {
                     return o("code", "100002", "message", "card rejected", "merchantOrderNo", r.get("merchantOrderNo"));
                 }
-                d.cardOrders.put(r.get("merchantOrderNo"), r.get("cardNo"));
                 return o("code", "000000", "message", "accepted", "merchantOrderNo", r.get("merchantOrderNo"));
             }
             case "open_token":

@@ -385,7 +385,7 @@ final class PathApi {
                     return fail("Only the author can sort fine comments.");
                 }
                 c.fine = true;
-                c.type = r.getInt("type_id", 1);
+                c.type = r.getInt("type", r.getInt("type_id", 1));
                 return ok(o("cid", c.cid));
             }
             case "tag/v2/tag/get_game_relate_tags": {

@@ -50,6 +50,10 @@ final class PathApi2 {
             case "game/v3/rank/ranking_peak_year_week":
                 return ok(a(o("year", 2024, "start", 18, "end", 26, "date", a(18, 19, 20, 21, 22, 23, 24, 25, 26))));
             case "game/v3/rank/get_rank_title_list":
+                if (!d.tags.containsKey(tid)) {
+                    // a channel the data set does not hold has no ranks
+                    return ok(o("left", a(), "right", a()));
+                }
                 return ok(o("left", a(o("title_name", "Flowers", "title_type", 1, "order_desc", "By flowers"),
                         o("title_name", "New", "title_type", 2, "order_desc", "Newest first")),
                         "right", a(o("title_name", "Complete", "title_type", 3, "order_desc", "Finished stories"))));
@@ -304,8 +308,16 @@ final class PathApi2 {
             case "IosRoute/v1/IosRoute/get_share_url":
                 return ok(a(d.base() + "/page/share"));
             case "Trigger/v1/TriggerComment/get_user_last_trigger":
-                return env(0, "no prompt", null);
+                // the prompt is offered to a signed-in user until they answer it once
+                if (uid == 0 || d.ratedApp.contains(uid)) {
+                    return env(0, "no prompt", null);
+                }
+                return ok(o("uid", uid));
             case "Trigger/v1/TriggerPraise/update_user_trigger_num":
+                if (uid == 0) {
+                    return env(0, "not signed in", null);
+                }
+                d.ratedApp.add(uid);
                 return ok(o("num", 1));
             default:
                 return null;

@@ -86,7 +86,12 @@ public final class StubData {
     public static final class User {
         public final int uid;
         public final String login;
-        public final String phone;
+        /** the bound phone; account safety binds another, "" for none */
+        public String phone;
+        /** the bound e-mail, the security question and its answer; "" for none */
+        public String email = "";
+        public String question = "";
+        public String answer = "";
         public String password;
         public String nick;
         public String sign;
@@ -222,6 +227,10 @@ public final class StubData {
     /** uid to its gift vouchers: name, count, end (epoch seconds), used ("1") or not */
     /** uid to its role cards: role id, gindex, role name, card level (1 orange to 4 gold, 5 love), wear (0 shown, 2 hidden) */
     final Map<Integer, List<Object[]>> cards = new HashMap<>();
+    /** the app wall: app id, name, summary, size, points, file name */
+    final List<String[]> wallApps = new ArrayList<>();
+    /** uid:app id of the app-wall points already given */
+    final Set<String> wallGranted = new HashSet<>();
     /** uid to the gifts it shared with friends: title, goods, end (epoch seconds), then the uids who took one */
     final Map<Integer, List<Object[]>> gifts = new HashMap<>();
     final Map<Integer, List<String[]>> vouchers = new HashMap<>();
@@ -229,6 +238,8 @@ public final class StubData {
     final Map<Integer, Integer> visits = new HashMap<>();
     final Set<Integer> paid = new HashSet<>();
     final Set<Integer> unlocked = new HashSet<>();
+    /** games whose merchandise ("periphery") code the signed-in user has activated */
+    final Set<Integer> activatedCodes = new HashSet<>();
     /** games whose stamina-unlock and limit-free answers say yes with a digest that does not fit */
     final Set<Integer> forgedUnlock = new HashSet<>();
     final Set<Integer> limitFree = new HashSet<>();
@@ -245,12 +256,12 @@ public final class StubData {
     String latestVersion;
     /** the day (0 to 7) the daily local reminder's switch answers; negative: the reminder is off */
     int localPushDay = -1;
+    /** users who answered the rate-the-app prompt: it is not offered to them again */
+    final Set<Integer> ratedApp = new HashSet<>();
     /** users whose account is banned: the prohibit check answers -3 */
     final Set<Integer> banned = new HashSet<>();
     /** prepaid phone cards the card service knows: number to {password, channel code, face value} */
     final Map<String, String[]> prepaidCards = new HashMap<>();
-    /** prepaid-card orders received: shop order id to card number; none is paid by itself */
-    final Map<String, String> cardOrders = new LinkedHashMap<>();
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -313,6 +324,9 @@ public final class StubData {
                 new String[]{"Ten-flower voucher", "2", String.valueOf(now() + 7 * 86400), "0"},
                 new String[]{"Basket voucher", "1", String.valueOf(now() + 3 * 86400), "1"},
                 new String[]{"Five-flower voucher", "1", String.valueOf(now() - 2 * 86400), "0"})));
+        wallApps.add(new String[]{"5001", "Sky Notes", "Notes that keep in sync.", "12M", "20", "skynotes"});
+        wallApps.add(new String[]{"5002", "Tide Clock", "A clock for the tides.", "8M", "10", "tideclock"});
+        wallGranted.add("1003:5002");
         cards.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{201, 900003, "Captain Rin", 4, 0},
                 new Object[]{202, 900001, "Gardener Mo", 1, 0},
@@ -367,6 +381,14 @@ public final class StubData {
             unlocked.add(gindex);
         } else {
             unlocked.remove(gindex);
+        }
+    }
+
+    synchronized void setCodeActivated(int gindex, boolean on) {
+        if (on) {
+            activatedCodes.add(gindex);
+        } else {
+            activatedCodes.remove(gindex);
         }
     }
 

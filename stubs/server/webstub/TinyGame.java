@@ -352,6 +352,13 @@ public final class TinyGame {
      * then version 0 (no list of stamina-unlocking items).
      */
     public static byte[] mallBin(String... names) {
+        return mallBin(names, new int[names.length]);
+    }
+
+    /**
+     * The same, each item of its own type (0 or 1 a story item, 3 the whole game).
+     */
+    public static byte[] mallBin(String[] names, int[] types) {
         Bin b = new Bin();
         fileName(b, "");
         fileName(b, "");
@@ -369,7 +376,7 @@ public final class TinyGame {
         b.i(names.length);
         for (int k = 0; k < names.length; k++) {
             b.i(0).i(k + 1).i(40).i(200 + 160 * k).i(640).i(140);
-            b.s(names[k]).i(10).i(10).i(24).s("x").s("255,255,255").i(1);
+            b.s(names[k]).i(10).i(10).i(24).s("x").s("255,255,255").i(types[k] == 0 ? 1 : types[k]);
             fileName(b, "");
             b.i(64).i(64);
             fileName(b, "");

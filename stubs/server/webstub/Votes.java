@@ -1,4 +1,4 @@
-// Stand-in for the platform's web API: the role votes of a game (like / dislike) and the best-man contest, their counts and what a vote spends.
+// Stand-in for the platform's web API: a game's characters, their votes (like / dislike, best man, for love) and their dubbing mods.
 package webstub;
 
 import java.util.ArrayList;
@@ -26,6 +26,9 @@ import static webstub.Js.ok;
  * The "for love" votes (the config's characters_* URLs, in {retCode, message, data}) run on the
  * same characters: a vote is flowers (vote_type 10) or tickets (11; each user holds five, at most
  * three a character) with a comment, and adds to the character's luck counts.
+ * <p>
+ * Captain Vela and Professor Orin have dubbing mods (wmod get_role_mod_list, paged); Pip has none
+ * (the list is refused).
  */
 final class Votes {
 
@@ -378,10 +381,33 @@ final class Votes {
                 if (!r.get("comment").isEmpty()) {
                     x.comments.put(uid, r.get("comment"));
                 }
-                return love("1", "Thank you for your support!", o("luck_num", v[1]));
+                return love("1", "Thank you for your support!", a(o("luck_num", v[1])));
             }
             default:
                 return null;
         }
+    }
+
+    // ---- dubbing mods of a character ----
+
+    /**
+     * wmod get_role_mod_list: gindex, rid, page, limit.
+     */
+    static Object roleMods(WebStub.Req r) {
+        List<Object> all = new ArrayList<>();
+        int rid = r.getInt("rid", 0);
+        if (r.getInt("gindex", 0) == 900003 && (rid == 301 || rid == 302)) {
+            String name = role(900003, rid).name;
+            all.add(o("wmod_name", name + " (warm)", "author_uid", "1004", "wmod_id", String.valueOf(rid * 10 + 1), "use_type", "0",
+                    "buy_flower", "0", "wmod_status", "1", "rolestr", name, "percent", 100, "audioUserName", "Cleo", "is_own", 0));
+            all.add(o("wmod_name", name + " (bright)", "author_uid", "1002", "wmod_id", String.valueOf(rid * 10 + 2), "use_type", "0",
+                    "buy_flower", "5", "wmod_status", "1", "rolestr", name, "percent", 60, "audioUserName", "Ben", "is_own", 0));
+        }
+        if (all.isEmpty()) {
+            return fail("This character has no dubbing mods yet.");
+        }
+        int limit = Math.max(1, r.getInt("limit", 10));
+        int from = (Math.max(1, r.getInt("page", 1)) - 1) * limit;
+        return ok(o("count", all.size(), "list", new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size())))));
     }
 }

@@ -180,6 +180,13 @@ public class WebStub {
     }
 
     /**
+     * Marks a game's merchandise ("periphery") code as activated (or not) for signed-in users.
+     */
+    public static void setCodeActivated(int gindex, boolean activated) {
+        StubData.get().setCodeActivated(gindex, activated);
+    }
+
+    /**
      * Makes the stamina-unlock and limit-free answers of a game say "unlocked" / "free" with an md5
      * that does not fit them (as a forged or replayed answer would), or answer normally again.
      */
@@ -216,6 +223,14 @@ public class WebStub {
      */
     public static void setMainCdnBroken(int gindex, boolean broken) {
         StubData.get().setMainCdnBroken(gindex, broken);
+    }
+
+    /**
+     * Makes the CDN's game-file answers (Map.bin, shareres) wait until this is switched off again,
+     * so that a download stays in the queue; off unless a test sets it.
+     */
+    public static void setCdnHeld(boolean held) {
+        Cdn.setHeld(held);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.HashMap;
 
 import main.opalyer.MyApplication;
+import main.opalyer.NetWork.Data.UrlParam;
 import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
 
 import org.json.JSONObject;
@@ -22,7 +23,9 @@ public class XServerPeriphery {
         param.put("token", MyApplication.userData.login.token);
         param.put("gindex", XGameValue.GameGindex+"");
         try {
-            String ret = new DefaultHttp().createPostEncrypt().url(url).setParam(param).getResultSynBeString();
+            String ret = new DefaultHttp().createPostEncrypt().url(url).setParam(param)
+                    .setExpress(UrlParam.getHashValues(UrlParam.getBaseUrlInfo(MyApplication.userData.login.token, "", "", System.currentTimeMillis() / 1000)))
+                    .getResultSynBeString();
             JSONObject value = new JSONObject(ret);
             if( value.getInt("status") == 1 )
             {

@@ -93,7 +93,7 @@ public final class EngineHost {
      * Once the player has finished, Android destroys it (the app then forgets it).
      */
     public void gone() {
-        AppHost.runUntil(() -> player.isFinishing(), 5000);
+        AppHost.runUntil(() -> player.isFinishing(), 30000);
         if (!player.isDestroyed()) {
             controller.pause().stop().destroy();
         }

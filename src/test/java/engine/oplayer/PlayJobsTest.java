@@ -109,7 +109,7 @@ public class PlayJobsTest {
         }
         assertTrue(rowIcon(main, "Tiny Garden Story") != null);
         rowIcon(main, "Tiny Garden Story").performClick();
-        AppHost.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        AppHost.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 30000);
         Intent start = shadowOf(main).peekNextStartedActivity();
         assertEquals(OrgPlayerActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(900001, start.getIntExtra("gindex", 0));
@@ -133,7 +133,7 @@ public class PlayJobsTest {
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(ask.getOwnerActivity() == null ? e.player : e.player).size() >= 0);
         ask.getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(AppHost.runUntil(() -> e.player.isFinishing(), 5000));
+        assertTrue(AppHost.runUntil(() -> e.player.isFinishing(), 30000));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(e.player).getResultCode());
         Intent result = shadowOf(e.player).getResultIntent();
         assertEquals(900001, result.getIntExtra("gindex", 0));

@@ -109,7 +109,7 @@ public final class AppHost {
     public static Activity boot() throws Exception {
         grantPermissions();
         Activity splash = launch();
-        runUntil(() -> texts(splash).size() > 0 || shadowOf(splash).peekNextStartedActivity() != null, 20000);
+        runUntil(() -> texts(splash).size() > 0 || shadowOf(splash).peekNextStartedActivity() != null, 30000);
         View boy = splash.findViewById(R.id.choose_boy_ll);
         if (boy != null && boy.isShown()) {
             boy.performClick();

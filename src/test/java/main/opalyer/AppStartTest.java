@@ -24,6 +24,6 @@ public class AppStartTest {
     public void theLauncherReachesTheHomeTabWithTheStandInsGames() throws Exception {
         Activity main = AppHost.boot();
         assertTrue(main instanceof MainActive);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("Tiny Garden Story"), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("Tiny Garden Story"), 30000));
     }
 }

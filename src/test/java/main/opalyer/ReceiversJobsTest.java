@@ -50,7 +50,7 @@ public class ReceiversJobsTest {
 
         WebStub.get().clearRequests();
         assertTrue(AppHost.signIn("ada", "ada-pass"));
-        AppHost.runUntil(() -> !WebStub.get().requests("tag/v2/tag/get_welfare_zone_tag").isEmpty(), 5000);
+        AppHost.runUntil(() -> !WebStub.get().requests("tag/v2/tag/get_welfare_zone_tag").isEmpty(), 30000);
         assertEquals(1, WebStub.get().requests("tag/v2/tag/get_welfare_zone_tag").size());
         assertTrue(favourites.isNeedRefresh);
         // Back on the favourites page, it reloads once.

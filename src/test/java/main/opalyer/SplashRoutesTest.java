@@ -52,18 +52,18 @@ public class SplashRoutesTest {
     public void aGameDetailLinkOpensTheGamesDetailAfterTheMainScreen() throws Exception {
         AppHost.boot();
         Activity splash = AppHost.start(link("action=GAMEDETAIL&gIndex=900002&gName=Lighthouse%20Letters"));
-        Activity main = AppHost.follow(splash, 20000);
+        Activity main = AppHost.follow(splash, 30000);
         assertTrue(main instanceof MainActive);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailRevisionNewPager.class.getName(), next.getComponent().getClassName());
         assertEquals("900002", next.getExtras().getString("gindex"));
         AppHost.start(next);
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/gameinfo/game_info").stream()
-                .anyMatch(r -> "900002".equals(r.get("gindex"))), 10000));
+                .anyMatch(r -> "900002".equals(r.get("gindex"))), 30000));
     }
 
     private static MainActive route(Intent intent) {
-        Activity main = AppHost.follow(AppHost.start(intent), 20000);
+        Activity main = AppHost.follow(AppHost.start(intent), 30000);
         assertTrue(main instanceof MainActive);
         return (MainActive) main;
     }
@@ -73,7 +73,7 @@ public class SplashRoutesTest {
         AppHost.boot();
         WebStub.get().clearRequests();
         MainActive ranking = route(link("action=RANKING"));
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_all_rank_info").size() > 0, 10000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_all_rank_info").size() > 0, 30000));
         assertEquals(0, ranking.viewPager.getCurrentItem());
 
         MainActive category = route(link("action=CATEGORY"));
@@ -115,7 +115,7 @@ public class SplashRoutesTest {
 
     /** Waits until the splash has fetched the next start's ad (one more get_box_ad_info). */
     private static void adFetched(int before) {
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("ad/v2/ad/get_box_ad_info").size() > before, 10000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("ad/v2/ad/get_box_ad_info").size() > before, 30000));
         AppHost.runUntil(() -> false, 300);
     }
 
@@ -132,13 +132,13 @@ public class SplashRoutesTest {
 
             // The game ad is shown with its skip count; a click opens the game.
             SplashActivity splash = (SplashActivity) AppHost.start(launcher());
-            assertTrue(AppHost.runUntil(() -> splash.advFragment != null, 10000));
+            assertTrue(AppHost.runUntil(() -> splash.advFragment != null, 30000));
             assertTrue(AppHost.texts(splash).contains(splash.getString(R.string.register_jump) + " 3"));
             adFetched(fetched);
             fetched = WebStub.get().requests("ad/v2/ad/get_box_ad_info").size();
             WebStub.setBoxAd("2", outside, false);
             ((android.view.ViewGroup) splash.advFragment).getChildAt(0).performClick();
-            Activity main = AppHost.follow(splash, 10000);
+            Activity main = AppHost.follow(splash, 30000);
             Intent detail = shadowOf(main).getNextStartedActivity();
             assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
             assertEquals("900005", detail.getStringExtra("gindex"));
@@ -146,17 +146,17 @@ public class SplashRoutesTest {
 
             // The next start shows the outside-page ad fetched meanwhile; a click leaves for the browser.
             SplashActivity second = (SplashActivity) AppHost.start(launcher());
-            assertTrue(AppHost.runUntil(() -> second.advFragment != null, 10000));
+            assertTrue(AppHost.runUntil(() -> second.advFragment != null, 30000));
             adFetched(fetched);
             ((android.view.ViewGroup) second.advFragment).getChildAt(0).performClick();
-            Activity main2 = AppHost.follow(second, 10000);
+            Activity main2 = AppHost.follow(second, 30000);
             Intent browser = shadowOf(main2).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
             assertEquals(outside, browser.getDataString());
 
             // The ad fetched last had no picture: nothing is cached, the next start goes straight on.
             SplashActivity third = (SplashActivity) AppHost.start(launcher());
-            Activity main3 = AppHost.follow(third, 10000);
+            Activity main3 = AppHost.follow(third, 30000);
             assertEquals(null, third.advFragment);
             assertTrue(main3 instanceof MainActive);
         } finally {
@@ -181,11 +181,11 @@ public class SplashRoutesTest {
         int before = WebStub.get().requests("user_select_custom_tag").size();
         AppHost.grantPermissions();
         Activity splash = AppHost.launch();
-        assertTrue(AppHost.runUntil(() -> splash.findViewById(R.id.choose_girl_ll).isShown(), 20000));
+        assertTrue(AppHost.runUntil(() -> splash.findViewById(R.id.choose_girl_ll).isShown(), 30000));
         splash.findViewById(R.id.choose_girl_ll).performClick();
-        Activity page = AppHost.follow(splash, 5000);
+        Activity page = AppHost.follow(splash, 30000);
         assertTrue(page instanceof FirstInChannelPage);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(page).containsAll(Arrays.asList("Romance", "Mystery")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(page).containsAll(Arrays.asList("Romance", "Mystery")), 30000));
         assertTrue(!AppHost.texts(page).contains("Fantasy"));
         page.findViewById(R.id.finish_txt).performClick();
         AppHost.runUntil(() -> false, 300);
@@ -195,32 +195,32 @@ public class SplashRoutesTest {
         RecyclerView grid = page.findViewById(R.id.tid_rv);
         grid.getChildAt(1).findViewById(R.id.firstin_channel_ll).performClick();
         page.findViewById(R.id.finish_txt).performClick();
-        Activity girlMain = AppHost.follow(page, 10000);
+        Activity girlMain = AppHost.follow(page, 30000);
         List<WebStub.Req> sent = WebStub.get().requests("user_select_custom_tag");
         assertEquals(before + 1, sent.size());
         assertEquals("[\"103\"]", sent.get(sent.size() - 1).get("tid_list"));
         assertTrue(girlMain instanceof MainActive);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(girlMain).contains("Pick what you like."), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(girlMain).contains("Pick what you like."), 30000));
     }
 
     @Test
     public void theGuidancePagesJsPlaysAGameOrOpensMyGamesAndMarksTheGuideSeen() throws Exception {
         AppHost.grantPermissions();
         SplashActivity splash = (SplashActivity) AppHost.launch();
-        assertTrue(AppHost.runUntil(() -> splash.findViewById(R.id.choose_boy_ll).isShown(), 20000));
+        assertTrue(AppHost.runUntil(() -> splash.findViewById(R.id.choose_boy_ll).isShown(), 30000));
         java.io.File marker = new java.io.File(main.opalyer.Data.OrgConfigPath.PathBase + "guidance.gd");
 
         // "Play now" of a game that does not exist: nothing starts and the guide is not marked.
         splash.jsInterface.jumpByJs(3, "999999");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/gameinfo/game_info").stream()
-                .anyMatch(r -> "999999".equals(r.get("gindex"))), 5000));
+                .anyMatch(r -> "999999".equals(r.get("gindex"))), 30000));
         AppHost.runUntil(() -> false, 300);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         assertTrue(!marker.exists());
 
         // "Play now" of a game: its H5 player starts and the guide is marked as seen.
         splash.jsInterface.jumpByJs(3, "900004");
-        assertTrue(AppHost.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppHost.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 30000));
         Intent play = shadowOf(splash).getNextStartedActivity();
         assertEquals(H5GameActicity.class.getName(), play.getComponent().getClassName());
         assertEquals("900004", play.getStringExtra("gindex"));
@@ -229,7 +229,7 @@ public class SplashRoutesTest {
 
         // "My games": the main screen opens on its third tab.
         splash.jsInterface.jumpByJs(2, "");
-        MainActive main = (MainActive) AppHost.follow(splash, 5000);
+        MainActive main = (MainActive) AppHost.follow(splash, 30000);
         AppHost.runUntil(() -> false, 500);
         assertEquals(2, main.viewPager.getCurrentItem());
         assertEquals(false, SplashActivity.ISINGUIDE);

@@ -811,6 +811,10 @@ public class XSFile extends SBase implements IKeyBoardEvent {
 
 				@Override
 				public void canShowPop() {
+					// The answer may come after the player has closed; then there is nothing to show it on.
+					if (XVal.context == null) {
+						return;
+					}
 					((Activity) XVal.context).runOnUiThread(new Runnable() {
 
 						@Override

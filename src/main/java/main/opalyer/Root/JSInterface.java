@@ -1563,7 +1563,6 @@ public class JSInterface implements iJSInterfaceCom {
         else if (meunType.equals("1") || meunType.equals("2")) {
             int isFav = meunType.equals("2") ? 0 : 1;
             final LCollectGame lBuyGame = new LCollectGame();
-            lBuyGame.LoadDataThread(Integer.valueOf(uid), isFav, 0);
             lBuyGame.setOnFinish(new LoadDataBase.FinishEvent() {
                 @Override
                 public void OnFinish(String data) {
@@ -1593,6 +1592,7 @@ public class JSInterface implements iJSInterfaceCom {
                     }
                 }
             });
+            lBuyGame.LoadDataThread(Integer.valueOf(uid), isFav, 0);
         }
         else if (meunType.equals("3")) {
             final LGameData lgamedate = new LGameData();

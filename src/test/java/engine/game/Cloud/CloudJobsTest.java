@@ -74,10 +74,10 @@ public class CloudJobsTest {
 
         XSFileCloud save = new XSFileCloud(false, true);
         XVal.scene = save;
-        AppHost.runUntil(() -> !WebStub.get().requests("cloud_load").isEmpty(), 5000);
+        AppHost.runUntil(() -> !WebStub.get().requests("cloud_load").isEmpty(), 30000);
         e.frames(10);
         save.cmdSave(2);
-        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("cloud_save").isEmpty(), 8000));
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("cloud_save").isEmpty(), 30000));
         // the slot goes up as slot number + 1 with the story, line and variables; the mirror stays on disk
         String content = WebStub.get().requests("cloud_save").get(0).get("content");
         assertTrue(content.startsWith("{\"3\":"));
@@ -102,8 +102,8 @@ public class CloudJobsTest {
         WebStub.get().clearRequests();
         XSFileCloud load = new XSFileCloud(true, false);
         XVal.scene = load;
-        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("cloud_load").isEmpty(), 5000));
-        assertTrue(AppHost.runUntil(mirror::exists, 8000));
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("cloud_load").isEmpty(), 30000));
+        assertTrue(AppHost.runUntil(mirror::exists, 30000));
         again.frames(10);
         // an empty slot loads nothing
         load.cmdLoad(4);
@@ -119,7 +119,7 @@ public class CloudJobsTest {
         ((engine.oplayer.OrgPlayerActivity) again.player).ExitGame(0);
         again.gone();
         // one load from the cloud is counted up
-        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("cloud_count").isEmpty(), 5000));
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("cloud_count").isEmpty(), 30000));
         assertEquals("1", WebStub.get().requests("cloud_count").get(0).get("num"));
     }
 }

@@ -55,7 +55,7 @@ public class LockJobsTest {
         EngineHost.closeAll();
     }
 
-    static Object field(Object o, String name) throws Exception {
+    public static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
@@ -73,7 +73,7 @@ public class LockJobsTest {
      * Starts the game as My games does, past the guide (or the offer of the auto backup, declined)
      * and the title, to its greeting.
      */
-    static EngineHost play(Activity main, int gindex, String title) throws Exception {
+    public static EngineHost play(Activity main, int gindex, String title) throws Exception {
         GameStart.startGame(main, gindex, title, 103, "", "");
         EngineHost e = EngineHost.open(main);
         e.frames(3);
@@ -90,7 +90,7 @@ public class LockJobsTest {
         return e;
     }
 
-    static XSStoryLockBlock block() {
+    public static XSStoryLockBlock block() {
         return XGameValue.canvas != null && XGameValue.canvas.blockScreen instanceof XSStoryLockBlock
                 && !XGameValue.canvas.blockScreen.checkReleased() ? (XSStoryLockBlock) XGameValue.canvas.blockScreen : null;
     }
@@ -98,7 +98,7 @@ public class LockJobsTest {
     /**
      * Draws frames while the main looper delivers what the engine's server threads answered.
      */
-    static boolean wait(EngineHost e, java.util.function.BooleanSupplier done) {
+    public static boolean wait(EngineHost e, java.util.function.BooleanSupplier done) {
         return AppHost.runUntil(() -> {
             e.frames(2);
             return done.getAsBoolean();
@@ -162,7 +162,7 @@ public class LockJobsTest {
         }
     }
 
-    static String shown() {
+    public static String shown() {
         return String.join("\n", EngineHost.texts());
     }
 

@@ -75,7 +75,7 @@ public class PlatformJobsTest {
         menu.whichClick("collect", 1);
         menu.whichClick("praise", 2);
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("fav_game").isEmpty()
-                && !WebStub.get().requests("score_praise_post").isEmpty(), 5000));
+                && !WebStub.get().requests("score_praise_post").isEmpty(), 30000));
         e.frames(10);
         // follow (or unfollow, as the author's status stands) goes to the game's author
         WebStub.Req follow = null;

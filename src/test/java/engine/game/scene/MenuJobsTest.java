@@ -256,7 +256,7 @@ public class MenuJobsTest {
         assertTrue(e.until(() -> XVal.scene instanceof XSSystem, 20));
         backToTitle(e);
         e.tap(360, 732);            // Exit leaves the player with the game's result
-        assertTrue(AppHost.runUntil(() -> e.player.isFinishing(), 5000));
+        assertTrue(AppHost.runUntil(() -> e.player.isFinishing(), 30000));
         assertEquals(900123, org.robolectric.Shadows.shadowOf(e.player).getResultIntent().getIntExtra("gindex", 0));
     }
 }

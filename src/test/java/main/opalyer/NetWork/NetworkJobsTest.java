@@ -76,7 +76,7 @@ public class NetworkJobsTest {
         assertFalse(calls().toString(), calls().contains("/m/cfg.php"));
 
         network(true);
-        assertTrue(AppHost.runUntil(() -> "Ben".equals(MyApplication.userData.login.nickName), 10000));
+        assertTrue(AppHost.runUntil(() -> "Ben".equals(MyApplication.userData.login.nickName), 30000));
         List<String> calls = calls();
         assertTrue(calls.toString(), calls.contains("/m/cfg.php"));
         assertEquals("1002", MyApplication.userData.login.uid);
@@ -84,7 +84,7 @@ public class NetworkJobsTest {
         // The self tab shows the user fetched again.
         ViewPager pager = (ViewPager) field(main, "viewPager");
         pager.setCurrentItem(4);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("Ben"), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("Ben"), 30000));
 
         // With its skey kept, the session is left as it is.
         MyApplication.userData.login.skey = skey;

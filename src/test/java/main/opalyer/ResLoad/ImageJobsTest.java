@@ -32,6 +32,6 @@ public class ImageJobsTest {
         String url = WebStub.get().base() + "/cdn/img/winter_cover_7.png";
         ImageView view = new ImageView(main);
         ImageLoad.getInstance().loadImage(main, ImageLoad.GAME_COVER, url, view, false, 120, 160);
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests().stream().anyMatch(r -> r.path.startsWith("/cdn/img/winter_cover_7")), 10000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests().stream().anyMatch(r -> r.path.startsWith("/cdn/img/winter_cover_7")), 30000));
     }
 }

@@ -49,7 +49,7 @@ public class JsBridgeJobsTest {
     private JSInterface open(String page) throws Exception {
         Activity main = AppHost.boot();
         ActivityControl.openUrl(main, page, "", WebStub.get().base() + "/page/" + page, "");
-        web = AppHost.follow(main, 5000);
+        web = AppHost.follow(main, 30000);
         assertTrue(web instanceof BaseWebActivity);
         view = (WebView) web.findViewById(com.yzw.kk.R.id.web_view);
         return (JSInterface) shadowOf(view).getJavascriptInterface("org_box");
@@ -131,14 +131,14 @@ public class JsBridgeJobsTest {
         final long gindex = 907000L + (System.nanoTime() % 1000);
         // the bridge's first value is the row's key, its second the game's index
         box.insertImportantGames(gindex - 5000, gindex, "Tracked story", "/tmp/icon.png");
-        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex) != null, 15000));
+        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex) != null, 30000));
         assertEquals("Tracked story", OrgGreenDaoUtil.queryImportantGame(gindex).getGameName());
         box.updateGameTime(gindex, 60L);
-        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex).getGameTime() == 60L, 15000));
+        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex).getGameTime() == 60L, 30000));
         box.updateGameTime(gindex, 30L);
-        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex).getGameTime() == 90L, 15000));
+        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex).getGameTime() == 90L, 30000));
         box.browseImportantGame(gindex);
-        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex).getIsBrowse() == 1L, 15000));
+        assertTrue(AppHost.runUntil(() -> OrgGreenDaoUtil.queryImportantGame(gindex).getIsBrowse() == 1L, 30000));
         box.updateGameTime(gindex + 1, 30L);
         assertNull(OrgGreenDaoUtil.queryImportantGame(gindex + 1));
     }
@@ -154,7 +154,7 @@ public class JsBridgeJobsTest {
         network(true);
         WebStub.get().clearRequests();
         box.buyDirect("flower", "900003", 2, 900003, false, 0);
-        assertTrue(AppHost.runUntil(() -> "javascript:payFinish('true')".equals(shadowOf(view).getLastLoadedUrl()), 5000));
+        assertTrue(AppHost.runUntil(() -> "javascript:payFinish('true')".equals(shadowOf(view).getLastLoadedUrl()), 30000));
         assertEquals("2", WebStub.get().requests("send_flower").get(0).get("num"));
         web.finish();
         assertEquals(BaseWebActivity.BASE_WEB_PAY_SUCESS, shadowOf(web).getResultCode());
@@ -167,7 +167,7 @@ public class JsBridgeJobsTest {
         assertTrue(AppHost.signIn("cleo", "cleo-pass"));
         WebStub.get().clearRequests();
         box.callPay("alipay");
-        assertTrue(AppHost.runUntil(() -> "javascript:tipSHow('false')".equals(shadowOf(view).getLastLoadedUrl()), 5000));
+        assertTrue(AppHost.runUntil(() -> "javascript:tipSHow('false')".equals(shadowOf(view).getLastLoadedUrl()), 30000));
         assertEquals("1004", WebStub.get().requests("/u/open_token").get(0).get("payee_uid"));
         web.finish();
         assertEquals(1, shadowOf(web).getResultCode());

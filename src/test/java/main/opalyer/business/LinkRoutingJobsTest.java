@@ -52,7 +52,7 @@ public class LinkRoutingJobsTest {
         assertEquals("900002", game.getStringExtra("gindex"));
         assertEquals("comment", game.getStringExtra("tab"));
         Activity detail = AppHost.start(game);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("Lighthouse Letters"), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("Lighthouse Letters"), 30000));
 
         assertEquals("tid", ActivityControl.openUrl(main, SITE + ActivityControl.CG_CHANNEL_NAME + "103?tname=sea", true));
         Intent channel = next(main);

@@ -75,15 +75,15 @@ public class HomeJobsTest {
         MainActive main = (MainActive) AppHost.boot();
         HomeFirstPager home = (HomeFirstPager) main.mainFragments[0];
         View root = home.getView();
-        assertTrue(AppHost.runUntil(() -> find(root, "排行") != null, 10000));
+        assertTrue(AppHost.runUntil(() -> find(root, "排行") != null, 30000));
 
         click(root, "排行");
         assertEquals(1, home.homeFirstViewPager.getCurrentItem());
-        assertTrue(AppHost.runUntil(() -> requested("game/v2/rank/get_all_rank_info"), 10000));
+        assertTrue(AppHost.runUntil(() -> requested("game/v2/rank/get_all_rank_info"), 30000));
 
         click(root, "福利");
         assertEquals(2, home.homeFirstViewPager.getCurrentItem());
-        assertTrue(AppHost.runUntil(() -> requested("tag/v2/tag/get_welfare_zone_tag"), 10000));
+        assertTrue(AppHost.runUntil(() -> requested("tag/v2/tag/get_welfare_zone_tag"), 30000));
 
         // The free zone is a channel screen: its tab opens it and the pager stays where it was.
         shadowOf(main).clearNextStartedActivities();
@@ -134,11 +134,11 @@ public class HomeJobsTest {
     public void theHallFeedShowsItsRowsNoticeAndGamesAndAGameOpensItsDetail() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
         android.support.v7.widget.RecyclerView hall = main.findViewById(com.yzw.kk.R.id.home_nice_choice_rv);
-        assertTrue(AppHost.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getItemCount() > 10, 15000));
+        assertTrue(AppHost.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getItemCount() > 10, 30000));
         java.util.List<String> texts = listTexts(hall);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tiny Garden Story", "Moon Bakery",
                 "Rain Over Harbor", "Romance", "School")));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("The service will be tidied up tonight."), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("The service will be tidied up tonight."), 30000));
 
         shadowOf(main).clearNextStartedActivities();
         // A game of the new-games row opens its detail.

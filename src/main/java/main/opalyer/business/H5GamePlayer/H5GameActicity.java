@@ -577,7 +577,6 @@ public class H5GameActicity extends BaseAppCpmpatActivity
                 //收藏游戏
                 int actionType = key.equals("2") ? 0 : 1;
                 LCollectGame lCollectGame = new LCollectGame();
-                lCollectGame.LoadDataThread(Integer.valueOf(gindex), actionType, 0);
                 lCollectGame.setOnFinish(new LoadDataBase.FinishEvent()
                 {
                     @Override
@@ -619,6 +618,7 @@ public class H5GameActicity extends BaseAppCpmpatActivity
                         }
                     }
                 });
+                lCollectGame.LoadDataThread(Integer.valueOf(gindex), actionType, 0);
             } else if (meunKey.equals("3"))
             {
                 //关注作者

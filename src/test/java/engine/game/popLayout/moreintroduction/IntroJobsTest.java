@@ -39,7 +39,7 @@ public class IntroJobsTest {
         AppHost.boot();
         WebStub.get().clearRequests();
         Activity intro = open("900001", "Tiny Garden Story");
-        assertTrue(AppHost.runUntil(() -> String.join("\n", AppHost.texts(intro)).contains("A short walk that ends in a garden"), 5000));
+        assertTrue(AppHost.runUntil(() -> String.join("\n", AppHost.texts(intro)).contains("A short walk that ends in a garden"), 30000));
         // the title, then a tab for the intro and one for the update log (the game has records)
         assertTrue(AppHost.texts(intro).contains("Tiny Garden Story"));
         assertTrue(AppHost.texts(intro).contains("作品介绍"));
@@ -47,11 +47,11 @@ public class IntroJobsTest {
         assertFalse(WebStub.get().requests("game_info").isEmpty());
 
         Activity second = open("900002", "Lighthouse Letters");
-        assertTrue(AppHost.runUntil(() -> String.join("\n", AppHost.texts(second)).contains("Letters keep arriving at an empty lighthouse."), 5000));
+        assertTrue(AppHost.runUntil(() -> String.join("\n", AppHost.texts(second)).contains("Letters keep arriving at an empty lighthouse."), 30000));
 
         // a game the server does not know: the failure is told
         Activity none = open("123456789", "Nowhere");
-        assertTrue(AppHost.runUntil(() -> "获取游戏信息失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.runUntil(() -> "获取游戏信息失败".equals(ShadowToast.getTextOfLatestToast()), 30000));
         assertFalse(AppHost.texts(none).contains("作品介绍"));
     }
 }

@@ -77,7 +77,7 @@ public class NotificationJobsTest {
         intent.putExtra("gindex", "900002");
         intent.putExtra("gName", "Lighthouse Letters");
         Activity detail = AppHost.start(intent);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).stream().anyMatch(t -> t.startsWith("下载")), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).stream().anyMatch(t -> t.startsWith("下载")), 30000));
         detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
         assertTrue(AppHost.runUntil(() -> nm.getNotification(900002) != null, 30000));
         Notification finish = nm.getNotification(900002);

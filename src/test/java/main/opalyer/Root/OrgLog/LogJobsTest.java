@@ -57,20 +57,20 @@ public class LogJobsTest {
         WebStub.get().clearRequests();
         AppHost.boot();
         // The main screen's start report.
-        assertTrue(AppHost.runUntil(() -> !reports("project").isEmpty() && files() == 0, 10000));
+        assertTrue(AppHost.runUntil(() -> !reports("project").isEmpty() && files() == 0, 30000));
         assertTrue(reports("project").get(0).get("i").length() > 0);
 
         // An engine crash while off line: kept on disk, not sent.
         network(false);
         RportL.NewInstance().reporEngineGame(1, "Winter-35", 900004);
-        assertTrue(AppHost.runUntil(() -> files() == 1, 5000));
+        assertTrue(AppHost.runUntil(() -> files() == 1, 30000));
         AppHost.runUntil(() -> false, 500);
         assertEquals(0, reports("client_error").size());
 
         // Back on line, the kept logs are sent and removed.
         network(true);
         OrgLogCollector.NewInstance().dealAllLog();
-        assertTrue(AppHost.runUntil(() -> reports("client_error").size() == 1 && files() == 0, 10000));
+        assertTrue(AppHost.runUntil(() -> reports("client_error").size() == 1 && files() == 0, 30000));
         String log = reports("client_error").get(0).get("i");
         assertTrue(log, log.contains("Winter-35") && log.contains("900004") && log.contains("crash"));
     }

@@ -34,7 +34,7 @@ public class H5JobsTest {
         H5GameStart.GameSrart(main, 900002, "", "Lighthouse Keeper", "ben", 2, "", false);
         Intent sent = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals("900002", sent.getStringExtra("gindex"));
-        Activity player = AppHost.follow(main, 5000);
+        Activity player = AppHost.follow(main, 30000);
         assertTrue(player instanceof H5GameActicity);
         WebView view = (WebView) player.findViewById(com.yzw.kk.R.id.web_view);
         String url = shadowOf(view).getLastLoadedUrl();

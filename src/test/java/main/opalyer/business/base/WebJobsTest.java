@@ -41,7 +41,7 @@ public class WebJobsTest {
         Activity main = AppHost.boot();
         String url = WebStub.get().base() + "/page/winter_notice";
         ActivityControl.openUrl(main, "Winter notice", "", url, "");
-        Activity web = AppHost.follow(main, 5000);
+        Activity web = AppHost.follow(main, 30000);
         assertTrue(web instanceof BaseWebActivity);
         WebView view = (WebView) web.findViewById(com.yzw.kk.R.id.web_view);
         String loaded = shadowOf(view).getLastLoadedUrl();

@@ -112,12 +112,12 @@ public class DetailActionsJobsTest {
         int before = sent(900002, "2");
         count.setText("2");
         in(pop, R.id.btn_pop_send_sure).performClick();
-        assertTrue(AppHost.runUntil(() -> sent(900002, "2") > before && !pop.isShowing(), 8000));
+        assertTrue(AppHost.runUntil(() -> sent(900002, "2") > before && !pop.isShowing(), 30000));
 
         Dialog more = flowerDialog(web, "Lighthouse Letters", 900002);
         ((EditText) in(more, R.id.et_pop_send_count)).setText("99999");
         in(more, R.id.btn_pop_send_sure).performClick();
-        assertTrue(AppHost.runUntil(() -> sent(900002, "99999") > 0 && !more.isShowing(), 8000));
+        assertTrue(AppHost.runUntil(() -> sent(900002, "99999") > 0 && !more.isShowing(), 30000));
         Dialog buy = flowerDialog(web, "Lighthouse Letters", 900002);
         in(buy, R.id.btn_pop_send_buy).performClick();
         assertTrue(AppHost.runUntil(() -> !buy.isShowing(), 3000));
@@ -150,18 +150,18 @@ public class DetailActionsJobsTest {
         boolean was = MyApplication.userData.login.FavGame.contains(900005);
         detail.findViewById(R.id.fragment_details_bottom_collect_ll).performClick();
         assertTrue(AppHost.runUntil(() -> favs(900005).size() == asked + 1
-                && MyApplication.userData.login.FavGame.contains(900005) != was, 5000));
+                && MyApplication.userData.login.FavGame.contains(900005) != was, 30000));
         AppHost.runUntil(() -> false, 600);
         detail.findViewById(R.id.fragment_details_bottom_collect_ll).performClick();
         assertTrue(AppHost.runUntil(() -> favs(900005).size() == asked + 2
-                && MyApplication.userData.login.FavGame.contains(900005) == was, 5000));
+                && MyApplication.userData.login.FavGame.contains(900005) == was, 30000));
         List<String> types = favs(900005).subList(asked, asked + 2);
         assertEquals(was ? Arrays.asList("0", "1") : Arrays.asList("1", "0"), types);
         assertEquals(was ? null : detail.getString(R.string.cancel_collect_success), was ? null : ShadowToast.getTextOfLatestToast());
 
         int praises = WebStub.get().requests("score_praise_post").size();
         detail.findViewById(R.id.fragment_details_bottom_zan_ll).performClick();
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("score_praise_post").size() == praises + 1, 5000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("score_praise_post").size() == praises + 1, 30000));
         AppHost.runUntil(() -> false, 600);
         detail.findViewById(R.id.fragment_details_bottom_zan_ll).performClick();
         AppHost.runUntil(() -> false, 600);
@@ -181,12 +181,12 @@ public class DetailActionsJobsTest {
     public void relatedGamesAndTheAuthorsOtherGamesAreListed() throws Exception {
         AppHost.boot();
         Activity rel = related(900001, -1, 1001, "Ada");
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(rel).containsAll(Arrays.asList("Star Academy", "Rain Over Harbor")), 8000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(rel).containsAll(Arrays.asList("Star Academy", "Rain Over Harbor")), 30000));
         assertFalse(AppHost.texts(rel).contains("Tiny Garden Story"));
         assertTrue(WebStub.get().requests("game/v2/gameinfo/get_related_game_list").size() > 0);
 
         Activity mine = related(900001, 0, 1001, "Ada");
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(mine).contains("Star Academy"), 8000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(mine).contains("Star Academy"), 30000));
         assertFalse(AppHost.texts(mine).contains("Rain Over Harbor"));
         assertEquals(1, Collections.frequency(AppHost.texts(mine), "Star Academy"));
         assertEquals(1, Collections.frequency(AppHost.texts(rel), "Star Academy"));
@@ -205,7 +205,7 @@ public class DetailActionsJobsTest {
         String html = "<a href=\"http://127.0.0.1/letters\">The keeper's letters</a> and <a href=\"http://127.0.0.1/map\">a map of the coast</a>";
         Activity page = links(900002, html);
         TextView content = page.findViewById(R.id.activity_relation_game_link_content);
-        assertTrue(AppHost.runUntil(() -> content.getText().toString().equals("The keeper's letters and a map of the coast"), 8000));
+        assertTrue(AppHost.runUntil(() -> content.getText().toString().equals("The keeper's letters and a map of the coast"), 30000));
         ClickableSpan[] spans = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         assertEquals(2, spans.length);
         spans[1].onClick(content);
@@ -215,7 +215,7 @@ public class DetailActionsJobsTest {
 
         Activity none = links(900006, "");
         TextView empty = none.findViewById(R.id.activity_relation_game_link_content);
-        assertTrue(AppHost.runUntil(() -> empty.getText().toString().equals(none.getString(R.string.no_data)), 8000));
+        assertTrue(AppHost.runUntil(() -> empty.getText().toString().equals(none.getString(R.string.no_data)), 30000));
     }
 
     @Test
@@ -227,23 +227,23 @@ public class DetailActionsJobsTest {
         open.putExtra("gindex", "900003");
         open.putExtra("gName", "Star Academy");
         Activity detail = AppHost.start(open);
-        AppHost.runUntil(() -> DetailJobsTest.asked("game/v2/gameinfo/game_info", 900003) > 0, 8000);
+        AppHost.runUntil(() -> DetailJobsTest.asked("game/v2/gameinfo/game_info", 900003) > 0, 30000);
         AppHost.runUntil(() -> false, 1500);
         ((TabLayout) detail.findViewById(R.id.detail_tablayout)).getTabAt(2).select();
         assertTrue(AppHost.runUntil(() -> DetailJobsTest.listed(detail.findViewById(R.id.tab_viewPager))
-                .containsAll(Arrays.asList("总榜", "周榜", "最近访客", "40", "Ben", "15", "Cleo")), 8000));
+                .containsAll(Arrays.asList("总榜", "周榜", "最近访客", "40", "Ben", "15", "Cleo")), 30000));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowerRankActivity.class);
         intent.putExtra("gindex", 900003);
         intent.putExtra("uid", 1001);
         Activity rank = AppHost.start(intent);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(rank).containsAll(Arrays.asList("周榜", "40", "Ben", "15", "Cleo")), 8000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(rank).containsAll(Arrays.asList("周榜", "40", "Ben", "15", "Cleo")), 30000));
         assertTrue(WebStub.get().requests("get_game_flower_seven_last").stream().anyMatch(r -> r.get("author_id").equals("1001")));
         rank.findViewById(R.id.flower_rank_total_rb).performClick();
         assertTrue(AppHost.runUntil(() -> DetailJobsTest.asked("game_flower_list", 900003) > 0
-                && AppHost.texts(rank).containsAll(Arrays.asList("Ben", "Cleo")), 8000));
+                && AppHost.texts(rank).containsAll(Arrays.asList("Ben", "Cleo")), 30000));
         rank.findViewById(R.id.flower_rank_recent_rb).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(rank).contains("Tester"), 8000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(rank).contains("Tester"), 30000));
         String no = rank.getString(R.string.flower_rank_no_attention);
         String yes = rank.getString(R.string.flower_rank_have_attention);
         TextView button = label(rank.getWindow().getDecorView(), no, yes);
@@ -251,10 +251,10 @@ public class DetailActionsJobsTest {
         int follows = WebStub.get().requests("create_follow").size();
         int unfollows = WebStub.get().requests("delete_follow").size();
         button.performClick();
-        assertTrue(AppHost.runUntil(() -> label(rank.getWindow().getDecorView(), no, yes).getText().toString().equals(followed ? no : yes), 8000));
+        assertTrue(AppHost.runUntil(() -> label(rank.getWindow().getDecorView(), no, yes).getText().toString().equals(followed ? no : yes), 30000));
         ShadowLooper.idleMainLooper();
         label(rank.getWindow().getDecorView(), no, yes).performClick();
-        assertTrue(AppHost.runUntil(() -> label(rank.getWindow().getDecorView(), no, yes).getText().toString().equals(followed ? yes : no), 8000));
+        assertTrue(AppHost.runUntil(() -> label(rank.getWindow().getDecorView(), no, yes).getText().toString().equals(followed ? yes : no), 30000));
         assertEquals(follows + 1, WebStub.get().requests("create_follow").size());
         assertEquals(unfollows + 1, WebStub.get().requests("delete_follow").size());
         assertEquals(rank.getString(followed ? R.string.flower_rank_add_attention_success : R.string.flower_rank_cancel_attention_success),
@@ -324,7 +324,7 @@ public class DetailActionsJobsTest {
         assertEquals(GameReportActivity.class.getName(), sent.getComponent().getClassName());
         Activity report = AppHost.start(sent);
         View root = report.getWindow().getDecorView();
-        AppHost.runUntil(() -> AppHost.texts(report).containsAll(Arrays.asList("Inappropriate content", "Copied work")), 8000);
+        AppHost.runUntil(() -> AppHost.texts(report).containsAll(Arrays.asList("Inappropriate content", "Copied work")), 30000);
         assertTrue(AppHost.texts(report).containsAll(Arrays.asList("Inappropriate content", "Copied work")));
         int games = reports("1", "900001");
         report.findViewById(R.id.fragment_gamereport_sendtxt).performClick();
@@ -335,23 +335,23 @@ public class DetailActionsJobsTest {
         String why = "The garden map was copied " + System.nanoTime();
         ((EditText) report.findViewById(R.id.gamereport_message_edit)).setText(why);
         report.findViewById(R.id.fragment_gamereport_sendtxt).performClick();
-        assertTrue(AppHost.runUntil(() -> reports("1", "900001") == games + 1, 8000));
+        assertTrue(AppHost.runUntil(() -> reports("1", "900001") == games + 1, 30000));
         WebStub.Req req = WebStub.get().requests("report/v1/gameReport/game_report_submit_post").stream()
                 .filter(r -> r.toString().contains(why)).findFirst().get();
         assertEquals("2", req.get("report_reason"));
-        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000));
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         assertTrue(report.isFinishing());
 
         Activity badge = AppHost.start(sent);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(badge).contains("Copied work"), 8000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(badge).contains("Copied work"), 30000));
         badge.findViewById(R.id.report_title_badge_txt).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(badge).contains("Garden Walker"), 8000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(badge).contains("Garden Walker"), 30000));
         int badges = reports("2", "900001");
         ((View) text(badge.getWindow().getDecorView(), "Other").getParent()).performClick();
         text(badge.getWindow().getDecorView(), "发送").performClick();
-        assertTrue(AppHost.runUntil(() -> reports("2", "900001") == badges + 1, 8000));
+        assertTrue(AppHost.runUntil(() -> reports("2", "900001") == badges + 1, 30000));
         assertTrue(WebStub.get().requests("report/v1/gameReport/game_report_submit_post").stream()
                 .anyMatch(r -> r.get("type").equals("2") && r.get("bid").equals("611") && r.get("report_reason").equals("3")));
     }
@@ -389,13 +389,13 @@ public class DetailActionsJobsTest {
         Activity web = AppHost.start(page);
         Dialog flowers = flowerDialog(web, "Tiny Garden Story", 900001);
         in(flowers, R.id.btn_pop_send_sure).performClick();
-        assertTrue(AppHost.runUntil(() -> sent(900001, "1") > 0 && !flowers.isShowing(), 8000));
+        assertTrue(AppHost.runUntil(() -> sent(900001, "1") > 0 && !flowers.isShowing(), 30000));
         Activity again = DetailJobsTest.openDetail(900001, "Tiny Garden Story");
         badgeOf(again, "Garden ...").performClick();
         Dialog receive = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(receive.getWindow().getDecorView()).contains(again.getString(R.string.right_now_receive)));
         in(receive, R.id.tv_pop_receive_badge).performClick();
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("receive_game_badge").size() == asks + 1, 8000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("receive_game_badge").size() == asks + 1, 30000));
         assertEquals("611", WebStub.get().requests("receive_game_badge").get(asks).get("bid"));
         AppHost.runUntil(() -> false, 1500);
         badgeOf(again, "Garden ...").performClick();

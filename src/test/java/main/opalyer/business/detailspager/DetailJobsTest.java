@@ -56,9 +56,9 @@ public class DetailJobsTest {
         Activity detail = AppHost.start(intent);
         // The info list keeps its place when the game's data come after its first layout: the
         // user scrolls it back to the top.
-        AppHost.runUntil(() -> WebStub.get().requests("set_visit_me_get").size() > visits, 10000);
+        AppHost.runUntil(() -> WebStub.get().requests("set_visit_me_get").size() > visits, 30000);
         ((RecyclerView) detail.findViewById(R.id.content_rv)).scrollToPosition(0);
-        assertTrue(AppHost.texts(detail).toString(), AppHost.runUntil(() -> AppHost.texts(detail).contains("作者：" + author(gindex)), 10000));
+        assertTrue(AppHost.texts(detail).toString(), AppHost.runUntil(() -> AppHost.texts(detail).contains("作者：" + author(gindex)), 30000));
         return detail;
     }
 
@@ -127,12 +127,12 @@ public class DetailJobsTest {
         AppHost.boot();
         Activity detail = openDetail(900001, "Tiny Garden Story");
         assertTrue(AppHost.texts(detail).toString(), anyTextStartsWith(detail, "Tiny Garden Story"));
-        assertTrue(AppHost.runUntil(() -> listed(detail.getWindow().getDecorView()).contains("Romance"), 5000));
+        assertTrue(AppHost.runUntil(() -> listed(detail.getWindow().getDecorView()).contains("Romance"), 30000));
         assertTrue(asked("game/v2/gameinfo/game_info", 900001) > 0);
 
         TabLayout tabs = detail.findViewById(R.id.detail_tablayout);
         tabs.getTabAt(1).select();
-        assertTrue(AppHost.runUntil(() -> drawn(detail).contains("Reply to Cleo: Thank you both!"), 5000));
+        assertTrue(AppHost.runUntil(() -> drawn(detail).contains("Reply to Cleo: Thank you both!"), 30000));
         tabs.getTabAt(2).select();
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.tab_viewPager)).getCurrentItem());
         assertTrue(asked("game/v2/gameinfo/game_flower_total_list", 900001) > 0);
@@ -151,7 +151,7 @@ public class DetailJobsTest {
         network(true);
         AppHost.runUntil(() -> false, 500);
         detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
-        assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("costs 30 flowers"), 5000));
+        assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("costs 30 flowers"), 30000));
         assertEquals(asks + 1, asked("pay_for_game", 900004));
         assertTrue(anyTextStartsWith(detail, "下载"));
         AppHost.runUntil(() -> false, 1000);

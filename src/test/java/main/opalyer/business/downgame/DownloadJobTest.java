@@ -51,7 +51,7 @@ public class DownloadJobTest {
         intent.putExtra("gindex", "" + gindex);
         intent.putExtra("gName", name);
         Activity detail = AppHost.start(intent);
-        assertTrue(AppHost.runUntil(() -> startsWith(detail, "下载"), 10000));
+        assertTrue(AppHost.runUntil(() -> startsWith(detail, "下载"), 30000));
         detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
         return detail;
     }

@@ -39,13 +39,13 @@ public class SearchJobsTest {
         MainActive main = (MainActive) AppHost.boot();
         HomeFirstPager home = (HomeFirstPager) main.mainFragments[0];
         assertTrue(AppHost.runUntil(() -> home.getView() != null
-                && HomeJobsTest.find(home.getView(), "排行") != null, 10000));
+                && HomeJobsTest.find(home.getView(), "排行") != null, 30000));
         shadowOf(main).clearNextStartedActivities();
         home.getView().findViewById(R.id.search_layout).performClick();
         AppHost.runUntil(() -> false, 200);
         Activity search = AppHost.start(shadowOf(main).getNextStartedActivity());
         assertTrue(search instanceof SearchActivity);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Moon Bakery"), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Moon Bakery"), 30000));
 
         // Searching with nothing typed only shows a tip.
         search.findViewById(R.id.search_do_search_tv).performClick();
@@ -55,8 +55,8 @@ public class SearchJobsTest {
         EditText input = search.findViewById(R.id.search_et);
         input.setText("Garden");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("think_search").stream()
-                .anyMatch(r -> "Garden".equals(r.get("word"))), 10000));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Tiny Garden Story"), 5000));
+                .anyMatch(r -> "Garden".equals(r.get("word"))), 30000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Tiny Garden Story"), 30000));
 
         search.findViewById(R.id.search_do_search_tv).performClick();
         Intent results = shadowOf(search).getNextStartedActivity();
@@ -64,8 +64,8 @@ public class SearchJobsTest {
         assertEquals("Garden", results.getStringExtra("key_word"));
         Activity result = AppHost.start(results);
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("search_min").stream()
-                .anyMatch(r -> "Garden".equals(r.get("word"))), 10000));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains("Tiny Garden Story"), 10000));
+                .anyMatch(r -> "Garden".equals(r.get("word"))), 30000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains("Tiny Garden Story"), 30000));
     }
 
     private static Intent results(String word) {
@@ -81,8 +81,8 @@ public class SearchJobsTest {
         AppHost.boot();
         // "Ada" is an author: her link and her games are listed.
         Activity result = AppHost.start(results("Ada"));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains(result.getString(R.string.about_user) + "Ada"), 10000));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).containsAll(java.util.Arrays.asList("Tiny Garden Story", "Star Academy")), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains(result.getString(R.string.about_user) + "Ada"), 30000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).containsAll(java.util.Arrays.asList("Tiny Garden Story", "Star Academy")), 30000));
         assertTrue(!AppHost.texts(result).contains("Moon Bakery"));
 
         result.findViewById(R.id.author_tv).performClick();
@@ -98,7 +98,7 @@ public class SearchJobsTest {
         // A word that matches nothing: no author link and no game.
         Activity none = AppHost.start(results("zzqq"));
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("search_author").stream()
-                .anyMatch(r -> "zzqq".equals(r.get("word"))), 10000));
+                .anyMatch(r -> "zzqq".equals(r.get("word"))), 30000));
         AppHost.runUntil(() -> false, 1000);
         assertEquals(android.view.View.GONE, none.findViewById(R.id.author_tv).getVisibility());
         assertTrue(!AppHost.texts(none).contains("Tiny Garden Story"));

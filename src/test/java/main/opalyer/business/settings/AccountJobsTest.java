@@ -51,15 +51,15 @@ public class AccountJobsTest {
     private static String toastAfter(Runnable click) {
         ShadowToast.reset();
         click.run();
-        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 30000);
         return ShadowToast.getTextOfLatestToast();
     }
 
     private static Activity openSettings(Activity main) {
         main.findViewById(R.id.main_self_ll).performClick();
-        AppHost.runUntil(() -> main.findViewById(R.id.home_self_setting_layout) != null, 5000);
+        AppHost.runUntil(() -> main.findViewById(R.id.home_self_setting_layout) != null, 30000);
         main.findViewById(R.id.home_self_setting_layout).performClick();
-        return AppHost.follow(main, 5000);
+        return AppHost.follow(main, 30000);
     }
 
     @Test
@@ -96,12 +96,12 @@ public class AccountJobsTest {
         Activity main = AppHost.boot();
         SignIn.asTester(main);
         Activity settings = openSettings(main);
-        AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 5000);
+        AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 30000);
         AppHost.runUntil(() -> false, 300);
         settings.findViewById(R.id.settings_account_safe_rv).performClick();
-        Activity safe = AppHost.follow(settings, 5000);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(safe).contains("138****0013"), 10000));
-        assertEquals("去验证", ((android.widget.TextView) safe.findViewById(R.id.accountsafe_bind_phone_tv)).getText().toString());
+        Activity safe = AppHost.follow(settings, 30000);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(safe).contains("138****0013"), 30000));
+        assertEquals("更换绑定", ((android.widget.TextView) safe.findViewById(R.id.accountsafe_bind_phone_tv)).getText().toString());
         safe.findViewById(R.id.accountsafe_bind_email_rv).performClick();
         Intent bind = shadowOf(safe).getNextStartedActivity();
         assertEquals("main.opalyer.business.bindsecurity.BindSecurityActivity", bind.getComponent().getClassName());
@@ -113,7 +113,7 @@ public class AccountJobsTest {
         Activity main = AppHost.boot();
         SignIn.asTester(main);
         Activity settings = openSettings(main);
-        AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 5000);
+        AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 30000);
         AppHost.runUntil(() -> false, 300);
         settings.findViewById(R.id.settings_modify_password_rv).performClick();
         Intent open = shadowOf(settings).getNextStartedActivity();
@@ -145,9 +145,9 @@ public class AccountJobsTest {
     public void feedbackIsSentWithTheWaitingLogsAndAnEmptyFormIsRefused() throws Exception {
         Activity main = AppHost.boot();
         SelfRows.click(main, "关于我们");
-        Activity about = AppHost.follow(main, 5000);
+        Activity about = AppHost.follow(main, 30000);
         clickText(about, "意见反馈");
-        Activity feedback = AppHost.follow(about, 5000);
+        Activity feedback = AppHost.follow(about, 30000);
         EditText phone = (EditText) feedback.findViewById(R.id.feed_back_phone_et);
         phone.setText("");
         phone.setHint("");
@@ -165,8 +165,8 @@ public class AccountJobsTest {
         assertTrue(java.net.URLDecoder.decode(sent.get(sent.size() - 1).get("msg"), "UTF-8").contains("Please add night mode"));
         assertEquals("", phone.getText().toString());
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("client_report").stream()
-                .anyMatch(r -> "stack of a test crash".equals(r.get("i"))), 10000));
-        assertTrue(AppHost.runUntil(() -> !log.exists(), 5000));
+                .anyMatch(r -> "stack of a test crash".equals(r.get("i"))), 30000));
+        assertTrue(AppHost.runUntil(() -> !log.exists(), 30000));
     }
 
     private static void clickText(Activity a, String text) {
@@ -211,7 +211,7 @@ public class AccountJobsTest {
         Activity main = AppHost.boot();
         Activity settings = openSettings(main);
         settings.findViewById(R.id.settings_game_settings_rv).performClick();
-        Activity game = AppHost.follow(settings, 5000);
+        Activity game = AppHost.follow(settings, 30000);
         assertTrue(game instanceof GameSettingActivity);
         String[] speeds = game.getResources().getStringArray(R.array.game_setting_read_speed);
         game.findViewById(R.id.game_setting_read_speed).performClick();

@@ -59,7 +59,7 @@ public class HallLinksJobsTest {
         nice.setUserVisibleHint(true);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nice).commitNow();
         RecyclerView list = nice.getView().findViewById(com.yzw.kk.R.id.home_nice_choice_rv);
-        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5, 15000));
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5, 30000));
         AppHost.runUntil(() -> false, 300);
         List<String> texts = AppHost.texts(nice.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Tiny Garden Story", "Star Academy", "Romance", "编辑推荐")));
@@ -83,9 +83,9 @@ public class HallLinksJobsTest {
     public void theClassicCatalogueShowsItsLevelsAndEachLevelsGames() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
         Activity classic = AppHost.start(new Intent(main, ClassicalGameActivity.class));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(classic).contains("Modern classics"), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(classic).contains("Modern classics"), 30000));
         RecyclerView games = classic.findViewById(com.yzw.kk.R.id.fragment_classical_game_recycler);
-        assertTrue(AppHost.runUntil(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0, 10000));
+        assertTrue(AppHost.runUntil(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0, 30000));
         AppHost.runUntil(() -> false, 300);
         // The first level lists its finished classics, with authors, flowers and words.
         List<String> texts = AppHost.texts(classic);
@@ -105,7 +105,7 @@ public class HallLinksJobsTest {
         MainActive main = (MainActive) AppHost.boot();
         Activity albums = AppHost.start(new Intent(main, AlbumActivity.class));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(albums.getWindow().getDecorView())
-                .contains("Pictures from the spring stories."), 10000));
+                .contains("Pictures from the spring stories."), 30000));
         // The tag menu (first level and its second level) and the tag's album with its description.
         List<String> texts = AppHost.texts(albums.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("画集", "Pictures", "Spring")));

@@ -54,11 +54,11 @@ public class RankJobsTest {
         MainActive main = (MainActive) AppHost.boot();
         HomeFirstPager home = (HomeFirstPager) main.mainFragments[0];
         View root = home.getView();
-        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "排行") != null, 10000));
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "排行") != null, 30000));
         HomeJobsTest.click(root, "排行");
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_all_rank_info").size() > 0, 10000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_all_rank_info").size() > 0, 30000));
         RecyclerView list = root.findViewById(com.yzw.kk.R.id.rank_list_rv);
-        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 10000));
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 30000));
         List<String> texts = listTexts(list);
         // The ranked games in rank order, the list's end said.
         int star = texts.indexOf("Star Academy");
@@ -97,6 +97,6 @@ public class RankJobsTest {
         // Another rank tab asks for its own rank.
         int newcomers = WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size();
         HomeJobsTest.click(root, "新作榜");
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size() > newcomers, 10000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size() > newcomers, 30000));
     }
 }

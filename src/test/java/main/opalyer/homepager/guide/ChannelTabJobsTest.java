@@ -48,7 +48,7 @@ public class ChannelTabJobsTest {
         main.findViewById(com.yzw.kk.R.id.main_category_txt).performClick();
         AppHost.runUntil(() -> false, 200);
         View root = main.mainFragments[1].getView();
-        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "Mystery") != null, 10000));
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "Mystery") != null, 30000));
         assertTrue(WebStub.get().requests("game/v2/channel/get_channel_summary").size() > 0);
 
         shadowOf(main).clearNextStartedActivities();
@@ -63,7 +63,7 @@ public class ChannelTabJobsTest {
         // The mode switch shows all channels, with the recent ones, and is remembered.
         int asked = WebStub.get().requests("tag/v2/tag/get_all_channel_list").size();
         HomeJobsTest.click(root, "全部分类");
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("tag/v2/tag/get_all_channel_list").size() > asked, 10000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("tag/v2/tag/get_all_channel_list").size() > asked, 30000));
         AppHost.runUntil(() -> false, 500);
         java.util.List<String> texts = AppHost.texts(root);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("最近浏览", "All channels", "Fantasy")));

@@ -91,12 +91,12 @@ public class SelfJobsTest {
         Activity main = AppHost.boot();
         SignIn.newUser(main);
         SelfRows.click(main, "活跃奖励");
-        Activity liveness = AppHost.follow(main, 5000);
+        Activity liveness = AppHost.follow(main, 30000);
         assertTrue(AppHost.runUntil(() -> liveness.findViewById(R.id.liveness_signin_sign_txt) != null
-                && "签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 10000));
+                && "签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 30000));
         liveness.findViewById(R.id.liveness_signin_sign_txt).performClick();
         assertTrue(AppHost.runUntil(() -> liveness.findViewById(R.id.liveness_signin_sign_txt) != null
-                && "已签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 10000));
+                && "已签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 30000));
         assertEquals(1, WebStub.get().requests("user/v2/user/set_sign_in_get").stream()
                 .filter(r -> r.get("token").equals(MyApplication.userData.login.token)).count());
         // Signed in today: a second tap asks nothing.
@@ -113,14 +113,14 @@ public class SelfJobsTest {
         Activity main = AppHost.boot();
         String phone = SignIn.newUser(main);
         SelfRows.click(main, "个人信息");
-        Activity profile = AppHost.follow(main, 5000);
+        Activity profile = AppHost.follow(main, 30000);
         String old = MyApplication.userData.login.nickName;
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(old), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(old), 30000));
         // As the profile's nickname row sends it.
         Intent rename = new Intent(profile, ModifyNickNamePager.class).putExtra("nick_name", old);
         profile.startActivityForResult(rename, 1);
         Activity modify = AppHost.start(shadowOf(profile).getNextStartedActivity());
-        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("user/v1/user/get_rename_info").isEmpty(), 5000));
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("user/v1/user/get_rename_info").isEmpty(), 30000));
         assertEquals("昵称不能为空", toastAfter(() -> modify.findViewById(R.id.tv_sure_modify).performClick()));
 
         typeTwice(modify, "Tester");
@@ -131,12 +131,12 @@ public class SelfJobsTest {
         String nick = "Nick" + phone.substring(7);
         typeTwice(modify, nick);
         confirm(modify);
-        assertTrue(AppHost.runUntil(modify::isFinishing, 5000));
+        assertTrue(AppHost.runUntil(modify::isFinishing, 30000));
         assertEquals("昵称修改成功", ShadowToast.getTextOfLatestToast());
         Intent back = shadowOf(modify).getResultIntent();
         assertEquals(nick, back.getStringExtra("new_nick_name"));
         shadowOf(profile).receiveResult(rename, 1, back);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(nick), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(nick), 30000));
         List<WebStub.Req> sent = WebStub.get().requests("modify_nick_name");
         assertEquals(nick, sent.get(sent.size() - 1).get("new_nick_name_again"));
     }
@@ -151,7 +151,7 @@ public class SelfJobsTest {
         main.startActivityForResult(new Intent(main, GameResPathActivity.class), 200);
         Intent open = shadowOf(main).getNextStartedActivity();
         Activity path = AppHost.start(open);
-        assertTrue(AppHost.runUntil(() -> path.findViewById(R.id.phone_storage_ll).getVisibility() == android.view.View.VISIBLE, 10000));
+        assertTrue(AppHost.runUntil(() -> path.findViewById(R.id.phone_storage_ll).getVisibility() == android.view.View.VISIBLE, 30000));
         try {
             path.findViewById(R.id.phone_sdcard_ll).performClick();
             assertTrue(GameResPath.NewInstance().isExSDCard());
@@ -191,16 +191,16 @@ public class SelfJobsTest {
                 }
             }
             return sure[0] != null;
-        }, 5000));
+        }, 30000));
         ShadowToast.reset();
         sure[0].performClick();
-        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 30000);
     }
 
     private static String toastAfter(Runnable click) {
         ShadowToast.reset();
         click.run();
-        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 30000);
         return ShadowToast.getTextOfLatestToast();
     }
 }

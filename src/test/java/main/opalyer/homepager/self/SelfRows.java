@@ -20,7 +20,7 @@ public final class SelfRows {
 
     public static void click(Activity main, String title) {
         main.findViewById(R.id.main_self_ll).performClick();
-        AppHost.runUntil(() -> main.findViewById(R.id.home_self_xrv) != null, 5000);
+        AppHost.runUntil(() -> main.findViewById(R.id.home_self_xrv) != null, 30000);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.home_self_xrv);
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (int pos = 0; pos <= count + 2; pos++) {

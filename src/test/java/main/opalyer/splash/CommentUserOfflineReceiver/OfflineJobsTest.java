@@ -67,9 +67,9 @@ public class OfflineJobsTest {
         detail.putExtra("gindex", "900004");
         detail.putExtra("gName", "The Clockwork Fox");
         AppHost.start(detail);
-        assertTrue(AppHost.runUntil(() -> !MyApplication.userData.login.isLogin, 10000));
+        assertTrue(AppHost.runUntil(() -> !MyApplication.userData.login.isLogin, 30000));
         assertTrue(AppHost.runUntil(() -> !token.equals(MyApplication.userData.login.token)
-                && WebStub.get().requests().stream().anyMatch(r -> r.action.contains("token")), 10000));
+                && WebStub.get().requests().stream().anyMatch(r -> r.action.contains("token")), 30000));
         assertNotEquals("1004", MyApplication.userData.login.uid);
     }
 

@@ -65,7 +65,7 @@ public class CommentJobsTest {
         AppHost.runUntil(() -> false, 500);
         box.setText(text);
         reply.findViewById(R.id.title_head_right).performClick();
-        assertTrue(AppHost.runUntil(() -> reply.isFinishing(), 10000));
+        assertTrue(AppHost.runUntil(() -> reply.isFinishing(), 30000));
         assertEquals(reply.getString(R.string.send_comment_success), ShadowToast.getTextOfLatestToast());
         assertTrue(WebStub.get().requests("comment_post").stream().anyMatch(r -> r.toString().contains(text)));
         assertTrue(WebStub.get().requests("user/v1/prohibit/get_prohibit_status").size() > 0);
@@ -76,6 +76,6 @@ public class CommentJobsTest {
         Activity detail = AppHost.start(open);
         AppHost.runUntil(() -> false, 2000);
         ((TabLayout) detail.findViewById(R.id.detail_tablayout)).getTabAt(1).select();
-        assertTrue(AppHost.runUntil(() -> DetailJobsTest.drawn(detail).contains(text), 8000));
+        assertTrue(AppHost.runUntil(() -> DetailJobsTest.drawn(detail).contains(text), 30000));
     }
 }

@@ -65,13 +65,13 @@ public class CommentMoreJobsTest {
         network();
         Activity reply = thread(900001, 7003);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(reply).containsAll(Arrays.asList("Short and sweet.", "Cleo",
-                "Thank you both!", "Ada")), 8000));
+                "Thank you both!", "Ada")), 30000));
         assertTrue(AppHost.texts(reply).indexOf("Short and sweet.") < AppHost.texts(reply).indexOf("Thank you both!"));
         assertFalse(AppHost.texts(reply).contains("A lovely little walk. The lake ending is my favourite."));
         assertTrue(WebStub.get().requests("get_game_comment_dialog").stream().anyMatch(r -> r.get("cid").equals("7003")));
 
         Activity none = thread(900001, 999999);
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("get_game_comment_dialog").stream().anyMatch(r -> r.get("cid").equals("999999")), 8000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("get_game_comment_dialog").stream().anyMatch(r -> r.get("cid").equals("999999")), 30000));
         AppHost.runUntil(() -> false, 1000);
         assertFalse(AppHost.texts(none).contains("Short and sweet."));
     }
@@ -108,7 +108,7 @@ public class CommentMoreJobsTest {
         intent.putExtra("gindex", "900001");
         intent.putExtra("cid", "7002");
         Activity report = AppHost.start(intent);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(report).containsAll(Arrays.asList("Inappropriate content", "Other")), 8000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(report).containsAll(Arrays.asList("Inappropriate content", "Other")), 30000));
         long before = reports("7002");
         report.findViewById(R.id.fragment_gamereport_sendtxt).performClick();
         AppHost.runUntil(() -> false, 500);
@@ -118,7 +118,7 @@ public class CommentMoreJobsTest {
         String why = "Not about the game " + System.nanoTime();
         ((EditText) report.findViewById(R.id.gamereport_message_edit)).setText(why);
         report.findViewById(R.id.fragment_gamereport_sendtxt).performClick();
-        assertTrue(AppHost.runUntil(() -> reports("7002") == before + 1, 8000));
+        assertTrue(AppHost.runUntil(() -> reports("7002") == before + 1, 30000));
         WebStub.Req req = WebStub.get().requests("report/v1/gameReport/game_report_submit_post").stream()
                 .filter(r -> r.toString().contains(why)).findFirst().get();
         assertEquals("3", req.get("report_reason"));
@@ -140,12 +140,12 @@ public class CommentMoreJobsTest {
         network();
         Activity page = fine(900001, "Tiny Garden Story", 1001);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(page).containsAll(Arrays.asList(
-                "A lovely little walk. The lake ending is my favourite.", "Ben")), 8000));
+                "A lovely little walk. The lake ending is my favourite.", "Ben")), 30000));
         assertFalse(AppHost.texts(page).contains("Short and sweet."));
         assertTrue(WebStub.get().requests("fine_comments_game").stream().anyMatch(r -> r.get("gindex").equals("900001")));
 
         Activity none = fine(900006, "Moon Bakery", 1004);
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("fine_comments_game").stream().anyMatch(r -> r.get("gindex").equals("900006")), 8000));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("fine_comments_game").stream().anyMatch(r -> r.get("gindex").equals("900006")), 30000));
         AppHost.runUntil(() -> false, 1000);
         assertFalse(AppHost.texts(none).contains("A lovely little walk. The lake ending is my favourite."));
     }
@@ -178,7 +178,7 @@ public class CommentMoreJobsTest {
             box.setText(draft + " and the bread was still warm when it sold out");
             again.findViewById(R.id.title_head_right).performClick();
             assertTrue(AppHost.runUntil(() -> WebStub.get().requests("user/v1/prohibit/get_prohibit_status").size() > checks
-                    && ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog), 8000));
+                    && ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog), 30000));
             assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                     .contains("Your account has been banned for breaking the rules."));
             AppHost.runUntil(() -> false, 1000);

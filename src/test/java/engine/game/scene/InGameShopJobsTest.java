@@ -1,0 +1,120 @@
+package engine.game.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import engine.game.interpreter.LockJobsTest;
+import engine.oplayer.EngineHost;
+import engine.oplayer.LocalGame;
+import engine.rbrs.XGameValue;
+import main.opalyer.AppHost;
+import main.opalyer.business.base.BaseWebActivity;
+import meltera.rt.XButton;
+import meltera.rt.XVal;
+import webstub.TinyGame;
+import webstub.WebStub;
+
+/**
+ * Job 139: the old in-game shop (Data/Mall.bin), opened from a stamina lock's "shop" button: its
+ * items, ownership asked of the stand-in, a purchase through the web shop that comes back unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InGameShopJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    @After
+    public void leave() {
+        EngineHost.closeAll();
+    }
+
+    @Test
+    public void theOldShopListsItsItemsAndABuyComesBackUnpaid() throws Exception {
+        int gindex = 900139;
+        WebStub.setUnlocked(gindex, false);
+        LocalGame.install(gindex, new TinyGame("g900139tiny", "Market Garden",
+                TinyGame.mallBin(new String[]{"Chapter two", "Full story"}, new int[]{1, 3}),
+                TinyGame.ev(252, 0, "7", "2"),
+                TinyGame.ev(100, 0, "Ada", "", "The gate opens.", "", "0", "0", "", "1")));
+        Activity main = AppHost.boot();
+        assertTrue(AppHost.signIn("tester", "secret"));
+        EngineHost e = LockJobsTest.play(main, gindex, "Market Garden");
+        // the stamina lock names the whole-game item of the shop, and offers the shop
+        e.tap(360, 1100);
+        assertTrue(LockJobsTest.wait(e, () -> LockJobsTest.block() != null));
+        String notice = (String) LockJobsTest.field(LockJobsTest.block(), "message");
+        assertTrue(notice, notice.contains("Full story（20 花）"));
+        e.frames(10);
+        WebStub.get().clearRequests();
+        e.tap((XButton) LockJobsTest.field(LockJobsTest.block(), "gotoShop"));
+        assertTrue(LockJobsTest.wait(e, () -> XVal.scene instanceof XSMall));
+
+        // the shop asks the stand-in what the user owns (nothing) and shows both items for sale
+        assertTrue(LockJobsTest.wait(e, () -> !WebStub.get().requests("get_user_have_all_prop_num").isEmpty()
+                && !loading()));
+        assertEquals("900139", WebStub.get().requests("get_user_have_all_prop_num").get(0).get("gindex"));
+        assertEquals(0, XGameValue.data.serverItemsInfo.length());
+        XButton[] buy = (XButton[]) field(XVal.scene, "itemPurchase");
+        assertEquals(2, buy.length);
+        assertNotNull(buy[0]);
+        assertNotNull(buy[1]);
+
+        // buying the first item opens the web shop with it; the page comes back unpaid: nothing
+        // is granted and the item is still for sale
+        e.frames(10);
+        e.tap(buy[0]);
+        assertTrue(LockJobsTest.wait(e, () -> shadowOf(e.player).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult shop = shadowOf(e.player).getNextStartedActivityForResult();
+        assertEquals(BaseWebActivity.class.getName(), shop.intent.getComponent().getClassName());
+        String pay = shop.intent.getStringExtra("pay_params");
+        assertTrue(pay, pay.contains("mall") && pay.contains("Chapter two"));
+        shadowOf(e.player).receiveResult(shop.intent, Activity.RESULT_CANCELED, new Intent());
+        e.frames(20);
+        assertTrue(XVal.scene instanceof XSMall);
+        assertEquals(0, XGameValue.data.userItemsInfo.optInt("1", 0));
+        assertNotNull(((XButton[]) field(XVal.scene, "itemPurchase"))[0]);
+        assertFalse(LockJobsTest.shown().contains("The gate opens."));
+    }
+
+    /**
+     * Whether the shop still shows its loading sign (it takes no input then).
+     */
+    static boolean loading() {
+        try {
+            XSLoadingInGame l = (XSLoadingInGame) field(XVal.scene, "loading");
+            return l != null && l.isShow();
+        } catch (Exception x) {
+            return true;
+        }
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Class<?> c = o.getClass();
+        while (c != null) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException x) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}

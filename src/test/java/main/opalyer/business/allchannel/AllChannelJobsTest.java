@@ -1,0 +1,83 @@
+package main.opalyer.business.allchannel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import main.opalyer.MyApplication;
+import main.opalyer.rbrs.utils.SPUtils;
+import webstub.WebStub;
+
+/**
+ * The all-channels screen: hot channels and all channels, one toggle apart, the choice kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllChannelJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /**
+     * Runs the main looper and draws the window's frames as a phone does (Robolectric draws none,
+     * so a pager's smooth scroll only moves on drawn frames) until done is true.
+     */
+    static boolean frames(Activity activity, BooleanSupplier done) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        return AppHost.runUntil(() -> {
+            root.draw(new Canvas(frame));
+            return done.getAsBoolean();
+        }, 30000);
+    }
+
+    @Test
+    public void theAllChannelsScreenTogglesBetweenHotAndAllChannelsAndKeepsTheChoice() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        int hot = WebStub.get().requests("game/v2/channel/get_channel_summary").size();
+        int all = WebStub.get().requests("tag/v2/tag/get_all_channel_list").size();
+        Activity screen = AppHost.start(new Intent(main, AllChannelActivity.class));
+        // Hot channels first, with their descriptions; the toggle names the other page.
+        assertTrue(frames(screen, () -> AppHost.texts(screen).contains("Clues, secrets and detectives.")));
+        List<String> texts = AppHost.texts(screen);
+        assertEquals(texts.toString(), "热门分类", texts.get(0));
+        assertEquals(texts.toString(), "全部分类", texts.get(1));
+        assertTrue(WebStub.get().requests("game/v2/channel/get_channel_summary").size() > hot);
+        assertEquals(all, WebStub.get().requests("tag/v2/tag/get_all_channel_list").size());
+
+        // The toggle loads and shows all channels, and the choice is kept for the next time.
+        View toggle = screen.findViewById(com.yzw.kk.R.id.textView_mode_channel);
+        toggle.performClick();
+        assertTrue(frames(screen, () -> AppHost.texts(screen).contains("All channels")));
+        texts = AppHost.texts(screen);
+        assertEquals(texts.toString(), "全部分类", texts.get(0));
+        assertTrue(texts.toString(), !texts.contains("Clues, secrets and detectives."));
+        assertEquals(all + 1, WebStub.get().requests("tag/v2/tag/get_all_channel_list").size());
+        assertEquals(1, new SPUtils(MyApplication.AppContext, "nearChannel").getInt("pageSelect", 0));
+
+        // And back: the hot page again, not asked for a second time.
+        toggle.performClick();
+        assertTrue(frames(screen, () -> AppHost.texts(screen).contains("Clues, secrets and detectives.")));
+        assertEquals(0, new SPUtils(MyApplication.AppContext, "nearChannel").getInt("pageSelect", 1));
+        assertEquals(all + 1, WebStub.get().requests("tag/v2/tag/get_all_channel_list").size());
+
+        screen.findViewById(com.yzw.kk.R.id.iv_back_icon).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

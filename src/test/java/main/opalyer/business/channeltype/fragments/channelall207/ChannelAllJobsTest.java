@@ -1,0 +1,75 @@
+package main.opalyer.business.channeltype.fragments.channelall207;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import main.opalyer.AppHost;
+import main.opalyer.MainActive;
+import main.opalyer.business.channeltype.ChannelTypeActivity;
+import main.opalyer.homepager.HomeJobsTest;
+import webstub.WebStub;
+
+/**
+ * A channel's "all" tab: its games under the chosen sort and screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelAllJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    static WebStub.Req lastAsked() {
+        List<WebStub.Req> all = WebStub.get().requests("www/Searchapi/interapi/tag/v1/index/tag_screen");
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /**
+     * Runs the main looper and draws the window's frames as a phone does (Robolectric draws none,
+     * so a pager's smooth scroll only moves on drawn frames) until done is true.
+     */
+    static boolean frames(Activity activity, java.util.function.BooleanSupplier done) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        return AppHost.runUntil(() -> {
+            root.draw(new android.graphics.Canvas(frame));
+            return done.getAsBoolean();
+        }, 30000);
+    }
+
+    @Test
+    public void theAllTabOpenedForFinishedStoriesListsThemAndSortsThem() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        // Opened for finished stories (as the hall's finished links open it): finished games only.
+        Activity finished = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "101")
+                .putExtra("tName", "Romance").putExtra("isFinish", true));
+        View froot = finished.getWindow().getDecorView();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(froot).contains("Tiny Garden Story"), 30000));
+        AppHost.runUntil(() -> false, 500);
+        List<String> texts = AppHost.texts(froot);
+        assertTrue(texts.toString(), !texts.contains("Star Academy") && !texts.contains("Rain Over Harbor"));
+        assertEquals("2", lastAsked().get("works_status"));
+        assertEquals("101", lastAsked().get("tid"));
+
+
+        // The newest-first sort asks again, the screens kept.
+        HomeJobsTest.click(froot, "Newest");
+        assertTrue(frames(finished, () -> "new".equals(lastAsked().get("works_sort"))
+                && AppHost.texts(froot).contains("Tiny Garden Story")));
+        assertEquals("2", lastAsked().get("works_status"));
+    }
+}

@@ -1,0 +1,144 @@
+package main.opalyer.business.forlove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.yzw.kk.R;
+
+import main.opalyer.AppHost;
+import main.opalyer.business.detailspager.detailnewinfo.data.BastManInfo;
+import webstub.WebStub;
+
+/**
+ * The "for love" character page: the character, its flower and ticket gifts, its week rank, a vote
+ * with a comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForLoveJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    /**
+     * The page as the detail's love wall opens it for a love card (its card built from the
+     * characters' info as the detail builds it), once its rank shows: Pip of Star Academy.
+     */
+    private static Activity forLove() {
+        String id = "303";
+        String name = "Pip";
+        BastManInfo card = new BastManInfo(id, name, "", "", "21", Arrays.asList("card_" + id), "Cleo", "Ada", 21L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForLoveActivity.class);
+        intent.putExtra("character_id", id);
+        intent.putExtra("gindex", "900003");
+        intent.putExtra("character_info", card);
+        Activity a = AppHost.start(intent);
+        assertTrue(AppHost.runUntil(() -> listed(a).contains("Pip deserves all the cake."), 30000));
+        return a;
+    }
+
+    /**
+     * The texts of the page's list, scrolled to its end.
+     */
+    private static List<String> listed(Activity a) {
+        RecyclerView list = a.findViewById(R.id.recycle_showcontent);
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    /**
+     * Taps a gift (0 to 3) of the row titled with the flower or the ticket title.
+     */
+    private static void gift(Activity a, int title, int gift) {
+        RecyclerView list = a.findViewById(R.id.recycle_showcontent);
+        int[] ids = {R.id.ll_gif_list1, R.id.ll_gif_list2, R.id.ll_gif_list3, R.id.ll_gif_list4};
+        for (int row = 0; row < 4; row++) {
+            int at = row;
+            list.scrollToPosition(at);
+            AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(at) != null, 5000);
+            View item = list.findViewHolderForAdapterPosition(at).itemView;
+            if (AppHost.texts(item).contains(a.getString(title))) {
+                item.findViewById(ids[gift]).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no gift row " + a.getString(title));
+    }
+
+    private static Dialog shown() {
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.runUntil(() -> pop.getWindow().getDecorView().isAttachedToWindow(), 5000));
+        return pop;
+    }
+
+    private static List<WebStub.Req> votes() {
+        return WebStub.get().requests("characters_user_vote");
+    }
+
+    @Test
+    public void flowersWithACommentSupportACharacterAndTheWeekRankShowsThem() throws Exception {
+        AppHost.boot();
+        assertTrue(AppHost.signIn("tester", "secret"));
+        Activity a = forLove();
+        assertTrue(listed(a).contains("Ada"));
+        int sent = votes().size();
+        gift(a, R.string.forlove_sendflowertitle, 1);
+        Dialog pop = shown();
+        String said = "Cake for Pip " + System.nanoTime();
+        ((EditText) pop.getWindow().getDecorView().findViewById(R.id.edit_input_word_dialog)).setText(said);
+        pop.getWindow().getDecorView().findViewById(R.id.txt_gifcount_btm_send_dialog).performClick();
+        assertTrue(AppHost.runUntil(() -> votes().size() > sent, 30000));
+        WebStub.Req vote = votes().get(sent);
+        assertEquals(Arrays.asList("303", "10", "6", said),
+                Arrays.asList(vote.get("character_id"), vote.get("vote_type"), vote.get("vote_num"), vote.get("comment")));
+        assertTrue(AppHost.runUntil(() -> listed(a).containsAll(Arrays.asList("Tester", said)), 30000));
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != pop && ShadowDialog.getLatestDialog().isShowing(), 30000));
+    }
+
+    @Test
+    public void guestsAndTicketLimitsAreStoppedAndATicketIsGiven() throws Exception {
+        AppHost.boot();
+        Activity guest = forLove();
+        int sent = votes().size();
+        gift(guest, R.string.forlove_sendflowertitle, 0);
+        assertTrue(AppHost.texts(shown().getWindow().getDecorView()).contains(guest.getString(R.string.home_self_tips1)));
+
+        assertTrue(AppHost.signIn("ben", "ben-pass"));
+        Activity a = forLove();
+        gift(a, R.string.forlove_sendtickettitle, 3);
+        assertTrue(AppHost.runUntil(() -> a.getString(R.string.forlove_ticketless).equals(ShadowToast.getTextOfLatestToast()), 30000));
+        gift(a, R.string.forlove_sendtickettitle, 0);
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.txt_gifcount_btm_send_dialog) != null, 30000));
+        shown().getWindow().getDecorView().findViewById(R.id.txt_gifcount_btm_send_dialog).performClick();
+        assertTrue(AppHost.runUntil(() -> votes().size() == sent + 1, 30000));
+        assertEquals(Arrays.asList("11", "1"), Arrays.asList(votes().get(sent).get("vote_type"), votes().get(sent).get("vote_num")));
+        assertTrue(AppHost.runUntil(() -> listed(a).contains("Ben"), 30000));
+
+        gift(a, R.string.forlove_sendtickettitle, 1);
+        assertTrue(AppHost.runUntil(() -> a.getString(R.string.forlove_ticketlessvote).equals(ShadowToast.getTextOfLatestToast()), 30000));
+        AppHost.runUntil(() -> false, 500);
+        assertEquals(sent + 1, votes().size());
+    }
+}
