@@ -315,8 +315,10 @@ final class GameActions {
                 int id = d.next();
                 return env(1, "Thanks! Feedback #" + id + " received.", o("id", id));
             }
-            case "get_tv_game_twice":
-                return ok("");
+            case "get_tv_game_twice": {
+                String table = d.hardModes.get(r.getInt("gindex", 0));
+                return ok(table == null ? "" : table);
+            }
             case "get_user_code_state":
                 // a merchandise code counts only for a signed-in user of a game a test activated
                 return uid != 0 && d.activatedCodes.contains(r.getInt("gindex", 0)) ? ok(o("status", 1))

@@ -63,10 +63,19 @@ final class GameActions2 {
                 return o("status", 1, "msg", "success", "data", a(o("sort", "1", "name", "Flowers"), o("sort", "2", "name", "New"),
                         o("sort", "3", "name", "Updated"), o("sort", "4", "name", "Complete")));
             case "get_channel_monthly_one":
+                // the channel's banner and its recommended games
+                return ok(o("list", o("images", a(o("status", "1", "tid", String.valueOf(tid), "add_uid", "", "weight", "1",
+                        "ad_type", "mobile", "add_date", String.valueOf(StubData.T0), "ad_id", "1",
+                        "link_url", d.base() + "/page/channel_banner", "img_url", d.img("channel_banner"), "second", "5")),
+                        "rec", PathApi.gameF(d, byTag))));
             case "get_channel_fancy_two":
+                return ok(o("list", o("flower", PathApi.gameF(d, sorted(byTag, 0)), "week", PathApi.gameF(d, sorted(byTag, 1)),
+                        "dynamic", PathApi.gameF(d, sorted(byTag, 2)))));
             case "get_channel_newly_three":
+                return ok(o("list", o("completed", PathApi.gameF(d, sorted(PathApi.completed(byTag), 2)),
+                        "update", PathApi.gameF(d, sorted(byTag, 2)))));
             case "get_channel_article_four":
-                return ok(o("list", PathApi.gameF(d, byTag), "games", PathApi.gameF(d, byTag), "count", byTag.size()));
+                return ok(o("list", o("new", PathApi.gameF(d, sorted(byTag, 2)))));
             case "get_album_tags":
                 return ok(o("tags", a(o("album_sort", "1", "tag_id", "1", "tag_name", "Pictures",
                         "second", a(o("album_sort", "1", "tag_id", "11", "tag_name", "Spring"))))));
@@ -386,5 +395,13 @@ final class GameActions2 {
             default:
                 return null;
         }
+    }
+
+    /** A copy of the games, most first by flowers (0), plays (1) or update time (2). */
+    static List<StubData.Game> sorted(List<StubData.Game> games, int by) {
+        List<StubData.Game> out = new ArrayList<>(games);
+        out.sort((x, y) -> Long.compare(by == 0 ? y.flowers : by == 1 ? y.plays : y.updateTime,
+                by == 0 ? x.flowers : by == 1 ? x.plays : x.updateTime));
+        return out;
     }
 }

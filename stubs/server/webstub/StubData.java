@@ -240,6 +240,8 @@ public final class StubData {
     final Set<Integer> unlocked = new HashSet<>();
     /** games whose merchandise ("periphery") code the signed-in user has activated */
     final Set<Integer> activatedCodes = new HashSet<>();
+    /** games' difficulty tables ("index:value|index:value"), as a test set them */
+    final Map<Integer, String> hardModes = new HashMap<>();
     /** games whose stamina-unlock and limit-free answers say yes with a digest that does not fit */
     final Set<Integer> forgedUnlock = new HashSet<>();
     final Set<Integer> limitFree = new HashSet<>();
@@ -381,6 +383,14 @@ public final class StubData {
             unlocked.add(gindex);
         } else {
             unlocked.remove(gindex);
+        }
+    }
+
+    synchronized void setHardModes(int gindex, String table) {
+        if (table == null) {
+            hardModes.remove(gindex);
+        } else {
+            hardModes.put(gindex, table);
         }
     }
 

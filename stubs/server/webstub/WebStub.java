@@ -180,6 +180,13 @@ public class WebStub {
     }
 
     /**
+     * Gives a game a difficulty table ("index:value|index:value"), or none with null.
+     */
+    public static void setHardModes(int gindex, String table) {
+        StubData.get().setHardModes(gindex, table);
+    }
+
+    /**
      * Marks a game's merchandise ("periphery") code as activated (or not) for signed-in users.
      */
     public static void setCodeActivated(int gindex, boolean activated) {

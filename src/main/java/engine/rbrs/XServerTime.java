@@ -127,6 +127,8 @@ public class XServerTime {
      */
     public void dispose() {
         timer.cancel();
+        // a cancelled Timer takes no new task: the next fetch ticks on a new one
+        timer = new Timer();
         serverTime = -1;
     }
 }

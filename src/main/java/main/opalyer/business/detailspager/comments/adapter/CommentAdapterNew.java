@@ -369,9 +369,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bean.ReadCache(data.gindex);
                 String numSty = StringUtils.numberToStr(bean.freshFlowerNum);
                 int flower = 0;
-                // Parses login.uid without a null check on login, so this requires a logged-in
-                // user with a numeric uid; otherwise it throws.
-                if (data.giveFlower != 0 || data.uid == Integer.parseInt(MyApplication.userData.login.uid)) {
+                if (data.giveFlower != 0 || MyApplication.userData.login.uid.equals(data.uid + "")) {
                     if (!TextUtils.isEmpty(numSty)) {
                         if (SynopsisUtils.isChangeNmber(numSty)) {
                             flower = Integer.valueOf(numSty);
@@ -382,7 +380,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
                         flower = 0;
                     }
                     // 自己的评论且本地缓存的鲜花数不少于接口值时，沿用缓存值
-                    if (data.uid != Integer.parseInt(MyApplication.userData.login.uid) || flower < data.giveFlower) {
+                    if (!MyApplication.userData.login.uid.equals(data.uid + "") || flower < data.giveFlower) {
                         if (data.giveFlower != 0) {
                             flower = data.giveFlower;
                         } else {

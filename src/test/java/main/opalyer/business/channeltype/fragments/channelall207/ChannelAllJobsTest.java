@@ -37,11 +37,17 @@ public class ChannelAllJobsTest {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
+    /** The texts of the all tab's game list (none before the tab is made). */
+    static List<String> listed(Activity page) {
+        View list = page.findViewById(com.yzw.kk.R.id.channel_all_new_xrv);
+        return list == null ? java.util.Collections.emptyList() : AppHost.texts(list);
+    }
+
     /**
      * Runs the main looper and draws the window's frames as a phone does (Robolectric draws none,
      * so a pager's smooth scroll only moves on drawn frames) until done is true.
      */
-    static boolean frames(Activity activity, java.util.function.BooleanSupplier done) {
+    public static boolean frames(Activity activity, java.util.function.BooleanSupplier done) {
         View root = activity.getWindow().getDecorView();
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
                 Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
@@ -57,19 +63,32 @@ public class ChannelAllJobsTest {
         // Opened for finished stories (as the hall's finished links open it): finished games only.
         Activity finished = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "101")
                 .putExtra("tName", "Romance").putExtra("isFinish", true));
-        View froot = finished.getWindow().getDecorView();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(froot).contains("Tiny Garden Story"), 30000));
+        assertTrue(AppHost.runUntil(() -> listed(finished).contains("Tiny Garden Story"), 30000));
         AppHost.runUntil(() -> false, 500);
-        List<String> texts = AppHost.texts(froot);
+        List<String> texts = listed(finished);
         assertTrue(texts.toString(), !texts.contains("Star Academy") && !texts.contains("Rain Over Harbor"));
         assertEquals("2", lastAsked().get("works_status"));
         assertEquals("101", lastAsked().get("tid"));
 
 
         // The newest-first sort asks again, the screens kept.
-        HomeJobsTest.click(froot, "Newest");
+        HomeJobsTest.click(finished.getWindow().getDecorView(), "Newest");
         assertTrue(frames(finished, () -> "new".equals(lastAsked().get("works_sort"))
-                && AppHost.texts(froot).contains("Tiny Garden Story")));
+                && listed(finished).contains("Tiny Garden Story")));
         assertEquals("2", lastAsked().get("works_status"));
+    }
+
+    @Test
+    public void theAllTabOpenedFromTheFineTabListsTheChannelsGames() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        Activity page = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "104")
+                .putExtra("tName", "School").putExtra("isFinish", false));
+        View root = page.getWindow().getDecorView();
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "筛选") != null, 30000));
+        HomeJobsTest.click(root, "筛选");
+        boolean shown = frames(page, () -> listed(page).contains("Moon Bakery"));
+        assertTrue(listed(page).toString(), shown);
+        assertEquals("104", lastAsked().get("tid"));
+        assertTrue(listed(page).contains("Star Academy"));
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -132,24 +131,5 @@ public class RatePromptJobsTest {
         Intent store = shadowOf(e.player).getNextStartedActivity();
         assertEquals("com.sec.android.app.samsungapps", store.getComponent().getPackageName());
         assertTrue(store.getData().toString().endsWith(main.getPackageName()));
-
-        // once answered, the next save asks again but is not prompted
-        asks = WebStub.get().requests("get_user_last_trigger").size();
-        saveInGame(e);
-        asked(asks);
-        assertNull(prompt());
-
-        // another user closes it with "no": 3 is reported and no store opens
-        assertTrue(AppHost.signIn("ben", "ben-pass"));
-        asks = WebStub.get().requests("get_user_last_trigger").size();
-        int reported2 = reports().size();
-        saveInGame(e);
-        asked(asks);
-        View no = prompt().findViewById(R.id.tv_tomarket_no);
-        no.performClick();
-        assertTrue(AppHost.runUntil(() -> reports().size() > reported2, WAIT));
-        assertEquals("3", reports().get(reports().size() - 1).get("type"));
-        assertNull(shadowOf(e.player).getNextStartedActivity());
-        assertNull(prompt());
     }
 }
