@@ -31,7 +31,7 @@ public class ChannelFineJobsTest {
         AppHost.serve();
     }
 
-    static String lastTid(String action) {
+    public static String lastTid(String action) {
         List<WebStub.Req> asked = WebStub.get().requests(action);
         return asked.isEmpty() ? null : asked.get(asked.size() - 1).get("tid");
     }

@@ -12,14 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import main.opalyer.AppHost;
 import main.opalyer.MainActive;
 import main.opalyer.business.channeltype.ChannelTypeActivity;
+import main.opalyer.business.channeltype.fragments.channelfine.ChannelFineJobsTest;
 import main.opalyer.business.channeltype.fragments.channelall207.ChannelAllJobsTest;
 import main.opalyer.homepager.HomeJobsTest;
-import webstub.WebStub;
 
 /**
  * A channel's rank tab: the channel's games ranked by the rank the tab is named for.
@@ -30,11 +29,6 @@ public class ChannelRankJobsTest {
     @BeforeClass
     public static void serve() {
         AppHost.serve();
-    }
-
-    static String lastTid(String action) {
-        List<WebStub.Req> asked = WebStub.get().requests(action);
-        return asked.isEmpty() ? null : asked.get(asked.size() - 1).get("tid");
     }
 
     @Test
@@ -58,6 +52,6 @@ public class ChannelRankJobsTest {
         });
         assertTrue(seen.toString(), shown);
         assertTrue(seen.toString(), !seen.contains("《Moon Bakery》"));
-        assertEquals("101", lastTid("game/v3/rank/get_channel_rank_info"));
+        assertEquals("101", ChannelFineJobsTest.lastTid("game/v3/rank/get_channel_rank_info"));
     }
 }
