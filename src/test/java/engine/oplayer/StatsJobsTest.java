@@ -2,20 +2,14 @@ package engine.oplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.HashSet;
@@ -44,14 +38,8 @@ public class StatsJobsTest {
 
     @After
     public void leave() {
-        network(true);
+        RechargeJobsTest.network(true);
         EngineHost.closeAll();
-    }
-
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     static EngineHost play(Activity main) throws Exception {
@@ -133,7 +121,7 @@ public class StatsJobsTest {
 
         // a few seconds of reading count as effective time; offline at the exit, it stays on disk
         assertTrue(poll(() -> GameTimeStatistics.NewInstance().timeEffective >= 2));
-        network(false);
+        RechargeJobsTest.network(false);
         WebStub.get().clearRequests();
         ((OrgPlayerActivity) e.player).ExitGame(0);
         e.gone();
