@@ -126,10 +126,15 @@ final class ActionApi {
                         notices++;
                     }
                 }
-                return ok(o("at_count", 0, "notice_count", uid == 0 ? 0 : notices, "count", uid == 0 ? 0 : notices, "max_level", 10));
+                int at = 0;
+                for (Map<String, Object> m : ats(d, uid)) {
+                    at += (Integer) m.get("status");
+                }
+                return ok(o("at_count", at, "notice_count", uid == 0 ? 0 : notices, "count", uid == 0 ? 0 : at + notices, "max_level", 10));
             }
             case "check_if_real_name":
-                return uid == 0 ? env(0, "not signed in", null) : env(1, "real name checked", o("status", 1));
+                return uid == 0 ? env(0, "not signed in", null) : d.unnamed.contains(uid) ? env(0, "not real-named", o("status", 0))
+                        : env(1, "real name checked", o("status", 1));
             case "get_new_userinfo_by_uid": {
                 StubData.User u = d.users.get(r.getInt("uid", uid));
                 if (u == null) {
@@ -444,26 +449,7 @@ final class ActionApi {
                 if (uid == 0) {
                     return notSignedIn();
                 }
-                // comments that answer one of the user's comments or name the user as @nick, newest first
-                StubData.User me = d.users.get(uid);
-                List<Object> ats = new ArrayList<>();
-                for (int i = d.comments.size() - 1; i >= 0; i--) {
-                    StubData.Comment c = d.comments.get(i);
-                    StubData.Comment parent = null;
-                    for (StubData.Comment p : d.comments) {
-                        if (p.cid == c.replyTo) {
-                            parent = p;
-                        }
-                    }
-                    boolean mentions = c.content.contains("@" + me.nick) || (parent != null && parent.uid == uid);
-                    if (c.uid != uid && mentions) {
-                        StubData.User from = d.users.get(c.uid);
-                        ats.add(o("id", String.valueOf(c.cid), "gindex", String.valueOf(c.gindex), "cid", String.valueOf(c.cid),
-                                "content", c.content, "status", d.atRead.contains(uid + ":" + c.cid) ? 0 : 1,
-                                "uid", String.valueOf(c.uid), "uname", from.nick, "timeline", c.time,
-                                "gname", d.games.get(c.gindex).title, "avatar", d.img("avatar_" + c.uid)));
-                    }
-                }
+                List<Map<String, Object>> ats = ats(d, uid);
                 return ok(o("count", ats.size(), "ats", ats));
             }
             case "get_user_custom_tag_list":
@@ -490,6 +476,28 @@ final class ActionApi {
 
     // ---- shapes ----
 
+    /**
+     * Comments that answer one of the user's comments or name the user as @nick, newest first
+     * (status 1 while unread).
+     */
+    static List<Map<String, Object>> ats(StubData d, int uid) {
+        StubData.User me = d.users.get(uid);
+        List<Map<String, Object>> ats = new ArrayList<>();
+        for (int i = d.comments.size() - 1; i >= 0 && me != null; i--) {
+            StubData.Comment c = d.comments.get(i);
+            StubData.Comment parent = d.comment(c.replyTo);
+            boolean mentions = c.content.contains("@" + me.nick) || (parent != null && parent.uid == uid);
+            if (c.uid != uid && mentions) {
+                StubData.User from = d.users.get(c.uid);
+                ats.add(o("id", String.valueOf(c.cid), "gindex", String.valueOf(c.gindex), "cid", String.valueOf(c.cid),
+                        "content", c.content, "status", d.atRead.contains(uid + ":" + c.cid) ? 0 : 1,
+                        "uid", String.valueOf(c.uid), "uname", from.nick, "timeline", c.time,
+                        "gname", d.games.get(c.gindex).title, "avatar", d.img("avatar_" + c.uid)));
+            }
+        }
+        return ats;
+    }
+
     static Map<String, Object> tokenData(StubData d, StubData.User u, String token) {
         Map<String, Object> m = o("token", token, "skey", u == null ? "" : token, "uid", u == null ? 0 : u.uid,
                 "combo", 0, "addflower", 0, "hpAdd", 0, "tips", "", "bind_type", 0);
@@ -505,7 +513,7 @@ final class ActionApi {
      * What the signed-in user's info call answers (the keys the app's UserInfoData reads).
      */
     static Map<String, Object> userInfo(StubData d, StubData.User u, String token) {
-        return o("uid", String.valueOf(u.uid), "uname", u.nick, "username", u.login, "email", "",
+        return o("uid", String.valueOf(u.uid), "uname", u.nick, "username", u.login, "email", u.email,
                 "avatar", d.avatar(u.uid), "vip_level", "0", "temp_vip_level", "0", "temp_vip_end_time", "0",
                 "user_level", String.valueOf(u.level), "user_exp", String.valueOf(u.level * 100), "super_title", "",
                 "status", "1", "author_level", u.author ? "3" : "0", "client_type", "2", "user_level_dsp", u.level,
@@ -514,7 +522,7 @@ final class ActionApi {
                 "silver_vip", "0", "client_vip", 0, "rest_flower", String.valueOf(u.restFlowers),
                 "rest_rainbow", u.restRainbow, "flowerbasket_rest", 0, "fav_list", new ArrayList<>(d.favsOf(u.uid)),
                 "user_hp", 5, "user_max_hp", 5, "qin_vip_timeline", 0, "qin_vip_day", 0, "pendant_image", "",
-                "author_score", u.author ? 100 : 0, "author_warning", "", "author_type", 0, "user_group", 0,
+                "author_score", u.author ? 100 : 0, "author_warning", "", "author_type", 0, "user_group", d.userGroups.getOrDefault(u.uid, 0),
                 "author_score_log", a(), "token", token);
     }
 

@@ -5,7 +5,8 @@ import java.awt.Color;
 
 /**
  * Answers url_baseres / static1 / static-bj: web/&lt;guid&gt;/&lt;ver&gt;/Map.bin (and Map_32.bin),
- * shareres/&lt;md5[0:2]&gt;/&lt;md5&gt; and img/&lt;name&gt;.png (covers, avatars, badges, banners).
+ * shareres/&lt;md5[0:2]&gt;/&lt;md5&gt;, img/&lt;name&gt;.png (covers, avatars, badges, banners) and
+ * cms/channel_&lt;tid&gt;.xml (the CMS channel's page).
  */
 final class Cdn {
 
@@ -40,6 +41,33 @@ final class Cdn {
     }
 
     /**
+     * The CMS channel's page description, as the app's CmsXmlAnalysis reads it: a main_layout of
+     * named layouts, each one tree of controls. An intro, then the site's free games, best first,
+     * each opening its game.
+     */
+    static String cmsChannel(StubData d) {
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<main_layout>\n");
+        b.append("    <layout layout_name=\"intro\">\n")
+                .append("        <LinearLayout id=\"cms_intro_ll\" width=\"match_parent\" widthWeight=\"1\" height=\"wrap_content\"")
+                .append(" orientation=\"vertical\" background=\"#FFFFFFFF\" paddingLeft=\"12\" paddingTop=\"8\">\n")
+                .append("            <TextView id=\"cms_intro_tv\" width=\"wrap_content\" height=\"wrap_content\"")
+                .append(" text=\"Free stories this week\" textColor=\"#FF2C2C2C\" textSize=\"16\" />\n")
+                .append("        </LinearLayout>\n    </layout>\n");
+        b.append("    <layout layout_name=\"games\">\n")
+                .append("        <LinearLayout id=\"cms_games_ll\" width=\"match_parent\" widthWeight=\"1\" height=\"wrap_content\"")
+                .append(" orientation=\"vertical\" paddingLeft=\"12\">\n");
+        for (StubData.Game g : d.ranked()) {
+            if (g.price == 0) {
+                b.append("            <TextView id=\"cms_game_").append(g.gindex).append("_tv\" width=\"wrap_content\"")
+                        .append(" height=\"wrap_content\" marginTop=\"8\" text=\"").append(g.title)
+                        .append("\" textSize=\"14\" onclick=\"game,").append(g.gindex).append("\" />\n");
+            }
+        }
+        b.append("        </LinearLayout>\n    </layout>\n</main_layout>\n");
+        return b.toString();
+    }
+
+    /**
      * main: the request came to url_baseres (not to a fallback host).
      */
     static WebStub.Answer handle(StubData d, String route, boolean main) {
@@ -64,6 +92,14 @@ final class Cdn {
                 b[0] ^= 0x55;
             }
             return WebStub.Answer.bytes("application/octet-stream", b);
+        }
+        if (p[0].equals("modbin") || p[0].equals("audio")) {
+            waitWhileHeld();
+            byte[] b = Dubs.cdn(p);
+            return b == null ? WebStub.Answer.notFound(route) : WebStub.Answer.bytes("application/octet-stream", b);
+        }
+        if (p.length == 2 && p[0].equals("cms") && p[1].equals("channel_" + PathApi2.CMS_CHANNEL + ".xml")) {
+            return WebStub.Answer.bytes("text/xml", cmsChannel(d).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         if (p.length >= 2 && p[0].equals("img")) {
             String name = p[p.length - 1];

@@ -113,8 +113,14 @@ final class GameActions {
                     d.scores.put(uid + ":" + g.gindex, r.getInt("score", 5));
                 }
                 Integer mine = d.scores.get(uid + ":" + g.gindex);
-                return ok(o("score_by_me", mine == null ? 0 : mine, "score", o("score1", 0, "score2", 0, "score3", 1,
-                        "score4", 2, "score5", g.praise), "avg", g.score, "score_num", g.scoreNum));
+                int[] n = new int[6];
+                for (Map.Entry<String, Integer> e : d.scores.entrySet()) {
+                    if (e.getKey().endsWith(":" + g.gindex) && e.getValue() >= 1 && e.getValue() <= 5) {
+                        n[e.getValue()]++;
+                    }
+                }
+                return ok(o("score_by_me", mine == null ? 0 : mine, "score", o("score1", n[1], "score2", n[2], "score3", n[3],
+                        "score4", n[4], "score5", g.praise), "avg", g.score, "score_num", g.scoreNum));
             }
             case "score_praise_post": {
                 if (uid == 0) {
@@ -177,7 +183,8 @@ final class GameActions {
                 }
                 List<StubData.Comment> all = new ArrayList<>();
                 for (StubData.Comment c : d.comments) {
-                    if (c.gindex == g.gindex && (!r.action.equals("fine_comments_game") || c.fine)) {
+                    if (c.gindex == g.gindex && (!r.action.equals("fine_comments_game") || c.fine
+                            && (r.getInt("type", 0) == 0 || r.getInt("type", 0) == c.type))) {
                         all.add(0, c);
                     }
                 }

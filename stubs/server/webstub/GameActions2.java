@@ -112,7 +112,8 @@ final class GameActions2 {
                 if (x == null) {
                     return fail("no such game");
                 }
-                return ok(o("data", o("praise_sum", "0", "fv_times", String.valueOf(x.favCount), "comment_count", "0",
+                return ok(o("data", o("praise_sum", String.valueOf(x.praise), "fv_times", String.valueOf(x.favCount),
+                        "comment_count", String.valueOf(d.commentCount(x.gindex)),
                         "flower", String.valueOf(x.flowers), "play_times", String.valueOf(x.plays),
                         "release_word_sum", String.valueOf(x.words), "org_encode_sub_array_key", "",
                         "game_tag_info", PathApi.tids(d, x))));
@@ -154,12 +155,12 @@ final class GameActions2 {
             case "ranking_peak_year_week":
                 return ok(a(o("year", 2024, "start", 18, "end", 26, "date", a(18, 19, 20, 21, 22, 23, 24, 25, 26))));
             case "get_user_runtime": {
-                // one object a game, in the order asked, keyed by its gindex: the time played
+                // one object a game, in the order asked, keyed by its gindex: the time played (10 min an opening)
                 List<Object> times = new ArrayList<>();
                 for (String s : r.get("gindexs").split("[,\\[\\] ]+")) {
                     if (s.matches("\\d+")) {
-                        boolean played = d.played.getOrDefault(uid, new java.util.LinkedHashMap<>()).containsKey(Integer.valueOf(s));
-                        times.add(o(s, played ? "30min" : ""));
+                        int opened = d.playCount.getOrDefault(uid + ":" + s, 0);
+                        times.add(o(s, opened > 0 ? 10 * opened + "min" : ""));
                     }
                 }
                 return ok(o("game_actions", times));
@@ -182,8 +183,13 @@ final class GameActions2 {
                     try {
                         int gi = Integer.parseInt(s.trim());
                         Integer sent = d.sentFlowers.get(who + ":" + gi);
-                        m.put(String.valueOf(gi), o("runtime", "30", "runtime_unit", "min", "flower_num",
-                                String.valueOf(sent == null ? 0 : sent), "share_num", "0", "comment_num", "0",
+                        int comments = 0;
+                        for (StubData.Comment c : d.comments) {
+                            comments += c.uid == who && c.gindex == gi ? 1 : 0;
+                        }
+                        m.put(String.valueOf(gi), o("runtime", String.valueOf(10 * d.playCount.getOrDefault(who + ":" + gi, 0)),
+                                "runtime_unit", "min", "flower_num",
+                                String.valueOf(sent == null ? 0 : sent), "share_num", "0", "comment_num", String.valueOf(comments),
                                 "is_fav", d.favsOf(who).contains(gi) ? "1" : "0"));
                     } catch (NumberFormatException e) {
                         // not a game number
@@ -191,8 +197,27 @@ final class GameActions2 {
                 }
                 return ok(o("game_actions", m));
             }
-            case "get_user_to_game_badge":
-                return ok(o("game_badge", o()));
+            case "get_user_to_game_badge": {
+                // each game asked for: the badges of it the user owns
+                int who = r.getInt("uid", uid);
+                Map<String, Object> m = o();
+                for (String s : r.get("gindexs").split("[,\\[\\] \"]+")) {
+                    if (s.matches("\\d+") && d.games.containsKey(Integer.valueOf(s))) {
+                        List<Object> own = new ArrayList<>();
+                        for (int bid : d.badgesOf(who)) {
+                            StubData.Badge b = d.badges.get(bid);
+                            if (b.gindex == Integer.parseInt(s)) {
+                                own.add(o("id", String.valueOf(b.bid), "medal_name", b.name, "medal_pic", d.badgePic(b),
+                                        "medal_show_pic", d.badgePic(b), "medal_desc", b.condition, "medal_type", 2,
+                                        "open_status", "1", "open_time", StubData.date(StubData.T0 + 86400 * 5),
+                                        "href_url", d.gamePage(d.games.get(b.gindex)), "gname", d.games.get(b.gindex).title));
+                            }
+                        }
+                        m.put(s, own);
+                    }
+                }
+                return ok(o("game_badge", m));
+            }
             case "get_user_runtime_count":
                 return ok(o("runtime", "30 min"));
             case "get_user_make_gamelist": {
@@ -234,7 +259,9 @@ final class GameActions2 {
             case "get_pay_shop_pic":
                 return ok(o("info", o("img_url", d.img("banner_shop"), "url", ""), "info_se", a()));
             case "get_mall_tips":
-                return ok(o("tips", a("Flowers help authors keep writing.")));
+                // the explanation behind each section title of the shop
+                return ok(o("flower", "Flowers help authors keep writing.", "rainbow", "Rainbow diamonds buy goods in the shop.",
+                        "basket", "A basket gives flowers every day."));
             case "get_user_basket_flower":
                 return uid == 0 ? notSignedIn() : ok(o("rest_flower", String.valueOf(d.users.get(uid).restFlowers), "basket", a()));
             case "check_payee_nick_name": {

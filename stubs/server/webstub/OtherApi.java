@@ -40,12 +40,13 @@ final class OtherApi {
             switch (route) {
                 // ---- www_url ----
                 case "www/wmodapi/interapi/v3/game/check_game_offical_audio":
-                    return ok(o("isopen", false, "modid", 0));
+                    return Dubs.isOpen(g);
                 case "www/wmodapi/interapi/v3/game/get_audio_manage":
+                    return Dubs.manage(g);
                 case "www/wmodapi/interapi/v3/game/get_download_mark":
-                    return env(0, "no dubbing for this game", null);
+                    return Dubs.mark(g);
                 case "www/wmodapi/interapi/v3/game/create_group":
-                    return env(0, "no dubbing for this game", null);
+                    return Dubs.group(d, g, r);
                 case "www/propShop/interapi/game/v1/game/get_user_gift_game":
                     if (uid == 0) {
                         return notSignedIn();
@@ -198,6 +199,9 @@ final class OtherApi {
 
     private static Object single(StubData d, String key, WebStub.Req r, int uid, StubData.Game g) {
         int gi = g == null ? r.getInt("gindex", 0) : g.gindex;
+        // the day's liveness task is signing in: done once the user signed in today, its reward taken once
+        boolean signed = uid != 0 && StubData.day(StubData.now()).equals(d.signDay.get(uid));
+        boolean claimed = uid != 0 && StubData.day(StubData.now()).equals(d.activeClaimed.get(uid));
         switch (key) {
             case "get_my_account_money":
                 return uid == 0 ? notSignedIn() : ok(o("coin_count", d.users.get(uid).restFlowers * 100));
@@ -242,13 +246,18 @@ final class OtherApi {
                 return uid == 0 ? notSignedIn() : ok(o("accessid", "stand-in", "policy", "", "signature", "", "token", "",
                         "dir", "thumb/" + uid, "host", "", "cdn", "", "expire", StubData.now()));
             case "active_system_get_today_task_lists":
-                return ok(a(o("unclaimed", 0, "claim_count", 0, "task_name", "Sign in today", "status", 0, "task_type", 1,
+                return ok(a(o("unclaimed", claimed ? 1 : 0, "claim_count", claimed ? 1 : 0, "task_name", "Sign in today",
+                        "status", signed ? 1 : 0, "task_type", 1,
                         "max_claim", 1, "active", 10, "integral", 5, "play_count", "0", "nameForLove", 0,
                         "display_type", 1, "tips", "")));
             case "active_system_get_active_values":
-                return ok(o("today", 0, "week", 0));
+                return ok(o("today", claimed ? 10 : 0, "week", claimed ? 10 : 0));
             case "active_system_claim_reward":
-                return env(0, "Nothing to claim yet.", null);
+                if (!signed || claimed || r.getInt("task_type", 0) != 1) {
+                    return env(0, "Nothing to claim yet.", null);
+                }
+                d.activeClaimed.put(uid, StubData.day(StubData.now()));
+                return ok(o("active", 10, "integral", 5, "msg", "Liveness +10", "orange", 0));
             case "active_system_get_config":
                 return ok(o("week", o("value", 0, "lists", null), "today", o("value", 0, "lists", null)));
             case "orangeshop_get_user_orange_count":

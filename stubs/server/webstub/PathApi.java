@@ -324,16 +324,22 @@ final class PathApi {
                     return fail("no such game");
                 }
                 Integer sent = d.sentFlowers.get(uid + ":" + g.gindex);
+                // 10 minutes for each time the user opened the game; the app's own "no data" text before
+                int opened = d.playCount.getOrDefault(uid + ":" + g.gindex, 0);
                 return ok(o("wild_flower", 0, "flower_unlock", "0", "max_share_flower", "0",
-                        "total_flower", sent == null ? 0 : sent, "is_buy", g.price == 0 || d.paid.contains(g.gindex),
-                        "is_invest", 0, "user_consume", sent == null ? 0 : sent, "run_time", "0"));
+                        "total_flower", sent == null ? 0 : sent, "is_buy", d.paid.contains(g.gindex),
+                        "is_invest", 0, "user_consume", sent == null ? 0 : sent,
+                        "run_time", opened == 0 ? "暂无游戏数据" : 10 * opened + "min"));
             }
             case "game/v2/gameinfo/invest_have_mark":
                 return ok(o("mark", ""));
             case "game/v2/game/advertising_position":
                 return ok(a());
             case "game/v1/gameinfo/get_game_studio_info":
-                return ok(a());
+                // Lighthouse Letters is made by a team: its author writes, Cleo draws
+                return g == null || g.gindex != 900002 ? ok(a()) : ok(a(
+                        o("uid", "1002", "uname", "Ben", "user_img", d.avatar(1002), "user_level", "5", "role", "Writer"),
+                        o("uid", "1004", "uname", "Cleo", "user_img", d.avatar(1004), "user_level", "3", "role", "Artist")));
             case "badge/v2/badge/game_badge_list":
                 return ok(ActionApi.gameBadges(d, g, uid));
             case "bestman/bestman/v2/role/bestman_role_list":
@@ -364,8 +370,10 @@ final class PathApi {
                 return ok(o("fine_comment", fine, "role_data", null, "all_comment", list));
             }
             case "comment/v1/comment/comment_type_list":
-                return ok(o("fine_type_list", a(o("type_id", 1, "pid", 0, "type_name", "Review", "count", 0),
-                        o("type_id", 2, "pid", 0, "type_name", "Guide", "count", 0))));
+                // the first entry is every fine comment (type 0); the author's categories follow
+                return ok(o("fine_type_list", a(o("type_id", 0, "pid", 0, "type_name", "All", "count", 0),
+                        o("type_id", 1, "pid", 0, "type_name", "Review", "count", fineOfType(d, g, 1)),
+                        o("type_id", 2, "pid", 0, "type_name", "Guide", "count", fineOfType(d, g, 2)))));
             case "comment/v1/comment/comments_praise": {
                 if (uid == 0) {
                     return notSignedIn();
@@ -412,6 +420,17 @@ final class PathApi {
     }
 
     /**
+     * How many of the game's fine comments the author gave this type.
+     */
+    static int fineOfType(StubData d, StubData.Game g, int type) {
+        int n = 0;
+        for (StubData.Comment c : d.comments) {
+            n += g != null && c.gindex == g.gindex && c.fine && c.type == type ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
      * Who gave the game flowers, most first (the flower ranks).
      */
     static List<Object> flowerGivers(StubData d, StubData.Game g) {
@@ -440,14 +459,17 @@ final class PathApi {
         if (uid != 0) {
             d.visits.merge(g.gindex, 1, Integer::sum);
         }
-        return o("description", g.intro, "records", "", "rebate", null, "flower", g.flowers,
+        // records: the latest update's note (update_log_list holds the whole log)
+        return o("description", g.intro, "records", "First release.", "rebate", null, "flower", g.flowers,
                 "thumb_list", a(d.cover(g)), "gindex", g.gindex, "guid", g.guid, "name", g.title, "title", g.title,
                 "size", (long) d.files(g).totalSize(), "width", TinyGame.WIDTH, "height", TinyGame.HEIGHT,
                 "version", g.ver, "d_verison", g.ver, "invest", 0, "update_time", g.updateTime, "classic_flag", "0",
                 "fv_times", g.favCount, "share_times", 0, "check_res", true, "autopromo_level", 0,
                 "is_favorite", uid != 0 && d.favsOf(uid).contains(g.gindex), "entergame", 1, "wild_flower_sum", g.wildFlowers,
                 "word_num", g.words, "complete_flag", g.complete ? 1 : 0, "author_uid", a.uid, "author_name", a.nick,
-                "score", g.score, "score_num", g.scoreNum, "book_info", null, "hot_description", g.intro,
+                "score", g.score, "score_num", g.scoreNum, "book_info", g.gindex != 900002 ? null : o("name", "The Keeper's Letters",
+                        "description", "Letters found in an old lighthouse.", "author", "M. Harbor", "partner_name", "Harbor Press",
+                        "pic_url", d.img("book_900002.png")), "hot_description", g.intro,
                 "price", g.price, "flower_unlock", 0, "flower_unlock_num", 0,
                 "buy_time", d.paid.contains(g.gindex) ? (int) StubData.now() : 0, "ending_info", "", "check_level", 0,
                 "author_level", a.author ? "3" : "0", "debug", false, "author_type", 0, "author_warning", "",

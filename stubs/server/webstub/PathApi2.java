@@ -17,6 +17,11 @@ import static webstub.Js.ok;
  */
 final class PathApi2 {
 
+    /** the free zone's channel id (the app's own) */
+    static final int FREE_ZONE = 12334;
+    /** the channel whose first tab is a CMS page */
+    static final int CMS_CHANNEL = 12223;
+
     private PathApi2() {
     }
 
@@ -32,9 +37,14 @@ final class PathApi2 {
             case "game/v2/rank/get_newcomers_list_rank":
             case "game/v4/rank/get_free_rank_list": {
                 List<StubData.Game> src = new ArrayList<>();
+                // the free zone's ranks hold the site's free games; its "finished" filter (bit 2)
+                // keeps the finished ones
+                boolean free = route.endsWith("free_rank_list") || tid == FREE_ZONE;
+                int filter = route.endsWith("newcomers_list_rank") ? 0
+                        : route.endsWith("free_rank_list") ? r.getInt("type", 0) : r.getInt("chose_type", 0);
                 for (StubData.Game x : d.ranked()) {
-                    if (tid == 0 || d.gamesByTag(tid).contains(x)) {
-                        if (!route.endsWith("free_rank_list") || x.price == 0) {
+                    if (tid == 0 || tid == FREE_ZONE || d.gamesByTag(tid).contains(x)) {
+                        if ((!free || x.price == 0) && ((filter & 2) == 0 || x.complete)) {
                             src.add(x);
                         }
                     }
@@ -45,7 +55,8 @@ final class PathApi2 {
                 for (StubData.Game x : pageList) {
                     list.add(rankGame(d, x, rank++, uid));
                 }
-                return ok(o("is_end", true, "bestman_match_url", "", "games", list));
+                boolean end = Math.max(1, r.getInt("page", 1)) * Math.max(1, r.getInt("limit", 10)) >= src.size();
+                return ok(o("is_end", end, "bestman_match_url", "", "games", list));
             }
             case "game/v3/rank/ranking_peak_year_week":
                 return ok(a(o("year", 2024, "start", 18, "end", 26, "date", a(18, 19, 20, 21, 22, 23, 24, 25, 26))));
@@ -79,7 +90,8 @@ final class PathApi2 {
                 return ok(o("list", a(o("tag_name", "All channels", "second_list", second, "special_list", a()))));
             }
             case "game/v1/channelNoAuth/get_channel_api":
-                return ok(o("cms_channel_api_url", ""));
+                // one channel's first tab is a CMS page, its description served by the CDN
+                return ok(o("cms_channel_api_url", tid == CMS_CHANNEL ? d.base() + "/cdn/cms/channel_" + tid + ".xml" : ""));
             case "share/v1/share/get_channel_share_msg": {
                 StubData.Tag t = d.tags.get(tid);
                 return t == null ? fail("no such channel") : ok(o("channel_icon", d.img("tag_" + t.tid), "channel_name", t.name,
@@ -240,8 +252,27 @@ final class PathApi2 {
                 }
                 return fail("You have no such card.");
             }
-            case "bestman/bestman/v1/role/get_all_user_by_card":
-                return ok(o("all_count", 0, "list", null));
+            case "bestman/bestman/v1/role/get_all_user_by_card": {
+                // the shown cards of the user asked for, by kind (card levels 1 to 5)
+                String[] kinds = {"chengka", "hongka", "yinka", "jinka", "yiaizhimingka"};
+                Map<String, Object> groups = o();
+                int count = 0;
+                for (Object[] card : d.cards.getOrDefault(r.getInt("uid", uid), new ArrayList<>())) {
+                    if ((Integer) card[4] == 0) {
+                        StubData.Game of = d.games.get((Integer) card[1]);
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> kind = (Map<String, Object>) groups.computeIfAbsent(kinds[(Integer) card[3] - 1],
+                                k -> o("count", 0, "sort", (Integer) card[3], "list", new ArrayList<Object>()));
+                        ((List<Object>) kind.get("list")).add(o("card_level", card[3], "create_time", StubData.date(StubData.T0 + 86400 * 21),
+                                "gindex", String.valueOf(card[1]), "gname", of.title, "remark", "", "role_id", card[0],
+                                "role_img_url", d.cover(of), "role_nick", card[2], "update_time", StubData.date(StubData.T0 + 86400 * 21),
+                                "role_music", a()));
+                        kind.put("count", (Integer) kind.get("count") + 1);
+                        count++;
+                    }
+                }
+                return ok(o("all_count", count, "list", groups));
+            }
             case "bestman/bestman/v1/role/bestman_gift_config":
             case "bestman/bestman/v1/vote/bestman_vote_rank_week":
             case "bestman/bestman/v1/vote/bestman_vote_rank_total":
@@ -275,8 +306,21 @@ final class PathApi2 {
                 }
                 return ok(o("list", list));
             }
-            case "paySend/v1/paySend/user_can_use_voucher_list_get":
-                return ok(o("has_flag", 0, "total_count", 0, "list", a()));
+            case "paySend/v1/paySend/user_can_use_voucher_list_get": {
+                // the user's flower vouchers that are neither used nor past their end
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                List<Object> list = new ArrayList<>();
+                int total = 0;
+                for (String[] v : d.shopVouchers.getOrDefault(uid, new ArrayList<>())) {
+                    if (!"1".equals(v[4]) && Long.parseLong(v[3]) >= StubData.now()) {
+                        list.add(o("name", v[0], "voucher_count", Integer.parseInt(v[1]), "voucher_type", Integer.parseInt(v[2])));
+                        total += Integer.parseInt(v[1]);
+                    }
+                }
+                return ok(o("has_flag", list.isEmpty() ? 0 : 1, "total_count", total, "list", list));
+            }
             case "love/v1/nameForLove/basket_active":
                 return ok(o("is_show", 0));
             case "love/v1/nameForLove/is_show":
@@ -300,9 +344,19 @@ final class PathApi2 {
                 }
                 return ok(o("list", r.getInt("page", 1) > 1 ? a() : list));
             }
-            case "recharge/v1/recharge/recharge_advert_info":
+            case "recharge/v1/recharge/recharge_advert_info": {
+                // type 1: the ad strip (the most-flowered game); type 2: the recommended games, most flowers first
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game game : d.ranked()) {
+                    if (list.size() < ("1".equals(r.get("type")) ? 1 : 4)) {
+                        list.add(o("adimg", d.cover(game), "adlink", d.gamePage(game), "adname", game.title, "adsort", String.valueOf(list.size() + 1),
+                                "adtype", 1, "classic_flag", "0", "complete_flag", game.complete ? "1" : "0", "gindex", String.valueOf(game.gindex),
+                                "if_new", "0", "if_update", "0", "is_editor_love", "0"));
+                    }
+                }
                 return ok(o("adtitle", "You may also like", "channelid", "101", "channelname", "Romance", "chnnetype", 1,
-                        "data", a()));
+                        "data", list));
+            }
             case "OrangeShop/api/v1/orange/first_charge_entry":
                 return env(0, "no entry", null);
             case "IosRoute/v1/IosRoute/get_share_url":
@@ -327,8 +381,9 @@ final class PathApi2 {
     static Map<String, Object> rankGame(StubData d, StubData.Game g, int rank, int uid) {
         return o("gname", g.title, "gindex", String.valueOf(g.gindex), "uname", d.users.get(g.authorUid).nick,
                 "rank_fmtvalue", g.flowers + " flowers", "list_week", "", "flower", String.valueOf(g.flowers),
-                "real_thumb", d.cover(g), "guid", g.guid, "if_buy", g.price == 0 || d.paid.contains(g.gindex),
-                "if_play", false, "if_new", false, "if_classic", false, "if_fine", g.score >= 9, "reward_level", "",
+                "real_thumb", d.cover(g), "guid", g.guid, "if_buy", d.paid.contains(g.gindex),
+                "if_play", d.played.getOrDefault(uid, new java.util.LinkedHashMap<>()).containsKey(g.gindex),
+                "if_new", g.updateTime > StubData.T0 + 86400 * 15, "if_classic", false, "if_fine", g.score >= 9, "reward_level", "",
                 "reward_word", "", "if_complate", g.complete, "if_update", false, "best_ranking", String.valueOf(rank),
                 "book_ranking", rank, "f_release_date", StubData.day(g.updateTime), "rank_like", String.valueOf(g.praise),
                 "rank_share", 0, "rank_comment", String.valueOf(d.commentCount(g.gindex)), "release_word_sum", g.words,

@@ -206,6 +206,8 @@ public final class StubData {
     final Map<Integer, LinkedHashSet<Integer>> follows = new HashMap<>();
     final Map<Integer, Integer> signCount = new HashMap<>();
     final Map<Integer, String> signDay = new HashMap<>();
+    /** uid to the day it took the sign-in task's liveness reward */
+    final Map<Integer, String> activeClaimed = new HashMap<>();
     final Map<Integer, LinkedHashSet<Integer>> ownBadges = new HashMap<>();
     /** uid to worn system badge bid and worn game badge bid */
     final Map<Integer, Integer> wornSystem = new HashMap<>();
@@ -234,6 +236,11 @@ public final class StubData {
     /** uid to the gifts it shared with friends: title, goods, end (epoch seconds), then the uids who took one */
     final Map<Integer, List<Object[]>> gifts = new HashMap<>();
     final Map<Integer, List<String[]>> vouchers = new HashMap<>();
+    /**
+     * uid to the shop's flower vouchers it holds: name, count (yuan it covers), extra flowers per
+     * yuan covered, end (epoch seconds), used ("1") or not
+     */
+    final Map<Integer, List<String[]>> shopVouchers = new HashMap<>();
     final Map<Integer, List<Integer>> customTags = new HashMap<>();
     final Map<Integer, Integer> visits = new HashMap<>();
     final Set<Integer> paid = new HashSet<>();
@@ -262,6 +269,10 @@ public final class StubData {
     final Set<Integer> ratedApp = new HashSet<>();
     /** users whose account is banned: the prohibit check answers -3 */
     final Set<Integer> banned = new HashSet<>();
+    /** users who have not passed the real-name check (a test's own switch) */
+    final Set<Integer> unnamed = new HashSet<>();
+    /** users' reader groups other than the usual 0 (a test's own switch) */
+    final Map<Integer, Integer> userGroups = new HashMap<>();
     /** prepaid phone cards the card service knows: number to {password, channel code, face value} */
     final Map<String, String[]> prepaidCards = new HashMap<>();
 
@@ -326,6 +337,11 @@ public final class StubData {
                 new String[]{"Ten-flower voucher", "2", String.valueOf(now() + 7 * 86400), "0"},
                 new String[]{"Basket voucher", "1", String.valueOf(now() + 3 * 86400), "1"},
                 new String[]{"Five-flower voucher", "1", String.valueOf(now() - 2 * 86400), "0"})));
+        shopVouchers.put(1003, new ArrayList<>(java.util.Arrays.asList(
+                new String[]{"Double flowers", "10", "1", String.valueOf(now() + 7 * 86400), "0"},
+                new String[]{"Triple flowers", "2", "2", String.valueOf(now() + 3 * 86400), "0"},
+                new String[]{"Spring flowers", "5", "3", String.valueOf(now() - 86400), "0"},
+                new String[]{"Welcome flowers", "3", "1", String.valueOf(now() + 86400), "1"})));
         wallApps.add(new String[]{"5001", "Sky Notes", "Notes that keep in sync.", "12M", "20", "skynotes"});
         wallApps.add(new String[]{"5002", "Tide Clock", "A clock for the tides.", "8M", "10", "tideclock"});
         wallGranted.add("1003:5002");

@@ -52,6 +52,14 @@ public final class TinyGame {
      * Events put into the first story right after its greeting.
      */
     private final String[][] extra;
+    /**
+     * Whether Game.bin carries the author's custom UI and a float button (see withCustomUi).
+     */
+    private boolean custom;
+    /**
+     * The events of a third story (id 3), or null for a game of two stories (see withAside).
+     */
+    private String[][] aside;
 
     public TinyGame(String guid, String title) {
         this(guid, title, VERSION);
@@ -239,16 +247,22 @@ public final class TinyGame {
         buttonIndex(b, menu ? 1 : 0, menu ? 420 : 0, menu ? 600 : 0);
         buttonIndex(b, 0, menu ? 240 : 0, menu ? 1120 : 0);
         // buttons
-        b.i(menu ? 3 + MENU.length : 3);
+        b.i((menu ? 3 + MENU.length : 3) + (custom ? 2 : 0));
         button(b, "start", "start.png", "start2.png", 240, 800);
         button(b, "load", "load.png", "load2.png", 240, 900);
         button(b, "choice", "choice.png", "choice2.png", 120, 600);
         for (int i = 0; menu && i < MENU.length; i++) {
             button(b, MENU[i], MENU[i] + ".png", MENU[i] + "2.png", 240, 200 + 120 * i);
         }
+        if (custom) {
+            button(b, "plus", "plus.png", "plus2.png", 240, 520);      // button 3
+            button(b, "back", "back.png", "back2.png", 240, 640);      // button 4
+        }
         b.bool(false);          // UIInitSave
         // (version 100: no custom UI, no chat characters, no float buttons)
-        if (dataVersion >= 103) {
+        if (custom) {
+            customUi(b);
+        } else if (dataVersion >= 103) {
             b.i(0).i(0);        // no custom UI, MenuIndex 0
         }
         if (dataVersion >= 105) {
@@ -256,7 +270,7 @@ public final class TinyGame {
         }
         b.i(0);                 // 4 bytes the reader skips
         b.s(title);
-        b.i(2);
+        b.i(aside == null ? 2 : 3);
         java.util.List<String[]> start = new java.util.ArrayList<>(java.util.Arrays.asList(
                 ev(501, 0, "BGM/theme.wav", "80"),
                 ev(400, 0, "1", "Background/room.png", "0", "0", "0", "100", "100", "255", "0"),
@@ -292,7 +306,12 @@ public final class TinyGame {
                 ev(401, 0, "1"),
                 ev(100, 0, "Ada", "", "The end. Thank you for playing.", "", "0", "0", "", "1"),
                 ev(208, 0));
-        if (dataVersion >= 104) {
+        if (aside != null) {
+            story(b, "aside", 3, aside);
+        }
+        if (custom) {
+            floatButton(b);
+        } else if (dataVersion >= 104) {
             b.i(0);             // no float buttons
         }
         return b.bytes();
@@ -344,6 +363,100 @@ public final class TinyGame {
         b.i(x).i(y);
     }
 
+    // ---- a third story ----
+
+    /**
+     * A game whose first story runs the extra events after its greeting and which has a third
+     * story, id 3, of the aside events (for a first story that calls it as a sub-story).
+     */
+    public static TinyGame withAside(String guid, String title, String[][] aside, String[]... extra) {
+        TinyGame t = new TinyGame(guid, title, null, extra);
+        t.aside = aside;
+        t.files.put("Data/Game.bin", t.gameBin());
+        return t;
+    }
+
+    // ---- the author's custom UI and float button ----
+
+    /**
+     * A game of DataVersion 104 whose Game.bin also carries the author's custom UI, which the game
+     * menu opens, and a float button, which the first story shows after its greeting (having
+     * first asked for a custom UI 7 the game lacks).
+     */
+    public static TinyGame withCustomUi(String guid, String title) {
+        TinyGame t = new TinyGame(guid, title, 104, false, new String[][]{
+                ev(214, 0, "7"),
+                ev(112, 0, "1", "0", "-1"),
+                ev(100, 0, "Ada", "", "Tap the coin, or open the menu.", "", "0", "0", "", "1")});
+        t.custom = true;
+        t.files.put("Data/Game.bin", t.gameBin());
+        t.files.put("Graphics/Other/panel.png", png(600, 480, new Color(40, 70, 50), ""));
+        t.files.put("Graphics/Other/coin.png", png(120, 120, new Color(230, 190, 40), "Coin"));
+        t.files.put("Graphics/Button/plus.png", png(240, 64, new Color(230, 230, 230), "Plus 5"));
+        t.files.put("Graphics/Button/plus2.png", png(240, 64, new Color(250, 210, 120), "Plus 5"));
+        t.files.put("Graphics/Button/back.png", png(240, 64, new Color(230, 230, 230), "Back"));
+        t.files.put("Graphics/Button/back2.png", png(240, 64, new Color(250, 210, 120), "Back"));
+        return t;
+    }
+
+    /**
+     * One DCustomUIData, then MenuIndex 0 (the game menu opens custom UI 0). On loading it puts
+     * "Garden shop" into string slot 1; its controls are a panel picture, string slot 1, variable
+     * 2 (the coins), a Plus 5 button (button 3) that adds 5 coins and refreshes the controls, and a
+     * Back button (button 4) back to the game.
+     */
+    private static void customUi(Bin b) {
+        b.i(1);
+        b.i(0);
+        b.i(1).i(0);
+        event(b, ev(215, 0, "1", "Garden shop"));
+        b.i(0);                 // no events after loading
+        b.i(5);
+        cuiItem(b, 3, "panel.png", 0, 60, 280);
+        cuiItem(b, 1, "", 1, 100, 320);
+        cuiItem(b, 2, "", 2, 100, 400);
+        cuiItem(b, 0, "", 3, 240, 520, ev(207, 0, "2", "1", "0", "5"), ev(150, 0));
+        cuiItem(b, 0, "", 4, 240, 640, ev(151, 0));
+        b.i(0).bool(false).bool(false);     // show effect, no exit by touch or key
+        b.i(0);                 // MenuIndex
+    }
+
+    /**
+     * One DCustomUiItem of a type (0 button, 1 string slot, 2 variable, 3 picture) with its
+     * picture, its index (button, slot or variable), its place and the events a tap runs.
+     */
+    private static void cuiItem(Bin b, int type, String image, int index, int x, int y, String[]... events) {
+        b.i(0).i(events.length);
+        for (String[] e : events) {
+            b.i(0);
+            event(b, e);
+        }
+        b.i(type).bool(false).s(image).s("").i(0).bool(false).i(x).i(y).bool(false).i(index).i(0).s("255,255,255");
+    }
+
+    /**
+     * One DFloatButtonData, hidden until the story shows it: a coin picture at (40, 160) and below
+     * it variable 2 (the coins); a tap on the coin adds one coin.
+     */
+    private static void floatButton(Bin b) {
+        b.i(1);
+        b.i(1).i(0);
+        event(b, ev(207, 0, "2", "1", "0", "1"));
+        b.i(40).i(160).s("coins").i(2);
+        b.i(0).i(0).i(0).s("coin.png").bool(false).i(0).i(0).i(0).s("255,255,255");
+        b.i(2).i(20).i(130).s("").bool(false).i(0).i(0).i(2).s("255,220,0");
+    }
+
+    /**
+     * DEvent: code, indent, argument count and arguments.
+     */
+    private static void event(Bin b, String[] e) {
+        b.i(Integer.parseInt(e[0])).i(Integer.parseInt(e[1])).i(e.length - 2);
+        for (int k = 2; k < e.length; k++) {
+            b.s(e[k]);
+        }
+    }
+
     // ---- the old in-game shop ----
 
     /**
@@ -389,6 +502,61 @@ public final class TinyGame {
             b.s("").i(0);
         }
         b.i(0);
+        return b.bytes();
+    }
+
+    // ---- the collections ----
+
+    /**
+     * Data/CollectSystem.bin: the close button (button 0) at the foot, then collection 1, the
+     * tunes (files under Audio/BGM/, button 0 at y 300 of the menu), and collection 2, the stories
+     * (story ids, button 1 at y 500). Each lists its entries in one column, 100 apart from y 200,
+     * with button 0, its close button at the foot, and plays the game's music again on leaving
+     * (play type 1).
+     */
+    public static byte[] collectBin(String[] tunes, String[] stories, int[] storyIds) {
+        Bin b = new Bin();
+        fileName(b, "");
+        buttonIndex(b, 0, 240, 1100);
+        b.bool(false).bool(false).i(0).s("").s("");
+        b.i(2);
+        // the tunes
+        b.i(0).i(1).i(2);
+        b.i(0);
+        fileName(b, "");
+        b.i(1).i(100).i(0).bool(false).bool(false).i(0).i(0).i(0).i(0).i(10).i(10).s("Locked");
+        fileName(b, "");
+        b.i(tunes.length);
+        for (String t : tunes) {
+            b.i(0).s(t);
+            fileName(b, t);
+            fileName(b, "");
+            b.s("");
+        }
+        b.i(0).i(0).i(200).i(WIDTH).i(600);
+        buttonIndex(b, 0, 0, 0);
+        buttonIndex(b, 0, 240, 1100);
+        b.s("Tunes");
+        buttonIndex(b, 0, 240, 300);
+        b.i(1).s("").s("");
+        // the stories
+        b.i(0).i(2).i(3);
+        b.i(0);
+        fileName(b, "");
+        b.i(1).i(100).i(0).bool(false).bool(false).i(0).i(0).i(0).i(0).i(10).i(10).s("Locked").s("").s("");
+        fileName(b, "");
+        b.i(stories.length);
+        for (int k = 0; k < stories.length; k++) {
+            b.i(0).s(stories[k]).i(storyIds[k]);
+            fileName(b, "");
+            b.bool(false).s("").s("").s("");
+        }
+        b.i(0).i(0).i(200).i(WIDTH).i(600);
+        buttonIndex(b, 0, 0, 0);
+        buttonIndex(b, 0, 240, 1100);
+        b.s("Stories");
+        buttonIndex(b, 1, 240, 500);
+        b.i(1).s("").s("");
         return b.bytes();
     }
 

@@ -233,7 +233,7 @@ public class WebStub {
     }
 
     /**
-     * Makes the CDN's game-file answers (Map.bin, shareres) wait until this is switched off again,
+     * Makes the CDN's game-file answers (Map.bin, shareres, dubbing packs) wait until this is switched off again,
      * so that a download stays in the queue; off unless a test sets it.
      */
     public static void setCdnHeld(boolean held) {
@@ -279,6 +279,29 @@ public class WebStub {
             } else {
                 StubData.get().banned.remove(uid);
             }
+        }
+    }
+
+    /**
+     * Marks a user as not real-named (or real-named again, as every user is by default): the
+     * real-name check then answers status 0 for that user.
+     */
+    public static void setRealNamed(int uid, boolean named) {
+        synchronized (StubData.get()) {
+            if (named) {
+                StubData.get().unnamed.remove(uid);
+            } else {
+                StubData.get().unnamed.add(uid);
+            }
+        }
+    }
+
+    /**
+     * Puts the user in a reader group (0, the usual one, by default); sign-in answers it.
+     */
+    public static void setUserGroup(int uid, int group) {
+        synchronized (StubData.get()) {
+            StubData.get().userGroups.put(uid, group);
         }
     }
 

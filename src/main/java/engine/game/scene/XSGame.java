@@ -61,8 +61,8 @@ public class XSGame extends SBase implements IKeyBoardEvent {
 					map.put("name", URLEncoder.encode(XGameValue.data.ProjectName, "UTF-8"));
 					map.put("gname", XGameValue.data.ProjectName);
 					map.put("guid", XGameValue.data.Headr.ProjectGuid);
-					map.put("version", XGameValue.dgameData.market_version + "");
-					map.put("status", XGameValue.dgameData.check_level + "");
+					map.put("version", XGameValue.dgameData != null ? XGameValue.dgameData.market_version + "" : "");
+					map.put("status", XGameValue.dgameData != null ? XGameValue.dgameData.check_level + "" : "");
 
 					// Caller keys are added after the base fields, so a key such as "op" or "uid"
 					// in param replaces the base value.

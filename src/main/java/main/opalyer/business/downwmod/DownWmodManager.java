@@ -416,9 +416,9 @@ public class DownWmodManager {
         }
         for (int i = 0; i < allsize; i++) {
             if (TextUtils.equals(gameLocalGroupData.get(i).beGindex, gindex)) {
-                // False only when a different finished group of the same game already lists modId
-                // among its role data.
-                if (!TextUtils.equals(gameLocalGroupData.get(i).modId, modId)) {
+                // False only when a different finished group (not gd) of the same game already
+                // lists modId among its role data.
+                if (!TextUtils.equals(gameLocalGroupData.get(i).groupId, gd)) {
                     if (gameLocalGroupData.get(i).containsModFromRoleDatas(modId)) {
                         return false;
                     }

@@ -45,7 +45,7 @@ public class AppWallJobsTest {
     /**
      * Puts an app with a launcher screen on the phone, as the user installing it would.
      */
-    private static void install(String pkg, String label) {
+    public static void install(String pkg, String label) {
         PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;

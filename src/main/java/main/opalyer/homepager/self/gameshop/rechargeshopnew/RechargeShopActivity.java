@@ -940,7 +940,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements IShopR
             // other status selects mode 3 and clears the voucher.
             mCountData = new CountData(1, welfareData.getPrice() / 100, welfareData.desc);
             goodsInfo = new DWebConfig.GoodsBean(welfareData.name, welfareData.price, welfareData.desc,
-                    welfareData.shortDesc, welfareData.goodsId, welfareData.goodsId, 1, null);
+                    welfareData.shortDesc, welfareData.goodsId, welfareData.goodsId, 1, new ArrayList<>());
             if (welfareData.getBuyStatus() == 0) {
                 actionNum = welfareData.giveNum;
                 isChooseFuliType = 2;

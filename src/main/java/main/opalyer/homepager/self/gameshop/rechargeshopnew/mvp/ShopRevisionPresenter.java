@@ -255,10 +255,10 @@ public class ShopRevisionPresenter extends BasePresenter<IShopRevisonView> {
             public void call(IsHaveAppleBasketFlower data) {
                 if(!isOnDestroy && getMvpView()!= null){
                    if(data!=null){
-                       // Status 1 does not notify the view here. It starts a balance query with
-                       // refresh type 3, and that query reports back through onGteBasktRealData.
+                       // Status 1 does not notify the view here. It starts the basket's real-name
+                       // check (type 1), and that check reports back through onGteBasktRealData.
                        if(data.status == 1){
-                           int homeFlag = 3;
+                           int homeFlag = 1;
                            getBasketRealData(homeFlag);
                            return;
                        }else if(data.status ==0){

@@ -1,0 +1,232 @@
+package main.opalyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import com.yzw.kk.R;
+
+import main.opalyer.business.detailspager.DetailJobsTest;
+import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import webstub.WebStub;
+
+/**
+ * More of the detail screen's info tab (the update log and its "was it useful" answer) and the
+ * share sheet of a game, through the share service that ends cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailMoreJobsTest {
+
+    @BeforeClass
+    public static void serve() {
+        AppHost.serve();
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /**
+     * The game's detail screen, from the intent the game lists send, once its info has come.
+     */
+    private static Activity detail(int gindex, String name, String author) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
+        open.putExtra("gindex", "" + gindex);
+        open.putExtra("gName", name);
+        int visits = WebStub.get().requests("set_visit_me_get").size();
+        Activity detail = AppHost.start(open);
+        // the user scrolls the info list back to its top once the game's data have come
+        AppHost.runUntil(() -> WebStub.get().requests("set_visit_me_get").size() > visits, 30000);
+        ((RecyclerView) detail.findViewById(R.id.content_rv)).scrollToPosition(0);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("作者：" + author), 30000));
+        return detail;
+    }
+
+    private static Dialog shown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /**
+     * The text of the latest toast, also of one that shows its own view.
+     */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
+    }
+
+    private static long asked(String route) {
+        return WebStub.get().requests(route).stream().filter(r -> r.get("gindex").equals("900001")).count();
+    }
+
+    /**
+     * The info list scrolled down until the view is shown, and that view.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T scrolledTo(Activity detail, int id) {
+        RecyclerView list = detail.findViewById(R.id.content_rv);
+        int[] at = {0};
+        assertTrue(AppHost.runUntil(() -> {
+            View v = list.findViewById(id);
+            if ((v == null || !v.isShown()) && list.getAdapter() != null) {
+                list.scrollToPosition(Math.min(at[0]++, list.getAdapter().getItemCount() - 1));
+            }
+            return v != null && v.isShown();
+        }, 30000));
+        return (T) list.findViewById(id);
+    }
+
+    /**
+     * The info list scrolled down until a shown text view starts with the text, and that view.
+     */
+    private static TextView scrolledToText(Activity detail, String start) {
+        RecyclerView list = detail.findViewById(R.id.content_rv);
+        int[] at = {0};
+        TextView[] found = new TextView[1];
+        assertTrue(start, AppHost.runUntil(() -> {
+            found[0] = startingWith(list, start);
+            if (found[0] == null && list.getAdapter() != null) {
+                list.scrollToPosition(Math.min(at[0]++, list.getAdapter().getItemCount() - 1));
+            }
+            return found[0] != null;
+        }, 30000));
+        return found[0];
+    }
+
+    private static TextView startingWith(View v, String start) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().startsWith(start)) {
+            return (TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                TextView t = startingWith(((android.view.ViewGroup) v).getChildAt(i), start);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The nearest view above v that holds the view of that id.
+     */
+    private static View around(View v, int id) {
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void theUpdateLogOpensAndTheUpdateIsMarkedUseful() throws Exception {
+        AppHost.boot();
+        network(true);
+        Activity guest = detail(900001, "Tiny Garden Story", "Ada");
+        View yes = scrolledTo(guest, R.id.upinfo_yes);
+        long behaviours = asked("game/v2/gameinfo/user_game_behavior");
+        yes.performClick();
+        assertTrue(AppHost.runUntil(() -> "not signed in".equals(ShadowToast.getTextOfLatestToast()), 30000));
+        assertEquals(behaviours + 1, asked("game/v2/gameinfo/user_game_behavior"));
+
+        assertTrue(AppHost.signIn("tester", "secret"));
+        Activity detail = detail(900001, "Tiny Garden Story", "Ada");
+        View card = around(scrolledTo(detail, R.id.upinfo_yes), R.id.upgameresult_txt);
+        card.findViewById(R.id.upinfo_yes).performClick();
+        assertTrue(AppHost.runUntil(() -> asked("game/v2/gameinfo/user_game_behavior") == behaviours + 2, 30000));
+        WebStub.Req req = WebStub.get().requests("game/v2/gameinfo/user_game_behavior").get(WebStub.get().requests("game/v2/gameinfo/user_game_behavior").size() - 1);
+        assertEquals("1", req.get("behavior"));
+        assertEquals("1", req.get("game_log_id"));
+        assertTrue(req.get("token").length() > 0);
+        assertTrue(AppHost.runUntil(() -> ((TextView) card.findViewById(R.id.upgameresult_txt)).getText().length() > 0, 30000));
+
+        around(card, R.id.fragment_details_back_ll).findViewById(R.id.fragment_details_back_ll).performClick();
+        assertTrue(AppHost.runUntil(() -> shown() != null, 30000));
+        assertTrue(AppHost.texts(shown().getWindow().getDecorView()).toString(), AppHost.runUntil(() -> AppHost.texts(shown().getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList(detail.getString(R.string.introduce_game_daily_up), "First release.")), 30000));
+        assertTrue(asked("game/v2/gameinfo/update_log_list") > 0);
+    }
+
+    @Test
+    public void aGameIsSharedToQqAndTheShareEndsCancelled() throws Exception {
+        AppHost.boot();
+        network(true);
+        assertTrue(AppHost.signIn("tester", "secret"));
+        Activity detail = detail(900001, "Tiny Garden Story", "Ada");
+        detail.findViewById(R.id.fragment_details_bottom_share_ll).performClick();
+        assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.share_nomol_type_qq) != null, 30000));
+        Dialog sheet = shown();
+
+        network(false);
+        long urls = asked("IosRoute/v1/IosRoute/get_share_url");
+        sheet.findViewById(R.id.share_nomol_type_qq).performClick();
+        String offline = detail.getString(R.string.network_abnormal) + detail.getString(R.string.share_fail);
+        assertTrue(AppHost.runUntil(() -> offline.equals(toast()), 30000));
+        assertEquals(urls, asked("IosRoute/v1/IosRoute/get_share_url"));
+
+        network(true);
+        long msgs = asked("get_share_msg_info");
+        sheet.findViewById(R.id.share_nomol_type_qq).performClick();
+        assertTrue(AppHost.runUntil(() -> asked("get_share_msg_info") > msgs, 30000));
+        assertTrue(asked("IosRoute/v1/IosRoute/get_share_url") > urls);
+        assertEquals("3", WebStub.get().requests("get_share_msg_info").get(WebStub.get().requests("get_share_msg_info").size() - 1).get("channel_share"));
+        assertTrue(AppHost.runUntil(() -> detail.getString(R.string.share_cancel).equals(toast()), 30000));
+        assertFalse(sheet.isShowing());
+        assertTrue(DetailJobsTest.drawn(detail).stream().anyMatch(t -> t.startsWith("Tiny Garden Story")));
+    }
+
+    @Test
+    public void theCreativeTeamAndTheAdaptedBookOpenInTheirDialogs() throws Exception {
+        AppHost.boot();
+        network(true);
+        Activity detail = detail(900002, "Lighthouse Letters", "Ben");
+        scrolledTo(detail, R.id.fragment_details_item_gamemessage_ll_studio).performClick();
+        assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.pop_details_studio_title) != null, 30000));
+        Dialog team = shown();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(team.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("《Light…》创作团队", "Ben", "Writer", "Cleo", "Artist")), 30000));
+        assertTrue(asked900002("game/v1/gameinfo/get_game_studio_info") > 0);
+        team.findViewById(R.id.pop_details_studio_close).performClick();
+        assertFalse(team.isShowing());
+
+        // the info cards sit side by side: the user swipes to the book's card, the last one
+        RecyclerView cards = scrolledTo(detail, R.id.fragment_details_item_gamedetail_recyclerview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        scrolledToText(detail, "The Keeper's Letters").performClick();
+        assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.pop_details_copyright_content) != null, 30000));
+        String book = ((TextView) shown().findViewById(R.id.pop_details_copyright_content)).getText().toString();
+        assertTrue(book, book.contains("Harbor Press") && book.contains("M. Harbor") && book.contains("Letters found in an old lighthouse."));
+    }
+
+    private static long asked900002(String route) {
+        return WebStub.get().requests(route).stream().filter(r -> r.get("gindex").equals("900002")).count();
+    }
+}
