@@ -172,6 +172,7 @@ final class ActionApi {
                         return env(-15, "This nickname is taken.", null);
                     }
                 }
+                d.renames.merge(uid, register ? 0 : 1, Integer::sum);
                 d.users.get(uid).nick = nick;
                 return ok(o("uname", nick));
             }
@@ -529,7 +530,7 @@ final class ActionApi {
     static Map<String, Object> infoContent(StubData d, StubData.User u) {
         return o("uid", String.valueOf(u.uid), "uname", u.nick, "user_level", String.valueOf(u.level), "vip_level", "0",
                 "author_level", u.author ? "2" : "0", "user_level_dsp", String.valueOf(u.level),
-                "regdate", "2023-01-01", "last_login_date", StubData.day(StubData.now()), "rename_count", 1,
+                "regdate", "2023-01-01", "last_login_date", StubData.day(StubData.now()), "rename_count", 1 - d.renames.getOrDefault(u.uid, 0),
                 "nick_name_set", "", "age", 24, "sex", String.valueOf(u.sex), "tel", mask(u.phone),
                 "user_img", d.avatar(u.uid), "author_type", 0, "birth", u.birthday, "pf_num", "0",
                 "follow_count", d.followsOf(u.uid).size(), "fans_count", d.fansOf(u.uid).size(), "author_wiki", "",

@@ -218,8 +218,15 @@ final class GameActions2 {
                 }
                 return ok(o("game_badge", m));
             }
-            case "get_user_runtime_count":
-                return ok(o("runtime", "30 min"));
+            case "get_user_runtime_count": {
+                // the user's time in all games, 10 min an opening as get_user_runtime counts it
+                int who = r.getInt("uid", uid);
+                int opened = 0;
+                for (Map.Entry<String, Integer> e : d.playCount.entrySet()) {
+                    opened += e.getKey().startsWith(who + ":") ? e.getValue() : 0;
+                }
+                return ok(o("runtime", 10 * opened + " min"));
+            }
             case "get_user_make_gamelist": {
                 int who = r.getInt("uid", uid);
                 List<StubData.Game> mine = d.gamesByAuthor(who);

@@ -405,9 +405,18 @@ final class PathApi {
                 }
                 return ok(o("tags", a(list)));
             }
-            case "user/v2/user/get_author_leaving_note":
-                return env(0, "no note", null);
+            case "user/v2/user/get_author_leaving_note": {
+                StubData.User au = d.users.get(r.getInt("uid", 0));
+                if (au == null || au.leavingNote == null) {
+                    return env(0, "no note", null);
+                }
+                return ok(o("id", 1, "uid", au.uid, "reason", au.leavingNote[0], "begin_time", au.leavingNote[1],
+                        "end_time", au.leavingNote[2], "editor", au.leavingNote[3], "status", 3));
+            }
             case "user/v2/user/del_author_leaving_note":
+                if (d.users.containsKey(uid)) {
+                    d.users.get(uid).leavingNote = null;
+                }
                 return ok(o("id", r.get("id")));
             case "game/v2/gameinfo/game_flower_seven_last":
             case "game/v2/gameinfo/game_flower_total_list": {

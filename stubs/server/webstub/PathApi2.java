@@ -186,7 +186,7 @@ final class PathApi2 {
                 return ok(o("adorn_list", list));
             }
             case "user/v1/user/get_rename_info":
-                return uid == 0 ? notSignedIn() : ok(o("count", 1, "id", 1, "expiry_day", 30, "nick_name_set", ""));
+                return uid == 0 ? notSignedIn() : ok(o("count", 1 - d.renames.getOrDefault(uid, 0), "id", 1, "expiry_day", 30, "nick_name_set", ""));
             case "user/v1/smsconf/get_sms_send_status":
                 return uid == 0 ? notSignedIn() : ok(o("set_status", 1));
             case "user/v1/smsconf/set_sms_send_status":

@@ -102,6 +102,8 @@ public final class StubData {
         public int restRainbow;
         public final int level;
         public final boolean author;
+        /** the author's leaving note: reason, first day, last day, editor; null for none */
+        public String[] leavingNote;
 
         User(int uid, String login, String phone, String password, String nick, String sign, int level,
              boolean author, int restFlowers) {
@@ -222,6 +224,8 @@ public final class StubData {
     final Map<Integer, LinkedHashMap<Integer, Long>> played = new HashMap<>();
     /** uid:gindex to how many times that user opened the game (its play time is 10 minutes each) */
     final Map<String, Integer> playCount = new HashMap<>();
+    /** uid to the renames that user made on the profile (one is allowed; the register-time name is none) */
+    final Map<Integer, Integer> renames = new HashMap<>();
     /** uid:cid of the mentions that user has read */
     final Set<String> atRead = new HashSet<>();
     /** uid to the trial coupons it holds: gindex to the coupon's end (epoch seconds) */
@@ -288,6 +292,7 @@ public final class StubData {
         users.put(1002, new User(1002, "ben", "13800000012", "ben-pass", "Ben", "Mysteries by the sea.", 5, true, 120));
         users.put(1003, new User(1003, "tester", "13800000013", "secret", "Tester", "Here to read.", 3, false, 50));
         users.put(1004, new User(1004, "cleo", "13800000014", "cleo-pass", "Cleo", "Clockwork and cake.", 6, true, 80));
+        users.get(1004).leavingNote = new String[]{"Moving house, back with chapter two.", "2026-12-01", "2026-12-31", "Mia"};
 
         addGame(new Game(900001, "Tiny Garden Story", 1001, new int[]{101, 102},
                 "A short walk that ends in a garden or at a lake.", 1200, true, 0, 9, 360, 5400, T0 + 86400 * 20));

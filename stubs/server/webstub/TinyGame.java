@@ -60,6 +60,14 @@ public final class TinyGame {
      * The events of a third story (id 3), or null for a game of two stories (see withAside).
      */
     private String[][] aside;
+    /**
+     * Whether Game.bin (DataVersion 105) carries two chat characters (see withChat).
+     */
+    private boolean chat;
+    /**
+     * Whether the CG gallery lays its entries out apart from its close button (see withCgGallery).
+     */
+    private boolean wideCg;
 
     public TinyGame(String guid, String title) {
         this(guid, title, VERSION);
@@ -183,7 +191,8 @@ public final class TinyGame {
         // CG gallery
         b.i(0);
         fileName(b, "");
-        b.i(3).i(10).i(10).bool(false).i(0).i(0).i(100).i(0).i(0);
+        // column count, row and column spans: wide, two a row from y 200, or all but on top of each other
+        b.i(wideCg ? 2 : 3).i(wideCg ? 100 : 10).i(wideCg ? 360 : 10).bool(false).i(0).i(0).i(100).i(0).i(0);
         fileName(b, "");
         // with the menu: two CG entries
         b.i(menu ? 2 : 0);
@@ -192,7 +201,11 @@ public final class TinyGame {
             fileName(b, "room.png");
             b.s("A picture of the room.");
         }
-        viewport(b);
+        if (wideCg) {
+            b.i(0).i(0).i(200).i(WIDTH).i(HEIGHT - 200);
+        } else {
+            viewport(b);
+        }
         buttonIndex(b, 0, 0, 0);
         buttonIndex(b, 0, 0, 0);
         // music gallery
@@ -266,7 +279,11 @@ public final class TinyGame {
             b.i(0).i(0);        // no custom UI, MenuIndex 0
         }
         if (dataVersion >= 105) {
-            b.i(0).i(0);        // no chat characters, no extra entries
+            if (chat) {
+                chatCharacters(b);
+            } else {
+                b.i(0).i(0);    // no chat characters, no extra entries
+            }
         }
         b.i(0);                 // 4 bytes the reader skips
         b.s(title);
@@ -372,6 +389,58 @@ public final class TinyGame {
     public static TinyGame withAside(String guid, String title, String[][] aside, String[]... extra) {
         TinyGame t = new TinyGame(guid, title, null, extra);
         t.aside = aside;
+        t.files.put("Data/Game.bin", t.gameBin());
+        return t;
+    }
+
+    // ---- chat characters ----
+
+    /**
+     * A game of DataVersion 105 (new-style chat boxes) whose first story runs the extra events
+     * after its greeting, with two chat characters: 1 Ada, her face (Graphics/Face/ada.png) left
+     * of her bubbles, and 2 Ben on the right, whose face picture ben.png the game lacks. Both use
+     * the bubble picture Graphics/UI/bubble.png.
+     */
+    public static TinyGame withChat(String guid, String title, String[]... extra) {
+        TinyGame t = new TinyGame(guid, title, 105, false, extra);
+        t.chat = true;
+        t.files.put("Data/Game.bin", t.gameBin());
+        t.files.put("Graphics/Face/ada.png", png(64, 64, new Color(200, 60, 60), ""));
+        t.files.put("Graphics/UI/bubble.png", png(60, 40, new Color(240, 240, 200), ""));
+        return t;
+    }
+
+    /**
+     * The chat characters (DChatCharacter each: id, name, face, layout 1 left / 3 right, face
+     * size, bubble picture, entry animation, sound, UI index, nine-cell borders, text margins,
+     * gaps, fonts, colours), then no extra entries.
+     */
+    private static void chatCharacters(Bin b) {
+        b.i(2);
+        chatCharacter(b, 1, "Ada", "ada.png", 1, 0);
+        chatCharacter(b, 2, "Ben", "ben.png", 3, 1);
+        b.i(0);
+    }
+
+    private static void chatCharacter(Bin b, int id, String name, String face, int layout, int action) {
+        b.i(0).i(id).s(name).s(face).i(layout).i(64).i(64).s("bubble.png").i(action).s("").s("");
+        b.i(10).i(10).i(10).i(10);          // bubble picture borders: top, bottom, left, right
+        b.i(12).i(12).i(16).i(16);          // text margins: top, bottom, left, right
+        b.i(10).i(8).i(8);                  // gap above the bubble, face to name, face to text
+        b.s("").i(24).i(4).i(4).i(20).i(0); // text font and size, name to text, line gap, name size
+        b.s("0,0,0").s("0,0,0");
+    }
+
+    // ---- a CG gallery to browse ----
+
+    /**
+     * A game with the menu (DataVersion 103) whose first story runs the extra events after its
+     * greeting and whose CG gallery shows its two entries side by side at y 200, apart from the
+     * close button.
+     */
+    public static TinyGame withCgGallery(String guid, String title, String[]... extra) {
+        TinyGame t = new TinyGame(guid, title, 103, true, extra);
+        t.wideCg = true;
         t.files.put("Data/Game.bin", t.gameBin());
         return t;
     }

@@ -42,7 +42,7 @@ public class DetailMoreJobsTest {
         AppHost.serve();
     }
 
-    private static void network(boolean on) {
+    static void network(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
@@ -51,7 +51,7 @@ public class DetailMoreJobsTest {
     /**
      * The game's detail screen, from the intent the game lists send, once its info has come.
      */
-    private static Activity detail(int gindex, String name, String author) {
+    static Activity detail(int gindex, String name, String author) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
         open.putExtra("gindex", "" + gindex);
         open.putExtra("gName", name);
@@ -64,7 +64,7 @@ public class DetailMoreJobsTest {
         return detail;
     }
 
-    private static Dialog shown() {
+    static Dialog shown() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
     }
@@ -72,7 +72,7 @@ public class DetailMoreJobsTest {
     /**
      * The text of the latest toast, also of one that shows its own view.
      */
-    private static String toast() {
+    static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null) {
             return null;
@@ -91,7 +91,7 @@ public class DetailMoreJobsTest {
      * The info list scrolled down until the view is shown, and that view.
      */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T scrolledTo(Activity detail, int id) {
+    static <T extends View> T scrolledTo(Activity detail, int id) {
         RecyclerView list = detail.findViewById(R.id.content_rv);
         int[] at = {0};
         assertTrue(AppHost.runUntil(() -> {
@@ -121,7 +121,7 @@ public class DetailMoreJobsTest {
         return found[0];
     }
 
-    private static TextView startingWith(View v, String start) {
+    static TextView startingWith(View v, String start) {
         if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().startsWith(start)) {
             return (TextView) v;
         }
@@ -139,7 +139,7 @@ public class DetailMoreJobsTest {
     /**
      * The nearest view above v that holds the view of that id.
      */
-    private static View around(View v, int id) {
+    static View around(View v, int id) {
         while (v.findViewById(id) == null) {
             v = (View) v.getParent();
         }

@@ -26,6 +26,7 @@ import com.yzw.kk.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import engine.game.menu.logic.LGameData;
 import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
 import main.opalyer.business.friendly.mybadge.MyBadgeFragment;
@@ -127,7 +128,14 @@ public class FriendlyJobsTest {
         assertTrue(shownMyBadgeFragment.toString(), shownMyBadgeFragment.contains("已获得徽章（3）"));
         ada.finish();
 
-        // A reader's page: what they play lately and have played.
+        // A reader's page: what they play lately and have played. The tester opens Star Academy
+        // twice first, as the engine opens a game: 10 min an opening makes 20 min in all.
+        assertTrue(AppHost.signIn("tester", "secret"));
+        for (int i = 0; i < 2; i++) {
+            new LGameData().LoadDataThread(900003, 0, 0);
+        }
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game_info").stream()
+                .filter(r -> "900003".equals(r.get("gindex")) && r.get("token").startsWith("u1003-")).count() == 2, WAIT));
         Activity tester = open(main, "1003", "Tester");
         TabLayout readerTabs = (TabLayout) tester.findViewById(R.id.friendly_tab_layout);
         assertEquals(6, readerTabs.getTabCount());
@@ -138,7 +146,7 @@ public class FriendlyJobsTest {
         readerTabs.getTabAt(3).select();
         List<String> shownPlayGameFragment = tab(tester, PlayGameFragment.class, "Star Academy");
         assertTrue(shownPlayGameFragment.toString(), shownPlayGameFragment.contains("Star Academy"));
-        assertTrue(shownPlayGameFragment.contains("游戏时长 30 min"));
+        assertTrue(shownPlayGameFragment.contains("游戏时长 20 min"));
         readerTabs.getTabAt(4).select();
         List<String> readerBadges = tab(tester, MyBadgeFragment.class, "已获得徽章（2）");
         assertTrue(readerBadges.toString(), readerBadges.contains("已获得徽章（2）"));

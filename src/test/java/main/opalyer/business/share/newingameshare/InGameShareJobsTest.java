@@ -76,7 +76,7 @@ public class InGameShareJobsTest {
     /**
      * The text of the latest toast, whether plain or drawn in a view of its own.
      */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null) {
             return null;
