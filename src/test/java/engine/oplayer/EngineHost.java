@@ -63,6 +63,15 @@ public final class EngineHost {
                 && ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0) instanceof MySurfaceView, 30000)) {
             throw new AssertionError("the game did not load; isGaming=" + XGameValue.isGaming);
         }
+        current = attach(player);
+        current.controller = controller;
+        return current;
+    }
+
+    /**
+     * Brings the GPU surface of a player whose game view is shown up, as the phone would.
+     */
+    public static EngineHost attach(Activity player) throws Exception {
         MySurfaceView view = (MySurfaceView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         view.surfaceCreated(view.getHolder());
         Field f = MySurfaceView.class.getDeclaredField("render");
@@ -70,9 +79,7 @@ public final class EngineHost {
         MyRender render = (MyRender) f.get(view);
         render.onSurfaceCreated(null, null);
         render.onSurfaceChanged(null, view.getWidth(), view.getHeight());
-        current = new EngineHost(player, view, render);
-        current.controller = controller;
-        return current;
+        return new EngineHost(player, view, render);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,14 @@ public class DetailRateShareJobsTest {
     @BeforeClass
     public static void serve() {
         AppHost.serve();
+    }
+
+    /**
+     * Lets the last screen's answers arrive while the app is still up, before the next test sets it up again.
+     */
+    @After
+    public void settle() {
+        AppHost.runUntil(() -> false, 2000);
     }
 
     private static long asked(String route, int gindex) {

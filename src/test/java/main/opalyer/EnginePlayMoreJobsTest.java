@@ -30,8 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -45,7 +43,6 @@ import engine.oplayer.GameStart;
 import engine.oplayer.LocalGame;
 import engine.oplayer.OrgPlayerActivity;
 import engine.rbrs.XGameValue;
-import meltera.activity.run.MyRender;
 import meltera.activity.run.MySurfaceView;
 import meltera.rt.XButton;
 import meltera.rt.XSprite;
@@ -156,16 +153,7 @@ public class EnginePlayMoreJobsTest {
         assertTrue(AppHost.runUntil(() -> player.findViewById(android.R.id.content) != null
                 && ((ViewGroup) player.findViewById(android.R.id.content)).getChildCount() > 0
                 && ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0) instanceof MySurfaceView, 30000));
-        MySurfaceView view = (MySurfaceView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
-        view.surfaceCreated(view.getHolder());
-        Field f = MySurfaceView.class.getDeclaredField("render");
-        f.setAccessible(true);
-        MyRender render = (MyRender) f.get(view);
-        render.onSurfaceCreated(null, null);
-        render.onSurfaceChanged(null, view.getWidth(), view.getHeight());
-        Constructor<EngineHost> k = EngineHost.class.getDeclaredConstructor(Activity.class, MySurfaceView.class, MyRender.class);
-        k.setAccessible(true);
-        return k.newInstance(player, view, render);
+        return EngineHost.attach(player);
     }
 
     @Test
