@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
 
+import engine.game.interpreter.LockJobsTest;
 import engine.oplayer.LocalGame;
 import engine.oplayer.OrgPlayerActivity;
 import main.opalyer.Data.OrgConfigPath;
@@ -88,6 +89,14 @@ public class ModGroupJobsTest {
         try {
             assertTrue(AppHost.runUntil(() -> detail.findViewById(R.id.fragment_details_bottom_dub_ll).isShown(), 30000));
             assertTrue(WebStub.get().requests("create_group").stream().anyMatch(r -> r.get("wid").equals("3001")));
+            // the dub button acts once the group's answer is read
+            assertTrue(AppHost.runUntil(() -> {
+                try {
+                    return (Integer) LockJobsTest.field(detail, "wModId") > 0 && LockJobsTest.field(detail, "groupData") != null;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }, 30000));
 
             detail.findViewById(R.id.fragment_details_bottom_dub_ll).performClick();
             assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.textView_dialog_confirm) != null, 30000));
