@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
@@ -46,15 +41,10 @@ public class RechargeJobsTest {
 
     @After
     public void leave() {
-        network(true);
+        AppHost.network(true);
         EngineHost.closeAll();
     }
 
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     static XSOrgMenuMain menu(EngineHost e) {
         if (!(XVal.scene instanceof XSOrgMenuMain)) {
@@ -77,10 +67,10 @@ public class RechargeJobsTest {
             // the game's own start, already taken
         }
         // offline: the page is not opened, the player is told
-        network(false);
+        AppHost.network(false);
         menu(e).whichClick("flowers", 3);
         AppHost.runUntil(() -> false, 500);
-        network(true);
+        AppHost.network(true);
         assertNull(shadowOf(player).peekNextStartedActivityForResult());
         assertEquals(player.getString(R.string.webpat_neterror), ShadowToast.getTextOfLatestToast());
 

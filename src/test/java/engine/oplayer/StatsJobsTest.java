@@ -38,7 +38,7 @@ public class StatsJobsTest {
 
     @After
     public void leave() {
-        RechargeJobsTest.network(true);
+        AppHost.network(true);
         EngineHost.closeAll();
     }
 
@@ -121,7 +121,7 @@ public class StatsJobsTest {
 
         // a few seconds of reading count as effective time; offline at the exit, it stays on disk
         assertTrue(poll(() -> GameTimeStatistics.NewInstance().timeEffective >= 2));
-        RechargeJobsTest.network(false);
+        AppHost.network(false);
         WebStub.get().clearRequests();
         ((OrgPlayerActivity) e.player).ExitGame(0);
         e.gone();

@@ -146,12 +146,12 @@ public class ChannelListsJobsTest {
                 cms = (CmsChannel) f;
             }
         }
-        MyGamesJobsTest.network(false);
+        AppHost.network(false);
         try {
             cms.onRefresh();
             assertEquals(page.getString(com.yzw.kk.R.string.net_error), ShadowToast.getTextOfLatestToast());
         } finally {
-            MyGamesJobsTest.network(true);
+            AppHost.network(true);
         }
         assertTrue(AppHost.texts(page.findViewById(com.yzw.kk.R.id.cms_rv)).contains("Free stories this week"));
     }

@@ -3,14 +3,10 @@ package main.opalyer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
@@ -42,11 +37,6 @@ public class DetailMoreJobsTest {
         AppHost.serve();
     }
 
-    static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     /**
      * The game's detail screen, from the intent the game lists send, once its info has come.
@@ -149,7 +139,7 @@ public class DetailMoreJobsTest {
     @Test
     public void theUpdateLogOpensAndTheUpdateIsMarkedUseful() throws Exception {
         AppHost.boot();
-        network(true);
+        AppHost.network(true);
         Activity guest = detail(900001, "Tiny Garden Story", "Ada");
         View yes = scrolledTo(guest, R.id.upinfo_yes);
         long behaviours = asked("game/v2/gameinfo/user_game_behavior");
@@ -178,21 +168,21 @@ public class DetailMoreJobsTest {
     @Test
     public void aGameIsSharedToQqAndTheShareEndsCancelled() throws Exception {
         AppHost.boot();
-        network(true);
+        AppHost.network(true);
         assertTrue(AppHost.signIn("tester", "secret"));
         Activity detail = detail(900001, "Tiny Garden Story", "Ada");
         detail.findViewById(R.id.fragment_details_bottom_share_ll).performClick();
         assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.share_nomol_type_qq) != null, 30000));
         Dialog sheet = shown();
 
-        network(false);
+        AppHost.network(false);
         long urls = asked("IosRoute/v1/IosRoute/get_share_url");
         sheet.findViewById(R.id.share_nomol_type_qq).performClick();
         String offline = detail.getString(R.string.network_abnormal) + detail.getString(R.string.share_fail);
         assertTrue(AppHost.runUntil(() -> offline.equals(toast()), 30000));
         assertEquals(urls, asked("IosRoute/v1/IosRoute/get_share_url"));
 
-        network(true);
+        AppHost.network(true);
         long msgs = asked("get_share_msg_info");
         sheet.findViewById(R.id.share_nomol_type_qq).performClick();
         assertTrue(AppHost.runUntil(() -> asked("get_share_msg_info") > msgs, 30000));
@@ -206,7 +196,7 @@ public class DetailMoreJobsTest {
     @Test
     public void theCreativeTeamAndTheAdaptedBookOpenInTheirDialogs() throws Exception {
         AppHost.boot();
-        network(true);
+        AppHost.network(true);
         Activity detail = detail(900002, "Lighthouse Letters", "Ben");
         scrolledTo(detail, R.id.fragment_details_item_gamemessage_ll_studio).performClick();
         assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.pop_details_studio_title) != null, 30000));

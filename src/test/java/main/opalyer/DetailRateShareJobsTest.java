@@ -68,7 +68,7 @@ public class DetailRateShareJobsTest {
     @Test
     public void aSignedInUserRatesTheGameAndAGuestsRatingIsRefused() throws Exception {
         AppHost.boot();
-        DetailMoreJobsTest.network(true);
+        AppHost.network(true);
         String rate = MyApplication.AppContext.getString(R.string.gamedetail_game_mine_prise);
         String rated = MyApplication.AppContext.getString(R.string.gamedetail_game_mine_prise1);
 
@@ -101,7 +101,7 @@ public class DetailRateShareJobsTest {
     @Test
     public void theAuthorsLeavingNoteShowsOnlyForAnAuthorOnLeave() throws Exception {
         AppHost.boot();
-        DetailMoreJobsTest.network(true);
+        AppHost.network(true);
         Activity onLeave = DetailMoreJobsTest.detail(900004, "The Clockwork Fox", "Cleo");
         View note = DetailMoreJobsTest.scrolledTo(onLeave, R.id.leave_ll);
         assertTrue(AppHost.texts(note).toString(), AppHost.texts(note).containsAll(Arrays.asList(
@@ -131,7 +131,7 @@ public class DetailRateShareJobsTest {
     @Test
     public void aWebPageIsSharedToWeChatMomentsAndWeiboAndItsLinkCopied() throws Exception {
         Activity main = AppHost.boot();
-        DetailMoreJobsTest.network(true);
+        AppHost.network(true);
         String url = WebStub.get().base() + "/page/winter_notice";
         ActivityControl.openUrl(main, "Winter notice", "", url, "");
         Activity web = AppHost.follow(main, 30000);
@@ -140,9 +140,9 @@ public class DetailRateShareJobsTest {
 
         // offline, the sheet says so and stays
         Dialog sheet = pageSheet(web);
-        DetailMoreJobsTest.network(false);
+        AppHost.network(false);
         sheet.findViewById(R.id.share_browse_type_weichat).performClick();
-        DetailMoreJobsTest.network(true);
+        AppHost.network(true);
         assertEquals(web.getString(R.string.cg_share_nonet), InGameShareJobsTest.toast());
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.share_browse_cancel).performClick();
@@ -177,7 +177,7 @@ public class DetailRateShareJobsTest {
     @Test
     public void aGiftIsSharedWithFriendsAndTheShareEndsCancelled() throws Exception {
         Activity main = AppHost.boot();
-        DetailMoreJobsTest.network(true);
+        AppHost.network(true);
         assertTrue(AppHost.signIn("tester", "secret"));
         Activity records = AppHost.start(new Intent(main, GivingFriendsActivity.class));
         assertTrue(AppHost.runUntil(() -> DetailMoreJobsTest.startingWith(records.getWindow().getDecorView(), "Flowers for friends") != null, 30000));

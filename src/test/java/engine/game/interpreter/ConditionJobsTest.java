@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Calendar;
 
@@ -84,11 +78,6 @@ public class ConditionJobsTest {
         }
     }
 
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     @Test
     public void theServerYearDecidesTheBranchAndOfflineItIsUnknown() throws Exception {
@@ -114,11 +103,11 @@ public class ConditionJobsTest {
         // offline: no time is asked for, the clock flag makes it -1 and the else branch runs
         EngineHost offline = LockJobsTest.play(main, gindex, "Clock Garden");
         WebStub.get().clearRequests();
-        network(false);
+        AppHost.network(false);
         try {
             assertTrue(LockJobsTest.shown(), offline.advanceTo("The server's time is unknown.", 4));
         } finally {
-            network(true);
+            AppHost.network(true);
         }
         assertTrue(WebStub.get().requests("get_server_time").isEmpty());
 

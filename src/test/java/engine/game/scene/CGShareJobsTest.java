@@ -3,22 +3,15 @@ package engine.game.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
 
@@ -27,6 +20,7 @@ import engine.oplayer.GameStart;
 import engine.oplayer.LocalGame;
 import engine.oplayer.OrgPlayerActivity;
 import main.opalyer.AppHost;
+import main.opalyer.business.share.newingameshare.InGameShareJobsTest;
 import main.opalyer.business.share.cgshare.CGShareNew;
 import meltera.rt.XButton;
 import meltera.rt.XVal;
@@ -50,20 +44,6 @@ public class CGShareJobsTest {
         EngineHost.closeAll();
     }
 
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
-                : t.getView() == null ? null : String.join("", AppHost.texts(t.getView()));
-    }
-
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     @Test
     public void aGalleryPictureIsSharedAndTheShareEndsCancelled() throws Exception {
@@ -127,13 +107,13 @@ public class CGShareJobsTest {
 
         // offline: WeChat refuses at once, asking nothing
         WebStub.get().clearRequests();
-        network(false);
+        AppHost.network(false);
         try {
             box.findViewById(R.id.share_ingame_type_weichat).performClick();
         } finally {
-            network(true);
+            AppHost.network(true);
         }
-        assertEquals(player.getString(R.string.network_abnormal) + player.getString(R.string.share_fail), toast());
+        assertEquals(player.getString(R.string.network_abnormal) + player.getString(R.string.share_fail), InGameShareJobsTest.toast());
         assertTrue(box.isShowing());
 
         // signed in: the share link's base is asked for, the share ends cancelled, the box closes
@@ -141,7 +121,7 @@ public class CGShareJobsTest {
         assertTrue(AppHost.signIn("tester", "secret"));
         WebStub.get().clearRequests();
         box.findViewById(R.id.share_ingame_type_weichat).performClick();
-        assertTrue(AppHost.runUntil(() -> player.getString(R.string.cg_share_cancel).equals(toast()) && !box.isShowing(), 30000));
+        assertTrue(AppHost.runUntil(() -> player.getString(R.string.cg_share_cancel).equals(InGameShareJobsTest.toast()) && !box.isShowing(), 30000));
         assertEquals(String.valueOf(gindex), WebStub.get().requests("get_share_url").get(0).get("gindex"));
         g.frames(10);
         assertTrue(XVal.scene == gallery);

@@ -2,11 +2,7 @@ package main.opalyer.Root.OrgLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import java.io.File;
 import java.util.List;
@@ -16,8 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import main.opalyer.AppHost;
 import main.opalyer.Root.CostomUpload.RportL;
@@ -40,11 +34,6 @@ public class LogJobsTest {
                 .collect(Collectors.toList());
     }
 
-    private static void network(boolean up) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     private static int files() {
         File[] list = new File(OrgLogCollector.NewInstance().Path).listFiles();
@@ -53,7 +42,7 @@ public class LogJobsTest {
 
     @Test
     public void reportsAreWrittenAndSentOrKeptUntilOnline() throws Exception {
-        network(true);
+        AppHost.network(true);
         WebStub.get().clearRequests();
         AppHost.boot();
         // The main screen's start report.
@@ -61,14 +50,14 @@ public class LogJobsTest {
         assertTrue(reports("project").get(0).get("i").length() > 0);
 
         // An engine crash while off line: kept on disk, not sent.
-        network(false);
+        AppHost.network(false);
         RportL.NewInstance().reporEngineGame(1, "Winter-35", 900004);
         assertTrue(AppHost.runUntil(() -> files() == 1, 30000));
         AppHost.runUntil(() -> false, 500);
         assertEquals(0, reports("client_error").size());
 
         // Back on line, the kept logs are sent and removed.
-        network(true);
+        AppHost.network(true);
         OrgLogCollector.NewInstance().dealAllLog();
         assertTrue(AppHost.runUntil(() -> reports("client_error").size() == 1 && files() == 0, 30000));
         String log = reports("client_error").get(0).get("i");

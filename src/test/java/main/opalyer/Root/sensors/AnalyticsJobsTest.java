@@ -2,13 +2,9 @@ package main.opalyer.Root.sensors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import java.io.File;
 import java.util.List;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.yzw.kk.R;
 
@@ -41,11 +36,6 @@ public class AnalyticsJobsTest {
         AppHost.serve();
     }
 
-    private static void network(boolean up) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     @Test
     public void theStartAsksWhetherToTrackAndReportsTheOpen() throws Exception {
@@ -66,7 +56,7 @@ public class AnalyticsJobsTest {
     @Test
     public void aFinishedDownloadReportsItsSize() throws Exception {
         AppHost.boot();
-        network(true);
+        AppHost.network(true);
         WebStub.get().clearRequests();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
         intent.putExtra("gindex", "900003");

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import main.opalyer.AppHost;
@@ -70,11 +66,6 @@ public class H5ApiJobsTest {
         return next[0];
     }
 
-    private static void network(boolean up) {
-        ConnectivityManager cm = (ConnectivityManager) MyApplication.AppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     private boolean pageHeard(String js) {
         return AppHost.runUntil(() -> js.equals(shadowOf(view).getLastLoadedUrl()), 30000);
@@ -144,10 +135,10 @@ public class H5ApiJobsTest {
 
         // flowers bought in the web shop: off line the player says so, on line the shop opens and
         // an unpaid return tells the game so
-        network(false);
+        AppHost.network(false);
         box.sendFlowerUsedWeb("", "goods", false, 2, "Flowers");
         assertEquals(player.getString(com.yzw.kk.R.string.webpat_neterror), ShadowToast.getTextOfLatestToast());
-        network(true);
+        AppHost.network(true);
         box.sendFlowerUsedWeb("{\"goods_id\":\"13000\"}", "goods", false, 2, "Flowers");
         ShadowActivity.IntentForResult shop = started(player, "BaseWebActivity");
         assertEquals(39, shop.requestCode);

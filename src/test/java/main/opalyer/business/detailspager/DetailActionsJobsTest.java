@@ -93,7 +93,7 @@ public class DetailActionsJobsTest {
     public void flowersAreSentAndTooFewLeadToTheRechargeShop() throws Exception {
         AppHost.boot();
         assertTrue(AppHost.signIn("cleo", "cleo-pass"));
-        DetailJobsTest.network(true);
+        AppHost.network(true);
         Activity detail = DetailJobsTest.openDetail(900002, "Lighthouse Letters");
         detail.findViewById(R.id.fragment_details_bottom_flower_txt).performClick();
         Intent page = shadowOf(detail).getNextStartedActivity();
@@ -138,7 +138,7 @@ public class DetailActionsJobsTest {
     @Test
     public void aGameIsFavouritedUnfavouritedAndPraisedOnce() throws Exception {
         AppHost.boot();
-        DetailJobsTest.network(true);
+        AppHost.network(true);
         Activity guest = DetailJobsTest.openDetail(900005, "Rain Over Harbor");
         int asked = favs(900005).size();
         guest.findViewById(R.id.fragment_details_bottom_collect_ll).performClick();
@@ -221,7 +221,7 @@ public class DetailActionsJobsTest {
     @Test
     public void theFlowerRanksAndRecentVisitorsShowAndAVisitorIsFollowed() throws Exception {
         AppHost.boot();
-        DetailJobsTest.network(true);
+        AppHost.network(true);
         assertTrue(AppHost.signIn("ada", "ada-pass"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
         open.putExtra("gindex", "900003");
@@ -312,7 +312,7 @@ public class DetailActionsJobsTest {
     @Test
     public void aGameAndItsBadgeAreReported() throws Exception {
         AppHost.boot();
-        DetailJobsTest.network(true);
+        AppHost.network(true);
         Activity guest = DetailJobsTest.openDetail(900001, "Tiny Garden Story");
         menuReport(guest);
         assertEquals(LoginNewActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
@@ -372,7 +372,7 @@ public class DetailActionsJobsTest {
     @Test
     public void aGameBadgeIsReceivedOnceAFlowerWasSent() throws Exception {
         AppHost.boot();
-        DetailJobsTest.network(true);
+        AppHost.network(true);
         assertTrue(AppHost.signIn("ben", "ben-pass"));
         Activity detail = DetailJobsTest.openDetail(900001, "Tiny Garden Story");
         badgeOf(detail, "Garden ...").performClick();

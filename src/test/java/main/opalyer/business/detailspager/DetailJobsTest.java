@@ -2,15 +2,11 @@ package main.opalyer.business.detailspager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
@@ -66,14 +61,6 @@ public class DetailJobsTest {
         return gindex == 900001 ? "Ada" : gindex == 900004 ? "Cleo" : "Ben";
     }
 
-    /**
-     * The phone's network: wifi, or none when connected is false.
-     */
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     /**
      * How many requests of that action or path the stand-in received for the game.
@@ -143,12 +130,12 @@ public class DetailJobsTest {
         AppHost.boot();
         Activity detail = openDetail(900004, "The Clockwork Fox");
         int asks = asked("pay_for_game", 900004);
-        network(false);
+        AppHost.network(false);
         detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
         assertEquals(detail.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
         assertEquals(asks, asked("pay_for_game", 900004));
 
-        network(true);
+        AppHost.network(true);
         AppHost.runUntil(() -> false, 500);
         detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
         assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("costs 30 flowers"), 30000));

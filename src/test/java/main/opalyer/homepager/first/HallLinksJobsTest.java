@@ -2,13 +2,9 @@ package main.opalyer.homepager.first;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -16,8 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -45,11 +39,6 @@ public class HallLinksJobsTest {
         AppHost.serve();
     }
 
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     @Test
     public void theOlderNiceChoiceHomeLoadsItsScreensAndShowsItsGames() throws Exception {
@@ -68,14 +57,14 @@ public class HallLinksJobsTest {
 
         // Pulled down with no network: the page says so and asks the server nothing.
         int asked = WebStub.get().requests("index/v1/index/first_screen").size();
-        network(false);
+        AppHost.network(false);
         try {
             nice.onRefresh();
             AppHost.runUntil(() -> false, 300);
             assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
             assertEquals(asked, WebStub.get().requests("index/v1/index/first_screen").size());
         } finally {
-            network(true);
+            AppHost.network(true);
         }
     }
 

@@ -75,13 +75,13 @@ public class RankJobsTest {
             row = list.getChildAt(i).findViewById(com.yzw.kk.R.id.rank_col_sign_ll);
         }
         int favs = WebStub.get().requests("fav_game").size();
-        HallLinksJobsTest.network(false);
+        AppHost.network(false);
         try {
             row.performClick();
             assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
             assertEquals(favs, WebStub.get().requests("fav_game").size());
         } finally {
-            HallLinksJobsTest.network(true);
+            AppHost.network(true);
         }
 
         // A ranked game's row opens its detail.

@@ -36,13 +36,13 @@ public class MakerJobsTest {
     public void theMakerTabShowsTheIntroAndOpensTheFullScreenMaker() throws Exception {
         Activity main = AppHost.boot();
         // without a network the tab says so; tapping it once the network is back loads the intro
-        MyGamesJobsTest.network(false);
+        AppHost.network(false);
         main.findViewById(R.id.main_make_txt).performClick();
         assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.fault_tolerant_layout).isShown(), MyGamesJobsTest.WAIT));
         assertEquals(main.getString(R.string.net_not_good), ((TextView) main.findViewById(R.id.tv_fault_tolerant)).getText().toString());
         WebView intro = main.findViewById(R.id.home_makegame_wb);
         assertEquals(null, shadowOf(intro).getLastLoadedUrl());
-        MyGamesJobsTest.network(true);
+        AppHost.network(true);
         main.findViewById(R.id.fault_tolerant_layout).performClick();
         assertTrue(AppHost.runUntil(() -> MyApplication.webConfig.htmlIntro.equals(shadowOf(intro).getLastLoadedUrl()), MyGamesJobsTest.WAIT));
         assertTrue(MyApplication.webConfig.htmlIntro.startsWith(webstub.WebStub.get().base()));

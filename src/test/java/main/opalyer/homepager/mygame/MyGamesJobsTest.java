@@ -8,12 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.ListView;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowStatFs;
 import android.os.Environment;
@@ -142,10 +137,10 @@ public class MyGamesJobsTest {
         // update: offered for the older game only; without a network it is refused
         AppHost.runUntil(() -> false, 1100);
         row(page(main, 0), "Tiny Garden Story").findViewById(R.id.item_icon_iv).performClick();
-        network(false);
+        AppHost.network(false);
         choose("更新");
         assertTrue(AppHost.runUntil(() -> main.getString(R.string.no_net).equals(ShadowToast.getTextOfLatestToast()), WAIT));
-        network(true);
+        AppHost.network(true);
         freeSpace();
         AppHost.runUntil(() -> false, 1100);
         row(page(main, 0), "Tiny Garden Story").findViewById(R.id.item_icon_iv).performClick();
@@ -287,12 +282,6 @@ public class MyGamesJobsTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
     }
 
-    /** The phone's network: wifi, or none. */
-    public static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -119,7 +119,7 @@ public class QueueJobsTest {
         File letters = new File(OrgConfigPath.PathBase + "900002/");
         FileUtils.deleteDir(star);
         FileUtils.deleteDir(letters);
-        MyGamesJobsTest.network(true);
+        AppHost.network(true);
         MyGamesJobsTest.freeSpace();
         AppHost.boot();
         int starBefore = fileRequests(900003, "Star Academy", 900002, "Lighthouse Letters");

@@ -3,22 +3,17 @@ package main.opalyer.business.share.newingameshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
@@ -85,11 +80,6 @@ public class InGameShareJobsTest {
                 : t.getView() == null ? null : String.join("", AppHost.texts(t.getView()));
     }
 
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     @Test
     public void shareFromTheGameEndsCancelledOrCopiesTheLink() throws Exception {
@@ -115,11 +105,11 @@ public class InGameShareJobsTest {
         Dialog box = openShare(e);
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("share_award_conf").isEmpty(), 30000));
         assertEquals("900001", WebStub.get().requests("share_award_conf").get(0).get("gindex"));
-        network(false);
+        AppHost.network(false);
         try {
             box.findViewById(R.id.share_ingame_type_weichat).performClick();
         } finally {
-            network(true);
+            AppHost.network(true);
         }
         assertEquals(e.player.getString(R.string.network_abnormal) + e.player.getString(R.string.share_fail), toast());
         AppHost.runUntil(() -> false, 1000);

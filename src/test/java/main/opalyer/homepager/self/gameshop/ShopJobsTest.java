@@ -54,11 +54,11 @@ public class ShopJobsTest {
 
         // no network: nothing is ordered
         WebStub.get().clearRequests();
-        MyGamesJobsTest.network(false);
+        AppHost.network(false);
         shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
         assertTrue(AppHost.runUntil(() -> shop.getString(R.string.network_abnormal).equals(ShadowToast.getTextOfLatestToast()), MyGamesJobsTest.WAIT));
         assertTrue(WebStub.get().requests("open_token").isEmpty());
-        MyGamesJobsTest.network(true);
+        AppHost.network(true);
         WebStub.get().clearRequests();
         shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), MyGamesJobsTest.WAIT));
