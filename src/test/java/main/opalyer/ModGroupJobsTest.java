@@ -88,7 +88,7 @@ public class ModGroupJobsTest {
         Activity detail = AppHost.start(open);
         try {
             assertTrue(AppHost.runUntil(() -> detail.findViewById(R.id.fragment_details_bottom_dub_ll).isShown(), 30000));
-            assertTrue(WebStub.get().requests("create_group").stream().anyMatch(r -> r.get("wid").equals("3001")));
+            assertTrue(AppHost.runUntil(() -> WebStub.get().requests("create_group").stream().anyMatch(r -> r.get("wid").equals("3001")), 30000));
             // the dub button acts once the group's answer is read
             assertTrue(AppHost.runUntil(() -> {
                 try {
