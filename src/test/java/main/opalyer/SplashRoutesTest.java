@@ -20,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.Data.TranBundleData;
@@ -227,9 +231,23 @@ public class SplashRoutesTest {
         assertEquals("The Clockwork Fox", play.getStringExtra("game_name"));
         assertEquals("1", new main.opalyer.rbrs.OWRFile(marker.getPath()).read_string());
 
-        // "My games": the main screen opens on its third tab.
-        splash.jsInterface.jumpByJs(2, "");
-        MainActive main = (MainActive) AppHost.follow(splash, 30000);
+        // The game closed from its own exit prompt: the main screen opens on My games.
+        H5GameActicity player = (H5GameActicity) AppHost.start(play);
+        player.exitGame(false);
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 30000);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(player.isFinishing());
+        shadowOf(splash).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        MainActive played = (MainActive) AppHost.follow(splash, 30000);
+        AppHost.runUntil(() -> false, 500);
+        assertEquals(2, played.viewPager.getCurrentItem());
+
+        // "My games" of the guide, on the next start: the main screen opens on its third tab.
+        SplashActivity.ISINGUIDE = true;
+        SplashActivity again = (SplashActivity) AppHost.launch();
+        assertTrue(AppHost.runUntil(() -> again.jsInterface != null, 30000));
+        again.jsInterface.jumpByJs(2, "");
+        MainActive main = (MainActive) AppHost.follow(again, 30000);
         AppHost.runUntil(() -> false, 500);
         assertEquals(2, main.viewPager.getCurrentItem());
         assertEquals(false, SplashActivity.ISINGUIDE);

@@ -1,4 +1,5 @@
-// Stand-in for the JPush push service: nothing is registered or sent; local notifications are only kept in memory.
+// Stand-in for the JPush push service: nothing is registered or sent; local notifications are only kept in memory;
+// the names of the broadcasts it would send to the app, and of their extras, are the SDK's.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -13,6 +14,19 @@ import cn.jpush.android.data.JPushLocalNotification;
  * same id, until removed or cleared. The device never registers, so its registration id is empty.
  */
 public class JPushInterface {
+    /**
+     * The broadcasts the service sends to the app's receiver: a custom message arrived, or the user
+     * opened a pushed notification.
+     */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    /**
+     * Extras of those broadcasts: the custom message's text, the payload's extras (a JSON object
+     * as text) and the message id.
+     */
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     private static final Map<Long, JPushLocalNotification> localNotifications = new LinkedHashMap<>();
     /**
      * The alias last set on the device, kept here as the device would keep it.

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import main.opalyer.SplashActivity;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 
 /**
  * Starts the H5 (online) player, H5GameActicity, with the extras it reads. From an activity it is
  * started for a result (request DetailRevisionNewPager.REQUEST_CODE_TO_PLAY), so the starter learns
- * of praise and flowers given while playing; from any other context it is started in a new task.
+ * of praise and flowers given while playing; from the splash's guide it asks
+ * SplashActivity.REQUEST_CODE_BACK_COLLECTION, on whose answer the splash opens My games. From any
+ * other context it is started in a new task.
  */
 public class H5GameStart {
 
@@ -48,7 +51,9 @@ public class H5GameStart {
         bundle.putInt("gameVer", gameVer);
         bundle.putString("seg_path", segPath);
         intent.putExtras(bundle);
-        if (context instanceof Activity) {
+        if (context instanceof SplashActivity) {
+            ((Activity) context).startActivityForResult(intent, SplashActivity.REQUEST_CODE_BACK_COLLECTION);
+        } else if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, DetailRevisionNewPager.REQUEST_CODE_TO_PLAY);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
