@@ -56,14 +56,13 @@ public class PushJobsTest {
 
     /**
      * Sends the push service's broadcast to the app's package, as the service does: the action,
-     * the payload's extras as a JSON object, the message's text and id.
+     * the payload's extras as a JSON object and the message id.
      */
     private static void push(String action, String type, String value, String name, String content, String msgId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JSONObject extras = new JSONObject().put("type", type).put("value", value).put("name", name).put("content", content);
         Intent intent = new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName());
         intent.putExtra(JPushInterface.EXTRA_EXTRA, extras.toString());
-        intent.putExtra(JPushInterface.EXTRA_MESSAGE, content);
         intent.putExtra(JPushInterface.EXTRA_MSG_ID, msgId);
         app.sendBroadcast(intent);
         AppHost.runUntil(() -> false, 100);

@@ -21,10 +21,8 @@ public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     /**
-     * Extras of those broadcasts: the custom message's text, the payload's extras (a JSON object
-     * as text) and the message id.
+     * Extras of those broadcasts: the payload's extras (a JSON object as text) and the message id.
      */
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     private static final Map<Long, JPushLocalNotification> localNotifications = new LinkedHashMap<>();

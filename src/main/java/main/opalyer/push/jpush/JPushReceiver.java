@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +18,7 @@ import main.opalyer.push.PushUtils;
  * Receives the push service's broadcasts: a custom message goes to PushUtils.pushCustomMessageEvent
  * (a dialog while a screen of the app is in front, else a notification), an opened notification to
  * PushUtils.pushNotificationEvent (its game, page or the self centre). The payload's extras are read
- * into JPushData; a custom message whose extras carry no content shows its own text.
+ * into JPushData.
  */
 public class JPushReceiver extends BroadcastReceiver {
 
@@ -36,9 +35,6 @@ public class JPushReceiver extends BroadcastReceiver {
             String msgId = bundle.getString(JPushInterface.EXTRA_MSG_ID, "");
             if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
                 Logger.d(TAG, "custom message " + msgId);
-                if (TextUtils.isEmpty(jPushData.content)) {
-                    jPushData.content = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-                }
                 // The dialog is shown through this handler, so it must be the main looper's.
                 PushUtils.pushCustomMessageEvent(PushData.MSG_TYPE_PLATFORM_JPUSH, jPushData, context,
                         new Handler(Looper.getMainLooper()), msgId);
