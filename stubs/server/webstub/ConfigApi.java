@@ -80,7 +80,7 @@ final class ConfigApi {
                 "tips", a("Tap a game to see its details.", "Favourites appear under My games."),
                 "app_infos", o("ver", "0.0.1", "url", b + "/page/app", "url2", b + "/page/app"),
                 "goods", goods(),
-                "isNameForLove", 0,
+                "isNameForLove", d.nameForLove ? 1 : 0,
                 "rechargeAdvert", o("img_url", d.img("banner_recharge"), "jump_url", b + "/page/recharge", "type", "1"));
         for (String k : SINGLE) {
             m.put(k, b + "/u/" + k);

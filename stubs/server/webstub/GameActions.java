@@ -397,8 +397,9 @@ final class GameActions {
         StubData.Game g = d.games.get(c.gindex);
         Integer sent = d.sentFlowers.get(c.uid + ":" + c.gindex);
         StubData.Comment parent = d.comment(c.replyTo);
+        // a reply names whom it answers after the app's own reply marker (its string replay_me)
         String content = parent == null ? c.content
-                : "Reply to " + d.users.get(parent.uid).nick + ": " + c.content;
+                : "回复@" + d.users.get(parent.uid).nick + ": " + c.content;
         return o("cid", c.cid, "uid", c.uid, "gindex", c.gindex, "username", u.nick, "uname", u.nick,
                 "add_time", c.time, "content", content, "author_flag", g.authorUid == c.uid ? 1 : 0, "silver_vip", 0,
                 "client_vip", 0, "avatar", d.avatar(c.uid), "user_level_dsp", u.level, "super_title", "", "super_lv", 0,

@@ -295,7 +295,7 @@ final class PathApi {
                         rel.add(x);
                     }
                 }
-                return ok(o("is_studio", 0, "link", "", "other_game_count", others.size(), "other_game_list", gameF(d, others),
+                return ok(o("is_studio", 0, "link", g.link, "other_game_count", others.size(), "other_game_list", gameF(d, others),
                         "relate_games", gameF(d, rel), "relate_games_count", rel.size()));
             }
             case "game/v2/gameinfo/get_related_game_list": {
@@ -367,7 +367,7 @@ final class PathApi {
                         fine = m;
                     }
                 }
-                return ok(o("fine_comment", fine, "role_data", null, "all_comment", list));
+                return ok(o("fine_comment", fine, "role_data", Votes.roleData(d, g), "all_comment", list));
             }
             case "comment/v1/comment/comment_type_list":
                 // the first entry is every fine comment (type 0); the author's categories follow
@@ -473,7 +473,7 @@ final class PathApi {
                 "thumb_list", a(d.cover(g)), "gindex", g.gindex, "guid", g.guid, "name", g.title, "title", g.title,
                 "size", (long) d.files(g).totalSize(), "width", TinyGame.WIDTH, "height", TinyGame.HEIGHT,
                 "version", g.ver, "d_verison", g.ver, "invest", 0, "update_time", g.updateTime, "classic_flag", "0",
-                "fv_times", g.favCount, "share_times", 0, "check_res", true, "autopromo_level", 0,
+                "fv_times", g.favCount, "share_times", 0, "check_res", g.review, "autopromo_level", 0,
                 "is_favorite", uid != 0 && d.favsOf(uid).contains(g.gindex), "entergame", 1, "wild_flower_sum", g.wildFlowers,
                 "word_num", g.words, "complete_flag", g.complete ? 1 : 0, "author_uid", a.uid, "author_name", a.nick,
                 "score", g.score, "score_num", g.scoreNum, "book_info", g.gindex != 900002 ? null : o("name", "The Keeper's Letters",

@@ -58,6 +58,8 @@ public final class StubData {
         public int praise;
         /** the author's related links, as the HTML the detail shows ("" for none) */
         public String link = "";
+        /** the game is under review (the detail's check_res): its flower votes and gifts are hidden */
+        public boolean review;
 
         Game(int gindex, String title, int authorUid, int[] tids, String intro, int words, boolean complete,
              int price, int score, int flowers, int plays, long updateTime) {
@@ -265,6 +267,8 @@ public final class StubData {
     final Map<String, String> codes = new HashMap<>();
     /** account name to its wrong passwords in a row; from 3 on a captcha is asked for */
     final Map<String, Integer> wrongPasswords = new HashMap<>();
+    /** the platform offers gifts for friends (the config's isNameForLove): the me tab shows their records' row */
+    boolean nameForLove = true;
     /** the newest app version the update check announces; null: the asking app's own */
     String latestVersion;
     /** the day (0 to 7) the daily local reminder's switch answers; negative: the reminder is off */
@@ -306,6 +310,7 @@ public final class StubData {
                 "A harbor town, a storm, a stranger.", 43000, false, 0, 7, 120, 1800, T0 + 86400 * 10));
         addGame(new Game(900006, "Moon Bakery", 1004, new int[]{104},
                 "Baking bread for the night market.", 23000, true, 0, 8, 90, 1500, T0 + 86400 * 8));
+        games.get(900006).review = true;
         games.get(900002).link = "<a href=\"http://127.0.0.1/letters\">The keeper's letters</a> and <a href=\"http://127.0.0.1/map\">a map of the coast</a>";
 
         comments.add(new Comment(7001, 900001, 1002, "A lovely little walk. The lake ending is my favourite.", T0 + 86400 * 21, 0, true));

@@ -21,7 +21,8 @@ import static webstub.Js.ok;
  * <p>
  * The best-man contest (path API bestman/...) runs on Star Academy's characters: a vote sends a
  * gift of flowers (one flower a vote) with a few words; each role keeps its voters' week and total
- * counts, which its ranks list, the voter's own row last.
+ * counts, which its ranks list, the voter's own row last. Moon Bakery's characters are listed too,
+ * with the game's review mode (check_res); their votes are not taken.
  * <p>
  * The "for love" votes (the config's characters_* URLs, in {retCode, message, data}) run on the
  * same characters: a vote is flowers (vote_type 10) or tickets (11; each user holds five, at most
@@ -149,6 +150,26 @@ final class Votes {
                 "total", total, "already_end", v.ended, "end_day", StubData.day(StubData.T0 + 86400 * 60), "role_data", list));
     }
 
+    /**
+     * get_game_comments_list's role_data: the vote's intro by the game's author and its roles' like
+     * counts, most points (a flower weighs 300) first; null for a game without a vote.
+     */
+    static Object roleData(StubData d, StubData.Game g) {
+        Vote v = g == null ? null : VOTES.get(g.gindex);
+        if (v == null) {
+            return null;
+        }
+        List<Role> roles = new ArrayList<>(ROLES.get(g.gindex));
+        roles.sort((p, q) -> (q.redPoints + q.redFlowers * 300) - (p.redPoints + p.redFlowers * 300));
+        List<Object> list = new ArrayList<>();
+        for (Role x : roles) {
+            list.add(o("role_name", x.name, "flowers", String.valueOf(x.redFlowers), "integrals", String.valueOf(x.redPoints),
+                    "order", list.size() + 1));
+        }
+        StubData.User a = d.users.get(g.authorUid);
+        return o("avatar", d.avatar(a.uid), "intro", v.intro, "mname", a.nick, "pendant_image", "", "list", list);
+    }
+
     private static double share(int part, int total) {
         return total == 0 ? 0 : (double) part / total;
     }
@@ -225,12 +246,10 @@ final class Votes {
                 List<Object> list = new ArrayList<>();
                 if (g != null && r.getInt("page", 1) == 1) {
                     for (Role x : ROLES.getOrDefault(g.gindex, new ArrayList<>())) {
-                        if (g.gindex == 900003) {
-                            list.add(bestman(d, x, g.gindex));
-                        }
+                        list.add(bestman(d, x, g.gindex));
                     }
                 }
-                return ok(o("check_res", false, "count", list.size(), "role", list));
+                return ok(o("check_res", g != null && g.review, "count", list.size(), "role", list));
             }
             case "bestman/bestman/v1/role/bestman_gift_config":
                 return ok(o("flower_ratio", FLOWER_RATIO, "point_ratio", POINT_RATIO,

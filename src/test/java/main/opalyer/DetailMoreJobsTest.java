@@ -9,7 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
@@ -41,7 +48,7 @@ public class DetailMoreJobsTest {
     /**
      * The game's detail screen, from the intent the game lists send, once its info has come.
      */
-    static Activity detail(int gindex, String name, String author) {
+    public static Activity detail(int gindex, String name, String author) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
         open.putExtra("gindex", "" + gindex);
         open.putExtra("gName", name);
@@ -127,9 +134,68 @@ public class DetailMoreJobsTest {
     }
 
     /**
+     * The first shown view of the info list that the test wants, as the user looks for it: the list
+     * scrolled down row by row, each row's side-by-side cards swiped through to their last.
+     */
+    public static View swipedTo(Activity detail, Predicate<View> wanted) {
+        RecyclerView list = detail.findViewById(R.id.content_rv);
+        View[] found = new View[1];
+        assertTrue(AppHost.runUntil(() -> {
+            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int row = 0; row < rows && found[0] == null; row++) {
+                list.scrollToPosition(row);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                for (RecyclerView cards : cardLists(list, new ArrayList<>())) {
+                    int n = cards.getAdapter() == null ? 0 : cards.getAdapter().getItemCount();
+                    for (int at = 0; at < n && (found[0] = first(list, wanted)) == null; at++) {
+                        cards.scrollToPosition(at);
+                        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                    }
+                }
+                if (found[0] == null) {
+                    found[0] = first(list, wanted);
+                }
+            }
+            return found[0] != null;
+        }, 30000));
+        return found[0];
+    }
+
+    private static List<RecyclerView> cardLists(View v, List<RecyclerView> out) {
+        if (v instanceof ViewGroup && v.isShown()) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (child instanceof RecyclerView && child.isShown()) {
+                    out.add((RecyclerView) child);
+                }
+                cardLists(child, out);
+            }
+        }
+        return out;
+    }
+
+    private static View first(View v, Predicate<View> wanted) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (wanted.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The nearest view above v that holds the view of that id.
      */
-    static View around(View v, int id) {
+    public static View around(View v, int id) {
         while (v.findViewById(id) == null) {
             v = (View) v.getParent();
         }

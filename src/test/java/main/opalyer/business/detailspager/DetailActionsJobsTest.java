@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.DetailMoreJobsTest;
 import main.opalyer.Data.TranBundleData;
 import main.opalyer.MyApplication;
 import main.opalyer.business.detailspager.relationgames.relategame.RelatedGameActivity;
@@ -203,7 +204,18 @@ public class DetailActionsJobsTest {
     public void relatedLinksShowAndOpenAndAGameWithoutLinksSaysSo() throws Exception {
         AppHost.boot();
         String html = "<a href=\"http://127.0.0.1/letters\">The keeper's letters</a> and <a href=\"http://127.0.0.1/map\">a map of the coast</a>";
-        Activity page = links(900002, html);
+        // the detail's related-links card shows the links; its "all" opens them on their own page
+        Activity detail = DetailJobsTest.openDetail(900002, "Lighthouse Letters");
+        String title = detail.getString(R.string.gamedetail_game_relate_link_title);
+        View card = DetailMoreJobsTest.around(DetailMoreJobsTest.swipedTo(detail, v -> v instanceof TextView
+                && ((TextView) v).getText().toString().equals(title)), R.id.fragment_details_item_gamedetail_item_more);
+        assertEquals("The keeper's letters and a map of the coast",
+                ((TextView) card.findViewById(R.id.fragment_details_item_gamedetail_item_content)).getText().toString());
+        card.findViewById(R.id.fragment_details_item_gamedetail_item_more).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RelationGameLinkActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals(html, sent.getStringExtra("content"));
+        Activity page = AppHost.start(sent);
         TextView content = page.findViewById(R.id.activity_relation_game_link_content);
         assertTrue(AppHost.runUntil(() -> content.getText().toString().equals("The keeper's letters and a map of the coast"), 30000));
         ClickableSpan[] spans = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);

@@ -119,7 +119,7 @@ public class DetailJobsTest {
 
         TabLayout tabs = detail.findViewById(R.id.detail_tablayout);
         tabs.getTabAt(1).select();
-        assertTrue(AppHost.runUntil(() -> drawn(detail).contains("Reply to Cleo: Thank you both!"), 30000));
+        assertTrue(AppHost.runUntil(() -> drawn(detail).contains("回复@Cleo: Thank you both!"), 30000));
         tabs.getTabAt(2).select();
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.tab_viewPager)).getCurrentItem());
         assertTrue(asked("game/v2/gameinfo/game_flower_total_list", 900001) > 0);

@@ -3,6 +3,7 @@ package main.opalyer.business.forlove;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,14 +20,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
-import main.opalyer.business.detailspager.detailnewinfo.data.BastManInfo;
+import main.opalyer.DetailMoreJobsTest;
 import webstub.WebStub;
 
 /**
@@ -41,17 +42,22 @@ public class ForLoveJobsTest {
     }
 
     /**
-     * The page as the detail's love wall opens it for a love card (its card built from the
-     * characters' info as the detail builds it), once its rank shows: Pip of Star Academy.
+     * The intent the detail of Star Academy sends when the user taps Pip's love card on its love
+     * wall (the cards come first, built from the characters' info).
      */
-    private static Activity forLove() {
-        String id = "303";
-        String name = "Pip";
-        BastManInfo card = new BastManInfo(id, name, "", "", "21", Arrays.asList("card_" + id), "Cleo", "Ada", 21L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForLoveActivity.class);
-        intent.putExtra("character_id", id);
-        intent.putExtra("gindex", "900003");
-        intent.putExtra("character_info", card);
+    private static Intent fromLoveWall() {
+        Activity detail = DetailMoreJobsTest.detail(900003, "Star Academy", "Ada");
+        View name = DetailMoreJobsTest.swipedTo(detail, v -> v.getId() == R.id.txt_forlove_name && ((TextView) v).getText().toString().equals("Pip"));
+        DetailMoreJobsTest.around(name, R.id.top_rl).findViewById(R.id.top_rl).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ForLoveActivity.class.getName(), sent.getComponent().getClassName());
+        return sent;
+    }
+
+    /**
+     * The page from the love wall's intent, once its rank shows.
+     */
+    private static Activity forLove(Intent intent) {
         Activity a = AppHost.start(intent);
         assertTrue(AppHost.runUntil(() -> listed(a).contains("Pip deserves all the cake."), 30000));
         return a;
@@ -101,7 +107,7 @@ public class ForLoveJobsTest {
     public void flowersWithACommentSupportACharacterAndTheWeekRankShowsThem() throws Exception {
         AppHost.boot();
         assertTrue(AppHost.signIn("tester", "secret"));
-        Activity a = forLove();
+        Activity a = forLove(fromLoveWall());
         assertTrue(listed(a).contains("Ada"));
         int sent = votes().size();
         gift(a, R.string.forlove_sendflowertitle, 1);
@@ -120,13 +126,14 @@ public class ForLoveJobsTest {
     @Test
     public void guestsAndTicketLimitsAreStoppedAndATicketIsGiven() throws Exception {
         AppHost.boot();
-        Activity guest = forLove();
+        Intent open = fromLoveWall();
+        Activity guest = forLove(open);
         int sent = votes().size();
         gift(guest, R.string.forlove_sendflowertitle, 0);
         assertTrue(AppHost.texts(shown().getWindow().getDecorView()).contains(guest.getString(R.string.home_self_tips1)));
 
         assertTrue(AppHost.signIn("ben", "ben-pass"));
-        Activity a = forLove();
+        Activity a = forLove(open);
         gift(a, R.string.forlove_sendtickettitle, 3);
         assertTrue(AppHost.runUntil(() -> a.getString(R.string.forlove_ticketless).equals(ShadowToast.getTextOfLatestToast()), 30000));
         gift(a, R.string.forlove_sendtickettitle, 0);

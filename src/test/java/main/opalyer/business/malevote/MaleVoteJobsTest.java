@@ -19,20 +19,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.DetailMoreJobsTest;
 import main.opalyer.MyApplication;
-import main.opalyer.business.ActivityControl;
-import main.opalyer.business.loginnew.LoginNewActivity;
 import webstub.WebStub;
 
 /**
- * The best-man contest of a game's characters: the role, its gifts, its week and total ranks, a
- * vote with a gift and words.
+ * The best-man contest of a game's characters, from the love wall of its detail: the role, its
+ * gifts, its week and total ranks, a vote with a gift and words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaleVoteJobsTest {
@@ -43,13 +41,23 @@ public class MaleVoteJobsTest {
     }
 
     /**
-     * The page as the app's link to a role opens it (ActivityControl.openMaleVotePage), once its
-     * gifts show.
+     * The intent the game's detail sends when the user taps a role of its love wall.
      */
-    private static Activity contest(String roleId) {
-        Activity host = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class));
-        ActivityControl.openMaleVotePage(host, "900003", roleId);
-        Activity a = AppHost.start(shadowOf(host).getNextStartedActivity());
+    private static Intent fromLoveWall(int gindex, String game, String author, String role) {
+        Activity detail = DetailMoreJobsTest.detail(gindex, game, author);
+        View name = DetailMoreJobsTest.swipedTo(detail, v -> v.getId() == R.id.fragment_details_item_lovewall_item_txt_name
+                && ((TextView) v).getText().toString().equals(role));
+        DetailMoreJobsTest.around(name, R.id.fragment_details_item_lovewall_item_img).findViewById(R.id.fragment_details_item_lovewall_item_img).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MaleVoteActivity.class.getName(), sent.getComponent().getClassName());
+        return sent;
+    }
+
+    /**
+     * The page as Star Academy's love wall opens it for the role, once its gifts show.
+     */
+    private static Activity contest(String role) {
+        Activity a = AppHost.start(fromLoveWall(900003, "Star Academy", "Ada", role));
         assertTrue(AppHost.runUntil(() -> listed(a).contains("Rose") && listed(a).contains("Cake"), 30000));
         return a;
     }
@@ -106,7 +114,7 @@ public class MaleVoteJobsTest {
     public void aGiftWithWordsVotesForARoleAndItsWeekRankShowsTheVoter() throws Exception {
         AppHost.boot();
         assertTrue(AppHost.signIn("ben", "ben-pass"));
-        Activity a = contest("302");
+        Activity a = contest("Professor Orin");
         assertTrue(listed(a).toString(), listed(a).containsAll(java.util.Arrays.asList("Professor Orin", "Teaches star maps.")));
         rank(a, R.id.male_vote_title_total_rb);
         assertTrue(AppHost.runUntil(() -> ranked(a).contains("Best teacher."), 30000));
@@ -137,7 +145,7 @@ public class MaleVoteJobsTest {
     @Test
     public void guestsTooDearGiftsPointsAndARoleWithoutVotesAreHandled() throws Exception {
         AppHost.boot();
-        Activity guest = contest("303");
+        Activity guest = contest("Pip");
         int votes = WebStub.get().requests("bestman/bestman/v1/vote/bestman_start_vote").size();
         text(guest.getWindow().getDecorView(), "Rose").performClick();
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(guest.getString(R.string.home_self_tips1)));
@@ -147,7 +155,7 @@ public class MaleVoteJobsTest {
         assertFalse(ranked(guest).contains("Ben"));
 
         assertTrue(AppHost.signIn("cleo", "cleo-pass"));
-        Activity a = contest("303");
+        Activity a = contest("Pip");
         Dialog pop = gift(a, "Comet");
         pop.getWindow().getDecorView().findViewById(R.id.male_vote_popsendgift_edit_word_tv).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != pop, 30000));
@@ -162,5 +170,13 @@ public class MaleVoteJobsTest {
         a.findViewById(R.id.male_vote_title_introduction_ll).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("The week rank starts again each Monday; the total rank counts every vote."), 30000));
+
+        // Moon Bakery is under review: its love wall opens the page with the total rank hidden
+        Intent review = fromLoveWall(900006, "Moon Bakery", "Cleo", "Night Cat");
+        assertTrue(review.getBooleanExtra("ishide", false));
+        Activity hidden = AppHost.start(review);
+        assertTrue(AppHost.runUntil(() -> listed(hidden).contains(hidden.getString(R.string.malevote_week_info)), 30000));
+        assertEquals("Night Cat", ((TextView) hidden.findViewById(R.id.male_vote_name)).getText().toString());
+        assertFalse(hidden.findViewById(R.id.male_vote_title_total_rb).isShown());
     }
 }

@@ -107,7 +107,7 @@ public class CommentListJobsTest {
     /**
      * Clicks the shown text's view in the latest dialog (a list item or a row of it).
      */
-    private static void choose(String text) {
+    static void choose(String text) {
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && CommentMoreJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 30000));
         View v = CommentMoreJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);

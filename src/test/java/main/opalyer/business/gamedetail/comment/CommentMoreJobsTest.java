@@ -52,28 +52,32 @@ public class CommentMoreJobsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private static Activity thread(int gindex, int cid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckDialogActivity.class);
-        intent.putExtra("cid", cid + "");
-        intent.putExtra("gindex", gindex + "");
-        return AppHost.start(intent);
-    }
-
     @Test
     public void aCommentsThreadShowsItsFirstCommentAndReplies() throws Exception {
         AppHost.boot();
         network();
-        Activity reply = thread(900001, 7003);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(reply).containsAll(Arrays.asList("Short and sweet.", "Cleo",
-                "Thank you both!", "Ada")), 30000));
-        assertTrue(AppHost.texts(reply).indexOf("Short and sweet.") < AppHost.texts(reply).indexOf("Thank you both!"));
-        assertFalse(AppHost.texts(reply).contains("A lovely little walk. The lake ending is my favourite."));
-        assertTrue(WebStub.get().requests("get_game_comment_dialog").stream().anyMatch(r -> r.get("cid").equals("7003")));
+        // a plain comment's menu offers no thread; a reply's (marked by the app's reply marker) does
+        String reply = "回复@Cleo: Thank you both!";
+        Activity detail = CommentListJobsTest.comments(900001, "Tiny Garden Story", reply);
+        String check = detail.getString(R.string.introduce_game_comment_check_word);
+        CommentListJobsTest.row(detail, "Short and sweet.").findViewById(R.id.item_layout).performClick();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000));
+        assertFalse(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(check));
+        ShadowDialog.getLatestDialog().dismiss();
+        CommentListJobsTest.row(detail, reply).findViewById(R.id.item_layout).performClick();
+        CommentListJobsTest.choose(check);
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckDialogActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("7003", sent.getStringExtra("cid"));
 
-        Activity none = thread(900001, 999999);
-        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("get_game_comment_dialog").stream().anyMatch(r -> r.get("cid").equals("999999")), 30000));
-        AppHost.runUntil(() -> false, 1000);
-        assertFalse(AppHost.texts(none).contains("Short and sweet."));
+        Activity thread = AppHost.start(sent);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(thread).containsAll(Arrays.asList("Short and sweet.", "Cleo",
+                "Thank you both!", "Ada")), 30000));
+        assertTrue(AppHost.texts(thread).indexOf("Short and sweet.") < AppHost.texts(thread).indexOf("Thank you both!"));
+        assertFalse(AppHost.texts(thread).contains("A lovely little walk. The lake ending is my favourite."));
+        assertTrue(WebStub.get().requests("get_game_comment_dialog").stream().anyMatch(r -> r.get("cid").equals("7003")));
+        // the thread's list takes the screen's width under the title
+        assertEquals(thread.getWindow().getDecorView().getWidth(), thread.findViewById(R.id.check_dialog_recycler).getWidth());
     }
 
     private static long reports(String cid) {

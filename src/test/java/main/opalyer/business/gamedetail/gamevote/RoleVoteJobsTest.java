@@ -19,20 +19,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.DetailMoreJobsTest;
 import main.opalyer.MyApplication;
 import main.opalyer.business.gamedetail.gamevote.ui.activity.VoteActivity;
 import main.opalyer.business.loginnew.LoginNewActivity;
 import webstub.WebStub;
 
 /**
- * The role like/dislike vote of a game: its counts, a vote with flowers, the refusals.
+ * The role like/dislike vote of a game, from the role vote card of its detail: its counts, a vote
+ * with flowers, the refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoleVoteJobsTest {
@@ -43,13 +44,26 @@ public class RoleVoteJobsTest {
     }
 
     /**
-     * The screen no class of the tree starts, from its intent (the extras its reader takes).
+     * The intent the game's detail sends when the user taps the role vote card among its comment
+     * cards (the card shows the vote's roles first).
      */
-    private static Activity vote(int gindex, String name, String firstRole) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class);
-        intent.putExtra("gindex", gindex);
-        intent.putExtra("gName", name);
-        intent.putExtra("ishide", false);
+    private static Intent fromDetail(int gindex, String name, String author, String topRole) {
+        Activity detail = DetailMoreJobsTest.detail(gindex, name, author);
+        View card = DetailMoreJobsTest.around(DetailMoreJobsTest.swipedTo(detail, v -> v.getId() == R.id.vote_said_txt), R.id.vote_rank_1);
+        assertEquals(topRole, ((TextView) card.findViewById(R.id.vote_rank_1).findViewById(R.id.vote_rolename)).getText().toString());
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VoteActivity.class.getName(), sent.getComponent().getClassName());
+        return sent;
+    }
+
+    /**
+     * The vote screen from the detail's intent, once the role list shows that role.
+     */
+    private static Activity vote(Intent intent, String firstRole) {
         Activity a = AppHost.start(intent);
         assertTrue(AppHost.runUntil(() -> row(a, firstRole) != null, 30000));
         return a;
@@ -90,7 +104,9 @@ public class RoleVoteJobsTest {
     public void aRoleGetsAFlowerVoteAndTheCountsShowIt() throws Exception {
         AppHost.boot();
         assertTrue(AppHost.signIn("tester", "secret"));
-        Activity a = vote(900003, "Star Academy", "Pip");
+        Intent open = fromDetail(900003, "Star Academy", "Ada", "Captain Vela");
+        assertFalse(open.getBooleanExtra("ishide", true));
+        Activity a = vote(open, "Pip");
         List<String> shown = AppHost.texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Star Academy", "Like", "Dislike",
                 "Captain Vela", "Professor Orin", "Who is your favourite at Star Academy?")));
@@ -112,14 +128,15 @@ public class RoleVoteJobsTest {
         assertEquals(String.valueOf(flowers - 4), MyApplication.userData.login.restFlowers);
         assertEquals(String.valueOf(flowers - 4), ((TextView) a.findViewById(R.id.tv_role_flower_have)).getText().toString());
 
-        Activity again = vote(900003, "Star Academy", "Pip");
+        Activity again = vote(open, "Pip");
         assertEquals(before + 4, flowersOf(count(again, "Pip")));
     }
 
     @Test
     public void guestsScoreVotesDislikesAndAnEndedVoteAreHandled() throws Exception {
         AppHost.boot();
-        Activity guest = vote(900003, "Star Academy", "Captain Vela");
+        Intent open = fromDetail(900003, "Star Academy", "Ada", "Captain Vela");
+        Activity guest = vote(open, "Captain Vela");
         int asked = WebStub.get().requests("async_vote").size();
         row(guest, "Captain Vela").findViewById(R.id.img_role_vote_flower).performClick();
         Dialog login = ShadowDialog.getLatestDialog();
@@ -129,7 +146,7 @@ public class RoleVoteJobsTest {
         assertEquals(LoginNewActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(AppHost.signIn("cleo", "cleo-pass"));
-        Activity a = vote(900003, "Star Academy", "Captain Vela");
+        Activity a = vote(open, "Captain Vela");
         ((android.widget.RadioButton) a.findViewById(R.id.contains_hate_regular_title).findViewById(R.id.game_vote_radio_hate_one)).setChecked(true);
         assertTrue(AppHost.runUntil(() -> row(a, "Captain Vela") != null && count(a, "Captain Vela").startsWith("票数：1，"), 30000));
         assertTrue(count(a, "Professor Orin").startsWith("票数：3，"));
@@ -144,7 +161,10 @@ public class RoleVoteJobsTest {
         AppHost.runUntil(() -> false, 500);
         assertEquals(asked, WebStub.get().requests("async_vote").size());
 
-        Activity ended = vote(900006, "Moon Bakery", "Night Cat");
+        // Moon Bakery is under review: its detail opens the vote with the flower choice hidden
+        Intent review = fromDetail(900006, "Moon Bakery", "Cleo", "Baker Lune");
+        assertTrue(review.getBooleanExtra("ishide", false));
+        Activity ended = vote(review, "Night Cat");
         List<String> shown = AppHost.texts(ended.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(ended.getString(R.string.role_vote_end)));
         assertFalse(shown.contains("Dislike"));
