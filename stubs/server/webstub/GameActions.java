@@ -73,7 +73,7 @@ final class GameActions {
                 } else if (r.action.equals("mine_min")) {
                     src = d.gamesByAuthor(uid);
                 } else {
-                    for (int gi : d.paid) {
+                    for (int gi : d.owned(uid)) {
                         src.add(d.games.get(gi));
                     }
                 }
@@ -163,7 +163,7 @@ final class GameActions {
                 if (g == null) {
                     return fail("no such game");
                 }
-                if (g.price <= 0 || d.paid.contains(g.gindex)) {
+                if (g.price <= 0 || d.owns(uid, g.gindex)) {
                     return env(1, "ok", o("gindex", g.gindex, "price", g.price, "paid", 1));
                 }
                 return env(0, "This game costs " + g.price + " flowers and has not been bought.", o("gindex", g.gindex,
@@ -366,7 +366,7 @@ final class GameActions {
                 "free_dl", g.price == 0 ? 1 : 0, "description", g.intro, "status", "1", "hot_description", g.intro,
                 "score", g.score, "score_num", g.scoreNum, "entergame", 1, "word_num", g.words, "debug", false,
                 "open_vote", 0, "market_version", 0, "complete_flag", g.complete ? 1 : 0, "share_times", 0,
-                "fv_times", g.favCount, "buy_time", d.paid.contains(g.gindex) ? 1 : 0, "flower_unlock", 0,
+                "fv_times", g.favCount, "buy_time", d.owns(uid, g.gindex) ? 1 : 0, "flower_unlock", 0,
                 "flower_unlock_num", 0, "disclaimer", "", "check_level", 0, "new", 0, "friendly_link", "",
                 "ending_info", "", "friendly_link_new", "",
                 "records", a(a(o("id", "1", "content", "First release.", "update_time", StubData.date(g.updateTime)))));

@@ -51,9 +51,9 @@ final class OtherApi {
                     if (uid == 0) {
                         return notSignedIn();
                     }
-                    // the games bought (a test's own setPaid), each with its size as a number
+                    // the games this user owns (a test's own setPaid), each with its size as a number
                     List<Object> owned = new ArrayList<>();
-                    for (int gi : new java.util.TreeSet<>(d.paid)) {
+                    for (int gi : d.owned(uid)) {
                         Map<String, Object> m = d.fatGame(d.games.get(gi));
                         m.put("size", Long.parseLong((String) m.get("size")));
                         m.put("f_release_time", String.valueOf(d.games.get(gi).updateTime));

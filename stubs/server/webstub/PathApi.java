@@ -327,7 +327,7 @@ final class PathApi {
                 // 10 minutes for each time the user opened the game; the app's own "no data" text before
                 int opened = d.playCount.getOrDefault(uid + ":" + g.gindex, 0);
                 return ok(o("wild_flower", 0, "flower_unlock", "0", "max_share_flower", "0",
-                        "total_flower", sent == null ? 0 : sent, "is_buy", d.paid.contains(g.gindex),
+                        "total_flower", sent == null ? 0 : sent, "is_buy", d.owns(uid, g.gindex),
                         "is_invest", 0, "user_consume", sent == null ? 0 : sent,
                         "run_time", opened == 0 ? "暂无游戏数据" : 10 * opened + "min"));
             }
@@ -480,7 +480,7 @@ final class PathApi {
                         "description", "Letters found in an old lighthouse.", "author", "M. Harbor", "partner_name", "Harbor Press",
                         "pic_url", d.img("book_900002.png")), "hot_description", g.intro,
                 "price", g.price, "flower_unlock", 0, "flower_unlock_num", 0,
-                "buy_time", d.paid.contains(g.gindex) ? (int) StubData.now() : 0, "ending_info", "", "check_level", 0,
+                "buy_time", d.owns(uid, g.gindex) ? (int) StubData.now() : 0, "ending_info", "", "check_level", 0,
                 "author_level", a.author ? "3" : "0", "debug", false, "author_type", 0, "author_warning", "",
                 "author_score_log", a(), "author_score", a.author ? 100 : 0, "star_book_info", null, "disclaimer", "",
                 "market_version", 0, "new", 0, "open_vote", 0, "status", "1",

@@ -381,7 +381,7 @@ final class PathApi2 {
     static Map<String, Object> rankGame(StubData d, StubData.Game g, int rank, int uid) {
         return o("gname", g.title, "gindex", String.valueOf(g.gindex), "uname", d.users.get(g.authorUid).nick,
                 "rank_fmtvalue", g.flowers + " flowers", "list_week", "", "flower", String.valueOf(g.flowers),
-                "real_thumb", d.cover(g), "guid", g.guid, "if_buy", d.paid.contains(g.gindex),
+                "real_thumb", d.cover(g), "guid", g.guid, "if_buy", d.owns(uid, g.gindex),
                 "if_play", d.played.getOrDefault(uid, new java.util.LinkedHashMap<>()).containsKey(g.gindex),
                 "if_new", g.updateTime > StubData.T0 + 86400 * 15, "if_classic", false, "if_fine", g.score >= 9, "reward_level", "",
                 "reward_word", "", "if_complate", g.complete, "if_update", false, "best_ranking", String.valueOf(rank),

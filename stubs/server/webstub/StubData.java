@@ -248,6 +248,8 @@ public final class StubData {
     final Map<Integer, List<Integer>> customTags = new HashMap<>();
     final Map<Integer, Integer> visits = new HashMap<>();
     final Set<Integer> paid = new HashSet<>();
+    /** uid to the games that user alone bought (a test's own setPaid for one user) */
+    final Map<Integer, Set<Integer>> paidBy = new HashMap<>();
     final Set<Integer> unlocked = new HashSet<>();
     /** games whose merchandise ("periphery") code the signed-in user has activated */
     final Set<Integer> activatedCodes = new HashSet<>();
@@ -397,6 +399,26 @@ public final class StubData {
         } else {
             paid.remove(gindex);
         }
+    }
+
+    synchronized void setPaid(int uid, int gindex, boolean on) {
+        if (on) {
+            paidBy.computeIfAbsent(uid, k -> new HashSet<>()).add(gindex);
+        } else if (paidBy.containsKey(uid)) {
+            paidBy.get(uid).remove(gindex);
+        }
+    }
+
+    /** whether the user owns the game: bought for every user, or by that user */
+    synchronized boolean owns(int uid, int gindex) {
+        return paid.contains(gindex) || paidBy.getOrDefault(uid, java.util.Collections.emptySet()).contains(gindex);
+    }
+
+    /** the games the user owns, in gindex order */
+    synchronized Set<Integer> owned(int uid) {
+        Set<Integer> out = new java.util.TreeSet<>(paid);
+        out.addAll(paidBy.getOrDefault(uid, java.util.Collections.emptySet()));
+        return out;
     }
 
     synchronized void setUnlocked(int gindex, boolean on) {

@@ -173,6 +173,13 @@ public class WebStub {
     }
 
     /**
+     * Marks a paid game as bought (or not) by one user only.
+     */
+    public static void setPaid(int uid, int gindex, boolean paid) {
+        StubData.get().setPaid(uid, gindex, paid);
+    }
+
+    /**
      * Marks the story / stamina locks of a game as opened (or not).
      */
     public static void setUnlocked(int gindex, boolean unlocked) {

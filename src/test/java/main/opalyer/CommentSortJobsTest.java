@@ -118,7 +118,11 @@ public class CommentSortJobsTest {
         AppHost.boot();
         wifi();
         Activity detail = commentTab(900002, "Lighthouse Letters");
-        detail.findViewById(R.id.jump_fine_comment_ll).performClick();
+        // the tab's fine-comment header is on screen, and its words take the tap
+        View header = detail.findViewById(R.id.jump_fine_comment_ll);
+        assertTrue(AppHost.runUntil(() -> header.isShown() && header.getHeight() > 0, 30000));
+        assertTrue(AppHost.texts(header).toString(), AppHost.texts(header).contains(detail.getString(R.string.chanel_type_all)));
+        tap(header, "精评");
         Activity fine = AppHost.follow(detail, 30000);
         assertTrue(fine instanceof FineCommentPager);
         String how = fine.getString(R.string.how_wirte_fine_comment);

@@ -138,6 +138,8 @@ public class HomeJobsTest {
         java.util.List<String> texts = listTexts(hall);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tiny Garden Story", "Moon Bakery",
                 "Rain Over Harbor", "Romance", "School")));
+        // The hot games' sort buttons say what they sort by; no button is left without a word.
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("最近更新", "本月")) && !texts.contains("按钮"));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("The service will be tidied up tonight."), 30000));
 
         shadowOf(main).clearNextStartedActivities();

@@ -197,8 +197,10 @@ public class LoginJobsTest {
         // As ActivityControl opens it.
         Activity legacy = AppHost.start(new Intent(main, LoginActivity.class));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(legacy).contains(MyApplication.userData.login.device), WAIT));
-        assertNotNull(legacy.findViewById(R.id.logout_logout_btn));
-        legacy.findViewById(R.id.logout_logout_btn).performClick();
+        // The logout button says so.
+        android.widget.TextView logout = legacy.findViewById(R.id.logout_logout_btn);
+        assertEquals("注销", logout.getText().toString());
+        logout.performClick();
         // The page turns into the login form once the stand-in took the token back.
         assertTrue(AppHost.runUntil(() -> legacy.findViewById(R.id.login_login_btn) != null, WAIT));
         assertFalse(MyApplication.userData.login.isLogin);

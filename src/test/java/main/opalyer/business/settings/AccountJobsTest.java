@@ -98,11 +98,18 @@ public class AccountJobsTest {
         Activity settings = openSettings(main);
         AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 30000);
         AppHost.runUntil(() -> false, 300);
+        int checks = WebStub.get().requests("check_account_safe_state").size();
         settings.findViewById(R.id.settings_account_safe_rv).performClick();
         Activity safe = AppHost.follow(settings, 30000);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(safe).contains("138****0013"), 30000));
+        // (the rows take taps once the screen has its account state)
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("check_account_safe_state").size() > checks, 30000));
+        AppHost.runUntil(() -> false, 300);
         assertEquals("更换绑定", ((android.widget.TextView) safe.findViewById(R.id.accountsafe_bind_phone_tv)).getText().toString());
-        safe.findViewById(R.id.accountsafe_bind_email_rv).performClick();
+        // each row says what it binds, and a row takes the tap
+        assertTrue(AppHost.texts(safe).toString(), AppHost.texts(safe).containsAll(java.util.Arrays.asList(
+                safe.getString(R.string.accountsafe_bind_phone), safe.getString(R.string.bind_bind_email))));
+        clickText(safe, safe.getString(R.string.bind_bind_email));
         Intent bind = shadowOf(safe).getNextStartedActivity();
         assertEquals("main.opalyer.business.bindsecurity.BindSecurityActivity", bind.getComponent().getClassName());
         assertEquals(1, bind.getIntExtra("bind_type", -1));
@@ -148,6 +155,7 @@ public class AccountJobsTest {
         Activity about = AppHost.follow(main, 30000);
         clickText(about, "意见反馈");
         Activity feedback = AppHost.follow(about, 30000);
+        assertTrue(AppHost.texts(feedback).toString(), AppHost.texts(feedback).containsAll(java.util.Arrays.asList("游戏名称", "反馈内容", "联系方式")));
         EditText phone = (EditText) feedback.findViewById(R.id.feed_back_phone_et);
         phone.setText("");
         phone.setHint("");
@@ -214,7 +222,10 @@ public class AccountJobsTest {
         Activity game = AppHost.follow(settings, 30000);
         assertTrue(game instanceof GameSettingActivity);
         String[] speeds = game.getResources().getStringArray(R.array.game_setting_read_speed);
-        game.findViewById(R.id.game_setting_read_speed).performClick();
+        // every row and box says what it sets
+        assertTrue(AppHost.texts(game).toString(), AppHost.texts(game).containsAll(java.util.Arrays.asList(
+                "阅读速度", "字体大小", "抗锯齿", "高级抗锯齿", "系统字体", "图片按钮双击")));
+        clickText(game, "阅读速度");
         ListView list = (ListView) popup(game, "popReadSpeed").getContentView().findViewById(R.id.read_speed_lv);
         assertTrue(popup(game, "popReadSpeed").isShowing());
         int pick = speeds.length - 1;
@@ -223,7 +234,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.texts(game).contains(speeds[pick]));
 
         XGameValue.IsUserBitmapFont = false;
-        game.findViewById(R.id.game_setting_font_size).performClick();
+        clickText(game, "字体大小");
         assertTrue(popup(game, "popFontZoom").isShowing());
         SeekBar bar = (SeekBar) popup(game, "popFontZoom").getContentView().findViewById(R.id.font_size_sb);
         bar.setProgress(50);

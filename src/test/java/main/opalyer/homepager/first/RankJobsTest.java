@@ -66,6 +66,9 @@ public class RankJobsTest {
         int moon = texts.indexOf("Moon Bakery");
         assertTrue(texts.toString(), star >= 0 && star < tiny && tiny < moon);
         assertEquals("没有更多了", texts.get(texts.size() - 1));
+        // The rank's filters say what they filter.
+        View filters = root.findViewById(com.yzw.kk.R.id.rnak_screen_condition_rl);
+        assertTrue(AppHost.texts(filters).toString(), AppHost.texts(filters).containsAll(java.util.Arrays.asList("未玩过", "完结")));
 
         // Favouriting a ranked game with no network: the page says so and asks the server nothing.
         list.scrollToPosition(0);
@@ -98,5 +101,6 @@ public class RankJobsTest {
         int newcomers = WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size();
         HomeJobsTest.click(root, "新作榜");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size() > newcomers, 30000));
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "潜力快车") != null, 30000));
     }
 }

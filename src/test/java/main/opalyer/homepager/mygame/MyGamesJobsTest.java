@@ -48,6 +48,7 @@ import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.MyApplication;
 import main.opalyer.NetWork.Data.DResult;
 import main.opalyer.business.login.mvp.LoginModel;
+import main.opalyer.business.loginnew.SignIn;
 import webstub.WebStub;
 
 /**
@@ -155,18 +156,32 @@ public class MyGamesJobsTest {
                 && DownManager.NewInstance().containLocalGames(900001, "") >= 0 && new File(tiny, "game.in").exists(), WAIT));
     }
 
-    /** Owned, favourite, trial (with its countdown), browsed and own games, each from the stand-in (94 to 97). */
+    /**
+     * Owned, favourite, trial (with its countdown), browsed and own games, each from the stand-in
+     * and each user's own (94 to 97); an empty page says so.
+     */
     @Test
     public void theOwnedFavouriteTrialHistoryAndWorksPagesShowTheUsersGames() throws Exception {
-        WebStub.setPaid(900006, true);
+        // the tester (1003) bought Moon Bakery, Ada (1001) The Clockwork Fox
+        WebStub.setPaid(1003, 900006, true);
+        WebStub.setPaid(1001, 900004, true);
         try {
             Activity main = AppHost.boot();
             main.findViewById(R.id.main_collection_txt).performClick();
-            ViewPager vp = main.findViewById(R.id.my_game_vp);
-            // a guest owns nothing
-            vp.setCurrentItem(1, false);
-            AppHost.runUntil(() -> false, 1500);
+            // a guest owns nothing, and the page says so
+            tab(main, 1);
+            assertTrue(texts(page(main, 1)).toString(), AppHost.runUntil(() -> shows(page(main, 1), main.getString(R.string.no_buy)), WAIT));
             assertFalse(texts(page(main, 1)).contains("Moon Bakery"));
+
+            // a new user keeps, tried and browsed nothing yet: each page says so
+            SignIn.newUser(main);
+            main.findViewById(R.id.main_collection_txt).performClick();
+            tab(main, 2);
+            assertTrue(texts(page(main, 2)).toString(), AppHost.runUntil(() -> shows(page(main, 2), main.getString(R.string.no_fav)), WAIT));
+            tab(main, 3);
+            assertTrue(texts(page(main, 3)).toString(), AppHost.runUntil(() -> shows(page(main, 3), main.getString(R.string.no_try)), WAIT));
+            tab(main, 4);
+            assertTrue(texts(page(main, 4)).toString(), AppHost.runUntil(() -> shows(page(main, 4), main.getString(R.string.no_data)), WAIT));
 
             signIn("tester", "secret");
             // the tester opens Rain Over Harbor five times, then Lighthouse Letters once
@@ -174,28 +189,31 @@ public class MyGamesJobsTest {
                 get("/apinew?action=game_info&gindex=900005&token=" + MyApplication.userData.login.token);
             }
             get("/apinew?action=game_info&gindex=900002&token=" + MyApplication.userData.login.token);
-            vp.setCurrentItem(2, false);
+            tab(main, 2);
             assertTrue(AppHost.runUntil(() -> texts(page(main, 2)).contains("Lighthouse Letters"), WAIT));
-            vp.setCurrentItem(1, false);
-            assertTrue(AppHost.runUntil(() -> texts(page(main, 1)).contains("Moon Bakery"), WAIT));
+            tab(main, 1);
+            assertTrue(AppHost.runUntil(() -> shows(page(main, 1), "Moon Bakery"), WAIT));
             assertFalse(texts(page(main, 1)).contains("The Clockwork Fox"));
-            vp.setCurrentItem(3, false);
+            assertFalse(shows(page(main, 1), main.getString(R.string.no_buy)));
+            tab(main, 3);
             assertTrue(AppHost.runUntil(() -> texts(page(main, 3)).contains("The Clockwork Fox")
                     && texts(page(main, 3)).contains("Moon Bakery"), WAIT));
             String before = countdown(page(main, 3));
             assertTrue(before, before.matches(".*\\d\\d:\\d\\d:\\d\\d"));
             assertTrue(AppHost.runUntil(() -> !countdown(page(main, 3)).equals(before), WAIT));
-            vp.setCurrentItem(5, false);
-            assertTrue(texts(page(main, 5)).toString(), AppHost.runUntil(() -> texts(page(main, 5)).contains("还没有制作过作品"), WAIT));
+            tab(main, 5);
+            assertTrue(texts(page(main, 5)).toString(), AppHost.runUntil(() -> shows(page(main, 5), main.getString(R.string.no_meke)), WAIT));
 
-            // history: last opened first, then longest played first, then most flowers sent
-            vp.setCurrentItem(4, false);
-            assertTrue(AppHost.runUntil(() -> texts(page(main, 4)).contains("Rain Over Harbor")
-                    && texts(page(main, 4)).contains("Lighthouse Letters"), WAIT));
-            assertTrue(before(page(main, 4), "Lighthouse Letters", "Rain Over Harbor"));
-            page(main, 4).findViewById(R.id.browse_runtime_ll).performClick();
+            // history (its empty text taken to load it again): last opened first, then longest
+            // played first, then most flowers sent
+            tab(main, 4);
+            tap(page(main, 4), main.getString(R.string.no_data));
+            assertTrue(AppHost.runUntil(() -> before(page(main, 4), "Lighthouse Letters", "Rain Over Harbor"), WAIT));
+            tap(page(main, 4), main.getString(R.string.play_time));
             assertTrue(AppHost.runUntil(() -> before(page(main, 4), "Rain Over Harbor", "Lighthouse Letters"), WAIT));
-            page(main, 4).findViewById(R.id.browse_sendflowercount_ll).performClick();
+            tap(page(main, 4), main.getString(R.string.near_category));
+            assertTrue(AppHost.runUntil(() -> before(page(main, 4), "Lighthouse Letters", "Rain Over Harbor"), WAIT));
+            tap(page(main, 4), main.getString(R.string.gamedetail_game_sendflower1));
             List<String> types = new ArrayList<>();
             assertTrue(types.toString(), AppHost.runUntil(() -> {
                 types.clear();
@@ -205,17 +223,45 @@ public class MyGamesJobsTest {
                 return types.contains("overtime") && types.contains("runtime") && types.contains("flower");
             }, WAIT));
 
-            // the tester's works: none; Ada's: her two games
+            // Ada owns her own game, not the tester's; her works are her two games
             signIn("ada", "ada-pass");
-            vp.setCurrentItem(0, false);
+            tab(main, 1);
+            assertTrue(AppHost.runUntil(() -> shows(page(main, 1), "The Clockwork Fox"), WAIT));
+            assertFalse(texts(page(main, 1)).contains("Moon Bakery"));
+            tab(main, 0);
             AppHost.runUntil(() -> false, 300);
-            vp.setCurrentItem(5, false);
-            MyGamesOthersPager works = (MyGamesOthersPager) ((FragmentPagerAdapter) vp.getAdapter()).getItem(5);
+            tab(main, 5);
+            MyGamesOthersPager works = (MyGamesOthersPager) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.my_game_vp)).getAdapter()).getItem(5);
             works.onResume();
             assertTrue(AppHost.runUntil(() -> texts(page(main, 5)).contains("Star Academy"), WAIT));
+            assertFalse(shows(page(main, 5), main.getString(R.string.no_meke)));
         } finally {
-            WebStub.setPaid(900006, false);
+            WebStub.setPaid(1003, 900006, false);
+            WebStub.setPaid(1001, 900004, false);
         }
+    }
+
+    /** Taps tab i of the my-games tab strip, as the user would. */
+    private static void tab(Activity main, int i) {
+        TabLayout tabs = main.findViewById(R.id.my_game_tabl);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+        AppHost.runUntil(() -> false, 200);
+    }
+
+    /** Whether a text view under root that the user can see (it and all its parents shown) says text. */
+    private static boolean shows(View root, String text) {
+        View v = find(root, text);
+        return v != null && v.isShown() && v.getHeight() > 0;
+    }
+
+    /** Taps the view that shows text, or the nearest parent of it that takes taps. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("shows " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** Waits until the activity starts another one, and gives its intent. */

@@ -116,12 +116,21 @@ public class SelfJobsTest {
         Activity profile = AppHost.follow(main, 30000);
         String old = MyApplication.userData.login.nickName;
         assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(old), 30000));
-        // As the profile's nickname row sends it.
-        Intent rename = new Intent(profile, ModifyNickNamePager.class).putExtra("nick_name", old);
-        profile.startActivityForResult(rename, 1);
-        Activity modify = AppHost.start(shadowOf(profile).getNextStartedActivity());
+        // The profile's nickname row opens the rename screen with the old name.
+        Intent[] opened = new Intent[1];
+        AppHost.runUntil(() -> profile.findViewById(R.id.nickname_profile_layout) != null, 30000);
+        profile.findViewById(R.id.nickname_profile_layout).performClick();
+        assertTrue(AppHost.runUntil(() -> (opened[0] = shadowOf(profile).getNextStartedActivity()) != null, 30000));
+        Intent rename = opened[0];
+        assertEquals(ModifyNickNamePager.class.getName(), rename.getComponent().getClassName());
+        assertEquals(old, rename.getStringExtra("nick_name"));
+        Activity modify = AppHost.start(rename);
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("user/v1/user/get_rename_info").isEmpty(), 30000));
         assertEquals("昵称不能为空", toastAfter(() -> modify.findViewById(R.id.tv_sure_modify).performClick()));
+        // Two names that differ are refused as such.
+        ((android.widget.EditText) modify.findViewById(R.id.tv_new_nick_name)).setText("Nick" + phone.substring(7));
+        ((android.widget.EditText) modify.findViewById(R.id.tv_new_nick_name_again)).setText("Nack" + phone.substring(7));
+        assertEquals("两次输入的昵称不一致", toastAfter(() -> modify.findViewById(R.id.tv_sure_modify).performClick()));
 
         typeTwice(modify, "Tester");
         confirm(modify);
