@@ -261,6 +261,7 @@ final class ActionApi {
                 }
                 if (r.action.equals("create_follow")) {
                     d.followsOf(uid).add(target);
+                    Feeds.followed(uid, target);
                 } else {
                     d.followsOf(uid).remove(target);
                 }
@@ -299,19 +300,8 @@ final class ActionApi {
                 }
                 return ok(o("count", list.size(), "fans", list));
             }
-            case "feed_view_list": {
-                List<Object> list = new ArrayList<>();
-                for (int f : d.followsOf(uid)) {
-                    StubData.User u = d.users.get(f);
-                    for (StubData.Game g : d.gamesByAuthor(f)) {
-                        list.add(o("uid", u.uid, "uname", u.nick, "avatar", d.avatar(u.uid), "number", 1, "type", 1,
-                                "action", "updated", "obj", g.title, "content", g.intro, "desc", g.intro, "feed", "",
-                                "add_date", StubData.date(g.updateTime), "gindex", String.valueOf(g.gindex),
-                                "gname", g.title, "abj", "", "role_nick", "", "real_thumb", d.cover(g)));
-                    }
-                }
-                return ok(o("view_list", list));
-            }
+            case "feed_view_list":
+                return Feeds.followsFeed(d, r, uid);
             case "feed_best_list": {
                 List<Object> list = new ArrayList<>();
                 for (StubData.User u : d.users.values()) {
@@ -331,18 +321,8 @@ final class ActionApi {
                 }
                 return ok(o("cosplay_list", list));
             }
-            case "get_user_feed_action": {
-                StubData.User u = d.users.get(r.getInt("uid", uid));
-                List<Object> list = new ArrayList<>();
-                if (u != null) {
-                    for (StubData.Game g : d.gamesByAuthor(u.uid)) {
-                        list.add(o("uid", u.uid, "uname", u.nick, "avatar", d.avatar(u.uid), "type", 1, "action", "updated",
-                                "content", g.intro, "add_date", StubData.date(g.updateTime), "gindex", String.valueOf(g.gindex),
-                                "gname", g.title, "real_thumb", d.cover(g)));
-                    }
-                }
-                return ok(o("count", list.size(), "list", list, "feed_list", list));
-            }
+            case "get_user_feed_action":
+                return Feeds.userFeed(d, r, uid);
             case "get_my_badge_list":
                 return uid == 0 ? notSignedIn() : ok(badgeList(d, uid));
             case "get_friend_user_badge_list": {

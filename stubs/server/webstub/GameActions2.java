@@ -77,12 +77,9 @@ final class GameActions2 {
             case "get_channel_article_four":
                 return ok(o("list", o("new", PathApi.gameF(d, sorted(byTag, 2)))));
             case "get_album_tags":
-                return ok(o("tags", a(o("album_sort", "1", "tag_id", "1", "tag_name", "Pictures",
-                        "second", a(o("album_sort", "1", "tag_id", "11", "tag_name", "Spring"))))));
+                return Shelves.albumTags();
             case "get_album_info_by_pid":
-                return ok(o("albums", a(o("id", "1", "tag_name", "Spring", "count", "1", "box_image", d.img("album_1"),
-                        "image", d.img("album_1"), "img_url", d.img("album_1"), "album_sort", "1",
-                        "describle", "Pictures from the spring stories."))));
+                return Shelves.albums(d, r);
             case "get_catalog_games": {
                 List<Object> list = new ArrayList<>();
                 for (StubData.Game x : GameActions.page(byTag, r, 10)) {
@@ -92,9 +89,9 @@ final class GameActions2 {
                 return ok(o("list", o("fine", list)));
             }
             case "get_classic_level_list":
-                return ok(o("level_list", a(o("id", 1, "name", "Classics"), o("id", 2, "name", "Modern classics"))));
+                return Shelves.levels();
             case "get_classic_gamelist_bylevel": {
-                List<StubData.Game> src = r.getInt("level_id", 1) == 1 ? PathApi.completed(all) : all;
+                List<StubData.Game> src = Shelves.levelGames(d, r);
                 List<Object> list = new ArrayList<>();
                 for (StubData.Game x : GameActions.page(src, r, 10)) {
                     list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title, "author_uid", String.valueOf(x.authorUid),
@@ -285,12 +282,11 @@ final class GameActions2 {
                 return env(0, "Not enough rainbow flowers; nothing was bought.", null);
             // ---- share, points, app wall ----
             case "share_award_conf":
-            case "all_share_award_conf": {
-                Map<String, Object> none = o("share_num", "0", "wild_flower_count", "0", "integral_count", "0");
-                return ok(o("1", none, "2", none, "3", none));
-            }
+                return Shares.conf(d, g, uid);
+            case "all_share_award_conf":
+                return Shares.table();
             case "share_game":
-                return ok(o("award", 0, "msg", "Shared."));
+                return Shares.report(d, g, uid);
             case "get_share_msg_info":
                 return g == null ? fail("no such game") : ok(o("title", g.title, "msg", g.intro, "pic", d.cover(g),
                         "gindex", String.valueOf(g.gindex), "url", d.gamePage(g), "app_id", "", "small_routine", 0,

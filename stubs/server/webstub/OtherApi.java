@@ -60,39 +60,12 @@ final class OtherApi {
                         owned.add(m);
                     }
                     return ok(o("count", owned.size(), "list", owned, "mark", ""));
-                case "www/Searchapi/interapi/tag/v1/index/tag_screen": {
-                    // a channel's games under the chosen screens: works_status 1 = ongoing, 2 = finished
-                    List<Object> list = new ArrayList<>();
-                    int tid = r.getInt("tid", 0);
-                    String status = r.get("works_status");
-                    List<StubData.Game> games = new ArrayList<>(tid == 0 ? d.allGames() : d.gamesByTag(tid));
-                    if ("new".equals(r.get("works_sort"))) {
-                        games.sort((x, y) -> Long.compare(y.updateTime, x.updateTime));
-                    } else {
-                        games.sort((x, y) -> Integer.compare(y.flowers, x.flowers));
-                    }
-                    for (StubData.Game x : games) {
-                        if (("1".equals(status) && x.complete) || ("2".equals(status) && !x.complete)) {
-                            continue;
-                        }
-                        Map<String, Object> m = d.fatGame(x);
-                        m.put("complete_flag", x.complete);
-                        list.add(m);
-                    }
-                    int from = (Math.max(1, r.getInt("works_page", 1)) - 1) * 10;
-                    return ok(o("total", list.size(), "result", from >= list.size() ? a()
-                            : new ArrayList<>(list.subList(from, Math.min(list.size(), from + 10)))));
-                }
+                case "www/Searchapi/interapi/tag/v1/index/tag_screen":
+                    // a channel's games under the chosen screens and sort (Shelves)
+                    return Shelves.tagScreen(d, r);
                 case "www/Searchapi/interapi/tag/v1/index/tag_screen_list":
                     // the screens a channel's games can be filtered and sorted by: each choice is {id: name}
-                    return ok(o("condition", o(
-                            "works_status", a(o("0", "All"), o("1", "Ongoing"), o("3", "Paused"), o("2", "Finished")),
-                            "works_level", a(o("0", "All"), o("1", "Featured")),
-                            "works_text_size", a(o("0", "All"), o("1", "Short"), o("2", "Long")),
-                            "works_unlock_flower", a(o("0", "All"), o("1", "Free")),
-                            "works_pub_time", a(o("0", "All"), o("2024", "2024")),
-                            "works_pub_quarter", a(o("1", "Q1"), o("2", "Q2"), o("3", "Q3"), o("4", "Q4"))),
-                            "screen", o("works_sort", a(o("flower", "Flowers"), o("new", "Newest")))));
+                    return Shelves.screens(d);
                 // ---- runtime_key (play time) ----
                 case "runtime/getkey":
                     return ok("stand-in-key");

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +39,8 @@ import webstub.WebStub;
 
 /**
  * My follows and feed (job 60): the feed's recommended authors, a follow from there, the follows
- * list with its unfollow and the fans list, from the "me" tab's follows row.
+ * list, the feed of what the followed author did, the unfollow and the fans list, from the "me"
+ * tab's follows row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernJobsTest {
@@ -98,26 +100,47 @@ public class ConcernJobsTest {
         assertEquals(3, ((ViewPager) concern.findViewById(R.id.concern_vp)).getAdapter().getCount());
         // Following no one yet, the feed recommends the authors.
         assertTrue(AppHost.runUntil(() -> page(concern, Dynamic.class, 0).containsAll(List.of("Ada", "Ben", "Cleo")), WAIT));
-        View ben = find(concern.findViewById(R.id.fragment_follow_foot), "Ben", R.id.my_follow_footer_item_follow_btn);
-        assertEquals("关注", ((TextView) ben).getText().toString());
-        ben.performClick();
-        assertTrue(AppHost.runUntil(() -> "已关注".equals(((TextView) find(concern.findViewById(R.id.fragment_follow_foot), "Ben",
+        View cleo = find(concern.findViewById(R.id.fragment_follow_foot), "Cleo", R.id.my_follow_footer_item_follow_btn);
+        assertEquals("关注", ((TextView) cleo).getText().toString());
+        cleo.performClick();
+        assertTrue(AppHost.runUntil(() -> "已关注".equals(((TextView) find(concern.findViewById(R.id.fragment_follow_foot), "Cleo",
                 R.id.my_follow_footer_item_follow_btn)).getText().toString()), WAIT));
         List<WebStub.Req> follows = WebStub.get().requests("create_follow");
-        assertEquals("1002", follows.get(follows.size() - 1).get("target_uid"));
+        assertEquals("1004", follows.get(follows.size() - 1).get("target_uid"));
         assertEquals(MyApplication.userData.login.token, follows.get(follows.size() - 1).get("token"));
 
-        // The follows list has Ben; its button unfollows after asking.
+        // The follows list has Cleo; back on the feed, it reloads with what Cleo did, newest first.
         TabLayout tabs = (TabLayout) concern.findViewById(R.id.concern_tab);
         tabs.getTabAt(1).select();
-        assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 1).contains("Ben"), WAIT));
-        find(concern.findViewById(R.id.concern_vp), "Ben", R.id.affocus_item_focus_ll).performClick();
+        assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 1).contains("Cleo"), WAIT));
+        tabs.getTabAt(0).select();
+        RecyclerView feed = concern.findViewById(R.id.fragment_follow_rv);
+        assertTrue(AppHost.runUntil(() -> feed.getAdapter().getItemCount() == 5, WAIT));
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 50);
+            for (String t : AppHost.texts(feed)) {
+                if (t.startsWith("Cleo ") && !lines.contains(t)) {
+                    lines.add(t);
+                }
+            }
+        }
+        feed.scrollToPosition(0);
+        assertEquals(List.of("Cleo commented on Tiny Garden Story \u201cShort and sweet.\u201d",
+                "Cleo commented on Star Academy \u201cThe club chapter made me laugh.\u201d", "Cleo followed Ada",
+                "Cleo updated The Clockwork Fox", "Cleo updated Moon Bakery"), lines);
+
+        // Its button in the follows list unfollows after asking.
+        tabs.getTabAt(1).select();
+        assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 1).contains("Cleo"), WAIT));
+        find(concern.findViewById(R.id.concern_vp), "Cleo", R.id.affocus_item_focus_ll).performClick();
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要取消关注吗？", ask.getContentView().getText().toString());
         ask.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 1).contains("你还没有关注任何人"), WAIT));
         List<WebStub.Req> unfollows = WebStub.get().requests("delete_follow");
-        assertEquals("1002", unfollows.get(unfollows.size() - 1).get("target_uid"));
+        assertEquals("1004", unfollows.get(unfollows.size() - 1).get("target_uid"));
 
         // No one follows a new account.
         tabs.getTabAt(2).select();

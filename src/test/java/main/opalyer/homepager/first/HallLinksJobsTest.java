@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import main.opalyer.AppHost;
 import main.opalyer.MainActive;
+import main.opalyer.business.channeltype.fragments.channelall207.ChannelAllJobsTest;
 import main.opalyer.business.classicalgame.ClassicalGameActivity;
 import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.first.album.AlbumActivity;
@@ -87,6 +89,16 @@ public class HallLinksJobsTest {
             levels.add(r.get("level_id"));
         }
         assertTrue(levels.toString(), levels.contains("1"));
+
+        // The second level's tab, tapped: its own games from the data set, not the first level's.
+        // (A tab's view selects its tab in performClick, with no click listener of its own.)
+        ((View) HomeJobsTest.find(classic.getWindow().getDecorView(), "Modern classics").getParent()).performClick();
+        assertTrue(ChannelAllJobsTest.frames(classic, () -> AppHost.texts(classic).contains("Lighthouse Letters")));
+        List<String> second = AppHost.texts(classic);
+        assertTrue(second.toString(), second.containsAll(Arrays.asList("Star Academy", "Lighthouse Letters", "作者: Ben")));
+        assertTrue(second.toString(), !second.contains("Moon Bakery") && !second.contains("Tiny Garden Story"));
+        List<WebStub.Req> asked = WebStub.get().requests("get_classic_gamelist_bylevel");
+        assertEquals("2", asked.get(asked.size() - 1).get("level_id"));
     }
 
     @Test
@@ -99,6 +111,26 @@ public class HallLinksJobsTest {
         List<String> texts = AppHost.texts(albums.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("画集", "Pictures", "Spring")));
         assertTrue(WebStub.get().requests("get_album_tags").size() > 0);
-        assertTrue(WebStub.get().requests("get_album_info_by_pid").size() > 0);
+        assertEquals("11", WebStub.get().requests("get_album_info_by_pid").get(0).get("pid"));
+
+        // Another first-level tag with a single tag of its own: its albums at once, the others gone.
+        View root = albums.getWindow().getDecorView();
+        HomeJobsTest.click(root, "Covers");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(root).contains("The heroes of our stories."), 30000));
+        texts = AppHost.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Brave Faces", "Heroes"))
+                && !texts.contains("Pictures from the spring stories."));
+        List<WebStub.Req> asked = WebStub.get().requests("get_album_info_by_pid");
+        assertEquals("21", asked.get(asked.size() - 1).get("pid"));
+
+        // Back to the first tag: its menu offers its two tags, and the second one lists its own album.
+        HomeJobsTest.click(root, "Pictures");
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "Winter") != null, 30000));
+        HomeJobsTest.click(root, "Winter");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(root).contains("Pictures from the winter stories."), 30000));
+        texts = AppHost.texts(root);
+        assertTrue(texts.toString(), texts.contains("Snow Letters") && !texts.contains("The heroes of our stories."));
+        asked = WebStub.get().requests("get_album_info_by_pid");
+        assertEquals("12", asked.get(asked.size() - 1).get("pid"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +40,8 @@ import webstub.WebStub;
 
 /**
  * Another user's home page (job 58), opened as the app opens it (extras uid and userName), with
- * its follow button and its tabs, and the user info detail it opens (59), against the stand-in.
+ * its follow button, its tabs and its dynamics, and the user info detail it opens (59), against
+ * the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendlyJobsTest {
@@ -156,6 +158,29 @@ public class FriendlyJobsTest {
     public void theInfoDetailOpensFromTheDynamicsTabWithWhatTheUserShows() throws Exception {
         Activity main = AppHost.boot();
         Activity cleo = open(main, "1004", "Cleo");
+        // The dynamics tab, scrolled down as the user does: what Cleo did, newest first, each line
+        // written from its type.
+        RecyclerView list = cleo.findViewById(R.id.friendly_info_recyclerView);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null, WAIT));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() > 2, WAIT));
+        java.util.LinkedHashSet<String> lines = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 50);
+            for (String t : AppHost.texts(list)) {
+                if (t.startsWith("2024-")) {
+                    lines.add(t);
+                }
+            }
+        }
+        list.scrollToPosition(0);
+        assertEquals(List.of("2024-05-23 commented on《Tiny Garden Story》\nShort and sweet.",
+                "2024-05-18 commented on《Star Academy》\nThe club chapter made me laugh.", "2024-05-15 关注了 Ada",
+                "2024-05-13 updated《The Clockwork Fox》", "2024-05-09 updated《Moon Bakery》"), new ArrayList<>(lines));
+        assertEquals("1004", WebStub.get().requests("get_user_feed_action").get(0).get("uid"));
+        // the header, the five and the footer: the second page asked repeats none
+        assertEquals(7, list.getAdapter().getItemCount());
         View[] more = new View[1];
         assertTrue(AppHost.runUntil(() -> (more[0] = cleo.findViewById(R.id.tv_selfinfo_more)) != null && more[0].isShown(), WAIT));
         more[0].performClick();

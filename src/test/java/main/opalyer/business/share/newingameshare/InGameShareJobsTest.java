@@ -33,8 +33,8 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 137: share from the platform menu of a game: the share rewards, a share to a platform that
- * ends cancelled (nothing reported), a copied link, and none while offline.
+ * Job 137: share from the platform menu of a game: the share rewards (none for a guest), a share
+ * to a platform that ends cancelled (nothing reported), a copied link, and none while offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InGameShareJobsTest {
@@ -100,11 +100,14 @@ public class InGameShareJobsTest {
         e.tap(360, 832);
         assertTrue(e.advanceTo("Welcome to Tiny Garden Story.", 3));
 
-        // the box shows with the game's reward table; offline, a platform refuses at once
+        // the box asks for the game's rewards; offline, a platform refuses at once
         WebStub.get().clearRequests();
         Dialog box = openShare(e);
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("share_award_conf").isEmpty(), 30000));
         assertEquals("900001", WebStub.get().requests("share_award_conf").get(0).get("gindex"));
+        // a guest is offered no reward: the box keeps its plain title
+        assertTrue(AppHost.texts(box.getWindow().getDecorView()).contains(e.player.getString(R.string.share)));
+        assertTrue(!box.findViewById(R.id.share_ingame_reward_title_ll).isShown());
         AppHost.network(false);
         try {
             box.findViewById(R.id.share_ingame_type_weichat).performClick();
@@ -122,6 +125,12 @@ public class InGameShareJobsTest {
         assertTrue(AppHost.signIn("tester", "secret"));
         WebStub.get().clearRequests();
         Dialog wechat = openShare(e);
+        // the day's three rewarded shares, the next one (the first) marked: their flowers and
+        // points from the reward table, the third share's points only
+        android.view.View rewards = wechat.findViewById(R.id.share_ingame_reward_title_ll);
+        assertTrue(AppHost.runUntil(rewards::isShown, 30000));
+        assertEquals(java.util.List.of("1.0", "10", "首次分享", "0.5", "5", "第二次分享", "5", "第三次分享"), AppHost.texts(rewards));
+        assertTrue(!wechat.findViewById(R.id.share_ingame_title_txt).isShown());
         wechat.findViewById(R.id.share_ingame_type_weichat).performClick();
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("get_share_msg_info").isEmpty()
                 && e.player.getString(R.string.share_cancel).equals(toast()), 30000));

@@ -78,17 +78,75 @@ public class ChannelAllJobsTest {
         assertEquals("2", lastAsked().get("works_status"));
     }
 
+    /** The game titles the all tab lists, in their order, its list scrolled through as the user does. */
+    static List<String> titles(Activity page) {
+        RecyclerView list = page.findViewById(com.yzw.kk.R.id.channel_all_new_xrv);
+        java.util.LinkedHashSet<String> seen = new java.util.LinkedHashSet<>();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 50);
+            seen.addAll(listed(page));
+        }
+        list.scrollToPosition(0);
+        List<String> out = new java.util.ArrayList<>(seen);
+        out.retainAll(List.of("Tiny Garden Story", "Lighthouse Letters", "Star Academy", "The Clockwork Fox",
+                "Rain Over Harbor", "Moon Bakery"));
+        return out;
+    }
+
+    /**
+     * Opens the screens panel from the tab's header, resets it, picks the one choice and saves, as
+     * the user does; waits until the list shows the games expected.
+     */
+    static void screen(Activity page, String choice, List<String> expected) {
+        View root = page.getWindow().getDecorView();
+        View panel = page.findViewById(com.yzw.kk.R.id.chanel_all_head_sort_lv);
+        assertTrue(frames(page, () -> !panel.isShown()));
+        page.findViewById(com.yzw.kk.R.id.channel_all_new_ll).performClick();
+        assertTrue(frames(page, panel::isShown));
+        HomeJobsTest.click(root, "重置");
+        // the panel's rows scrolled to the one that offers the choice
+        RecyclerView rows = page.findViewById(com.yzw.kk.R.id.screen_rv);
+        for (int i = 0; i < rows.getAdapter().getItemCount() && HomeJobsTest.find(panel, choice) == null; i++) {
+            rows.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 50);
+        }
+        HomeJobsTest.find(panel, choice).performClick();
+        AppHost.runUntil(() -> false, 200);
+        HomeJobsTest.click(root, "保存");
+        RecyclerView list = page.findViewById(com.yzw.kk.R.id.channel_all_new_xrv);
+        // the list's last item is its footer
+        boolean shown = frames(page, () -> list.getAdapter().getItemCount() == expected.size() + 1 && titles(page).equals(expected));
+        assertTrue(choice + ": " + titles(page), shown);
+    }
+
     @Test
-    public void theAllTabOpenedFromTheFineTabListsTheChannelsGames() throws Exception {
+    public void theAllTabOpenedFromTheFineTabListsTheChannelsGamesAndEachScreenNarrowsThem() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
-        Activity page = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "104")
-                .putExtra("tName", "School").putExtra("isFinish", false));
+        Activity page = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "103")
+                .putExtra("tName", "Mystery").putExtra("isFinish", false));
         View root = page.getWindow().getDecorView();
         assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "筛选") != null, 30000));
         HomeJobsTest.click(root, "筛选");
-        boolean shown = frames(page, () -> listed(page).contains("Moon Bakery"));
+        boolean shown = frames(page, () -> listed(page).contains("Lighthouse Letters") && titles(page).size() == 3);
         assertTrue(listed(page).toString(), shown);
-        assertEquals("104", lastAsked().get("tid"));
-        assertTrue(listed(page).contains("Star Academy"));
+        assertEquals("103", lastAsked().get("tid"));
+        assertEquals(List.of("Lighthouse Letters", "The Clockwork Fox", "Rain Over Harbor"), titles(page));
+
+        // Each screen alone narrows the channel's games: grade, length, free, year, then status.
+        screen(page, "Featured", List.of("The Clockwork Fox"));
+        assertEquals("1", lastAsked().get("works_level"));
+        screen(page, "Short", List.of("Rain Over Harbor"));
+        assertEquals("0", lastAsked().get("works_level"));
+        assertEquals("1", lastAsked().get("works_text_size"));
+        screen(page, "Free", List.of("Lighthouse Letters", "Rain Over Harbor"));
+        assertEquals("1", lastAsked().get("works_unlock_flower"));
+        screen(page, "2024", List.of("The Clockwork Fox", "Rain Over Harbor"));
+        assertEquals("2024", lastAsked().get("works_pub_time"));
+        screen(page, "Finished", List.of("The Clockwork Fox"));
+        assertEquals("2", lastAsked().get("works_status"));
+        assertEquals("0", lastAsked().get("works_pub_time"));
+        assertEquals("103", lastAsked().get("tid"));
     }
 }
