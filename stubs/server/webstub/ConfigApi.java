@@ -104,7 +104,10 @@ final class ConfigApi {
                 {"13009", "Flower basket (month)", "6800", "100 flowers a day for 30 days", "2"},
                 {"13013", "Flower basket (trial)", "100", "10 flowers a day for 3 days", "2"},
                 {"13001", "60 flowers", "600", "60 flowers", "1"},
-                {"13002", "300 flowers", "3000", "300 flowers", "1"}};
+                {"13002", "300 flowers", "3000", "300 flowers", "1"},
+                // the short-story channel's membership, a month or a year
+                {"13004", "Member (month)", "1800", "Short-story membership for 30 days", "3"},
+                {"13005", "Member (year)", "18000", "Short-story membership for 365 days", "3"}};
         int sort = 1;
         for (String[] x : g) {
             out.add(o("name", x[1], "price", Integer.parseInt(x[2]), "desc", x[3], "short_desc", x[3],

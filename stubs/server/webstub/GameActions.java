@@ -289,9 +289,14 @@ final class GameActions {
                 return env(0, "No author found.", null);
             }
             case "hot_words": {
+                // the authors of the most-read games, each once (the games themselves are the hot
+                // games of search_game_list)
                 List<Object> words = new ArrayList<>();
                 for (StubData.Game x : d.ranked()) {
-                    words.add(x.title);
+                    String author = d.users.get(x.authorUid).nick;
+                    if (!words.contains(author)) {
+                        words.add(author);
+                    }
                 }
                 return ok(words);
             }

@@ -257,6 +257,10 @@ final class GameActions2 {
                 List<Object> list = new ArrayList<>();
                 for (Object good : (List<?>) ConfigApi.config(d).get("goods")) {
                     Map<?, ?> gd = (Map<?, ?>) good;
+                    if (Integer.valueOf(3).equals(gd.get("type"))) {
+                        // a channel's membership is sold in its own dialog, not as a recharge offer
+                        continue;
+                    }
                     list.add(o("name", gd.get("name"), "desc", gd.get("desc"), "short_desc", gd.get("short_desc"),
                             "price", gd.get("price"), "sort", gd.get("sort"), "appstore_id", "", "xiaomi_id", "",
                             "goods_id", gd.get("goods_id"), "buy_status", 0, "give_num", 0));

@@ -78,6 +78,8 @@ final class PathApi {
                 for (StubData.Tag t : d.tags.values()) {
                     list.add(o("tid", String.valueOf(t.tid), "tname", t.name, "ticon", d.img("tag_" + t.tid), "url", ""));
                 }
+                // no channel and no link: the entry that opens all channels
+                list.add(o("tid", "", "tname", "All channels", "ticon", d.img("tag_all"), "url", ""));
                 return ok(o("cat_log", list));
             }
             case "index/v3/index/index_synthesize_recommend": {

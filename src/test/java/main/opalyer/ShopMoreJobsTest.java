@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -98,7 +100,7 @@ public class ShopMoreJobsTest {
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
     }
 
-    /** The flower tab's first-charge welfare (and its count title's tip): the first offer is worth nothing and orders nothing; a chosen one is ordered as welfare (action 7) and Xiaomi cancels (80). */
+    /** The flower tab's first-charge welfare (and its count title's tip): the first offer is worth nothing and orders nothing; a chosen one is ordered as welfare (action 7) and Xiaomi cancels; an amount of flowers, scrolled to and tapped, is ordered as flowers (80). */
     @Test
     public void aWelfareOfferIsOrderedFromTheFlowerTab() throws Exception {
         AppHost.boot();
@@ -131,6 +133,28 @@ public class ShopMoreJobsTest {
         WebStub.Req create = WebStub.get().requests("open_create").get(0);
         assertEquals("7", create.get("action_type"));
         assertEquals("17", create.get("pay_type"));
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
+
+        // an amount below the offers: the page scrolls to it, the user taps it, and flowers are ordered
+        View amount = MyGamesJobsTest.row(list, "20 朵").findViewById(R.id.cash_desk_ll);
+        ScrollView page = shop.findViewById(R.id.rechargeshop_main__scrollview);
+        int[] at = new int[2];
+        int[] top = new int[2];
+        amount.getLocationOnScreen(at);
+        page.getLocationOnScreen(top);
+        page.scrollBy(0, at[1] - top[1]);
+        AppHost.runUntil(() -> false, 200);
+        assertTrue(amount.getGlobalVisibleRect(new Rect()));
+        WebStub.get().clearRequests();
+        amount.performClick();
+        assertTrue(AppHost.runUntil(() -> total.getText().toString().contains("20"), WAIT));
+        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), WAIT));
+        token = WebStub.get().requests("open_token").get(0);
+        assertEquals("13000", token.get("goods_id"));
+        assertEquals("20", token.get("goods_num"));
+        assertEquals("17", WebStub.get().requests("open_create").get(0).get("pay_type"));
         AppHost.runUntil(() -> false, 1000);
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
     }

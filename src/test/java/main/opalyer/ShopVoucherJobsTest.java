@@ -77,7 +77,6 @@ public class ShopVoucherJobsTest {
         MyGamesJobsTest.row(list, "10 朵").findViewById(R.id.cash_desk_ll).performClick();
         // the vouchers come below the amounts
         assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 3, WAIT));
-        list.scrollToPosition(1);
         assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(list).contains("Double flowers"), WAIT));
         TextView extra = list.findViewById(R.id.give_flower_tv_money);
         assertEquals("20 朵", extra.getText().toString());
@@ -102,10 +101,8 @@ public class ShopVoucherJobsTest {
 
         // six flowers with the ten-yuan voucher: only six of it are used
         MyGamesJobsTest.row(list, "Double flowers").findViewById(R.id.securtieskinds_type_ll).performClick();
-        list.scrollToPosition(0);
         assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(list).contains("6 朵"), WAIT));
         MyGamesJobsTest.row(list, "6 朵").findViewById(R.id.cash_desk_ll).performClick();
-        list.scrollToPosition(1);
         assertTrue(AppHost.runUntil(() -> list.findViewById(R.id.give_flower_tv_money) != null
                 && "12 朵".equals(((TextView) list.findViewById(R.id.give_flower_tv_money)).getText().toString()), WAIT));
         shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();

@@ -2,11 +2,13 @@ package main.opalyer.business.allchannel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.BeforeClass;
@@ -20,6 +22,8 @@ import java.util.function.BooleanSupplier;
 import main.opalyer.AppHost;
 import main.opalyer.MainActive;
 import main.opalyer.MyApplication;
+import main.opalyer.homepager.HomeJobsTest;
+import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import main.opalyer.rbrs.utils.SPUtils;
 import webstub.WebStub;
 
@@ -47,12 +51,34 @@ public class AllChannelJobsTest {
         }, 30000);
     }
 
+    /** Opened from the hall's "All channels" entry by a reader whose group may open it (22). */
     @Test
     public void theAllChannelsScreenTogglesBetweenHotAndAllChannelsAndKeepsTheChoice() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
+        // A reader of group 1, signed in: the hall's "All channels" entry opens the screen.
+        WebStub.setUserGroup(1003, 1);
+        try {
+            MyGamesJobsTest.signIn("tester", "secret");
+        } finally {
+            WebStub.setUserGroup(1003, 0);
+        }
+        RecyclerView hall = main.findViewById(com.yzw.kk.R.id.home_nice_choice_rv);
+        assertTrue(AppHost.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getItemCount() > 10, 30000));
+        for (int i = 0; i < hall.getAdapter().getItemCount() && HomeJobsTest.find(hall, "All channels") == null; i++) {
+            hall.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+        }
+        View entry = HomeJobsTest.find(hall, "All channels");
+        while (entry.findViewById(com.yzw.kk.R.id.hall_tag_img) == null) {
+            entry = (View) entry.getParent();
+        }
+        shadowOf(main).clearNextStartedActivities();
         int hot = WebStub.get().requests("game/v2/channel/get_channel_summary").size();
         int all = WebStub.get().requests("tag/v2/tag/get_all_channel_list").size();
-        Activity screen = AppHost.start(new Intent(main, AllChannelActivity.class));
+        entry.findViewById(com.yzw.kk.R.id.hall_tag_img).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllChannelActivity.class.getName(), opened.getComponent().getClassName());
+        Activity screen = AppHost.start(opened);
         // Hot channels first, with their descriptions; the toggle names the other page.
         assertTrue(frames(screen, () -> AppHost.texts(screen).contains("Clues, secrets and detectives.")));
         List<String> texts = AppHost.texts(screen);

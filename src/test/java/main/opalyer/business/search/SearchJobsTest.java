@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.yzw.kk.R;
@@ -15,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import main.opalyer.AppHost;
 import main.opalyer.MainActive;
@@ -41,11 +48,24 @@ public class SearchJobsTest {
         assertTrue(AppHost.runUntil(() -> home.getView() != null
                 && HomeJobsTest.find(home.getView(), "排行") != null, 30000));
         shadowOf(main).clearNextStartedActivities();
-        home.getView().findViewById(R.id.search_layout).performClick();
-        AppHost.runUntil(() -> false, 200);
+        // An earlier search of this user's, kept on file.
+        SearchHistoryManager.WriteHistory(new ArrayList<>(Arrays.asList("Harbor")));
+        // The search box is shown above the home tabs, and a tap on it opens search.
+        assertTrue(home.getView().findViewById(R.id.search_layout).getGlobalVisibleRect(new Rect()));
+        HomeJobsTest.click(home.getView(), "搜索");
         Activity search = AppHost.start(shadowOf(main).getNextStartedActivity());
         assertTrue(search instanceof SearchActivity);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Moon Bakery"), 30000));
+        // The search button and the history's clear button say what they do; the hot games and
+        // hot words are shown once each.
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Cleo"), 30000));
+        List<String> shown = AppHost.texts(search);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("搜索", "搜索历史", "Harbor", "删除")));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Moon Bakery"));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Ada"));
+        HomeJobsTest.click(search.getWindow().getDecorView(), "删除");
+        assertTrue(!AppHost.texts(search).contains("Harbor"));
+        assertTrue(SearchHistoryManager.ReadHistory().isEmpty());
 
         // Searching with nothing typed only shows a tip.
         search.findViewById(R.id.search_do_search_tv).performClick();
@@ -56,7 +76,15 @@ public class SearchJobsTest {
         input.setText("Garden");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("think_search").stream()
                 .anyMatch(r -> "Garden".equals(r.get("word"))), 30000));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("Tiny Garden Story"), 30000));
+        // The suggestions take the hot words' place; a tap on one searches for it.
+        View suggested = search.findViewById(R.id.search_input_res_rv);
+        assertTrue(AppHost.runUntil(() -> suggested.isShown() && AppHost.texts(suggested).contains("Tiny Garden Story"), 30000));
+        assertTrue(AppHost.texts(search).toString(), !AppHost.texts(search).contains("Moon Bakery"));
+        HomeJobsTest.click(search.getWindow().getDecorView(), "Tiny Garden Story");
+        Intent picked = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), picked.getComponent().getClassName());
+        assertEquals("Tiny Garden Story", picked.getStringExtra("key_word"));
+        assertEquals("Garden", picked.getStringExtra("key_input_word"));
 
         search.findViewById(R.id.search_do_search_tv).performClick();
         Intent results = shadowOf(search).getNextStartedActivity();

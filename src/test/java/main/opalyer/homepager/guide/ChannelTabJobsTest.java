@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ScrollView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import main.opalyer.AppHost;
 import main.opalyer.MainActive;
 import main.opalyer.business.channeltype.ChannelTypeActivity;
+import main.opalyer.business.search.SearchActivity;
 import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.guide.nearchannel.NearChannelData;
 import webstub.WebStub;
@@ -42,6 +46,7 @@ public class ChannelTabJobsTest {
         AppHost.runUntil(() -> false, 200);
     }
 
+    /** Hot channels, hot categories and recent ones in one scrolling page under a search box (21, 30). */
     @Test
     public void theChannelTabShowsHotChannelsAndAPickedOneOpensAndIsKeptAsRecent() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
@@ -59,6 +64,25 @@ public class ChannelTabJobsTest {
         // The picked channel heads the recently visited ones, kept on file.
         assertEquals("103", NearChannelData.getNearChannel().get(0).getTagId());
         assertEquals("Mystery", NearChannelData.getNearChannel().get(0).getTname());
+
+        // Back from the channel: the grids scroll as one page, and the recent one ends it.
+        shadowOf(main).receiveResult(open, Activity.RESULT_CANCELED, null);
+        View near = root.findViewById(com.yzw.kk.R.id.home_guide_near);
+        // (a name past six letters is cut short there)
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(near, "Myster...") != null, 30000));
+        ScrollView page = root.findViewById(com.yzw.kk.R.id.scrollView_homeGuide);
+        assertTrue(!near.getGlobalVisibleRect(new Rect()));
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        AppHost.runUntil(() -> false, 200);
+        assertTrue(page.getScrollY() > 0);
+        assertTrue(near.getGlobalVisibleRect(new Rect()));
+        itemClick(near, "Myster...");
+        assertEquals("103", shadowOf(main).getNextStartedActivity().getStringExtra("tid"));
+
+        // The search box above the grids opens search.
+        assertTrue(root.findViewById(com.yzw.kk.R.id.guide_search_layout).getGlobalVisibleRect(new Rect()));
+        HomeJobsTest.click(root, "搜索");
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // The mode switch shows all channels, with the recent ones, and is remembered.
         int asked = WebStub.get().requests("tag/v2/tag/get_all_channel_list").size();
