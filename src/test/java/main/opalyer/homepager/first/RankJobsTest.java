@@ -77,6 +77,8 @@ public class RankJobsTest {
         for (int i = 0; i < list.getChildCount() && row == null; i++) {
             row = list.getChildAt(i).findViewById(com.yzw.kk.R.id.rank_col_sign_ll);
         }
+        // The favourite area holds its icon, so the user has something to tap.
+        assertTrue(row.isShown() && row.getHeight() > 0 && row.findViewById(com.yzw.kk.R.id.rank_col_sign_iv) != null);
         int favs = WebStub.get().requests("fav_game").size();
         AppHost.network(false);
         try {
