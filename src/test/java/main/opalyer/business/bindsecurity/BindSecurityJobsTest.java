@@ -176,6 +176,9 @@ public class BindSecurityJobsTest {
      * Clicks a row until the page, done asking whether a check is needed, opens the binding.
      */
     private static Intent click(Activity safe, int row) {
+        // screens started earlier (the new user's profile set-up) are not this click's
+        while (shadowOf(safe).getNextStartedActivity() != null) {
+        }
         assertTrue(AppHost.runUntil(() -> {
             safe.findViewById(row).performClick();
             return shadowOf(safe).peekNextStartedActivity() != null;
