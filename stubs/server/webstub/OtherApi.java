@@ -277,7 +277,12 @@ final class OtherApi {
                 if (r.get("pay_token").isEmpty()) {
                     return env(0, "No pay token.", null);
                 }
-                for (Object o : ConfigApi.goods()) {
+                List<Object> sold = ConfigApi.goods();
+                if (d.nameForLove) {
+                    // the ticket tab's packs, sold while gifts for friends are offered
+                    sold.addAll(PathApi2.ticketGoods(d));
+                }
+                for (Object o : sold) {
                     Map<?, ?> goods = (Map<?, ?>) o;
                     if (goods.get("goods_id").equals(r.get("goods_id"))) {
                         int num = Math.max(1, r.getInt("goods_num", 1));

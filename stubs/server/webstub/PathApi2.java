@@ -322,9 +322,18 @@ final class PathApi2 {
                 return ok(o("has_flag", list.isEmpty() ? 0 : 1, "total_count", total, "list", list));
             }
             case "love/v1/nameForLove/basket_active":
-                return ok(o("is_show", 0));
-            case "love/v1/nameForLove/is_show":
-                return ok(o("is_show", 0, "desc", null, "goods", a()));
+                // the basket's friend-gift mark: for a signed-in user while gifts for friends are offered
+                return ok(o("is_show", d.nameForLove && uid != 0 ? 1 : 0));
+            case "love/v1/nameForLove/is_show": {
+                // the shop's ticket tab, its packs and texts: for the same users
+                if (!d.nameForLove || uid == 0) {
+                    return ok(o("is_show", 0, "desc", null, "goods", a()));
+                }
+                Map<String, String> t = d.ticketTexts;
+                return ok(o("is_show", 1, "desc", o("basket", o("myself", t.get("basket_myself"), "friend", t.get("basket_friend")),
+                        "ticketPackage", o("desc", t.get("ticket_desc"), "friend", t.get("ticket_friend"), "myself", t.get("ticket_myself"))),
+                        "goods", ticketGoods(d)));
+            }
             case "Mobilepay/v1/love/get_all_order_list": {
                 if (uid == 0) {
                     return notSignedIn();
@@ -376,6 +385,24 @@ final class PathApi2 {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The ticket packs as the ticket tab reads them, each with its gifts; the stand-in keeps no
+     * bought packs, so each is a first buy. Ids go as text, as in the config's catalogue: the app
+     * reads the answer through a generic map, which would turn a number into "14001.0".
+     */
+    static List<Object> ticketGoods(StubData d) {
+        List<Object> out = new ArrayList<>();
+        for (String[] x : d.ticketGoods) {
+            List<Object> config = new ArrayList<>();
+            for (int i = 3; i + 1 < x.length; i += 2) {
+                config.add(o("name", x[i], "desc", x[i + 1], "pic", d.img("gift_" + x[0] + "_" + (i - 1) / 2)));
+            }
+            out.add(o("is_first_buy", 1, "price", Integer.parseInt(x[2]), "goods_id", x[0], "name", x[1],
+                    "config", config));
+        }
+        return out;
     }
 
     static Map<String, Object> rankGame(StubData d, StubData.Game g, int rank, int uid) {

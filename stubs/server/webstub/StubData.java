@@ -271,6 +271,13 @@ public final class StubData {
     final Map<String, Integer> wrongPasswords = new HashMap<>();
     /** the platform offers gifts for friends (the config's isNameForLove): the me tab shows their records' row */
     boolean nameForLove = true;
+    /**
+     * the ticket packs the shop's ticket tab sells while gifts for friends are offered: goods id,
+     * name, price (fen), then each gift it brings as name and desc
+     */
+    final List<String[]> ticketGoods = new ArrayList<>();
+    /** what the basket and the ticket tab say to the buyer and about a friend, and the packs' description */
+    final Map<String, String> ticketTexts = new LinkedHashMap<>();
     /** the newest app version the update check announces; null: the asking app's own */
     String latestVersion;
     /** the day (0 to 7) the daily local reminder's switch answers; negative: the reminder is off */
@@ -361,6 +368,16 @@ public final class StubData {
                 new Object[]{201, 900003, "Captain Rin", 4, 0},
                 new Object[]{202, 900001, "Gardener Mo", 1, 0},
                 new Object[]{203, 900004, "Fox Kit", 5, 0})));
+        ticketGoods.add(new String[]{"14001", "10 vote tickets", "600", "Vote tickets", "10 for the prize votes", "Oranges", "5 oranges"});
+        ticketGoods.add(new String[]{"14002", "20 vote tickets", "1200", "Vote tickets", "20 for the prize votes", "Oranges", "12 oranges",
+                "Flower voucher", "1 double-flowers voucher"});
+        ticketGoods.add(new String[]{"14003", "50 vote tickets", "3000", "Vote tickets", "50 for the prize votes", "Oranges", "30 oranges",
+                "Flower voucher", "3 double-flowers vouchers"});
+        ticketTexts.put("basket_myself", "You got these gifts");
+        ticketTexts.put("basket_friend", "Your friend took these gifts");
+        ticketTexts.put("ticket_desc", "Vote tickets are used in the prize votes: packs of 10, 20 or 50");
+        ticketTexts.put("ticket_myself", "Tickets for yourself, with these gifts");
+        ticketTexts.put("ticket_friend", "A friend must accept the tickets you give; given tickets are theirs alone");
         gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));

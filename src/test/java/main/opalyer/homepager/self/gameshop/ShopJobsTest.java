@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class ShopJobsTest {
         AppHost.serve();
     }
 
-    /** The shop's tabs, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels (80, 81, 82). */
+    /** The shop's tabs, a ticket pack ordered from the ticket tab, the baskets' friend-gift mark, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels (80, 81, 82). */
     @Test
     public void aBasketIsOrderedAndTheXiaomiPaymentEndsCancelled() throws Exception {
         AppHost.boot();
@@ -46,11 +47,35 @@ public class ShopJobsTest {
         it.putExtra("interfaceType", 0);
         Activity shop = AppHost.start(it);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("Tester"), MyGamesJobsTest.WAIT));
-        // the ticket and other tabs show their own goods
+        // the ticket and other tabs show their own goods: the ticket tab, offered to this user
+        // who can give, with its packs' gifts and texts
+        assertTrue(shop.findViewById(R.id.rechargeshop_choosetab_ticket_ll).isShown());
         shop.findViewById(R.id.ticket_txt).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("给好友"), MyGamesJobsTest.WAIT));
+        RecyclerView list = shop.findViewById(R.id.rechargeshop_main_recycleview);
+        assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(list).contains("20 for the prize votes"), MyGamesJobsTest.WAIT));
+        List<String> shown = MyGamesJobsTest.texts(list);
+        assertTrue(shown.toString(), shown.contains("Tickets for yourself, with these gifts")
+                && shown.contains("3 double-flowers vouchers") && AppHost.texts(shop).contains("合计：￥6"));
+        // the twenty pack chosen and ordered: the real-name check, its order, then the Xiaomi
+        // payment (signed in to Xiaomi) is cancelled
+        WebStub.get().clearRequests();
+        MyGamesJobsTest.row(list, "20 for the prize votes").findViewById(R.id.ticket_ll).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("合计：￥12"), MyGamesJobsTest.WAIT));
+        MyApplication.userData.isLoginMi = true;
+        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        assertTrue(AppHost.runUntil(() -> shop.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()), MyGamesJobsTest.WAIT));
+        MyApplication.userData.isLoginMi = false;
+        assertEquals(1, WebStub.get().requests("check_if_real_name").size());
+        assertEquals("14002", WebStub.get().requests("open_token").get(0).get("goods_id"));
+        assertEquals("1", WebStub.get().requests("open_create").get(0).get("goods_num"));
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
+        ShadowToast.reset();
         shop.findViewById(R.id.basket_txt).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("合计：￥18"), MyGamesJobsTest.WAIT));
+        // the friend-gift mark on the first basket only
+        assertTrue(MyGamesJobsTest.row(list, "Flower basket (small)").findViewById(R.id.iv_basket_icon).isShown());
+        assertTrue(!MyGamesJobsTest.row(list, "Flower basket (medium)").findViewById(R.id.iv_basket_icon).isShown());
 
         // no network: nothing is ordered
         WebStub.get().clearRequests();
