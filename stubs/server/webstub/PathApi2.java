@@ -2,8 +2,12 @@
 package webstub;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 import static webstub.ActionApi.notSignedIn;
 import static webstub.Js.a;
@@ -21,6 +25,8 @@ final class PathApi2 {
     static final int FREE_ZONE = 12334;
     /** the channel whose first tab is a CMS page */
     static final int CMS_CHANNEL = 12223;
+    /** the site-wide ranks' title_type of the investor rank */
+    static final int INVESTOR_RANK = 4;
 
     private PathApi2() {
     }
@@ -36,6 +42,9 @@ final class PathApi2 {
             case "game/v3/rank/get_channel_rank_info":
             case "game/v2/rank/get_newcomers_list_rank":
             case "game/v4/rank/get_free_rank_list": {
+                if (route.endsWith("get_all_rank_info") && r.getInt("title_type", 0) == INVESTOR_RANK) {
+                    return investorRank(d, r);
+                }
                 List<StubData.Game> src = new ArrayList<>();
                 // the free zone's ranks hold the site's free games; its "finished" filter (bit 2)
                 // keeps the finished ones
@@ -73,10 +82,46 @@ final class PathApi2 {
                         "new_category", a(o("title_name", "New", "title_type", 2, "order_desc", "Newest first")), "count", 2));
             case "game/v2/rank/get_channel_rank_tid":
                 return ok(o("total", ActionApi.strings(d.tags.keySet()), "peak", a(), "newcomplete", a(), "role", a()));
-            case "game/v2/rank/get_user_invest_game_list":
-            case "game/v2/rank/get_invest_info":
-            case "game/v2/rank/ranking_invest_quarter":
-                return ok(o("count", 0, "list", a(), "games", a()));
+            case "game/v2/rank/get_user_invest_game_list": {
+                // one investor's games of one quarter ("season", as the rank's time names it), paged
+                int who = r.getInt("uid", 0);
+                List<long[]> mine = who == 0 ? new ArrayList<>() : d.investsIn(r.getInt("season", 0), who);
+                boolean end = Math.max(1, r.getInt("page", 1)) * Math.max(1, r.getInt("limit", 10)) >= mine.size();
+                return ok(o("games", investGames(d, GameActions.page(mine, r, 10)), "is_end", end));
+            }
+            case "game/v2/rank/get_invest_info": {
+                // what the rank counts, the quarters it has, and the asking user's own investments
+                StringBuilder tips = new StringBuilder("<p>The investor rank adds up, for each quarter, the flowers that "
+                        + "the games a user invested in earned that user.</p><p>Quarters ranked:");
+                for (int q : investQuarters(d)) {
+                    tips.append(' ').append(q / 10).append(" Q").append(q % 10);
+                }
+                tips.append("</p>");
+                if (uid != 0) {
+                    long earned = 0;
+                    int count = 0;
+                    for (long[] i : d.invests) {
+                        if (i[0] == uid) {
+                            earned += i[3];
+                            count++;
+                        }
+                    }
+                    tips.append("<p>Your investments: ").append(count).append(" games, ").append(earned).append(" flowers earned.</p>");
+                }
+                return ok(o("tips", tips.toString()));
+            }
+            case "game/v2/rank/ranking_invest_quarter": {
+                // the quarters that have investments, by year (newest year first, its quarters in order)
+                Map<Integer, List<Integer>> years = new TreeMap<>(Collections.reverseOrder());
+                for (int q : investQuarters(d)) {
+                    years.computeIfAbsent(q / 10, k -> new ArrayList<>()).add(0, q % 10);
+                }
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<Integer, List<Integer>> e : years.entrySet()) {
+                    list.add(o("year", e.getKey(), "quarter", e.getValue()));
+                }
+                return ok(list);
+            }
             case "tag/v1/tag/get_ranking_tags":
                 // the rank page's played/finished filter the user last chose (none here)
                 return ok(o("senior", o("rank_senior", 0)));
@@ -376,6 +421,55 @@ final class PathApi2 {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The quarters that have investments, newest first.
+     */
+    static List<Integer> investQuarters(StubData d) {
+        TreeSet<Integer> out = new TreeSet<>(Collections.reverseOrder());
+        for (long[] i : d.invests) {
+            out.add(StubData.quarter(i[2]));
+        }
+        return new ArrayList<>(out);
+    }
+
+    /**
+     * The investor rank of the quarter the request's time names (year then quarter): each investor
+     * of that quarter with the flowers the invested games earned them, most first, and the first
+     * page of those games.
+     */
+    static Object investorRank(StubData d, WebStub.Req r) {
+        int quarter = r.getInt("time", 0);
+        Map<Integer, Long> earned = new LinkedHashMap<>();
+        for (long[] i : d.investsIn(quarter, 0)) {
+            earned.merge((int) i[0], i[3], Long::sum);
+        }
+        List<Integer> investors = new ArrayList<>(earned.keySet());
+        investors.sort((x, y) -> Long.compare(earned.get(y), earned.get(x)));
+        int page = Math.max(1, r.getInt("page", 1));
+        int limit = Math.max(1, r.getInt("limit", 10));
+        int rank = (page - 1) * limit + 1;
+        List<Object> rows = new ArrayList<>();
+        for (int who : GameActions.page(investors, r, 10)) {
+            List<long[]> mine = d.investsIn(quarter, who);
+            rows.add(o("uid", who, "uname", d.users.get(who).nick, "avatar", d.avatar(who), "flower", earned.get(who),
+                    "rank_order", rank++, "voucher_num", mine.size(),
+                    "game", investGames(d, mine.subList(0, Math.min(10, mine.size()))), "is_end", mine.size() <= 10));
+        }
+        return ok(o("is_end", page * limit >= investors.size(), "games", rows));
+    }
+
+    /**
+     * Invested games as the investor rank shows them, each with the flowers it earned its investor.
+     */
+    static List<Object> investGames(StubData d, List<long[]> invests) {
+        List<Object> out = new ArrayList<>();
+        for (long[] i : invests) {
+            StubData.Game g = d.games.get((int) i[1]);
+            out.add(o("gindex", g.gindex, "gname", g.title, "guid", g.guid, "real_thumb", d.cover(g), "flower_num", i[3]));
+        }
+        return out;
     }
 
     static Map<String, Object> rankGame(StubData d, StubData.Game g, int rank, int uid) {

@@ -285,6 +285,11 @@ public final class StubData {
     final Map<Integer, Integer> userGroups = new HashMap<>();
     /** prepaid phone cards the card service knows: number to {password, channel code, face value} */
     final Map<String, String[]> prepaidCards = new HashMap<>();
+    /**
+     * Investments in games: investor uid, gindex, when (epoch seconds), flowers it earned its
+     * investor. The investor rank of a quarter adds up each investor's earnings in that quarter.
+     */
+    final List<long[]> invests = new ArrayList<>();
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -361,6 +366,13 @@ public final class StubData {
                 new Object[]{201, 900003, "Captain Rin", 4, 0},
                 new Object[]{202, 900001, "Gardener Mo", 1, 0},
                 new Object[]{203, 900004, "Fox Kit", 5, 0})));
+        invests.add(new long[]{1002, 900001, T0 + 86400 * 3, 120});
+        invests.add(new long[]{1002, 900003, T0 + 86400 * 4, 35});
+        invests.add(new long[]{1004, 900001, T0 + 86400 * 6, 60});
+        invests.add(new long[]{1003, 900003, T0 - 86400 * 10, 40});
+        invests.add(new long[]{1001, 900002, T0 - 86400 * 60, 80});
+        invests.add(new long[]{1004, 900005, T0 - 86400 * 75, 25});
+        invests.add(new long[]{1003, 900005, T0 - 86400 * 200, 12});
         gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
@@ -668,6 +680,27 @@ public final class StubData {
     synchronized List<Game> ranked() {
         List<Game> out = new ArrayList<>(games.values());
         out.sort((a, b) -> Integer.compare(b.flowers, a.flowers));
+        return out;
+    }
+
+    /**
+     * A time's quarter as the investor rank names it: the year, then the quarter (1 to 4), e.g. 20242.
+     */
+    static int quarter(long t) {
+        String day = day(t);
+        return Integer.parseInt(day.substring(0, 4)) * 10 + (Integer.parseInt(day.substring(5, 7)) + 2) / 3;
+    }
+
+    /**
+     * The investments made in one quarter (as quarter() names it), by one investor or by all (uid 0).
+     */
+    synchronized List<long[]> investsIn(int quarter, int uid) {
+        List<long[]> out = new ArrayList<>();
+        for (long[] i : invests) {
+            if (quarter(i[2]) == quarter && (uid == 0 || i[0] == uid)) {
+                out.add(i);
+            }
+        }
         return out;
     }
 

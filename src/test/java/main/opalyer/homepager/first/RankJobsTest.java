@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
@@ -104,5 +109,48 @@ public class RankJobsTest {
         HomeJobsTest.click(root, "新作榜");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size() > newcomers, 30000));
         assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "潜力快车") != null, 30000));
+
+        // The investor rank shows the latest quarter's investors, most earned first, each with the
+        // games that earned it; its help tells what it counts.
+        HomeJobsTest.click(root, "投资人榜");
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "Ben") != null, 30000));
+        List<WebStub.Req> ranks = WebStub.get().requests("game/v2/rank/get_all_rank_info");
+        assertEquals("4", ranks.get(ranks.size() - 1).get("title_type"));
+        assertEquals("20242", ranks.get(ranks.size() - 1).get("time"));
+        View quarter = HomeJobsTest.find(root, "2024年第2季度");
+        assertTrue(AppHost.texts(root).toString(), quarter != null);
+        View page = quarter;
+        while (page.findViewById(com.yzw.kk.R.id.rank_list_rv) == null) {
+            page = (View) page.getParent();
+        }
+        RecyclerView investors = page.findViewById(com.yzw.kk.R.id.rank_list_rv);
+        texts = listTexts(investors);
+        assertTrue(texts.toString(), texts.indexOf("Ben") >= 0 && texts.indexOf("Ben") < texts.indexOf("Cleo")
+                && texts.indexOf("Cleo") < texts.indexOf("Tester") && texts.contains("Tiny Garden Story")
+                && texts.contains("投资收益:  155 鲜花") && !texts.contains("Ada"));
+        HomeJobsTest.click(page, "排行说明");
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 30000));
+        List<String> tips = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(tips.toString(), tips.toString().contains("2024 Q2 2024 Q1 2023 Q4"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Another quarter from the quarter popup is asked for and its own investors shown.
+        quarter.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        AdapterView<?>[] grid = new AdapterView<?>[1];
+        assertTrue(AppHost.runUntil(() -> (grid[0] = popup.getContentView().findViewById(com.yzw.kk.R.id.gridView_invest_month_select)) != null
+                && grid[0].getChildCount() == 2, 30000));
+        assertEquals("第1季度", ((TextView) grid[0].getChildAt(1).findViewById(com.yzw.kk.R.id.time_seletor_data_tv))
+                .getText().toString());
+        grid[0].performItemClick(grid[0].getChildAt(1), 1, grid[0].getItemIdAtPosition(1));
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "Ada") != null, 30000));
+        ranks = WebStub.get().requests("game/v2/rank/get_all_rank_info");
+        assertEquals("20241", ranks.get(ranks.size() - 1).get("time"));
+        assertTrue(HomeJobsTest.find(root, "2024年第1季度") != null);
+        texts = listTexts(investors);
+        assertTrue(texts.toString(), texts.indexOf("Ada") >= 0 && texts.indexOf("Ada") < texts.indexOf("Cleo")
+                && texts.contains("Lighthouse Letters") && !texts.contains("Ben"));
     }
 }

@@ -186,9 +186,11 @@ public class InvestorPager extends BaseV4Fragment implements IInvstorView, Inves
         }
         screenContdion.setInvestPeakData(investQuarterData.data);
         screenContdion.initInvestQuarter();
+        // getInvestInfo turns each year's quarters latest first, as the rank's time reads them, so
+        // the label is read after it.
+        selectScreen = new InvestSelectScreen(getContext(), screenContdion.getInvestInfo());
         investorPeakTv.setVisibility(View.VISIBLE);
         investorPeakTv.setText(screenContdion.getInvestQuarterTime());
-        selectScreen = new InvestSelectScreen(getContext(), screenContdion.getInvestInfo());
         selectScreen.setOnSelect(new InvestSelectScreen.OnSelect() {
             @Override
             public void Dismiss() {
