@@ -249,8 +249,7 @@ public final class StubData {
     final Map<Integer, List<String[]>> shopVouchers = new HashMap<>();
     final Map<Integer, List<Integer>> customTags = new HashMap<>();
     final Map<Integer, Integer> visits = new HashMap<>();
-    final Set<Integer> paid = new HashSet<>();
-    /** uid to the games that user alone bought (a test's own setPaid for one user) */
+    /** uid to the games that user bought (a test's own setPaid) */
     final Map<Integer, Set<Integer>> paidBy = new HashMap<>();
     final Set<Integer> unlocked = new HashSet<>();
     /** games whose merchandise ("periphery") code the signed-in user has activated */
@@ -427,14 +426,6 @@ public final class StubData {
 
     // ---- switches ----
 
-    synchronized void setPaid(int gindex, boolean on) {
-        if (on) {
-            paid.add(gindex);
-        } else {
-            paid.remove(gindex);
-        }
-    }
-
     synchronized void setPaid(int uid, int gindex, boolean on) {
         if (on) {
             paidBy.computeIfAbsent(uid, k -> new HashSet<>()).add(gindex);
@@ -443,16 +434,14 @@ public final class StubData {
         }
     }
 
-    /** whether the user owns the game: bought for every user, or by that user */
+    /** whether the user bought the game */
     synchronized boolean owns(int uid, int gindex) {
-        return paid.contains(gindex) || paidBy.getOrDefault(uid, java.util.Collections.emptySet()).contains(gindex);
+        return paidBy.getOrDefault(uid, java.util.Collections.emptySet()).contains(gindex);
     }
 
     /** the games the user owns, in gindex order */
     synchronized Set<Integer> owned(int uid) {
-        Set<Integer> out = new java.util.TreeSet<>(paid);
-        out.addAll(paidBy.getOrDefault(uid, java.util.Collections.emptySet()));
-        return out;
+        return new java.util.TreeSet<>(paidBy.getOrDefault(uid, java.util.Collections.emptySet()));
     }
 
     synchronized void setUnlocked(int gindex, boolean on) {

@@ -166,14 +166,7 @@ public class WebStub {
     // ---- test switches: nothing is paid, unlocked or free unless a test sets it ----
 
     /**
-     * Marks a paid game as bought (or not) for every user.
-     */
-    public static void setPaid(int gindex, boolean paid) {
-        StubData.get().setPaid(gindex, paid);
-    }
-
-    /**
-     * Marks a paid game as bought (or not) by one user only.
+     * Marks a paid game as bought (or not) by one user.
      */
     public static void setPaid(int uid, int gindex, boolean paid) {
         StubData.get().setPaid(uid, gindex, paid);

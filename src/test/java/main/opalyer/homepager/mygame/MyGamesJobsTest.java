@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.business.downgame.DownManager;
 import main.opalyer.homepager.mygame.othersgame.MyGamesOthersPager;
 import main.opalyer.Data.OrgConfigPath;
@@ -207,13 +208,13 @@ public class MyGamesJobsTest {
             // history (its empty text taken to load it again): last opened first, then longest
             // played first, then most flowers sent
             tab(main, 4);
-            tap(page(main, 4), main.getString(R.string.no_data));
+            HomeJobsTest.click(page(main, 4), main.getString(R.string.no_data));
             assertTrue(AppHost.runUntil(() -> before(page(main, 4), "Lighthouse Letters", "Rain Over Harbor"), WAIT));
-            tap(page(main, 4), main.getString(R.string.play_time));
+            HomeJobsTest.click(page(main, 4), main.getString(R.string.play_time));
             assertTrue(AppHost.runUntil(() -> before(page(main, 4), "Rain Over Harbor", "Lighthouse Letters"), WAIT));
-            tap(page(main, 4), main.getString(R.string.near_category));
+            HomeJobsTest.click(page(main, 4), main.getString(R.string.near_category));
             assertTrue(AppHost.runUntil(() -> before(page(main, 4), "Lighthouse Letters", "Rain Over Harbor"), WAIT));
-            tap(page(main, 4), main.getString(R.string.gamedetail_game_sendflower1));
+            HomeJobsTest.click(page(main, 4), main.getString(R.string.gamedetail_game_sendflower1));
             List<String> types = new ArrayList<>();
             assertTrue(types.toString(), AppHost.runUntil(() -> {
                 types.clear();
@@ -252,16 +253,6 @@ public class MyGamesJobsTest {
     private static boolean shows(View root, String text) {
         View v = find(root, text);
         return v != null && v.isShown() && v.getHeight() > 0;
-    }
-
-    /** Taps the view that shows text, or the nearest parent of it that takes taps. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("shows " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     /** Waits until the activity starts another one, and gives its intent. */
