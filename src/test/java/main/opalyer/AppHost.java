@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -193,6 +195,25 @@ public final class AppHost {
                 collect(group.getChildAt(i), out, onScreen);
             }
         }
+    }
+
+    /**
+     * Touches the view's on-screen centre with a finger, down then up, through the window that
+     * shows it: the touch goes to whatever the window has there, as a user's tap does.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("a finger cannot touch " + view + ": " + view.getWidth() + "x" + view.getHeight());
+        }
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        runUntil(() -> false, 200);
     }
 
     /**

@@ -55,15 +55,11 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** Clicks the shown text (or the view holding it that listens for clicks), as the user would. */
+    /** Touches the shown text where it shows, as the user would. */
     public static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no shown view says " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.runUntil(() -> false, 200);
+        AppHost.tap(view);
     }
 
     static boolean requested(String actionOrPath) {

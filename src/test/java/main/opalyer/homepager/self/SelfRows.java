@@ -11,7 +11,7 @@ import com.yzw.kk.R;
 import main.opalyer.AppHost;
 
 /**
- * Clicks a row of the "me" tab by its title, scrolling its list to it as a user would.
+ * Touches a row of the "me" tab at its title, scrolling its list to it as a user would.
  */
 public final class SelfRows {
 
@@ -28,7 +28,7 @@ public final class SelfRows {
             AppHost.runUntil(() -> false, 100);
             View row = find(list, title);
             if (row != null) {
-                row.performClick();
+                AppHost.tap(row);
                 return;
             }
         }
@@ -36,12 +36,8 @@ public final class SelfRows {
     }
 
     private static View find(View v, String title) {
-        if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
-            View p = v;
-            while (p != null && !p.hasOnClickListeners()) {
-                p = p.getParent() instanceof View ? (View) p.getParent() : null;
-            }
-            return p;
+        if (v instanceof TextView && v.isShown() && title.equals(((TextView) v).getText().toString())) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
