@@ -265,7 +265,7 @@ final class GameActions2 {
                 return ok(list);
             }
             case "get_pay_shop_pic":
-                return ok(o("info", o("img_url", d.img("banner_shop"), "url", ""), "info_se", a()));
+                return ok(o("info", o("pic", d.img("banner_shop"), "url", ""), "info_se", a()));
             case "get_mall_tips":
                 // the explanation behind each section title of the shop
                 return ok(o("flower", "Flowers help authors keep writing.", "rainbow", "Rainbow diamonds buy goods in the shop.",
