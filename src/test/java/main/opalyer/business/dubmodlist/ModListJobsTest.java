@@ -78,7 +78,7 @@ public class ModListJobsTest {
         assertTrue(shown.contains(a.getString(R.string.dub_free)));
         assertTrue(WebStub.get().requests("wmod/game/get_role_mod_list").stream().anyMatch(r -> r.get("rid").equals("302")));
 
-        ((View) text(a.getWindow().getDecorView(), warm).getParent()).findViewById(R.id.modlist_item_rl).performClick();
+        AppHost.tap(text(a.getWindow().getDecorView(), warm));
         a.findViewById(R.id.modlist_activity_sure).performClick();
         assertTrue(a.isFinishing());
         assertEquals(54, shadowOf(a).getResultCode());

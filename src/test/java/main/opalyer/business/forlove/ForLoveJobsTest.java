@@ -75,7 +75,8 @@ public class ForLoveJobsTest {
     }
 
     /**
-     * Taps a gift (0 to 3) of the row titled with the flower or the ticket title.
+     * Taps a gift (0 to 3) of the row titled with the flower or the ticket title, on its name, once
+     * the list is scrolled to bring it up.
      */
     private static void gift(Activity a, int title, int gift) {
         RecyclerView list = a.findViewById(R.id.recycle_showcontent);
@@ -86,7 +87,14 @@ public class ForLoveJobsTest {
             AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(at) != null, 5000);
             View item = list.findViewHolderForAdapterPosition(at).itemView;
             if (AppHost.texts(item).contains(a.getString(title))) {
-                item.findViewById(ids[gift]).performClick();
+                View name = item.findViewById(ids[gift]).findViewById(R.id.txt_gifcount_btm_send);
+                int[] spot = new int[2];
+                int[] top = new int[2];
+                name.getLocationInWindow(spot);
+                list.getLocationInWindow(top);
+                list.scrollBy(0, spot[1] - top[1]);
+                AppHost.runUntil(() -> false, 200);
+                AppHost.tap(name);
                 return;
             }
         }

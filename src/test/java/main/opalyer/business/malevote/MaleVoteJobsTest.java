@@ -26,6 +26,7 @@ import com.yzw.kk.R;
 import main.opalyer.AppHost;
 import main.opalyer.DetailMoreJobsTest;
 import main.opalyer.MyApplication;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -167,7 +168,7 @@ public class MaleVoteJobsTest {
         AppHost.runUntil(() -> false, 500);
         assertEquals(votes, WebStub.get().requests("bestman/bestman/v1/vote/bestman_start_vote").size());
 
-        a.findViewById(R.id.male_vote_title_introduction_ll).performClick();
+        HomeJobsTest.click(a.getWindow().getDecorView(), "排行说明");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("The week rank starts again each Monday; the total rank counts every vote."), 30000));
 

@@ -29,6 +29,7 @@ import main.opalyer.DetailMoreJobsTest;
 import main.opalyer.MyApplication;
 import main.opalyer.business.gamedetail.gamevote.ui.activity.VoteActivity;
 import main.opalyer.business.loginnew.LoginNewActivity;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -113,7 +114,10 @@ public class RoleVoteJobsTest {
         int before = flowersOf(count(a, "Pip"));
         int flowers = Integer.parseInt(MyApplication.userData.login.restFlowers);
 
-        row(a, "Pip").findViewById(R.id.img_role_vote_flower).performClick();
+        View pip = row(a, "Pip");
+        pip.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pip.getWidth(), pip.getHeight()), true);
+        AppHost.runUntil(() -> false, 200);
+        HomeJobsTest.click(row(a, "Pip"), "送花");
         Dialog pop = ShadowDialog.getLatestDialog();
         EditText number = pop.getWindow().getDecorView().findViewById(R.id.et_pop_vote);
         number.setText("");
