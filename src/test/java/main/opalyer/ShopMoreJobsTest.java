@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -28,6 +26,7 @@ import java.util.List;
 
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
+import main.opalyer.homepager.self.gameshop.ShopJobsTest;
 import main.opalyer.homepager.self.gameshop.finishpage.PayFinishPage;
 import main.opalyer.homepager.self.gameshop.finishpage.data.PaySucessInfo;
 import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
@@ -63,33 +62,33 @@ public class ShopMoreJobsTest {
         AppHost.boot();
         MyGamesJobsTest.signIn("tester", "secret");
         Activity shop = shop();
-        shop.findViewById(R.id.other_txt).performClick();
+        ShopJobsTest.touch(shop, "彩虹");
         assertTrue(AppHost.runUntil(() -> shown(shop, R.id.rb_other_friend_title), WAIT));
-        shop.findViewById(R.id.rb_other_friend_title).performClick();
+        ShopJobsTest.touch(shop, "给好友");
         assertTrue(AppHost.runUntil(() -> shown(shop, R.id.nick_name_et), WAIT));
         WebStub.get().clearRequests();
         forgetStarted(shop);
 
         // no nickname yet
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> "请输入好友昵称".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         // a nickname nobody has
         ((EditText) shop.findViewById(R.id.nick_name_et)).setText("Nobody Here");
-        shop.findViewById(R.id.check_nickname_bt).performClick();
+        ShopJobsTest.touch(shop, "查看");
         assertTrue(AppHost.runUntil(() -> "找不到这个昵称的用户".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertEquals("Nobody Here", WebStub.get().requests("check_payee_nick_name").get(0).get("nick_name"));
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> "请先验证好友昵称".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertTrue(WebStub.get().requests("open_token").isEmpty());
 
         // Ada's: her card is shown, and the order is made out to her
         ((EditText) shop.findViewById(R.id.nick_name_et)).setText("Ada");
-        shop.findViewById(R.id.check_nickname_bt).performClick();
+        ShopJobsTest.touch(shop, "查看");
         assertTrue(AppHost.runUntil(() -> dialogText().contains("Ada") && dialogText().contains("LV7"), WAIT));
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.txt_payment_friengmessage_close).performClick();
         // the card closes (and the next tap counts) before the user taps pay
         assertTrue(AppHost.runUntil(() -> dialogText().isEmpty(), WAIT));
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), WAIT));
         WebStub.Req token = WebStub.get().requests("open_token").get(0);
         assertEquals("1001", token.get("payee_uid"));
@@ -112,20 +111,20 @@ public class ShopMoreJobsTest {
         forgetStarted(shop);
 
         // the offer chosen at first, one flower, counts 0: nothing is ordered
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         AppHost.runUntil(() -> false, 500);
         assertTrue(WebStub.get().requests("open_token").isEmpty());
 
         // the count title explains what flowers are for
-        MyGamesJobsTest.row(list, "购买数量").findViewById(R.id.txt_rechargeshop_choosetab_fuli_name).performClick();
+        ShopJobsTest.touch(shop, "购买数量");
         assertTrue(AppHost.runUntil(() -> dialogText().contains("Flowers help authors keep writing."), WAIT));
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_shop_know).performClick();
         assertTrue(AppHost.runUntil(() -> dialogText().isEmpty(), WAIT));
 
-        MyGamesJobsTest.row(list, "30 flowers a day for 7 days").findViewById(R.id.cash_desk_ll).performClick();
+        ShopJobsTest.touch(shop, "30 flowers a day for 7 days");
         TextView total = shop.findViewById(R.id.rechargeshop_paycount_txt);
         assertTrue(AppHost.runUntil(() -> total.getText().toString().contains("6"), WAIT));
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), WAIT));
         WebStub.Req token = WebStub.get().requests("open_token").get(0);
         assertEquals("13006", token.get("goods_id"));
@@ -137,19 +136,10 @@ public class ShopMoreJobsTest {
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
 
         // an amount below the offers: the page scrolls to it, the user taps it, and flowers are ordered
-        View amount = MyGamesJobsTest.row(list, "20 朵").findViewById(R.id.cash_desk_ll);
-        ScrollView page = shop.findViewById(R.id.rechargeshop_main__scrollview);
-        int[] at = new int[2];
-        int[] top = new int[2];
-        amount.getLocationOnScreen(at);
-        page.getLocationOnScreen(top);
-        page.scrollBy(0, at[1] - top[1]);
-        AppHost.runUntil(() -> false, 200);
-        assertTrue(amount.getGlobalVisibleRect(new Rect()));
         WebStub.get().clearRequests();
-        amount.performClick();
+        ShopJobsTest.touch(shop, "20 朵");
         assertTrue(AppHost.runUntil(() -> total.getText().toString().contains("20"), WAIT));
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), WAIT));
         token = WebStub.get().requests("open_token").get(0);
         assertEquals("13000", token.get("goods_id"));
@@ -165,15 +155,22 @@ public class ShopMoreJobsTest {
         AppHost.boot();
         MyGamesJobsTest.signIn("tester", "secret");
         Activity shop = shop();
-        shop.findViewById(R.id.basket_txt).performClick();
+        ShopJobsTest.touch(shop, "花篮");
         assertTrue(AppHost.runUntil(() -> shown(shop, R.id.rb_basket_friend_title), WAIT));
-        shop.findViewById(R.id.rb_basket_friend_title).performClick();
+        ShopJobsTest.touch(shop, "给好友");
         assertTrue(AppHost.runUntil(() -> shown(shop, R.id.onemouth_price), WAIT));
+        // the year's basket, then the month's again: each kind takes the touch on its name
+        TextView total = shop.findViewById(R.id.rechargeshop_paycount_txt);
+        String month = total.getText().toString();
+        ShopJobsTest.touch(shop, "年度花篮");
+        assertTrue(AppHost.runUntil(() -> !month.equals(total.getText().toString()), WAIT));
+        ShopJobsTest.touch(shop, "月度花篮");
+        assertTrue(AppHost.runUntil(() -> month.equals(total.getText().toString()), WAIT));
         WebStub.get().clearRequests();
         forgetStarted(shop);
 
         // given up: nothing is ordered
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> dialogText().contains("确定赠送1个月度花篮吗？"), WAIT));
         assertEquals(1, WebStub.get().requests("check_if_real_name").size());
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_give_up).performClick();
@@ -181,7 +178,7 @@ public class ShopMoreJobsTest {
         assertTrue(WebStub.get().requests("open_token").isEmpty());
 
         // confirmed: one gift basket ordered, then Xiaomi's sign-in cancels
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> dialogText().contains("确定赠送1个月度花篮吗？"), WAIT));
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), WAIT));

@@ -23,7 +23,9 @@ import com.yzw.kk.R;
 import java.util.List;
 
 import main.opalyer.business.accountsafe.AccountSafeActivity;
+import main.opalyer.business.giftcoupons.GiftCouponsActivity;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
+import main.opalyer.homepager.self.gameshop.ShopJobsTest;
 import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
 import webstub.WebStub;
 
@@ -69,12 +71,16 @@ public class ShopVoucherJobsTest {
         assertTrue(AppHost.runUntil(() -> held.isShown() && "12".equals(held.getText().toString()), WAIT));
         assertEquals(MyApplication.userData.login.token,
                 WebStub.get().requests("paySend/v1/paySend/user_can_use_voucher_list_get").get(0).get("token"));
+        // the count held is the link to the user's gift coupons
+        forgetStarted(shop);
+        AppHost.tap(held);
+        assertEquals(GiftCouponsActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         // the welfare offer chosen at first takes no voucher: amounts and pay ways only
         assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(list).contains("30 flowers a day for 7 days"), WAIT));
         assertEquals(2, list.getAdapter().getItemCount());
 
         // ten flowers: the first voucher doubles them, the price stays ten
-        MyGamesJobsTest.row(list, "10 朵").findViewById(R.id.cash_desk_ll).performClick();
+        ShopJobsTest.touch(shop, "10 朵");
         // the vouchers come below the amounts
         assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 3, WAIT));
         assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(list).contains("Double flowers"), WAIT));
@@ -86,12 +92,12 @@ public class ShopVoucherJobsTest {
         TextView total = shop.findViewById(R.id.rechargeshop_paycount_txt);
         assertTrue(total.getText().toString(), total.getText().toString().contains("10"));
         // the two-yuan voucher with two extra flowers a yuan: 2 × 3 + 8
-        MyGamesJobsTest.row(list, "Triple flowers").findViewById(R.id.securtieskinds_type_ll).performClick();
+        ShopJobsTest.touch(shop, "Triple flowers");
         assertTrue(AppHost.runUntil(() -> "14 朵".equals(extra.getText().toString()), WAIT));
         assertTrue(total.getText().toString(), total.getText().toString().contains("10"));
         WebStub.get().clearRequests();
         forgetStarted(shop);
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), WAIT));
         assertEquals("13000", WebStub.get().requests("open_token").get(0).get("goods_id"));
         assertEquals("10", WebStub.get().requests("open_token").get(0).get("goods_num"));
@@ -100,12 +106,12 @@ public class ShopVoucherJobsTest {
         assertEquals("2", create.get("voucher_count"));
 
         // six flowers with the ten-yuan voucher: only six of it are used
-        MyGamesJobsTest.row(list, "Double flowers").findViewById(R.id.securtieskinds_type_ll).performClick();
+        ShopJobsTest.touch(shop, "Double flowers");
         assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(list).contains("6 朵"), WAIT));
-        MyGamesJobsTest.row(list, "6 朵").findViewById(R.id.cash_desk_ll).performClick();
+        ShopJobsTest.touch(shop, "6 朵");
         assertTrue(AppHost.runUntil(() -> list.findViewById(R.id.give_flower_tv_money) != null
                 && "12 朵".equals(((TextView) list.findViewById(R.id.give_flower_tv_money)).getText().toString()), WAIT));
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        ShopJobsTest.touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("open_create").size() == 2, WAIT));
         create = WebStub.get().requests("open_create").get(1);
         assertEquals("6", WebStub.get().requests("open_token").get(1).get("goods_num"));
@@ -129,20 +135,20 @@ public class ShopVoucherJobsTest {
         WebStub.setRealNamed(1004, false);
         try {
             Activity shop = shop("Cleo");
-            shop.findViewById(R.id.basket_txt).performClick();
+            ShopJobsTest.touch(shop, "花篮");
             assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("合计：￥18"), WAIT));
             WebStub.get().clearRequests();
             forgetStarted(shop);
-            shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+            ShopJobsTest.touch(shop, "支付");
             assertTrue(AppHost.runUntil(() -> dialogText().contains("实名认证"), WAIT));
             assertTrue(dialogText(), dialogText().contains(shop.getString(R.string.can_not_buy_basket_by_no_real_name)));
             assertEquals(1, WebStub.get().requests("check_if_real_name").size());
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_give_up).performClick();
             assertTrue(AppHost.runUntil(() -> dialogText().isEmpty(), WAIT));
 
-            shop.findViewById(R.id.ticket_txt).performClick();
+            ShopJobsTest.touch(shop, "票券");
             assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("给好友"), WAIT));
-            shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+            ShopJobsTest.touch(shop, "支付");
             assertTrue(AppHost.runUntil(() -> dialogText().contains(shop.getString(R.string.can_not_buy_ticket_by_no_real_name)), WAIT));
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_go_to_real).performClick();
             Intent opened = shadowOf(shop).getNextStartedActivity();

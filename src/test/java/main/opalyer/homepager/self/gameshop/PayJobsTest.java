@@ -110,10 +110,10 @@ public class PayJobsTest {
             // nothing chosen, then the card chosen but no number typed
             pay.findViewById(R.id.yibao_activity_sure).performClick();
             assertEquals(pay.getString(R.string.choice_card_money_type), ShadowToast.getTextOfLatestToast());
-            cards(pay).getChildAt(0).findViewById(R.id.cash_desk_charge_type_ll).performClick();
+            AppHost.tap(cards(pay).getChildAt(0).findViewById(R.id.cash_desk_charge_type_iv));
             assertTrue(AppHost.runUntil(() -> prices(pay).getChildCount() == 4, WAIT));
             assertTrue(AppHost.texts(prices(pay)).toString(), AppHost.texts(prices(pay)).contains("50 元"));
-            prices(pay).getChildAt(2).findViewById(R.id.cash_desk_ll).performClick();
+            AppHost.tap(prices(pay).getChildAt(2).findViewById(R.id.count_5_TextView));
             assertTrue(AppHost.runUntil(() -> AppHost.texts(pay).contains("50.00 元"), WAIT));
             pay.findViewById(R.id.yibao_activity_sure).performClick();
             assertEquals(pay.getString(R.string.card_pwd_not_null), ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class PayJobsTest {
 
             // the right password but the wrong face value: checked, then refused by the card service
             password.setText("654321098765");
-            prices(pay).getChildAt(3).findViewById(R.id.cash_desk_ll).performClick();
+            AppHost.tap(prices(pay).getChildAt(3).findViewById(R.id.count_5_TextView));
             assertTrue(AppHost.runUntil(() -> AppHost.texts(pay).contains("100.00 元"), WAIT));
             pay.findViewById(R.id.yibao_activity_sure).performClick();
             assertTrue(AppHost.runUntil(() -> pay.getString(R.string.pay_fail).equals(ShadowToast.getTextOfLatestToast()), WAIT));
@@ -138,7 +138,7 @@ public class PayJobsTest {
             assertTrue(WebStub.get().requests("get_order_pay_status").isEmpty());
 
             // the right one: checked, ordered for the shop's order, then searched for and found unpaid
-            prices(pay).getChildAt(2).findViewById(R.id.cash_desk_ll).performClick();
+            AppHost.tap(prices(pay).getChildAt(2).findViewById(R.id.count_5_TextView));
             assertTrue(AppHost.runUntil(() -> AppHost.texts(pay).contains("50.00 元"), WAIT));
             pay.findViewById(R.id.yibao_activity_sure).performClick();
             assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("get_order_pay_status").isEmpty(), WAIT));

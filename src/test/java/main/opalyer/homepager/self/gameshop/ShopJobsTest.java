@@ -1,12 +1,16 @@
 package main.opalyer.homepager.self.gameshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ScrollView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import java.util.List;
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
 import webstub.WebStub;
@@ -37,6 +42,36 @@ public class ShopJobsTest {
         AppHost.serve();
     }
 
+    /**
+     * Touches the shown text of the shop's window where it shows, as the user would: the shop's
+     * page is first scrolled so that the text is on the screen.
+     */
+    public static void touch(Activity shop, String text) {
+        View view = HomeJobsTest.find(shop.getWindow().getDecorView(), text);
+        assertNotNull("no shown view says " + text, view);
+        ScrollView page = shop.findViewById(R.id.rechargeshop_main__scrollview);
+        Rect seen = new Rect();
+        if (page != null && isIn(view, page)
+                && (!view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight())) {
+            int[] at = new int[2];
+            int[] top = new int[2];
+            view.getLocationOnScreen(at);
+            page.getLocationOnScreen(top);
+            page.scrollBy(0, at[1] - top[1] - (page.getHeight() - view.getHeight()) / 2);
+            AppHost.runUntil(() -> false, 200);
+        }
+        AppHost.tap(view);
+    }
+
+    private static boolean isIn(View view, View parent) {
+        for (Object v = view.getParent(); v instanceof View; v = ((View) v).getParent()) {
+            if (v == parent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The shop's tabs, a ticket pack ordered from the ticket tab, the baskets' friend-gift mark, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels (80, 81, 82). */
     @Test
     public void aBasketIsOrderedAndTheXiaomiPaymentEndsCancelled() throws Exception {
@@ -50,7 +85,7 @@ public class ShopJobsTest {
         // the ticket and other tabs show their own goods: the ticket tab, offered to this user
         // who can give, with its packs' gifts and texts
         assertTrue(shop.findViewById(R.id.rechargeshop_choosetab_ticket_ll).isShown());
-        shop.findViewById(R.id.ticket_txt).performClick();
+        touch(shop, "票券");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("给好友"), MyGamesJobsTest.WAIT));
         RecyclerView list = shop.findViewById(R.id.rechargeshop_main_recycleview);
         assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(list).contains("20 for the prize votes"), MyGamesJobsTest.WAIT));
@@ -60,10 +95,10 @@ public class ShopJobsTest {
         // the twenty pack chosen and ordered: the real-name check, its order, then the Xiaomi
         // payment (signed in to Xiaomi) is cancelled
         WebStub.get().clearRequests();
-        MyGamesJobsTest.row(list, "20 for the prize votes").findViewById(R.id.ticket_ll).performClick();
+        touch(shop, "20 for the prize votes");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("合计：￥12"), MyGamesJobsTest.WAIT));
         MyApplication.userData.isLoginMi = true;
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> shop.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()), MyGamesJobsTest.WAIT));
         MyApplication.userData.isLoginMi = false;
         assertEquals(1, WebStub.get().requests("check_if_real_name").size());
@@ -71,7 +106,7 @@ public class ShopJobsTest {
         assertEquals("1", WebStub.get().requests("open_create").get(0).get("goods_num"));
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
         ShadowToast.reset();
-        shop.findViewById(R.id.basket_txt).performClick();
+        touch(shop, "花篮");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("合计：￥18"), MyGamesJobsTest.WAIT));
         // the friend-gift mark on the first basket only
         assertTrue(MyGamesJobsTest.row(list, "Flower basket (small)").findViewById(R.id.iv_basket_icon).isShown());
@@ -80,12 +115,12 @@ public class ShopJobsTest {
         // no network: nothing is ordered
         WebStub.get().clearRequests();
         AppHost.network(false);
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> shop.getString(R.string.network_abnormal).equals(ShadowToast.getTextOfLatestToast()), MyGamesJobsTest.WAIT));
         assertTrue(WebStub.get().requests("open_token").isEmpty());
         AppHost.network(true);
         WebStub.get().clearRequests();
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("open_create").isEmpty(), MyGamesJobsTest.WAIT));
         assertEquals(1, WebStub.get().requests("check_if_real_name").size());
         WebStub.Req token = WebStub.get().requests("open_token").get(0);
@@ -102,7 +137,7 @@ public class ShopJobsTest {
 
         // signed in to Xiaomi before: the payment itself is cancelled, and said so
         MyApplication.userData.isLoginMi = true;
-        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        touch(shop, "支付");
         assertTrue(AppHost.runUntil(() -> shop.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()), MyGamesJobsTest.WAIT));
         assertEquals(2, WebStub.get().requests("open_create").size());
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
