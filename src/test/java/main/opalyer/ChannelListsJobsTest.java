@@ -110,7 +110,9 @@ public class ChannelListsJobsTest {
         assertEquals("0", asked.get("chose_type"));
 
         // The finished filter keeps the finished free games only.
-        zone.findViewById(com.yzw.kk.R.id.finish_cb).performClick();
+        android.widget.CheckBox finished = zone.findViewById(com.yzw.kk.R.id.finish_cb);
+        assertEquals("完结", finished.getText().toString());
+        AppHost.tap(finished);
         assertTrue(AppHost.runUntil(() -> "2".equals(last("game/v3/rank/get_channel_rank_info").get("chose_type")), 30000));
         AppHost.runUntil(() -> false, 500);
         games = seen(zone, com.yzw.kk.R.id.freechannel_data_rv, "Tiny Garden Story", "Moon Bakery");
@@ -188,13 +190,15 @@ public class ChannelListsJobsTest {
                 return false;
             }
             more[0] = shownView(list, com.yzw.kk.R.id.channel_fine_games_title_new_ll);
-            if (more[0] == null) {
+            if (more[0] == null || !onScreen(more[0])) {
                 list.scrollBy(0, 100);
+                return false;
             }
-            return more[0] != null;
+            return true;
         }));
         shadowOf(page).clearNextStartedActivities();
-        more[0].performClick();
+        // The link's caption, where it shows, is what the finger touches.
+        HomeJobsTest.click(more[0], "更多");
         Activity recent = AppHost.follow(page, 30000);
         assertEquals(RecentWorksActivity.class, recent.getClass());
         View root = recent.getWindow().getDecorView();
@@ -205,6 +209,12 @@ public class ChannelListsJobsTest {
         Intent detail = open(recent, root, "Rain Over Harbor");
         assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
         assertEquals("900005", detail.getStringExtra("gindex"));
+    }
+
+    /** Whether the whole of the view shows on the screen. */
+    static boolean onScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
     }
 
     /** The first shown view with the id under root. */

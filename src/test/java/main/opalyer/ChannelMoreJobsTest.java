@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Set;
 
+import main.opalyer.business.channeltype.fragments.channelall207.ChannelAllJobsTest;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
@@ -81,7 +82,12 @@ public class ChannelMoreJobsTest {
         assertTrue(AppHost.runUntil(() -> !popup.isShowing(), 30000));
         assertEquals("月鲜花", period.getText().toString());
 
-        // The peak rank is asked for its latest week; its week popup picks an earlier one.
+        // The peak rank is asked for its latest week; its week popup picks an earlier one. Its tab
+        // is touched once the rank page has slid in (the pager moves on drawn frames).
+        assertTrue(ChannelAllJobsTest.frames(main, () -> {
+            View peak = HomeJobsTest.find(root, "巅峰榜");
+            return peak != null && ChannelListsJobsTest.onScreen(peak);
+        }));
         HomeJobsTest.click(root, "巅峰榜");
         assertTrue(AppHost.runUntil(() -> "202426".equals(ChannelListsJobsTest.last("game/v2/rank/get_all_rank_info").get("time"))
                 && HomeJobsTest.find(root, "2024年第26周") != null, 30000));

@@ -82,14 +82,14 @@ public class AllChannelJobsTest {
         // Hot channels first, with their descriptions; the toggle names the other page.
         assertTrue(frames(screen, () -> AppHost.texts(screen).contains("Clues, secrets and detectives.")));
         List<String> texts = AppHost.texts(screen);
-        assertEquals(texts.toString(), "热门分类", texts.get(0));
-        assertEquals(texts.toString(), "全部分类", texts.get(1));
+        // The title, the back button's caption and the toggle head the screen.
+        assertEquals(texts.toString(), java.util.Arrays.asList("热门分类", "返回", "全部分类"), texts.subList(0, 3));
         assertTrue(WebStub.get().requests("game/v2/channel/get_channel_summary").size() > hot);
         assertEquals(all, WebStub.get().requests("tag/v2/tag/get_all_channel_list").size());
 
         // The toggle loads and shows all channels, and the choice is kept for the next time.
         View toggle = screen.findViewById(com.yzw.kk.R.id.textView_mode_channel);
-        toggle.performClick();
+        AppHost.tap(toggle);
         assertTrue(frames(screen, () -> AppHost.texts(screen).contains("All channels")));
         texts = AppHost.texts(screen);
         assertEquals(texts.toString(), "全部分类", texts.get(0));
@@ -98,12 +98,12 @@ public class AllChannelJobsTest {
         assertEquals(1, new SPUtils(MyApplication.AppContext, "nearChannel").getInt("pageSelect", 0));
 
         // And back: the hot page again, not asked for a second time.
-        toggle.performClick();
+        AppHost.tap(toggle);
         assertTrue(frames(screen, () -> AppHost.texts(screen).contains("Clues, secrets and detectives.")));
         assertEquals(0, new SPUtils(MyApplication.AppContext, "nearChannel").getInt("pageSelect", 1));
         assertEquals(all + 1, WebStub.get().requests("tag/v2/tag/get_all_channel_list").size());
 
-        screen.findViewById(com.yzw.kk.R.id.iv_back_icon).performClick();
+        HomeJobsTest.click(screen.getWindow().getDecorView(), "返回");
         assertTrue(screen.isFinishing());
     }
 }

@@ -74,7 +74,8 @@ public class ChannelPageJobsTest {
 
         // Shared: the channel's share message is asked for, a tap on WeChat ends cancelled (said so),
         // and the copied link is the channel's page.
-        page.findViewById(com.yzw.kk.R.id.iv_share_channel).performClick();
+        View share = (View) page.findViewById(com.yzw.kk.R.id.iv_share_channel).getParent();
+        HomeJobsTest.click(share, "分享");
         assertTrue(AppHost.runUntil(() -> shareDialog() != null, 30000));
         List<WebStub.Req> shares = WebStub.get().requests("share/v1/share/get_channel_share_msg");
         assertEquals("101", shares.get(shares.size() - 1).get("tid"));
@@ -83,7 +84,7 @@ public class ChannelPageJobsTest {
                 page.getString(com.yzw.kk.R.string.cg_weixin_share), page.getString(com.yzw.kk.R.string.share_copy_link))));
         dialog.findViewById(com.yzw.kk.R.id.share_browse_type_weichat).performClick();
         assertTrue(AppHost.runUntil(() -> page.getString(com.yzw.kk.R.string.cg_share_cancel).equals(InGameShareJobsTest.toast()), 30000));
-        page.findViewById(com.yzw.kk.R.id.iv_share_channel).performClick();
+        HomeJobsTest.click(share, "分享");
         assertTrue(AppHost.runUntil(() -> shareDialog() != null, 30000));
         shareDialog().getWindow().getDecorView().findViewById(com.yzw.kk.R.id.share_browse_type_copy).performClick();
         AppHost.runUntil(() -> false, 200);

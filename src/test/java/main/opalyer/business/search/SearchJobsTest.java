@@ -68,7 +68,7 @@ public class SearchJobsTest {
         assertTrue(SearchHistoryManager.ReadHistory().isEmpty());
 
         // Searching with nothing typed only shows a tip.
-        search.findViewById(R.id.search_do_search_tv).performClick();
+        AppHost.tap(search.findViewById(R.id.search_do_search_tv));
         assertTrue(ShadowToast.showedToast(search.getString(R.string.search_error_tip)));
         assertEquals(null, shadowOf(search).getNextStartedActivity());
 
@@ -86,7 +86,7 @@ public class SearchJobsTest {
         assertEquals("Tiny Garden Story", picked.getStringExtra("key_word"));
         assertEquals("Garden", picked.getStringExtra("key_input_word"));
 
-        search.findViewById(R.id.search_do_search_tv).performClick();
+        AppHost.tap(search.findViewById(R.id.search_do_search_tv));
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("Garden", results.getStringExtra("key_word"));
@@ -113,7 +113,7 @@ public class SearchJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(result).containsAll(java.util.Arrays.asList("Tiny Garden Story", "Star Academy")), 30000));
         assertTrue(!AppHost.texts(result).contains("Moon Bakery"));
 
-        result.findViewById(R.id.author_tv).performClick();
+        AppHost.tap(result.findViewById(R.id.author_tv));
         Intent friendly = shadowOf(result).getNextStartedActivity();
         assertEquals(main.opalyer.business.friendly.home.FriendlyActivity.class.getName(), friendly.getComponent().getClassName());
         assertEquals("1001", friendly.getStringExtra("uid"));

@@ -34,16 +34,9 @@ public class ChannelTabJobsTest {
         AppHost.serve();
     }
 
-    /** Clicks the item of a list or grid that shows the text, as a tap on it would. */
+    /** Touches the item of a list or grid where its text shows, as the user does. */
     static void itemClick(View root, String text) {
-        View view = HomeJobsTest.find(root, text);
-        while (!(view.getParent() instanceof android.widget.AdapterView)) {
-            view = (View) view.getParent();
-        }
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        AppHost.runUntil(() -> false, 200);
+        HomeJobsTest.click(root, text);
     }
 
     /** Hot channels, hot categories and recent ones in one scrolling page under a search box (21, 30). */

@@ -46,6 +46,11 @@ public class ChannelCustJobsTest {
         return view;
     }
 
+    /** Touches the channel's name where the list shows it (its item adds or removes it). */
+    static void touch(RecyclerView list, String text) {
+        AppHost.tap(HomeJobsTest.find(item(list, text), text));
+    }
+
     /** The texts of the list's shown items in their order. */
     static List<String> inOrder(RecyclerView list) {
         List<View> items = new java.util.ArrayList<>();
@@ -71,14 +76,15 @@ public class ChannelCustJobsTest {
             hall.smoothScrollToPosition(hall.getAdapter().getItemCount() - 1);
             for (int c = 0; c < hall.getChildCount(); c++) {
                 View v = hall.getChildAt(c).findViewById(com.yzw.kk.R.id.tv_custom_channel);
-                if (v != null && v.isShown()) {
+                android.graphics.Rect shown = new android.graphics.Rect();
+                if (v != null && v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight()) {
                     custom[0] = v;
                 }
             }
             return custom[0] != null;
         }, 30000));
         shadowOf(main).clearNextStartedActivities();
-        custom[0].performClick();
+        AppHost.tap(custom[0]);
         Activity cust = AppHost.follow(main, 30000);
         assertEquals(ChannelCustAvtivity.class, cust.getClass());
         RecyclerView list = cust.findViewById(com.yzw.kk.R.id.recy);
@@ -93,24 +99,24 @@ public class ChannelCustJobsTest {
 
         try {
             // c added and dragged to the front, then a and b removed.
-            item(list, c).findViewById(com.yzw.kk.R.id.tag_b).performClick();
+            touch(list, c);
             AppHost.runUntil(() -> false, 1000);
             ((OnItemMoveListener) list.getAdapter()).onItemMove(3, 1);
             AppHost.runUntil(() -> false, 300);
-            item(list, a).findViewById(com.yzw.kk.R.id.tag_b_rl).performClick();
+            touch(list, a);
             AppHost.runUntil(() -> false, 1000);
-            item(list, b).findViewById(com.yzw.kk.R.id.tag_b_rl).performClick();
+            touch(list, b);
             AppHost.runUntil(() -> false, 1000);
             // The last of mine can't be removed.
-            item(list, c).findViewById(com.yzw.kk.R.id.tag_b_rl).performClick();
+            touch(list, c);
             assertEquals("至少要订阅1个频道", ShadowToast.getTextOfLatestToast());
-            item(list, d).findViewById(com.yzw.kk.R.id.tag_b).performClick();
+            touch(list, d);
             AppHost.runUntil(() -> false, 1000);
             texts = inOrder(list);
             assertTrue(texts.toString(), texts.indexOf(c) < texts.indexOf(d) && texts.indexOf(d) < texts.indexOf(a));
 
             // Saved: the server gets my channels in their order and the screen closes with OK.
-            cust.findViewById(com.yzw.kk.R.id.sure_bt).performClick();
+            AppHost.tap(cust.findViewById(com.yzw.kk.R.id.sure_bt));
             assertTrue(AppHost.runUntil(cust::isFinishing, 30000));
             List<WebStub.Req> saves = WebStub.get().requests("user_select_custom_tag");
             assertEquals(others.get(0).tid + "," + others.get(1).tid, saves.get(saves.size() - 1).get("tid_list"));

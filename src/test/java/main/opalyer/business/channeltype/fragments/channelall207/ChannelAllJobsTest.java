@@ -103,7 +103,7 @@ public class ChannelAllJobsTest {
         View root = page.getWindow().getDecorView();
         View panel = page.findViewById(com.yzw.kk.R.id.chanel_all_head_sort_lv);
         assertTrue(frames(page, () -> !panel.isShown()));
-        page.findViewById(com.yzw.kk.R.id.channel_all_new_ll).performClick();
+        AppHost.tap(page.findViewById(com.yzw.kk.R.id.channel_all_new_screen_text));
         assertTrue(frames(page, panel::isShown));
         HomeJobsTest.click(root, "重置");
         // the panel's rows scrolled to the one that offers the choice
@@ -112,7 +112,7 @@ public class ChannelAllJobsTest {
             rows.scrollToPosition(i);
             AppHost.runUntil(() -> false, 50);
         }
-        HomeJobsTest.find(panel, choice).performClick();
+        AppHost.tap(HomeJobsTest.find(panel, choice));
         AppHost.runUntil(() -> false, 200);
         HomeJobsTest.click(root, "保存");
         RecyclerView list = page.findViewById(com.yzw.kk.R.id.channel_all_new_xrv);
