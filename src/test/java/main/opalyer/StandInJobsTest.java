@@ -93,7 +93,7 @@ public class StandInJobsTest {
         Activity first = liveness(main);
         assertTrue(AppHost.runUntil(() -> shows(first, "未完成"), WAIT));
         assertFalse(taskStatus(first, "Sign in today").isEnabled());
-        first.findViewById(R.id.liveness_signin_sign_txt).performClick();
+        AppHost.tap(first.findViewById(R.id.liveness_signin_sign_txt));
         assertTrue(AppHost.runUntil(() -> "已签到".equals(((TextView) first.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), WAIT));
         first.finish();
 

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import main.opalyer.business.loginnew.SignIn;
 import main.opalyer.business.selfprofile.modifynickname.ModifyNickNamePager;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.self.SelfRows;
 
 /**
@@ -51,7 +52,7 @@ public class StandInMoreJobsTest {
         Activity main = AppHost.boot();
         String phone = SignIn.newUser(main);
         Activity profile = profile(main, MyApplication.userData.login.nickName);
-        profile.findViewById(R.id.nickname_profile_layout).performClick();
+        HomeJobsTest.click(profile.getWindow().getDecorView(), "昵称");
         Activity modify = AppHost.follow(profile, WAIT);
         assertEquals(ModifyNickNamePager.class, modify.getClass());
         assertTrue(AppHost.runUntil(() -> "本月还可修改1次昵称".equals(
@@ -78,7 +79,7 @@ public class StandInMoreJobsTest {
         while (shadowOf(again).getNextStartedActivity() != null) {
             // the screens started before (the app's queue is one for all activities)
         }
-        again.findViewById(R.id.nickname_profile_layout).performClick();
+        HomeJobsTest.click(again.getWindow().getDecorView(), "昵称");
         AppHost.runUntil(() -> false, 500);
         assertNull(shadowOf(again).getNextStartedActivity());
     }

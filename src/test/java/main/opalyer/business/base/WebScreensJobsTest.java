@@ -24,6 +24,7 @@ import com.yzw.kk.R;
 import main.opalyer.AppHost;
 import main.opalyer.Root.X5JSInterface;
 import main.opalyer.business.ActivityControl;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -77,12 +78,12 @@ public class WebScreensJobsTest {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getJavascriptInterface("org_box") instanceof X5JSInterface);
 
-        web.findViewById(R.id.mx_title_info_ll).performClick();
+        HomeJobsTest.click(web.getWindow().getDecorView(), "说明");
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
         info.findViewById(R.id.mxinfo_close_txt).performClick();
         assertFalse(info.isShowing());
-        web.findViewById(R.id.mx_title_back_ll).performClick();
+        HomeJobsTest.click(web.getWindow().getDecorView(), "返回");
         assertTrue(web.isFinishing());
     }
 

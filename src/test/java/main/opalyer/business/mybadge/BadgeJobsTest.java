@@ -97,7 +97,8 @@ public class BadgeJobsTest {
         View list = badges.findViewById(R.id.my_badge_rv);
 
         // "Sign in once" is given; the list moves it to the owned badges.
-        in(list, "First Steps", R.id.my_badge_footer_item_ll).performClick();
+        // A touch on a badge's name opens its info.
+        AppHost.tap(in(list, "First Steps", R.id.my_badge_footer_item_tv));
         info("First Steps").findViewById(R.id.show_badge_info_not_receive_tv).performClick();
         info("你已获得“First Steps”徽章").findViewById(R.id.show_badge_info_not_receive_tv).performClick();
         List<WebStub.Req> asked = WebStub.get().requests("get_user_system_badge");
@@ -105,19 +106,19 @@ public class BadgeJobsTest {
         in(list, "First Steps", R.id.my_badge_contain_item_rl);
 
         // "Read three games" is refused to a new account: the dialog tells its condition.
-        in(list, "Bookworm", R.id.my_badge_footer_item_btn_tv).performClick();
+        AppHost.tap(in(list, "Bookworm", R.id.my_badge_footer_item_btn_tv));
         View refused = info("领取“Bookworm”徽章失败");
         assertTrue(AppHost.texts(refused).contains("Read three games"));
         refused.findViewById(R.id.show_badge_info_not_receive_tv).performClick();
 
         // Worn, then taken off through its info dialog.
-        in(list, "First Steps", R.id.my_badge_contain_item_rl).performClick();
+        AppHost.tap(in(list, "First Steps", R.id.my_badge_contain_item_name_tv));
         View wear = info("佩戴");
         toast("佩戴成功", () -> wear.findViewById(R.id.show_badge_info_adorn_tv).performClick());
         assertEquals("601", MyApplication.userData.login.adornBadge.system.bid);
         List<WebStub.Req> worn = WebStub.get().requests("user_adorn_badge");
         assertEquals("601", worn.get(worn.size() - 1).get("bid"));
-        in(list, "First Steps", R.id.my_badge_contain_item_rl).performClick();
+        AppHost.tap(in(list, "First Steps", R.id.my_badge_contain_item_name_tv));
         View off = info("取下");
         toast("已取下", () -> off.findViewById(R.id.show_badge_info_adorn_tv).performClick());
         assertEquals(null, MyApplication.userData.login.adornBadge.system);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class CardJobsTest {
      */
     private static List<String> level(Activity a, int tab, int level, String expected) {
         ((TabLayout) a.findViewById(R.id.mycard_tab)).getTabAt(tab).select();
+        settle((ViewPager) a.findViewById(R.id.mycard_vp));
         List<String> out = new ArrayList<>();
         AppHost.runUntil(() -> {
             out.clear();
@@ -62,6 +64,17 @@ public class CardJobsTest {
         return out;
     }
 
+    /**
+     * Lets the pager's slide to its current page run to its end, as the screen's frames would
+     * (the host draws no frames, so the pager's scroller is stepped here).
+     */
+    private static void settle(ViewPager pager) {
+        for (int i = 0; i < 20 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {
+            AppHost.runUntil(() -> false, 100);
+            pager.computeScroll();
+        }
+    }
+
     private static View card(Activity a, String name) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             View found = f.getView() == null ? null : find(f.getView(), name);
@@ -74,11 +87,13 @@ public class CardJobsTest {
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View p = v;
-            while (p != null && p.findViewById(R.id.mycard_item_ll) == null) {
-                p = p.getParent() instanceof View ? (View) p.getParent() : null;
+            // the card's name, where it shows inside the card
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.getId() == R.id.mycard_item_ll) {
+                    return v;
+                }
             }
-            return p == null ? null : p.findViewById(R.id.mycard_item_ll);
+            return null;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -112,12 +127,12 @@ public class CardJobsTest {
         level(cards, 2, 2, "还没有卡片");
 
         level(cards, 4, 5, "Fox Kit");
-        card(cards, "Fox Kit").performClick();
+        AppHost.tap(card(cards, "Fox Kit"));
         View hide = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.forlove_card_hide);
         toast("卡片已隐藏", hide::performClick);
         List<WebStub.Req> ops = WebStub.get().requests("bestman/bestman/v1/role/operation_user_card");
         assertEquals("203/2", ops.get(ops.size() - 1).get("role_id") + "/" + ops.get(ops.size() - 1).get("wear"));
-        card(cards, "Fox Kit").performClick();
+        AppHost.tap(card(cards, "Fox Kit"));
         View show = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.forlove_card_hide);
         toast("卡片已展示", show::performClick);
         ops = WebStub.get().requests("bestman/bestman/v1/role/operation_user_card");

@@ -68,7 +68,8 @@ public class MyNewsJobsTest {
         // shown, it is marked read on the stand-in
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("notice/v1/notice/set_at_read").isEmpty(), MyGamesJobsTest.WAIT));
         assertTrue(WebStub.get().requests("notice/v1/notice/set_at_read").get(0).get("atIds").length() > 0);
-        mention.findViewById(R.id.at_me_cmt_item_ll).performClick();
+        // a touch on what the row says opens its choices
+        AppHost.tap(mention.findViewById(R.id.at_me_cmt_item_title_tv));
         MyGamesJobsTest.choose(news.getString(R.string.check_text) + " Star Academy");
         Intent game = MyGamesJobsTest.next(news);
         assertEquals(DetailRevisionNewPager.class.getName(), game.getComponent().getClassName());
@@ -79,7 +80,7 @@ public class MyNewsJobsTest {
         vp.setCurrentItem(1, false);
         assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.texts(page(news, 1)).toString().contains("Tiny Garden Story"), MyGamesJobsTest.WAIT));
         View notice = MyGamesJobsTest.row(page(news, 1), "Tiny Garden Story");
-        notice.findViewById(R.id.all_msg_item_ll).performClick();
+        AppHost.tap(notice.findViewById(R.id.all_msg_item_detail_tv));
         MyGamesJobsTest.choose(news.getString(R.string.view_game) + "《Tiny Garden Story》");
         game = MyGamesJobsTest.next(news);
         assertEquals("900001", game.getStringExtra("gindex"));

@@ -34,6 +34,7 @@ import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
 import main.opalyer.business.login.ModifyHead;
 import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
@@ -61,7 +62,7 @@ public class ProfileJobsTest {
 
         // The avatar: the sheet's gallery button asks the system's picker for a picture.
         drain(profile);
-        profile.findViewById(R.id.headface_profile_layout).performClick();
+        HomeJobsTest.click(profile.getWindow().getDecorView(), "头像");
         inDialog(R.id.login_camera_photo_btn).performClick();
         Intent pick = next(profile);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -73,7 +74,7 @@ public class ProfileJobsTest {
 
         // Then picks one: it goes to the crop screen, which is to write head.jpg.
         drain(profile);
-        profile.findViewById(R.id.headface_profile_layout).performClick();
+        HomeJobsTest.click(profile.getWindow().getDecorView(), "头像");
         inDialog(R.id.login_camera_photo_btn).performClick();
         pick = next(profile);
         File picture = picture(new File(profile.getCacheDir(), "holiday.png"), 640, 480, Bitmap.CompressFormat.PNG);

@@ -36,6 +36,7 @@ import main.opalyer.business.friendly.pushgame.PushGameFragment;
 import main.opalyer.business.friendly.recentgame.RecentGameFragment;
 import main.opalyer.business.friendly.userinfo.UserInfoActivity;
 import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -96,7 +97,7 @@ public class FriendlyJobsTest {
         assertTrue(AppHost.runUntil(() -> "+关注".equals(text(ada, R.id.tv_friendly_attention)), WAIT));
         int fans = Integer.parseInt(text(ada, R.id.tv_friendly_fans));
         ShadowToast.reset();
-        ada.findViewById(R.id.friendly_pay_attention_layout).performClick();
+        HomeJobsTest.click(ada.getWindow().getDecorView(), "+关注");
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("关注成功"), WAIT));
         assertEquals("已关注", text(ada, R.id.tv_friendly_attention));
         assertEquals(String.valueOf(fans + 1), text(ada, R.id.tv_friendly_fans));
@@ -104,7 +105,7 @@ public class FriendlyJobsTest {
         assertEquals("1001", follows.get(follows.size() - 1).get("target_uid"));
         assertEquals(token, follows.get(follows.size() - 1).get("token"));
         // A second tap asks first, then unfollows.
-        ada.findViewById(R.id.friendly_pay_attention_layout).performClick();
+        HomeJobsTest.click(ada.getWindow().getDecorView(), "已关注");
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要取消关注吗？", ask.getContentView().getText().toString());
         ShadowToast.reset();
@@ -178,12 +179,13 @@ public class FriendlyJobsTest {
         assertEquals(List.of("2024-05-23 commented on《Tiny Garden Story》\nShort and sweet.",
                 "2024-05-18 commented on《Star Academy》\nThe club chapter made me laugh.", "2024-05-15 关注了 Ada",
                 "2024-05-13 updated《The Clockwork Fox》", "2024-05-09 updated《Moon Bakery》"), new ArrayList<>(lines));
-        assertEquals("1004", WebStub.get().requests("get_user_feed_action").get(0).get("uid"));
+        List<WebStub.Req> feeds = WebStub.get().requests("get_user_feed_action");
+        assertEquals("1004", feeds.get(feeds.size() - 1).get("uid"));
         // the header, the five and the footer: the second page asked repeats none
         assertEquals(7, list.getAdapter().getItemCount());
         View[] more = new View[1];
         assertTrue(AppHost.runUntil(() -> (more[0] = cleo.findViewById(R.id.tv_selfinfo_more)) != null && more[0].isShown(), WAIT));
-        more[0].performClick();
+        AppHost.tap(more[0]);
         Activity detail = AppHost.follow(cleo, WAIT);
         assertEquals(UserInfoActivity.class, detail.getClass());
         assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("Cleo"), WAIT));
