@@ -143,6 +143,7 @@ public class ModGroupJobsTest {
         Activity manage = groups("900003");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(manage).contains("Official cast"), 30000));
         manage.findViewById(R.id.title_head_right).performClick();
+        assertTrue(AppHost.runUntil(() -> manage.findViewById(R.id.groupdown_item_checkbox).isShown(), 30000));
         main.opalyer.homepager.HomeJobsTest.click(manage.getWindow().getDecorView(), "Official cast");
         manage.findViewById(R.id.groupmanage_activity_sure).performClick();
         assertTrue(AppHost.runUntil(() -> manage.findViewById(R.id.groupmanage_activity_empty_ll).isShown(), 30000));

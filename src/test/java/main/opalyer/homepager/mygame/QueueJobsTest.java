@@ -167,6 +167,7 @@ public class QueueJobsTest {
             TextView delete = queue.findViewById(R.id.delete_tc);
             queue.findViewById(R.id.title_head_right).performClick();
             assertFalse(delete.isEnabled());
+            assertTrue(AppHost.runUntil(() -> MyGamesJobsTest.row(list, "Lighthouse Letters").findViewById(R.id.select_cb).isShown(), WAIT));
             AppHost.tap(MyGamesJobsTest.row(list, "Lighthouse Letters").findViewById(R.id.item_name_tv));
             assertTrue(AppHost.runUntil(delete::isEnabled, WAIT));
             assertEquals("删除( 1 )", delete.getText().toString());
