@@ -25,6 +25,8 @@ import java.util.List;
 import main.opalyer.AppHost;
 import main.opalyer.business.accountsafe.AccountSafeActivity;
 import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.homepager.HomeJobsTest;
+import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
 /**
@@ -160,13 +162,11 @@ public class BindSecurityJobsTest {
      * The "me" tab's settings row, then its account-safety row; waits for the bound phone.
      */
     private static AccountSafeActivity openSafe(Activity main, String phone) {
-        main.findViewById(R.id.main_self_ll).performClick();
-        AppHost.runUntil(() -> main.findViewById(R.id.home_self_setting_layout) != null, 30000);
-        main.findViewById(R.id.home_self_setting_layout).performClick();
+        SelfRows.click(main, "设置");
         Activity settings = AppHost.follow(main, 30000);
         AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 30000);
         AppHost.runUntil(() -> false, 300);
-        settings.findViewById(R.id.settings_account_safe_rv).performClick();
+        HomeJobsTest.click(settings.getWindow().getDecorView(), "账号安全");
         AccountSafeActivity safe = (AccountSafeActivity) AppHost.follow(settings, 30000);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(safe).contains(mask(phone)), 30000));
         return safe;

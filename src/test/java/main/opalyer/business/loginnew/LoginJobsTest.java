@@ -73,7 +73,7 @@ public class LoginJobsTest {
     public void aWrongPasswordIsRefusedAndTheRightOneSignsInForTheOtherScreens() throws Exception {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
-        login.findViewById(R.id.layout_loginTitle_password).performClick();
+        AppHost.tap(login.findViewById(R.id.textView_login_password));
         type(login, R.id.editText_pwLogin_user, "tester");
         type(login, R.id.editText_pwLogin_password, "not-the-password");
         assertToast("Wrong account name or password.", () -> login.findViewById(R.id.button_pwLogin).performClick());
@@ -97,7 +97,7 @@ public class LoginJobsTest {
     public void threeWrongPasswordsAskForTheCaptchaWhichThenLetsTheRightOneIn() throws Exception {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
-        login.findViewById(R.id.layout_loginTitle_password).performClick();
+        AppHost.tap(login.findViewById(R.id.textView_login_password));
         View captchaRow = login.findViewById(R.id.layout_pwLogin_code);
         assertEquals(View.GONE, captchaRow.getVisibility());
         type(login, R.id.editText_pwLogin_user, "cleo");
@@ -134,7 +134,11 @@ public class LoginJobsTest {
     public void smsQuickLoginTakesTheCodeTheStandInSent() throws Exception {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
-        // The quick-login panel is the first one shown.
+        // The quick-login panel is the first one shown, and its tab brings it back.
+        AppHost.tap(login.findViewById(R.id.textView_login_password));
+        assertEquals(View.GONE, login.findViewById(R.id.layout_login_quick).getVisibility());
+        AppHost.tap(login.findViewById(R.id.textView_login_quick));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.layout_login_quick).getVisibility());
         type(login, R.id.editText_quickLogin_phone, "1380000001");
         assertToast("请输入11位手机号", () -> login.findViewById(R.id.textView_quickLogin_code).performClick());
 
@@ -177,7 +181,7 @@ public class LoginJobsTest {
         assertEquals(MyApplication.webConfig.userPrivate, pageOf(shadowOf(login).getNextStartedActivity()));
         // Find password opens the page whose URL the stand-in handed out.
         // Until the stand-in's answer has come, the link has no page yet: the user taps again.
-        login.findViewById(R.id.layout_loginTitle_password).performClick();
+        AppHost.tap(login.findViewById(R.id.textView_login_password));
         String findPage = WebStub.get().base() + "/page/find_password";
         Intent[] find = new Intent[1];
         assertTrue(AppHost.runUntil(() -> {

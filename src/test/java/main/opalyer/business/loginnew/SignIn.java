@@ -45,7 +45,7 @@ public final class SignIn {
 
     public static LoginNewActivity withPassword(Activity main, String account, String password) {
         LoginNewActivity login = openLogin(main);
-        login.findViewById(R.id.layout_loginTitle_password).performClick();
+        AppHost.tap(login.findViewById(R.id.textView_login_password));
         ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText(account);
         ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText(password);
         login.findViewById(R.id.button_pwLogin).performClick();

@@ -31,6 +31,7 @@ import main.opalyer.business.loginnew.LoginNewActivity;
 import main.opalyer.business.loginnew.SignIn;
 import main.opalyer.business.modifypassword.ModifyPwdActivity;
 import main.opalyer.Root.OrgLog.OrgLogCollector;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.self.HomeSelf;
 import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
@@ -56,10 +57,13 @@ public class AccountJobsTest {
     }
 
     private static Activity openSettings(Activity main) {
-        main.findViewById(R.id.main_self_ll).performClick();
-        AppHost.runUntil(() -> main.findViewById(R.id.home_self_setting_layout) != null, 30000);
-        main.findViewById(R.id.home_self_setting_layout).performClick();
+        SelfRows.click(main, "设置");
         return AppHost.follow(main, 30000);
+    }
+
+    /** Touches a settings row at its caption. */
+    private static void row(Activity settings, String caption) {
+        HomeJobsTest.click(settings.getWindow().getDecorView(), caption);
     }
 
     @Test
@@ -69,7 +73,7 @@ public class AccountJobsTest {
         // Signed out: the button signs in and there is no password to change.
         assertTrue(AppHost.texts(settings).contains("登录"));
         assertEquals(View.GONE, settings.findViewById(R.id.settings_modify_password_layout).getVisibility());
-        settings.findViewById(R.id.settings_account_safe_rv).performClick();
+        row(settings, "账号安全");
         assertEquals(LoginNewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.finish();
 
@@ -82,7 +86,7 @@ public class AccountJobsTest {
 
         File junk = new File(signedIn.getCacheDir(), "junk-" + System.nanoTime());
         java.nio.file.Files.write(junk.toPath(), new byte[64 * 1024]);
-        assertEquals("缓存已清除", toastAfter(() -> signedIn.findViewById(R.id.settings_clear_memory_rv).performClick()));
+        assertEquals("缓存已清除", toastAfter(() -> row(signedIn, "清除缓存")));
         assertFalse(junk.exists());
 
         signedIn.findViewById(R.id.settings_logout_btn).performClick();
@@ -99,7 +103,7 @@ public class AccountJobsTest {
         AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 30000);
         AppHost.runUntil(() -> false, 300);
         int checks = WebStub.get().requests("check_account_safe_state").size();
-        settings.findViewById(R.id.settings_account_safe_rv).performClick();
+        row(settings, "账号安全");
         Activity safe = AppHost.follow(settings, 30000);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(safe).contains("138****0013"), 30000));
         // (the rows take taps once the screen has its account state)
@@ -122,7 +126,7 @@ public class AccountJobsTest {
         Activity settings = openSettings(main);
         AppHost.runUntil(() -> !WebStub.get().requests("check_unnamed_user").isEmpty(), 30000);
         AppHost.runUntil(() -> false, 300);
-        settings.findViewById(R.id.settings_modify_password_rv).performClick();
+        row(settings, "修改密码");
         Intent open = shadowOf(settings).getNextStartedActivity();
         Activity modify = AppHost.start(open);
         assertTrue(modify instanceof ModifyPwdActivity);
@@ -218,7 +222,7 @@ public class AccountJobsTest {
     public void readingSettingsKeepTheSpeedAndFontSizeForTheEngine() throws Exception {
         Activity main = AppHost.boot();
         Activity settings = openSettings(main);
-        settings.findViewById(R.id.settings_game_settings_rv).performClick();
+        row(settings, "游戏设置");
         Activity game = AppHost.follow(settings, 30000);
         assertTrue(game instanceof GameSettingActivity);
         String[] speeds = game.getResources().getStringArray(R.array.game_setting_read_speed);

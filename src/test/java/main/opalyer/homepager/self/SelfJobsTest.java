@@ -26,6 +26,7 @@ import main.opalyer.MyApplication;
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.Data.TranBundleData;
 import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.splash.gameResPath.GameResPath;
 import main.opalyer.splash.gameResPath.mvp.GameResPathActivity;
 import main.opalyer.business.selfprofile.modifynickname.ModifyNickNamePager;
@@ -51,6 +52,9 @@ public class SelfJobsTest {
             return ShadowToast.getLatestToast() != null ? "toast:" + ShadowToast.getTextOfLatestToast() : "nothing";
         }
         String name = next.getComponent() == null ? String.valueOf(next.getAction()) : next.getComponent().getShortClassName();
+        if (next.hasExtra("interfaceType")) {
+            name += " " + next.getIntExtra("interfaceType", -1);
+        }
         Object bundle = next.getSerializableExtra("extra_bundle");
         return bundle instanceof TranBundleData ? name + " " + ((TranBundleData) bundle).content : name;
     }
@@ -65,7 +69,8 @@ public class SelfJobsTest {
 
         SignIn.asTester(main);
         String token = MyApplication.userData.login.token;
-        String[] rows = {"活跃奖励", "我的消息", "我的关注", "我的投资", "我的活动", "我的徽章", "头像挂件", "我的卡片", "兑换码",
+        // The header's entries and the recharge-centre row, touched at their captions.
+        String[] rows = {"设置", "积分", "鲜花", "彩虹", "充值中心", "活跃奖励", "我的消息", "我的关注", "我的投资", "我的活动", "我的徽章", "头像挂件", "我的卡片", "兑换码",
                 "个人信息", "我的周边", "关于我们"};
         Map<String, String> out = new LinkedHashMap<>();
         for (String r : rows) {
@@ -73,6 +78,16 @@ public class SelfJobsTest {
         }
         assertEquals("main.opalyer.business.mynews.ui.MyNewsActivity", out.get("我的消息"));
         String base = WebStub.get().base() + "/page/";
+        String shop = "main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity";
+        assertEquals("main.opalyer.business.settings.SettingsActivity", out.get("设置"));
+        assertEquals("main.opalyer.business.base.BaseWebActivity " + base + "score_url?token=" + token + "&client=2", out.get("积分"));
+        assertEquals(shop + " 0", out.get("鲜花"));
+        assertEquals(shop + " 2", out.get("彩虹"));
+        assertEquals(shop + " 0", out.get("充值中心"));
+        // The stamina entry explains stamina in a dialog.
+        org.robolectric.shadows.ShadowDialog.reset();
+        assertEquals("nothing", opened(main, "体力"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertEquals("main.opalyer.business.liveness.LivenessPager", out.get("活跃奖励"));
         assertEquals("main.opalyer.business.myconcern.mvp.MyConcernActivyty", out.get("我的关注"));
         assertEquals("main.opalyer.business.mybadge.MyBadgeActivity", out.get("我的徽章"));
@@ -162,10 +177,10 @@ public class SelfJobsTest {
         Activity path = AppHost.start(open);
         assertTrue(AppHost.runUntil(() -> path.findViewById(R.id.phone_storage_ll).getVisibility() == android.view.View.VISIBLE, 30000));
         try {
-            path.findViewById(R.id.phone_sdcard_ll).performClick();
+            HomeJobsTest.click(path.getWindow().getDecorView(), "存储卡");
             assertTrue(GameResPath.NewInstance().isExSDCard());
             String sd = ((TextView) path.findViewById(R.id.game_storage_tip)).getText().toString();
-            path.findViewById(R.id.phone_storage_ll).performClick();
+            HomeJobsTest.click(path.getWindow().getDecorView(), "手机存储");
             assertTrue(!GameResPath.NewInstance().isExSDCard());
             String phone = ((TextView) path.findViewById(R.id.game_storage_tip)).getText().toString();
             assertTrue(phone, phone.endsWith(OrgConfigPath.PathBaseLocation) || phone.contains("/"));
