@@ -109,13 +109,13 @@ public class SelfJobsTest {
         Activity liveness = AppHost.follow(main, 30000);
         assertTrue(AppHost.runUntil(() -> liveness.findViewById(R.id.liveness_signin_sign_txt) != null
                 && "签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 30000));
-        liveness.findViewById(R.id.liveness_signin_sign_txt).performClick();
+        AppHost.tap(liveness.findViewById(R.id.liveness_signin_sign_txt));
         assertTrue(AppHost.runUntil(() -> liveness.findViewById(R.id.liveness_signin_sign_txt) != null
                 && "已签到".equals(((TextView) liveness.findViewById(R.id.liveness_signin_sign_txt)).getText().toString()), 30000));
         assertEquals(1, WebStub.get().requests("user/v2/user/set_sign_in_get").stream()
                 .filter(r -> r.get("token").equals(MyApplication.userData.login.token)).count());
         // Signed in today: a second tap asks nothing.
-        liveness.findViewById(R.id.liveness_signin_sign_txt).performClick();
+        AppHost.tap(liveness.findViewById(R.id.liveness_signin_sign_txt));
         AppHost.runUntil(() -> false, 500);
         assertEquals(1, WebStub.get().requests("user/v2/user/set_sign_in_get").stream()
                 .filter(r -> r.get("token").equals(MyApplication.userData.login.token)).count());
@@ -133,8 +133,7 @@ public class SelfJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(profile).contains(old), 30000));
         // The profile's nickname row opens the rename screen with the old name.
         Intent[] opened = new Intent[1];
-        AppHost.runUntil(() -> profile.findViewById(R.id.nickname_profile_layout) != null, 30000);
-        profile.findViewById(R.id.nickname_profile_layout).performClick();
+        HomeJobsTest.click(profile.getWindow().getDecorView(), "昵称");
         assertTrue(AppHost.runUntil(() -> (opened[0] = shadowOf(profile).getNextStartedActivity()) != null, 30000));
         Intent rename = opened[0];
         assertEquals(ModifyNickNamePager.class.getName(), rename.getComponent().getClassName());
