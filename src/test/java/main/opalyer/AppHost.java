@@ -119,7 +119,8 @@ public final class AppHost {
 
     /**
      * The app's start as a first-time user makes it: the launcher with its permissions granted,
-     * the newcomer's choice (boy), then the main screen.
+     * the newcomer's choice (boy), then the main screen, whose newcomer guide (over the whole
+     * screen) the user closes with a touch at its 知道了.
      */
     public static Activity boot() throws Exception {
         grantPermissions();
@@ -129,7 +130,12 @@ public final class AppHost {
         if (boy != null && boy.isShown()) {
             boy.performClick();
         }
-        return follow(splash, 30000);
+        Activity main = follow(splash, 30000);
+        View know = main.findViewById(R.id.first_boy_know_txt_first);
+        if (know != null && runUntil(() -> know.isShown() && know.getHeight() > 0, 2000)) {
+            tap(know);
+        }
+        return main;
     }
 
     /**

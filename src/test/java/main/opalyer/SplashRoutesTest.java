@@ -169,14 +169,44 @@ public class SplashRoutesTest {
     }
 
     @Test
-    public void theBoysChoiceSendsTheBoyTagsAsChannels() throws Exception {
+    public void theBoysChoiceSendsTheBoyTagsAsChannelsAndItsGuideShowsOverTheTabsTillTouched() throws Exception {
         // Boy: the boy tags of the guide (the stand-in gives even tids to boys) become the channels.
         int before = WebStub.get().requests("user_select_custom_tag").size();
-        MainActive boyMain = (MainActive) AppHost.boot();
+        AppHost.grantPermissions();
+        Activity splash = AppHost.launch();
+        assertTrue(AppHost.runUntil(() -> splash.findViewById(R.id.choose_boy_ll).isShown(), 30000));
+        splash.findViewById(R.id.choose_boy_ll).performClick();
+        MainActive boyMain = (MainActive) AppHost.follow(splash, 30000);
         List<WebStub.Req> sent = WebStub.get().requests("user_select_custom_tag");
         assertEquals(before + 1, sent.size());
         assertEquals("[\"102\",\"104\"]", sent.get(sent.size() - 1).get("tid_list"));
         assertTrue(boyMain.getIntent().getExtras().containsKey("boy_lable"));
+
+        // The guide lies over the whole screen: the tabs' pager starts at the top and the tab bar
+        // stays at the bottom, and the guide's title, text and 知道了 show where the code put them.
+        android.view.View guide = boyMain.findViewById(R.id.firstin_ll_man_first);
+        android.view.View know = boyMain.findViewById(R.id.first_boy_know_txt_first);
+        assertTrue(AppHost.runUntil(() -> guide.isShown() && know.getHeight() > 0, 30000));
+        android.view.View pager = boyMain.findViewById(R.id.main_view_pager);
+        android.view.View column = (android.view.View) pager.getParent();
+        assertEquals(column.getTop(), guide.getTop());
+        assertEquals(column.getWidth(), guide.getWidth());
+        assertEquals(column.getHeight(), guide.getHeight());
+        assertTrue(column.getHeight() + " high", column.getHeight() > boyMain.findViewById(android.R.id.content).getHeight() - 100);
+        assertEquals(0, pager.getTop());
+        assertEquals(column.getHeight(), ((android.view.View) boyMain.findViewById(R.id.main_first_txt).getParent()).getBottom());
+        for (int id : new int[]{R.id.first_boy_title_txt_first, R.id.first_boy_content_txt_first, R.id.first_boy_know_txt_first}) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            android.view.View text = boyMain.findViewById(id);
+            assertTrue(text.getGlobalVisibleRect(shown));
+            assertEquals(text.getHeight(), shown.height());
+        }
+        assertTrue(AppHost.texts(boyMain).toString(), AppHost.texts(boyMain).containsAll(Arrays.asList("Welcome", "Pick what you like.", "知道了")));
+
+        // A touch at 知道了 closes it, and the hall's notice, held back while it showed, appears.
+        AppHost.tap(know);
+        assertTrue(!guide.isShown());
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(boyMain).contains("The service will be tidied up tonight."), 30000));
     }
 
     @Test
@@ -205,6 +235,14 @@ public class SplashRoutesTest {
         assertEquals("[\"103\"]", sent.get(sent.size() - 1).get("tid_list"));
         assertTrue(girlMain instanceof MainActive);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(girlMain).contains("Pick what you like."), 30000));
+        // Her guide lies over the tabs (the bar still at the bottom) and a touch at 知道了 closes it.
+        android.view.View guide = girlMain.findViewById(R.id.firstin_ll_girl);
+        android.view.View pager = girlMain.findViewById(R.id.main_view_pager);
+        assertEquals(((android.view.View) pager.getParent()).getHeight(), guide.getHeight());
+        assertEquals(0, pager.getTop());
+        AppHost.tap(girlMain.findViewById(R.id.first_girl_know_txt));
+        assertTrue(!guide.isShown());
+        assertTrue(!AppHost.texts(girlMain).contains("Pick what you like."));
     }
 
     @Test

@@ -55,10 +55,30 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** Touches the shown text where it shows, as the user would. */
+    /**
+     * Touches the shown text where it shows, as the user would, once the window's frames have
+     * been drawn (as a phone draws them; Robolectric draws none, so a pager's smooth scroll only
+     * moves on drawn frames) until the text is in the window.
+     */
     public static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no shown view says " + text, view);
+        touch(view);
+    }
+
+    /** Touches the view where it shows, once the frames drawn have brought it into the window. */
+    public static void touch(View view) {
+        View window = view.getRootView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, window.getWidth()),
+                Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        AppHost.runUntil(() -> {
+            window.draw(new android.graphics.Canvas(frame));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            int x = at[0] + view.getWidth() / 2;
+            int y = at[1] + view.getHeight() / 2;
+            return x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight();
+        }, 5000);
         AppHost.tap(view);
     }
 
@@ -89,7 +109,7 @@ public class HomeJobsTest {
         assertEquals(ChannelTypeOld.FREE_TID, free.getStringExtra("tid"));
         assertEquals(2, home.homeFirstViewPager.getCurrentItem());
 
-        home.getView().findViewById(com.yzw.kk.R.id.search_layout).performClick();
+        click(root, "搜索");
         // The click guard of the bound listener is lifted by a post on the main looper.
         AppHost.runUntil(() -> false, 200);
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -137,6 +157,9 @@ public class HomeJobsTest {
         // The hot games' sort buttons say what they sort by; no button is left without a word.
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("最近更新", "本月")) && !texts.contains("按钮"));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("The service will be tidied up tonight."), 30000));
+        // The notice's close icon, touched at its word, takes the notice away.
+        click(main.findViewById(com.yzw.kk.R.id.notice_layout), "关闭");
+        assertTrue(!AppHost.texts(main).contains("The service will be tidied up tonight."));
 
         shadowOf(main).clearNextStartedActivities();
         // A game of the new-games row opens its detail.
@@ -148,7 +171,7 @@ public class HomeJobsTest {
         while (name.findViewById(com.yzw.kk.R.id.game_iv) == null) {
             name = (View) name.getParent();
         }
-        name.findViewById(com.yzw.kk.R.id.game_iv).performClick();
+        touch(name.findViewById(com.yzw.kk.R.id.game_iv));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(main.opalyer.business.detailspager.DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
         assertEquals("900006", detail.getStringExtra("gindex"));

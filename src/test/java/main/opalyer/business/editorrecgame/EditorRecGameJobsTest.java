@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -53,11 +52,7 @@ public class EditorRecGameJobsTest {
         assertEquals(2, games.getAdapter().getItemCount());
 
         // The second pick opens its detail.
-        View name = HomeJobsTest.find(games, "Lighthouse Letters");
-        while (name.getParent() != games) {
-            name = (View) name.getParent();
-        }
-        name.findViewById(com.yzw.kk.R.id.edictor_rec_game_item_ll).performClick();
+        HomeJobsTest.click(games, "Lighthouse Letters");
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
         assertEquals("900002", detail.getStringExtra("gindex"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,15 +49,6 @@ public class RecommendGameJobsTest {
         return new ArrayList<>(out);
     }
 
-    /** The list's row that shows the text. */
-    static View row(RecyclerView list, String text) {
-        View view = HomeJobsTest.find(list, text);
-        while (view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void theCatalogueListShowsItsGamesEndsOnAShortPageAndOpensADetail() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
@@ -75,7 +65,7 @@ public class RecommendGameJobsTest {
         assertEquals("1", reqs.get(reqs.size() - 1).get("page"));
 
         // A game opens its detail.
-        row(list, "Tiny Garden Story").findViewById(com.yzw.kk.R.id.recommend_game_item_ll).performClick();
+        HomeJobsTest.click(list, "Tiny Garden Story");
         Intent detail = shadowOf(catalogue).getNextStartedActivity();
         assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
         assertEquals("900001", detail.getStringExtra("gindex"));

@@ -87,7 +87,7 @@ public class RankJobsTest {
         int favs = WebStub.get().requests("fav_game").size();
         AppHost.network(false);
         try {
-            row.performClick();
+            HomeJobsTest.touch(row.findViewById(com.yzw.kk.R.id.rank_col_sign_iv));
             assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
             assertEquals(favs, WebStub.get().requests("fav_game").size());
         } finally {
@@ -96,11 +96,7 @@ public class RankJobsTest {
 
         // A ranked game's row opens its detail.
         shadowOf(main).clearNextStartedActivities();
-        View game = HomeJobsTest.find(list, "Star Academy");
-        while (game.getParent() != list) {
-            game = (View) game.getParent();
-        }
-        game.performClick();
+        HomeJobsTest.click(list, "Star Academy");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
 

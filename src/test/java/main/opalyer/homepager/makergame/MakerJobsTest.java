@@ -19,6 +19,7 @@ import com.yzw.kk.R;
 import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
 import main.opalyer.Root.JSInterface;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 
 /**
@@ -43,7 +44,7 @@ public class MakerJobsTest {
         WebView intro = main.findViewById(R.id.home_makegame_wb);
         assertEquals(null, shadowOf(intro).getLastLoadedUrl());
         AppHost.network(true);
-        main.findViewById(R.id.fault_tolerant_layout).performClick();
+        HomeJobsTest.click(main.findViewById(R.id.nodata_ll), "点击重试");
         assertTrue(AppHost.runUntil(() -> MyApplication.webConfig.htmlIntro.equals(shadowOf(intro).getLastLoadedUrl()), MyGamesJobsTest.WAIT));
         assertTrue(MyApplication.webConfig.htmlIntro.startsWith(webstub.WebStub.get().base()));
 

@@ -84,7 +84,7 @@ public class MyGamesJobsTest {
         File moon = writeGame(900006, "Moon Bakery", 1);
         Activity main = AppHost.boot();
         signIn("tester", "secret");
-        main.findViewById(R.id.main_collection_txt).performClick();
+        AppHost.tap(main.findViewById(R.id.main_collection_txt));
         assertTrue(AppHost.runUntil(() -> texts(page(main, 0)).contains("Rain Over Harbor")
                 && texts(page(main, 0)).contains("Tiny Garden Story"), WAIT));
         TabLayout tabs = main.findViewById(R.id.my_game_tabl);
@@ -98,12 +98,12 @@ public class MyGamesJobsTest {
         assertEquals("全部更新", ((TextView) main.findViewById(R.id.title_head_left)).getText().toString());
 
         // play: a game without an update starts at once
-        row(page(main, 0), "Rain Over Harbor").findViewById(R.id.item_icon_iv).performClick();
+        touch(page(main, 0), "Rain Over Harbor", "开始游戏");
         Intent play = next(main);
         assertEquals(OrgPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(900005, play.getIntExtra("gindex", 0));
         // detail
-        row(page(main, 0), "Tiny Garden Story").findViewById(R.id.search_ll).performClick();
+        touch(page(main, 0), "Tiny Garden Story", "Tiny Garden Story");
         Intent detail = next(main);
         assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
         assertEquals("900001", detail.getStringExtra("gindex"));
@@ -124,8 +124,8 @@ public class MyGamesJobsTest {
         View list = batch.findViewById(R.id.my_game_d_b_rv);
         assertTrue(texts(list).toString(), AppHost.runUntil(() -> texts(list).contains("Moon Bakery"), WAIT));
         assertFalse(batch.findViewById(R.id.delete_tc).isEnabled());
-        row(list, "Lighthouse Letters").findViewById(R.id.item_ll).performClick();
-        row(list, "Moon Bakery").findViewById(R.id.item_ll).performClick();
+        touch(list, "Lighthouse Letters", "Lighthouse Letters");
+        touch(list, "Moon Bakery", "Moon Bakery");
         assertTrue(AppHost.runUntil(() -> batch.findViewById(R.id.delete_tc).isEnabled(), WAIT));
         assertEquals("删除( 2 )", ((TextView) batch.findViewById(R.id.delete_tc)).getText().toString());
         batch.findViewById(R.id.delete_tc).performClick();
@@ -138,14 +138,14 @@ public class MyGamesJobsTest {
 
         // update: offered for the older game only; without a network it is refused
         AppHost.runUntil(() -> false, 1100);
-        row(page(main, 0), "Tiny Garden Story").findViewById(R.id.item_icon_iv).performClick();
+        touch(page(main, 0), "Tiny Garden Story", "开始游戏");
         AppHost.network(false);
         choose("更新");
         assertTrue(AppHost.runUntil(() -> main.getString(R.string.no_net).equals(ShadowToast.getTextOfLatestToast()), WAIT));
         AppHost.network(true);
         freeSpace();
         AppHost.runUntil(() -> false, 1100);
-        row(page(main, 0), "Tiny Garden Story").findViewById(R.id.item_icon_iv).performClick();
+        touch(page(main, 0), "Tiny Garden Story", "开始游戏");
         choose("更新");
         assertTrue(AppHost.runUntil(() -> main.getString(R.string.update_success).equals(ShadowToast.getTextOfLatestToast()), WAIT));
         // the background updater fetches version 1 from the stand-in and rewrites the game's map
@@ -168,7 +168,7 @@ public class MyGamesJobsTest {
         WebStub.setPaid(1001, 900004, true);
         try {
             Activity main = AppHost.boot();
-            main.findViewById(R.id.main_collection_txt).performClick();
+            AppHost.tap(main.findViewById(R.id.main_collection_txt));
             // a guest owns nothing, and the page says so
             tab(main, 1);
             assertTrue(texts(page(main, 1)).toString(), AppHost.runUntil(() -> shows(page(main, 1), main.getString(R.string.no_buy)), WAIT));
@@ -176,7 +176,7 @@ public class MyGamesJobsTest {
 
             // a new user keeps, tried and browsed nothing yet: each page says so
             SignIn.newUser(main);
-            main.findViewById(R.id.main_collection_txt).performClick();
+            AppHost.tap(main.findViewById(R.id.main_collection_txt));
             tab(main, 2);
             assertTrue(texts(page(main, 2)).toString(), AppHost.runUntil(() -> shows(page(main, 2), main.getString(R.string.no_fav)), WAIT));
             tab(main, 3);
@@ -341,6 +341,31 @@ public class MyGamesJobsTest {
     public static View page(Activity main, int i) {
         ViewPager vp = main.findViewById(R.id.my_game_vp);
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
+    }
+
+    /**
+     * Touches the text of the list row that shows rowText, the list first scrolled (as a finger
+     * drags it) until that text shows whole.
+     */
+    public static void touch(View page, String rowText, String text) {
+        for (int i = 0; i < 30; i++) {
+            View target = HomeJobsTest.find(row(page, rowText), text);
+            assertNotNull("the row of " + rowText + " shows " + text, target);
+            View list = (View) row(page, rowText).getParent();
+            int[] at = new int[2];
+            int[] in = new int[2];
+            target.getLocationInWindow(at);
+            list.getLocationInWindow(in);
+            int top = at[1] - in[1];
+            int bottom = top + target.getHeight();
+            if (top >= 0 && bottom <= list.getHeight()) {
+                AppHost.tap(target);
+                return;
+            }
+            list.scrollBy(0, top < 0 ? top : bottom - list.getHeight());
+            AppHost.runUntil(() -> false, 100);
+        }
+        throw new AssertionError(text + " of the row of " + rowText + " never shows whole");
     }
 
     /** The list row (a child of a RecyclerView) with a text that contains text. */

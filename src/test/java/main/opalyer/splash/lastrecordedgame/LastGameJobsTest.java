@@ -69,7 +69,7 @@ public class LastGameJobsTest {
         hall.getSavePlayGame();
         assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.ll_recore_game).isShown(), MyGamesJobsTest.WAIT));
         assertEquals("Rain Over Harbor", ((TextView) main.findViewById(R.id.tv_recore_game_name)).getText().toString());
-        main.findViewById(R.id.tv_recore_game_show).performClick();
+        AppHost.tap(main.findViewById(R.id.tv_recore_game_show));
         Intent play = MyGamesJobsTest.next(main);
         assertEquals(OrgPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(900005, play.getIntExtra("gindex", 0));
@@ -78,7 +78,7 @@ public class LastGameJobsTest {
         MyGamesJobsTest.get("/apinew?action=game_info&gindex=900002&token=" + token);
         hall.getSavePlayGame();
         assertTrue(AppHost.runUntil(() -> "Lighthouse Letters".equals(((TextView) main.findViewById(R.id.tv_recore_game_name)).getText().toString()), MyGamesJobsTest.WAIT));
-        main.findViewById(R.id.tv_recore_game_show).performClick();
+        AppHost.tap(main.findViewById(R.id.tv_recore_game_show));
         Intent online = MyGamesJobsTest.next(main);
         assertEquals(H5GameActicity.class.getName(), online.getComponent().getClassName());
         assertEquals("900002", online.getStringExtra("gindex"));

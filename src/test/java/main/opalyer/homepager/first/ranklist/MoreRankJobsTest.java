@@ -75,7 +75,7 @@ public class MoreRankJobsTest {
                 && texts.indexOf("Star Academy") < texts.indexOf("Tiny Garden Story") && texts.contains("没有更多了"));
 
         // The finished filter asks again with its flag and shows the finished games alone.
-        root.findViewById(com.yzw.kk.R.id.first_rank_top_over_ll).performClick();
+        HomeJobsTest.click(root, "完结");
         assertTrue(AppHost.runUntil(() -> {
             List<WebStub.Req> all = WebStub.get().requests("get_rank_info");
             return all.size() > asked + 1 && "2".equals(all.get(all.size() - 1).get("chose"))
@@ -87,13 +87,13 @@ public class MoreRankJobsTest {
 
         // Favouriting while not signed in: the page asks to sign in and the server is not asked.
         int favs = WebStub.get().requests("fav_game").size();
-        list.getChildAt(0).findViewById(com.yzw.kk.R.id.rank_item_collect_rl).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(com.yzw.kk.R.id.rank_item_collect_iv));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(favs, WebStub.get().requests("fav_game").size());
 
         // A ranked game opens its detail.
         shadowOf(main).clearNextStartedActivities();
-        list.getChildAt(0).findViewById(com.yzw.kk.R.id.rank_item_ll).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(com.yzw.kk.R.id.rank_item_name_tv));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
     }
