@@ -207,7 +207,7 @@ public class CommentSortJobsTest {
         Activity detail = AppHost.start(open);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).stream().anyMatch(t -> t.startsWith("Rain Over Harbor")), 30000));
         AppHost.runUntil(() -> false, 1500);
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        DetailJobsTest.tapDownload(detail);
         ShadowActivity.IntentForResult play = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(OrgPlayerActivity.class.getName(), play.intent.getComponent().getClassName());
 

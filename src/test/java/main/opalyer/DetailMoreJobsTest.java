@@ -30,6 +30,7 @@ import com.yzw.kk.R;
 
 import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -99,6 +100,35 @@ public class DetailMoreJobsTest {
             return v != null && v.isShown();
         }, 30000));
         return (T) list.findViewById(id);
+    }
+
+    /**
+     * The info list scrolled, and the row's side-by-side cards swiped, until the view shows whole
+     * in the window, as the user brings it into sight before touching it; the view.
+     */
+    public static <T extends View> T inSight(Activity detail, T v) {
+        RecyclerView list = detail.findViewById(R.id.content_rv);
+        RecyclerView cards = null;
+        for (View p = v; p != list && p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (cards == null && p.getParent() instanceof RecyclerView && p.getParent() != list) {
+                cards = (RecyclerView) p.getParent();
+            }
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect area = new android.graphics.Rect();
+        for (int i = 0; i < 20 && !(v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth()); i++) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            list.getGlobalVisibleRect(area);
+            if (at[1] < area.top || at[1] + v.getHeight() > area.bottom) {
+                list.scrollBy(0, at[1] - area.top - area.height() / 4);
+            } else if (cards != null) {
+                cards.getGlobalVisibleRect(area);
+                cards.scrollBy(at[0] - area.left, 0);
+            }
+            AppHost.runUntil(() -> false, 100);
+        }
+        return v;
     }
 
     /**
@@ -209,14 +239,14 @@ public class DetailMoreJobsTest {
         Activity guest = detail(900001, "Tiny Garden Story", "Ada");
         View yes = scrolledTo(guest, R.id.upinfo_yes);
         long behaviours = asked("game/v2/gameinfo/user_game_behavior");
-        yes.performClick();
+        HomeJobsTest.click(inSight(guest, yes), "有效");
         assertTrue(AppHost.runUntil(() -> "not signed in".equals(ShadowToast.getTextOfLatestToast()), 30000));
         assertEquals(behaviours + 1, asked("game/v2/gameinfo/user_game_behavior"));
 
         assertTrue(AppHost.signIn("tester", "secret"));
         Activity detail = detail(900001, "Tiny Garden Story", "Ada");
         View card = around(scrolledTo(detail, R.id.upinfo_yes), R.id.upgameresult_txt);
-        card.findViewById(R.id.upinfo_yes).performClick();
+        HomeJobsTest.click(inSight(detail, card.findViewById(R.id.upinfo_yes)), "有效");
         assertTrue(AppHost.runUntil(() -> asked("game/v2/gameinfo/user_game_behavior") == behaviours + 2, 30000));
         WebStub.Req req = WebStub.get().requests("game/v2/gameinfo/user_game_behavior").get(WebStub.get().requests("game/v2/gameinfo/user_game_behavior").size() - 1);
         assertEquals("1", req.get("behavior"));
@@ -224,7 +254,8 @@ public class DetailMoreJobsTest {
         assertTrue(req.get("token").length() > 0);
         assertTrue(AppHost.runUntil(() -> ((TextView) card.findViewById(R.id.upgameresult_txt)).getText().length() > 0, 30000));
 
-        around(card, R.id.fragment_details_back_ll).findViewById(R.id.fragment_details_back_ll).performClick();
+        View log = around(card, R.id.fragment_details_back_ll).findViewById(R.id.fragment_details_back_ll);
+        HomeJobsTest.click(inSight(detail, HomeJobsTest.find(log, detail.getString(R.string.introduce_game_daily_up))), detail.getString(R.string.introduce_game_daily_up));
         assertTrue(AppHost.runUntil(() -> shown() != null, 30000));
         assertTrue(AppHost.texts(shown().getWindow().getDecorView()).toString(), AppHost.runUntil(() -> AppHost.texts(shown().getWindow().getDecorView())
                 .containsAll(java.util.Arrays.asList(detail.getString(R.string.introduce_game_daily_up), "First release.")), 30000));
@@ -237,7 +268,7 @@ public class DetailMoreJobsTest {
         AppHost.network(true);
         assertTrue(AppHost.signIn("tester", "secret"));
         Activity detail = detail(900001, "Tiny Garden Story", "Ada");
-        detail.findViewById(R.id.fragment_details_bottom_share_ll).performClick();
+        DetailJobsTest.tapBar(detail, "分享");
         assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.share_nomol_type_qq) != null, 30000));
         Dialog sheet = shown();
 
@@ -264,7 +295,7 @@ public class DetailMoreJobsTest {
         AppHost.boot();
         AppHost.network(true);
         Activity detail = detail(900002, "Lighthouse Letters", "Ben");
-        scrolledTo(detail, R.id.fragment_details_item_gamemessage_ll_studio).performClick();
+        HomeJobsTest.click(inSight(detail, scrolledTo(detail, R.id.fragment_details_item_gamemessage_ll_studio)), "创作团队");
         assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.pop_details_studio_title) != null, 30000));
         Dialog team = shown();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(team.getWindow().getDecorView()).containsAll(

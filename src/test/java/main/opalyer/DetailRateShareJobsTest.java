@@ -27,6 +27,7 @@ import main.opalyer.business.ActivityControl;
 import main.opalyer.business.base.BaseWebActivity;
 import main.opalyer.business.givefriend.GivingFriendsActivity;
 import main.opalyer.business.share.newingameshare.InGameShareJobsTest;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -78,7 +79,7 @@ public class DetailRateShareJobsTest {
         TextView txt = praise(guest, scores);
         assertEquals(rate, txt.getText().toString());
         long praises = asked("score_praise_post", 900003);
-        DetailMoreJobsTest.scrolledTo(guest, R.id.fragment_details_item_mine_ll_prise).performClick();
+        HomeJobsTest.click(DetailMoreJobsTest.inSight(guest, DetailMoreJobsTest.scrolledTo(guest, R.id.fragment_details_item_mine_ll_prise)), rate);
         assertTrue(AppHost.runUntil(() -> asked("score_praise_post", 900003) == praises + 1, 30000));
         // the card marks it at once, before the answer
         assertEquals(rated, txt.getText().toString());
@@ -90,7 +91,7 @@ public class DetailRateShareJobsTest {
         scores = asked("score", 900003);
         Activity detail = DetailMoreJobsTest.detail(900003, "Star Academy", "Ada");
         assertEquals(rate, praise(detail, scores).getText().toString());
-        DetailMoreJobsTest.scrolledTo(detail, R.id.fragment_details_item_mine_ll_prise).performClick();
+        HomeJobsTest.click(DetailMoreJobsTest.inSight(detail, DetailMoreJobsTest.scrolledTo(detail, R.id.fragment_details_item_mine_ll_prise)), rate);
         assertTrue(AppHost.runUntil(() -> asked("score_praise_post", 900003) == praises + 2, 30000));
         WebStub.Req sent = WebStub.get().requests("score_praise_post").get(WebStub.get().requests("score_praise_post").size() - 1);
         assertEquals(MyApplication.userData.login.token, sent.get("token"));

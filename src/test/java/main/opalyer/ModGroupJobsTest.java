@@ -30,6 +30,7 @@ import com.yzw.kk.R;
 import engine.game.interpreter.LockJobsTest;
 import engine.oplayer.LocalGame;
 import engine.oplayer.OrgPlayerActivity;
+import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.business.downwmod.data.ModData.ModData;
@@ -98,7 +99,7 @@ public class ModGroupJobsTest {
                 }
             }, 30000));
 
-            detail.findViewById(R.id.fragment_details_bottom_dub_ll).performClick();
+            DetailJobsTest.tapBar(detail, "美化");
             assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.textView_dialog_confirm) != null, 30000));
             assertTrue(AppHost.texts(shown().getWindow().getDecorView()).toString(),
                     AppHost.texts(shown().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Download the official cast's voices")));
@@ -132,7 +133,7 @@ public class ModGroupJobsTest {
 
         // the game starts with its dubbing, and the server is told which group is played
         long plays = WebStub.get().requests("set_user_play_group").size();
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        DetailJobsTest.tapDownload(detail);
         assertTrue(AppHost.runUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null, 30000));
         ShadowActivity.IntentForResult play = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(OrgPlayerActivity.class.getName(), play.intent.getComponent().getClassName());

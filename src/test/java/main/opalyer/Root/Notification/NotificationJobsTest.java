@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import com.yzw.kk.R;
 
+import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.AppHost;
 import main.opalyer.Data.TranBundleData;
 import main.opalyer.MyApplication;
@@ -78,7 +79,7 @@ public class NotificationJobsTest {
         intent.putExtra("gName", "Lighthouse Letters");
         Activity detail = AppHost.start(intent);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).stream().anyMatch(t -> t.startsWith("下载")), 30000));
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        DetailJobsTest.tapDownload(detail);
         assertTrue(AppHost.runUntil(() -> nm.getNotification(900002) != null, 30000));
         Notification finish = nm.getNotification(900002);
         assertTrue(text(finish), text(finish).contains("Lighthouse Letters"));

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.yzw.kk.R;
 
+import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
 import main.opalyer.Data.OrgConfigPath;
@@ -63,7 +64,7 @@ public class AnalyticsJobsTest {
         intent.putExtra("gName", "Star Academy");
         Activity detail = AppHost.start(intent);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).stream().anyMatch(t -> t.startsWith("下载")), 30000));
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        DetailJobsTest.tapDownload(detail);
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("stat/game").isEmpty(), 60000));
         List<WebStub.Req> stats = WebStub.get().requests("stat/game");
         WebStub.Req report = stats.get(0);

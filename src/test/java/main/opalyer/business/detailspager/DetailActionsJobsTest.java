@@ -42,10 +42,12 @@ import main.opalyer.business.detailspager.relationgames.relategame.RelatedGameAc
 import main.opalyer.business.detailspager.relationgames.relationgamelink.RelationGameLinkActivity;
 import main.opalyer.business.gamedetail.flowerrank.ui.FlowerRankActivity;
 import main.opalyer.business.gamedetail.report.ui.GameReportActivity;
+import main.opalyer.business.gamedetail.sendcomment.ui.activity.CommentReplyActivity;
 import main.opalyer.business.loginnew.LoginNewActivity;
 import main.opalyer.business.mybadge.MyBadgeActivity;
 import main.opalyer.business.base.BaseWebActivity;
 import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -96,7 +98,7 @@ public class DetailActionsJobsTest {
         assertTrue(AppHost.signIn("cleo", "cleo-pass"));
         AppHost.network(true);
         Activity detail = DetailJobsTest.openDetail(900002, "Lighthouse Letters");
-        detail.findViewById(R.id.fragment_details_bottom_flower_txt).performClick();
+        DetailJobsTest.tapBar(detail, "送花");
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
         Activity web = AppHost.start(page);
@@ -142,18 +144,18 @@ public class DetailActionsJobsTest {
         AppHost.network(true);
         Activity guest = DetailJobsTest.openDetail(900005, "Rain Over Harbor");
         int asked = favs(900005).size();
-        guest.findViewById(R.id.fragment_details_bottom_collect_ll).performClick();
+        DetailJobsTest.tapBar(guest, "收藏");
         assertEquals(LoginNewActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         assertEquals(asked, favs(900005).size());
 
         assertTrue(AppHost.signIn("ada", "ada-pass"));
         Activity detail = DetailJobsTest.openDetail(900005, "Rain Over Harbor");
         boolean was = MyApplication.userData.login.FavGame.contains(900005);
-        detail.findViewById(R.id.fragment_details_bottom_collect_ll).performClick();
+        DetailJobsTest.tapBar(detail, "收藏");
         assertTrue(AppHost.runUntil(() -> favs(900005).size() == asked + 1
                 && MyApplication.userData.login.FavGame.contains(900005) != was, 30000));
         AppHost.runUntil(() -> false, 600);
-        detail.findViewById(R.id.fragment_details_bottom_collect_ll).performClick();
+        DetailJobsTest.tapBar(detail, "收藏");
         assertTrue(AppHost.runUntil(() -> favs(900005).size() == asked + 2
                 && MyApplication.userData.login.FavGame.contains(900005) == was, 30000));
         List<String> types = favs(900005).subList(asked, asked + 2);
@@ -161,12 +163,19 @@ public class DetailActionsJobsTest {
         assertEquals(was ? null : detail.getString(R.string.cancel_collect_success), was ? null : ShadowToast.getTextOfLatestToast());
 
         int praises = WebStub.get().requests("score_praise_post").size();
-        detail.findViewById(R.id.fragment_details_bottom_zan_ll).performClick();
+        DetailJobsTest.tapBar(detail, "点赞");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("score_praise_post").size() == praises + 1, 30000));
         AppHost.runUntil(() -> false, 600);
-        detail.findViewById(R.id.fragment_details_bottom_zan_ll).performClick();
+        DetailJobsTest.tapBar(detail, "点赞");
         AppHost.runUntil(() -> false, 600);
         assertEquals(praises + 1, WebStub.get().requests("score_praise_post").size());
+
+        // the bar's comment entry opens the comment editor for the game
+        shadowOf(detail).clearNextStartedActivities();
+        DetailJobsTest.tapBar(detail, "评论");
+        Intent write = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentReplyActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("900005", write.getStringExtra("gindex"));
     }
 
     private static Activity related(int gindex, int type, int authorUid, String authorName) {
@@ -208,7 +217,7 @@ public class DetailActionsJobsTest {
         Activity detail = DetailJobsTest.openDetail(900002, "Lighthouse Letters");
         String title = detail.getString(R.string.gamedetail_game_relate_link_title);
         View card = DetailMoreJobsTest.around(DetailMoreJobsTest.swipedTo(detail, v -> v instanceof TextView
-                && ((TextView) v).getText().toString().equals(title)), R.id.fragment_details_item_gamedetail_item_more);
+                && ((TextView) v).getText().toString().equals(title)), R.id.fragment_details_item_gamedetail_item_content);
         assertEquals("The keeper's letters and a map of the coast",
                 ((TextView) card.findViewById(R.id.fragment_details_item_gamedetail_item_content)).getText().toString());
         card.findViewById(R.id.fragment_details_item_gamedetail_item_more).performClick();
@@ -316,9 +325,9 @@ public class DetailActionsJobsTest {
      * The detail's menu (top right), then its report entry.
      */
     private static void menuReport(Activity detail) {
-        detail.findViewById(R.id.iv_option_menu).performClick();
+        HomeJobsTest.click(detail.findViewById(R.id.title_Bar_layout), "更多");
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.game_report_ll).performClick();
+        HomeJobsTest.click(menu.getContentView(), "举报");
     }
 
     @Test
@@ -362,7 +371,7 @@ public class DetailActionsJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(badge).contains("Garden Walker"), 30000));
         int badges = reports("2", "900001");
         ((View) text(badge.getWindow().getDecorView(), "Other").getParent()).performClick();
-        text(badge.getWindow().getDecorView(), "发送").performClick();
+        text(badge.getWindow().getDecorView(), "提交").performClick();
         assertTrue(AppHost.runUntil(() -> reports("2", "900001") == badges + 1, 30000));
         assertTrue(WebStub.get().requests("report/v1/gameReport/game_report_submit_post").stream()
                 .anyMatch(r -> r.get("type").equals("2") && r.get("bid").equals("611") && r.get("report_reason").equals("3")));

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -101,6 +102,22 @@ public class DetailJobsTest {
     }
 
     /**
+     * Touches the bottom bar's entry where its caption shows, as the user does.
+     */
+    public static void tapBar(Activity detail, String caption) {
+        HomeJobsTest.click(detail.findViewById(R.id.activity_detail_revision_pager_bottom_ll), caption);
+    }
+
+    /**
+     * Touches the bottom bar's download button where it shows its label, or its progress while
+     * the game is being fetched.
+     */
+    public static void tapDownload(Activity detail) {
+        View label = detail.findViewById(R.id.fragment_details_bottom_down_txt);
+        AppHost.tap(label.isShown() ? label : detail.findViewById(R.id.fragment_details_bottom_down_loadview));
+    }
+
+    /**
      * The window drawn once (the pager's page change runs as the screen is drawn), then its texts.
      */
     public static List<String> drawn(Activity activity) {
@@ -131,13 +148,13 @@ public class DetailJobsTest {
         Activity detail = openDetail(900004, "The Clockwork Fox");
         int asks = asked("pay_for_game", 900004);
         AppHost.network(false);
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        tapDownload(detail);
         assertEquals(detail.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
         assertEquals(asks, asked("pay_for_game", 900004));
 
         AppHost.network(true);
         AppHost.runUntil(() -> false, 500);
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        tapDownload(detail);
         assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("costs 30 flowers"), 30000));
         assertEquals(asks + 1, asked("pay_for_game", 900004));
         assertTrue(anyTextStartsWith(detail, "下载"));

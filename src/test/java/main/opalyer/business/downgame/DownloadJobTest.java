@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.yzw.kk.R;
 
+import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.AppHost;
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
@@ -52,7 +53,7 @@ public class DownloadJobTest {
         intent.putExtra("gName", name);
         Activity detail = AppHost.start(intent);
         assertTrue(AppHost.runUntil(() -> startsWith(detail, "下载"), 30000));
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        DetailJobsTest.tapDownload(detail);
         return detail;
     }
 

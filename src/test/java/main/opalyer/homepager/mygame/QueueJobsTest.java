@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
 
+import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.AppHost;
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
@@ -61,7 +62,7 @@ public class QueueJobsTest {
         Activity detail = AppHost.start(intent);
         String down = detail.getString(R.string.download);
         assertTrue(AppHost.runUntil(() -> startsWith(AppHost.texts(detail), down), WAIT));
-        detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+        DetailJobsTest.tapDownload(detail);
         return detail;
     }
 
@@ -134,7 +135,7 @@ public class QueueJobsTest {
             assertEquals(2, DownManager.NewInstance().getDownGameList().size());
 
             // the detail's button of a game being downloaded opens the queue
-            detail.findViewById(R.id.fragment_details_bottom_down_ll).performClick();
+            DetailJobsTest.tapDownload(detail);
             Intent next = MyGamesJobsTest.next(detail);
             assertEquals(DownningQueueActivity.class.getName(), next.getComponent().getClassName());
             queue = AppHost.start(next);

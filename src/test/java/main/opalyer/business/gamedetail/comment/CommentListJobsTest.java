@@ -85,12 +85,12 @@ public class CommentListJobsTest {
         Activity detail = comments(900003, "Star Academy", "The club chapter made me laugh.");
         long before = praises("7005");
         String was = shownCount(row(detail, "The club chapter made me laugh."));
-        row(detail, "The club chapter made me laugh.").findViewById(R.id.zan_count_ll).performClick();
+        AppHost.tap(row(detail, "The club chapter made me laugh.").findViewById(R.id.zan_count_ll));
         assertTrue(AppHost.runUntil(() -> praises("7005") == before + 1, 30000));
         assertTrue(AppHost.runUntil(() -> DetailJobsTest.drawn(detail) != null && !was.equals(shownCount(row(detail, "The club chapter made me laugh."))), 30000));
         assertTrue(WebStub.get().requests("comment/v1/comment/comments_praise").stream().anyMatch(r -> r.get("cid").equals("7005") && r.get("token").length() > 0));
 
-        row(detail, "The club chapter made me laugh.").findViewById(R.id.zan_count_ll).performClick();
+        AppHost.tap(row(detail, "The club chapter made me laugh.").findViewById(R.id.zan_count_ll));
         assertTrue(AppHost.runUntil(() -> praises("7005") == before + 2, 30000));
         assertTrue(AppHost.runUntil(() -> DetailJobsTest.drawn(detail) != null && was.equals(shownCount(row(detail, "The club chapter made me laugh."))), 30000));
     }
