@@ -62,7 +62,11 @@ public class DetailRateShareJobsTest {
         View card = DetailMoreJobsTest.around(DetailMoreJobsTest.scrolledTo(detail, R.id.fragment_details_item_mine_ll_prise),
                 R.id.fragment_details_item_mine_txt_prise);
         TextView txt = card.findViewById(R.id.fragment_details_item_mine_txt_prise);
-        assertTrue(AppHost.runUntil(() -> txt.getText().length() > 0, 30000));
+        // the row says 点赞 from its layout until the score answer is bound, with the icon the answer picks
+        android.widget.ImageView icon = card.findViewById(R.id.fragment_details_item_mine_img_prise);
+        java.util.List<Object> bound = java.util.Arrays.asList(detail.getDrawable(R.mipmap.ic_mine_zan).getConstantState(),
+                detail.getDrawable(R.mipmap.ic_mine_zan_sucess).getConstantState());
+        assertTrue(AppHost.runUntil(() -> icon.getDrawable() != null && bound.contains(icon.getDrawable().getConstantState()), 30000));
         return txt;
     }
 

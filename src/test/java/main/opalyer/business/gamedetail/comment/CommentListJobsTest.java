@@ -60,7 +60,9 @@ public class CommentListJobsTest {
      * The list row that shows the text.
      */
     static View row(Activity activity, String text) {
-        View v = CommentMoreJobsTest.text(activity.getWindow().getDecorView(), text);
+        // the comment tab's list, not the info tab's preview of the same comments
+        View list = activity.findViewById(R.id.comment_recyclerview);
+        View v = CommentMoreJobsTest.text(list != null && list.isShown() ? list : activity.getWindow().getDecorView(), text);
         while (v.findViewById(R.id.zan_count_ll) == null) {
             v = (View) v.getParent();
         }
