@@ -204,6 +204,14 @@ public final class AppHost {
     }
 
     /**
+     * Whether the whole of the view shows on the screen.
+     */
+    public static boolean onScreen(View view) {
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
+    }
+
+    /**
      * Touches the view's on-screen centre with a finger, down then up, through the window that
      * shows it: the touch goes to whatever the window has there, as a user's tap does.
      */

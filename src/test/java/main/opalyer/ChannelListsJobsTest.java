@@ -190,7 +190,7 @@ public class ChannelListsJobsTest {
                 return false;
             }
             more[0] = shownView(list, com.yzw.kk.R.id.channel_fine_games_title_new_ll);
-            if (more[0] == null || !onScreen(more[0])) {
+            if (more[0] == null || !AppHost.onScreen(more[0])) {
                 list.scrollBy(0, 100);
                 return false;
             }
@@ -209,12 +209,6 @@ public class ChannelListsJobsTest {
         Intent detail = open(recent, root, "Rain Over Harbor");
         assertEquals(DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
         assertEquals("900005", detail.getStringExtra("gindex"));
-    }
-
-    /** Whether the whole of the view shows on the screen. */
-    static boolean onScreen(View view) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
     }
 
     /** The first shown view with the id under root. */

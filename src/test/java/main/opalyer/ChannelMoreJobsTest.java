@@ -86,7 +86,7 @@ public class ChannelMoreJobsTest {
         // is touched once the rank page has slid in (the pager moves on drawn frames).
         assertTrue(ChannelAllJobsTest.frames(main, () -> {
             View peak = HomeJobsTest.find(root, "巅峰榜");
-            return peak != null && ChannelListsJobsTest.onScreen(peak);
+            return peak != null && AppHost.onScreen(peak);
         }));
         HomeJobsTest.click(root, "巅峰榜");
         assertTrue(AppHost.runUntil(() -> "202426".equals(ChannelListsJobsTest.last("game/v2/rank/get_all_rank_info").get("time"))

@@ -114,9 +114,8 @@ public class DetailMoreJobsTest {
                 cards = (RecyclerView) p.getParent();
             }
         }
-        android.graphics.Rect shown = new android.graphics.Rect();
         android.graphics.Rect area = new android.graphics.Rect();
-        for (int i = 0; i < 20 && !(v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth()); i++) {
+        for (int i = 0; i < 20 && !AppHost.onScreen(v); i++) {
             int[] at = new int[2];
             v.getLocationInWindow(at);
             list.getGlobalVisibleRect(area);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import java.util.List;
 
 import main.opalyer.AppHost;
 import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
@@ -49,7 +49,6 @@ public class CardJobsTest {
      */
     private static List<String> level(Activity a, int tab, int level, String expected) {
         ((TabLayout) a.findViewById(R.id.mycard_tab)).getTabAt(tab).select();
-        settle((ViewPager) a.findViewById(R.id.mycard_vp));
         List<String> out = new ArrayList<>();
         AppHost.runUntil(() -> {
             out.clear();
@@ -62,17 +61,6 @@ public class CardJobsTest {
         }, WAIT);
         assertTrue(out.toString(), out.contains(expected));
         return out;
-    }
-
-    /**
-     * Lets the pager's slide to its current page run to its end, as the screen's frames would
-     * (the host draws no frames, so the pager's scroller is stepped here).
-     */
-    private static void settle(ViewPager pager) {
-        for (int i = 0; i < 20 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {
-            AppHost.runUntil(() -> false, 100);
-            pager.computeScroll();
-        }
     }
 
     private static View card(Activity a, String name) {
@@ -127,12 +115,12 @@ public class CardJobsTest {
         level(cards, 2, 2, "还没有卡片");
 
         level(cards, 4, 5, "Fox Kit");
-        AppHost.tap(card(cards, "Fox Kit"));
+        HomeJobsTest.touch(card(cards, "Fox Kit"));
         View hide = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.forlove_card_hide);
         toast("卡片已隐藏", hide::performClick);
         List<WebStub.Req> ops = WebStub.get().requests("bestman/bestman/v1/role/operation_user_card");
         assertEquals("203/2", ops.get(ops.size() - 1).get("role_id") + "/" + ops.get(ops.size() - 1).get("wear"));
-        AppHost.tap(card(cards, "Fox Kit"));
+        HomeJobsTest.touch(card(cards, "Fox Kit"));
         View show = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.forlove_card_hide);
         toast("卡片已展示", show::performClick);
         ops = WebStub.get().requests("bestman/bestman/v1/role/operation_user_card");

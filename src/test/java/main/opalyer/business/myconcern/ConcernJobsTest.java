@@ -34,6 +34,7 @@ import main.opalyer.business.loginnew.SignIn;
 import main.opalyer.business.myconcern.frienddynamic.Dynamic;
 import main.opalyer.business.myconcern.mvp.MyConcernActivyty;
 import main.opalyer.business.myconcern.myconcencernedpeople.ConcernWithPeople;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
@@ -86,17 +87,6 @@ public class ConcernJobsTest {
         return null;
     }
 
-    /**
-     * Lets the pager's slide to its current page run to its end, as the screen's frames would
-     * (the host draws no frames, so the pager's scroller is stepped here).
-     */
-    private static void settle(ViewPager pager) {
-        for (int i = 0; i < 20 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {
-            AppHost.runUntil(() -> false, 100);
-            pager.computeScroll();
-        }
-    }
-
     @Test
     public void aFollowFromTheFeedShowsInTheFollowsListWhichUnfollows() throws Exception {
         Activity main = AppHost.boot();
@@ -145,8 +135,7 @@ public class ConcernJobsTest {
         // Its button in the follows list unfollows after asking.
         tabs.getTabAt(1).select();
         assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 1).contains("Cleo"), WAIT));
-        settle((ViewPager) concern.findViewById(R.id.concern_vp));
-        AppHost.tap(find(concern.findViewById(R.id.concern_vp), "Cleo", R.id.affocus_item_focus_txt));
+        HomeJobsTest.touch(find(concern.findViewById(R.id.concern_vp), "Cleo", R.id.affocus_item_focus_txt));
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要取消关注吗？", ask.getContentView().getText().toString());
         ask.getActionButton(DialogAction.POSITIVE).performClick();

@@ -1,7 +1,6 @@
 package main.opalyer.homepager.self;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,7 @@ public final class SelfRows {
     }
 
     private static View find(View v, String title) {
-        if (v instanceof TextView && v.isShown() && title.equals(((TextView) v).getText().toString()) && onScreen(v)) {
+        if (v instanceof TextView && v.isShown() && title.equals(((TextView) v).getText().toString()) && AppHost.onScreen(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -49,15 +48,5 @@ public final class SelfRows {
             }
         }
         return null;
-    }
-
-    /**
-     * Whether the view's centre shows in the list's window, not scrolled out of it.
-     */
-    private static boolean onScreen(View v) {
-        Rect shown = new Rect();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.getGlobalVisibleRect(shown) && shown.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 }

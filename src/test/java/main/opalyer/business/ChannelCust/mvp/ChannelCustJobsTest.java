@@ -76,8 +76,7 @@ public class ChannelCustJobsTest {
             hall.smoothScrollToPosition(hall.getAdapter().getItemCount() - 1);
             for (int c = 0; c < hall.getChildCount(); c++) {
                 View v = hall.getChildAt(c).findViewById(com.yzw.kk.R.id.tv_custom_channel);
-                android.graphics.Rect shown = new android.graphics.Rect();
-                if (v != null && v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight()) {
+                if (v != null && v.isShown() && AppHost.onScreen(v)) {
                     custom[0] = v;
                 }
             }

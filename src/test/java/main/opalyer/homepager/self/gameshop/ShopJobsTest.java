@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ScrollView;
@@ -50,9 +49,7 @@ public class ShopJobsTest {
         View view = HomeJobsTest.find(shop.getWindow().getDecorView(), text);
         assertNotNull("no shown view says " + text, view);
         ScrollView page = shop.findViewById(R.id.rechargeshop_main__scrollview);
-        Rect seen = new Rect();
-        if (page != null && isIn(view, page)
-                && (!view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight())) {
+        if (page != null && isIn(view, page) && !AppHost.onScreen(view)) {
             int[] at = new int[2];
             int[] top = new int[2];
             view.getLocationOnScreen(at);
