@@ -27,6 +27,43 @@ final class OtherApi {
     private OtherApi() {
     }
 
+    /** for love share rewards: the lucky draws the first, second and third share of a card win */
+    static final int[] LOVE_SHARE_LUCK = {2, 3, 5};
+
+    /**
+     * japi user-ticket (in {retCode, message, data}) for a role of the for-love votes:
+     * getShareReward lists the three rewards (share_num, lucky_num); getUserShareNum answers the
+     * user's next rewarded share and lucky draws, with the words shown once it is made, or
+     * -10003 when all three are taken; userShare counts a share and adds its reward while one is
+     * left, and refuses with -10003 after.
+     */
+    static Object loveShare(StubData d, String what, WebStub.Req r, int uid) {
+        if (Votes.role(900003, r.getInt("character_id", 0)) == null) {
+            return o("retCode", "0", "message", "No such character.", "data", null);
+        }
+        if (what.equals("getShareReward")) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < LOVE_SHARE_LUCK.length; i++) {
+                list.add(o("share_num", i + 1, "lucky_num", LOVE_SHARE_LUCK[i]));
+            }
+            return o("retCode", "1", "message", "", "data", list);
+        }
+        if (uid == 0) {
+            return o("retCode", "0", "message", "Please sign in first.", "data", null);
+        }
+        int[] s = d.loveShares.computeIfAbsent(uid, k -> new int[2]);
+        int done = s[0];
+        boolean left = done < LOVE_SHARE_LUCK.length;
+        String said = left ? "Shared: +" + LOVE_SHARE_LUCK[done] + " lucky draws, " + (s[1] + LOVE_SHARE_LUCK[done]) + " in all."
+                : "Shared. The three share rewards are all taken.";
+        if (what.equals("userShare")) {
+            s[0]++;
+            s[1] += left ? LOVE_SHARE_LUCK[done] : 0;
+        }
+        return o("retCode", left ? "1" : "-10003", "message", left ? "" : "The three share rewards are all taken.",
+                "data", o("share_num", Math.min(s[0] + 1, LOVE_SHARE_LUCK.length), "lucky_num", s[1], "share_msg", said));
+    }
+
     static Object handle(StubData d, String route, WebStub.Req r) {
         synchronized (d) {
             int uid = d.uid(r);
@@ -97,9 +134,8 @@ final class OtherApi {
                 // ---- japi (share rewards), c_domain_name, stats ----
                 case "japi/j/user-ticket/userShare":
                 case "japi/j/user-ticket/getShareReward":
-                    return env(0, "No reward.", null);
                 case "japi/j/user-ticket/getUserShareNum":
-                    return ok(o("num", 0, "share_num", 0));
+                    return loveShare(d, route.substring(route.lastIndexOf('/') + 1), r, uid);
                 case "cdomain/user/v1/index/record_user_behavior":
                 case "stat/game":
                     return ok(o("status", 1));

@@ -296,6 +296,8 @@ public final class StubData {
      * investor. The investor rank of a quarter adds up each investor's earnings in that quarter.
      */
     final List<long[]> invests = new ArrayList<>();
+    /** for love share rewards: uid to {shares of a role's card reported, lucky draws they won} */
+    final Map<Integer, int[]> loveShares = new HashMap<>();
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -392,6 +394,8 @@ public final class StubData {
         gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
+        // for love share rewards: Cleo has had the first two
+        loveShares.put(1004, new int[]{2, 5});
     }
 
     private void addGame(Game g) {

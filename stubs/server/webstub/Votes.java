@@ -340,7 +340,7 @@ final class Votes {
                         }
                         list.add(o("character_id", c.id, "character_nick", c.name, "character_img_url", d.img("role_" + c.id),
                                 "character_status", 1, "designer", "Ada", "painter", "Cleo", "gindexNum", total,
-                                "totalLuckyNum", total, "share_img_url", "", "works_surface_img", d.img("role_" + c.id),
+                                "totalLuckyNum", total, "share_img_url", d.img("share_" + c.id), "works_surface_img", d.img("role_" + c.id),
                                 "works_background_img", d.img("role_back_" + c.id), "card_img", a(d.img("card_" + c.id))));
                     }
                 }

@@ -12,7 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,6 +29,7 @@ import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
 import main.opalyer.DetailMoreJobsTest;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -107,6 +110,38 @@ public class ForLoveJobsTest {
         return pop;
     }
 
+    /**
+     * The share panel the card's 分享 opens, once its reward rows are filled from the stand-in.
+     */
+    private static View sharePanel(Activity a) {
+        HomeJobsTest.click(a.getWindow().getDecorView(), "分享");
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.share_browse_type_copy) != null, 5000));
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView first = panel.findViewById(R.id.share_nomol_reward_message_rl1).findViewById(R.id.share_reward_message_score_count_txt);
+        assertTrue(AppHost.runUntil(() -> first.getText().length() > 0, 30000));
+        return panel;
+    }
+
+    /**
+     * Per reward row of the panel: its title, its lucky draws, and whether it is greyed as the
+     * share to come.
+     */
+    private static List<String> rewards(View panel) {
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.share_nomol_reward_message_rl1, R.id.share_nomol_reward_message_rl2, R.id.share_nomol_reward_message_rl3}) {
+            TextView title = panel.findViewById(id).findViewById(R.id.share_reward_message_txt);
+            boolean next = title.getCurrentTextColor() == panel.getResources().getColor(R.color.color_666666);
+            out.add(title.getText() + " " + ((TextView) panel.findViewById(id).findViewById(R.id.share_reward_message_score_count_txt)).getText()
+                    + (next ? " next" : ""));
+        }
+        return out;
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t != null && t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
+    }
+
     private static List<WebStub.Req> votes() {
         return WebStub.get().requests("characters_user_vote");
     }
@@ -155,5 +190,28 @@ public class ForLoveJobsTest {
         assertTrue(AppHost.runUntil(() -> a.getString(R.string.forlove_ticketlessvote).equals(ShadowToast.getTextOfLatestToast()), 30000));
         AppHost.runUntil(() -> false, 500);
         assertEquals(sent + 1, votes().size());
+    }
+
+    /**
+     * The card's share panel with Cleo's share rewards: two of three taken, the third (five lucky
+     * draws) to come; a copy of the link is her third share, and a share after it wins nothing.
+     */
+    @Test
+    public void aShareOfTheCardWinsItsLuckyDrawsUntilTheThreeRewardsAreTaken() throws Exception {
+        AppHost.boot();
+        assertTrue(AppHost.signIn("cleo", "cleo-pass"));
+        Activity a = forLove(fromLoveWall());
+        View panel = sharePanel(a);
+        assertEquals(Arrays.asList("首次分享 2", "第二次分享 3", "第三次分享 5 next"), rewards(panel));
+        int shared = WebStub.get().requests("userShare").size();
+        HomeJobsTest.click(panel, a.getString(R.string.share_copy_link));
+        assertTrue(AppHost.runUntil(() -> "Shared: +5 lucky draws, 10 in all.".equals(toast()), 30000));
+        assertEquals("303", WebStub.get().requests("userShare").get(shared).get("character_id"));
+
+        View again = sharePanel(a);
+        assertEquals(Arrays.asList("首次分享 2", "第二次分享 3", "第三次分享 5"), rewards(again));
+        HomeJobsTest.click(again, a.getString(R.string.share_copy_link));
+        assertTrue(AppHost.runUntil(() -> "Shared. The three share rewards are all taken.".equals(toast()), 30000));
+        assertEquals(shared + 2, WebStub.get().requests("userShare").size());
     }
 }
