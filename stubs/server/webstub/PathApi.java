@@ -328,13 +328,36 @@ final class PathApi {
                 Integer sent = d.sentFlowers.get(uid + ":" + g.gindex);
                 // 10 minutes for each time the user opened the game; the app's own "no data" text before
                 int opened = d.playCount.getOrDefault(uid + ":" + g.gindex, 0);
+                // the invested tag (is_invest 6) for a game the user holds an investment in
+                boolean invested = false;
+                for (long[] i : d.invests) {
+                    invested |= i[0] == uid && i[1] == g.gindex;
+                }
                 return ok(o("wild_flower", 0, "flower_unlock", "0", "max_share_flower", "0",
                         "total_flower", sent == null ? 0 : sent, "is_buy", d.owns(uid, g.gindex),
-                        "is_invest", 0, "user_consume", sent == null ? 0 : sent,
+                        "is_invest", invested ? 6 : 0, "user_consume", sent == null ? 0 : sent,
                         "run_time", opened == 0 ? "暂无游戏数据" : 10 * opened + "min"));
             }
-            case "game/v2/gameinfo/invest_have_mark":
-                return ok(o("mark", ""));
+            case "game/v2/gameinfo/invest_have_mark": {
+                // the invested tag (type 6) tells the user's investments; the owned tag (7) what owning means
+                int type = r.getInt("type", 0);
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                if (type == 7) {
+                    return ok(o("mark", "You own this work: play it whenever you like."));
+                }
+                if (type != 6) {
+                    return fail("no such mark");
+                }
+                StringBuilder mark = new StringBuilder("You invested in these works and earn a share of their flowers:");
+                for (long[] i : d.invests) {
+                    if (i[0] == uid) {
+                        mark.append("\n").append(d.games.get((int) i[1]).title).append(": ").append(i[3]).append(" flowers earned");
+                    }
+                }
+                return ok(o("mark", mark.toString()));
+            }
             case "game/v2/game/advertising_position":
                 return ok(a());
             case "game/v1/gameinfo/get_game_studio_info":
@@ -351,7 +374,7 @@ final class PathApi {
             case "bestman/bestman/v1/role/bestman_rule_config":
                 return ok(o("card_rule", "Vote for the characters you like."));
             case "bestman/bestman/v1/vote/bestman_role_words":
-                return ok(o("words", a()));
+                return ok(o("words", Votes.words(d, g)));
             case "comment/v1/comment/get_game_comments_list": {
                 if (g == null) {
                     return fail("no such game");

@@ -236,6 +236,21 @@ final class Votes {
     }
 
     /**
+     * bestman_role_words: the words the game's voters left with their votes (uid, uname, words).
+     */
+    static List<Object> words(StubData d, StubData.Game g) {
+        List<Object> list = new ArrayList<>();
+        for (Role x : g == null ? new ArrayList<Role>() : ROLES.getOrDefault(g.gindex, new ArrayList<>())) {
+            for (Map.Entry<Integer, String> e : x.words.entrySet()) {
+                if (!e.getValue().isEmpty()) {
+                    list.add(o("uid", String.valueOf(e.getKey()), "uname", d.users.get(e.getKey()).nick, "words", e.getValue()));
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
      * The path API's bestman/... calls; null for a path this does not serve.
      */
     static Object bestman(StubData d, String route, WebStub.Req r, StubData.Game g, int uid) {

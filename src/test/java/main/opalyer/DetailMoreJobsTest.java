@@ -3,6 +3,7 @@ package main.opalyer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,12 +31,15 @@ import com.yzw.kk.R;
 
 import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import main.opalyer.business.friendly.home.FriendlyActivity;
+import main.opalyer.business.loginnew.SignIn;
 import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
- * More of the detail screen's info tab (the update log and its "was it useful" answer) and the
- * share sheet of a game, through the share service that ends cancelled.
+ * More of the detail screen's info tab (the update log and its "was it useful" answer, an
+ * investor's tag, the love wall's words) and the share sheet of a game, through the share service
+ * that ends cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMoreJobsTest {
@@ -310,6 +314,45 @@ public class DetailMoreJobsTest {
         assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.pop_details_copyright_content) != null, 30000));
         String book = ((TextView) shown().findViewById(R.id.pop_details_copyright_content)).getText().toString();
         assertTrue(book, book.contains("Harbor Press") && book.contains("M. Harbor") && book.contains("Letters found in an old lighthouse."));
+    }
+
+    @Test
+    public void anInvestorSeesHisInvestedTagAndTheLoveWallsWordsOpenTheirWriter() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        AppHost.network(true);
+        SignIn.withPassword(main, "ben", "ben-pass");
+        // Ben opens Star Academy, which he invested in, from the home's rank list
+        HomeJobsTest.touch(main.findViewById(R.id.main_first_txt));
+        View home = main.mainFragments[0].getView();
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(home, "排行") != null, 30000));
+        HomeJobsTest.click(home, "排行");
+        RecyclerView ranks = home.findViewById(R.id.rank_list_rv);
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(ranks, "Star Academy") != null, 30000));
+        shadowOf(main).clearNextStartedActivities();
+        HomeJobsTest.click(ranks, "Star Academy");
+        Activity detail = AppHost.follow(main, 30000);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("作者：Ada"), 30000));
+
+        // the invested tag, and its explanation of Ben's investments
+        TextView tag = scrolledTo(detail, R.id.fragment_details_mine_invent_txt);
+        assertEquals(detail.getString(R.string.gamedetail_game_mine_invent), tag.getText().toString());
+        HomeJobsTest.touch(inSight(detail, tag));
+        assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.pop_details_detailsmessage_content) != null, 30000));
+        String mark = ((TextView) shown().findViewById(R.id.pop_details_detailsmessage_content)).getText().toString();
+        assertTrue(mark, mark.contains("Tiny Garden Story: 120 flowers earned") && mark.contains("Star Academy: 35 flowers earned"));
+        Dialog help = shown();
+        AppHost.tap(help.findViewById(R.id.pop_details_detailsmessage_close));
+        assertFalse(help.isShowing());
+
+        // the love wall's ticker shows a voter's name and words; a tap opens that voter's page
+        android.widget.TextSwitcher ticker = scrolledTo(detail, R.id.fragment_details_item_lovewall_msg_tv);
+        String line = ((TextView) ticker.getCurrentView()).getText().toString();
+        assertTrue(line, line.equals("Ben：Captain forever.") || line.equals("Ada：Best teacher."));
+        shadowOf(detail).clearNextStartedActivities();
+        AppHost.tap(inSight(detail, ticker));
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FriendlyActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(line.startsWith("Ben") ? "1002" : "1001", page.getStringExtra("uid"));
     }
 
     private static long asked900002(String route) {
