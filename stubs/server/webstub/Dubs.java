@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static webstub.Js.a;
 import static webstub.Js.env;
 import static webstub.Js.o;
 import static webstub.Js.ok;
@@ -84,6 +85,56 @@ final class Dubs {
             cv.add(o("role_name", role[1], "role_id", role[0], "auer_name", "Cleo"));
         }
         return ok(o("size", size() / 1024 + "KB", "mod_name", "Official cast", "cv_list", cv));
+    }
+
+    /** wmod game get_user_group_list: the game's dubbing groups (the official one, or none) */
+    static Object groups(StubData.Game g) {
+        if (g == null || g.gindex != GINDEX) {
+            return ok(o("count", "0", "list", a()));
+        }
+        return ok(o("count", "1", "list", a(o("group_id", GROUP, "group_name", "Official cast",
+                "create_time", String.valueOf(StubData.T0)))));
+    }
+
+    /** wmod game get_group_role_list: the group's roles, each with its mod as the recommended one */
+    static Object groupRoles(StubData.Game g, WebStub.Req r) {
+        if (g == null || g.gindex != GINDEX || !GROUP.equals(r.get("group_id"))) {
+            return env(0, "no such dubbing group", null);
+        }
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        for (String[] role : ROLES) {
+            list.add(o("role_id", role[0], "name", role[1], "recommend_wmod", role[2]));
+        }
+        return ok(o("count", list.size(), "list", list));
+    }
+
+    /** wmod game get_mod_role_list: the roles a mod of the group (or the group itself) voices */
+    static Object modRoles(StubData.Game g, WebStub.Req r) {
+        String wid = r.get("wid");
+        boolean ours = GROUP.equals(wid);
+        for (String[] role : ROLES) {
+            ours |= role[2].equals(wid);
+        }
+        if (g == null || g.gindex != GINDEX || !ours) {
+            return env(0, "no such mod", null);
+        }
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        for (String[] role : ROLES) {
+            list.add(o("role_name", role[1], "role_id", Integer.parseInt(role[0])));
+        }
+        return ok(o("count", list.size(), "list", list));
+    }
+
+    /** wmod game get_wmod_role_rand_audio: where the CDN serves one of the role's voice files in that mod, picked at random */
+    static Object randAudio(StubData d, StubData.Game g, WebStub.Req r) {
+        for (String[] role : ROLES) {
+            if (g != null && g.gindex == GINDEX && role[2].equals(r.get("wid")) && role[0].equals(r.get("roleid"))) {
+                java.util.List<byte[]> files = new java.util.ArrayList<>(voices(role[2]).values());
+                String md5 = TinyGame.md5(files.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(files.size())));
+                return ok(o("url", d.base() + "/cdn/audio/" + g.guid + "/" + md5.substring(0, 2) + "/" + md5));
+            }
+        }
+        return env(0, "This mod has no voice for this role.", null);
     }
 
     /**

@@ -80,18 +80,22 @@ final class OtherApi {
                     }
                     return ok(o("status", 1));
                 }
-                // ---- dubbing mods: none ----
+                // ---- dubbing mods: Star Academy's official group (Dubs), its characters' mods (Votes) ----
                 case "wmod/game/create_group":
                 case "wmod/game/create_group_config":
                     return env(0, "no dubbing for this game", null);
                 case "wmod/game/get_role_mod_list":
                     return Votes.roleMods(r);
                 case "wmod/game/get_game_role_list":
-                case "wmod/game/get_group_role_list":
-                case "wmod/game/get_mod_role_list":
-                case "wmod/game/get_user_group_list":
-                case "wmod/game/get_wmod_role_rand_audio":
                     return ok(o("count", 0, "list", a()));
+                case "wmod/game/get_user_group_list":
+                    return Dubs.groups(g);
+                case "wmod/game/get_group_role_list":
+                    return Dubs.groupRoles(g, r);
+                case "wmod/game/get_mod_role_list":
+                    return Dubs.modRoles(g, r);
+                case "wmod/game/get_wmod_role_rand_audio":
+                    return Dubs.randAudio(d, g, r);
                 case "wmod/user/set_user_play_group":
                     return ok(o("status", 1));
                 // ---- japi (share rewards), c_domain_name, stats ----

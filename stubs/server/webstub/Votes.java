@@ -417,7 +417,8 @@ final class Votes {
         int rid = r.getInt("rid", 0);
         if (r.getInt("gindex", 0) == 900003 && (rid == 301 || rid == 302)) {
             String name = role(900003, rid).name;
-            all.add(o("wmod_name", name + " (warm)", "author_uid", "1004", "wmod_id", String.valueOf(rid * 10 + 1), "use_type", "0",
+            // the warm one is the official group's mod (Dubs), which voices the whole cast (use_type 1)
+            all.add(o("wmod_name", name + " (warm)", "author_uid", "1004", "wmod_id", String.valueOf(rid * 10 + 1), "use_type", "1",
                     "buy_flower", "0", "wmod_status", "1", "rolestr", name, "percent", 100, "audioUserName", "Cleo", "is_own", 0));
             all.add(o("wmod_name", name + " (bright)", "author_uid", "1002", "wmod_id", String.valueOf(rid * 10 + 2), "use_type", "0",
                     "buy_flower", "5", "wmod_status", "1", "rolestr", name, "percent", 60, "audioUserName", "Ben", "is_own", 0));

@@ -375,6 +375,25 @@ public class DetailActionsJobsTest {
         assertTrue(AppHost.runUntil(() -> reports("2", "900001") == badges + 1, 30000));
         assertTrue(WebStub.get().requests("report/v1/gameReport/game_report_submit_post").stream()
                 .anyMatch(r -> r.get("type").equals("2") && r.get("bid").equals("611") && r.get("report_reason").equals("3")));
+
+        // Star Academy's official dubbing: its tab picks one of the group's roles by name
+        Activity academy = DetailJobsTest.openDetail(900003, "Star Academy");
+        menuReport(academy);
+        Activity dub = AppHost.start(shadowOf(academy).getNextStartedActivity());
+        View dubRoot = dub.getWindow().getDecorView();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(dub).contains("Copied work"), 30000));
+        HomeJobsTest.click(dubRoot, "配音");
+        assertTrue(AppHost.runUntil(() -> text(dubRoot, "Captain Vela") != null, 30000));
+        assertTrue(WebStub.get().requests("wmod/game/get_group_role_list").stream().anyMatch(r -> r.get("group_id").equals("3001")));
+        HomeJobsTest.click(dubRoot, "Captain Vela");
+        HomeJobsTest.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Professor Orin");
+        assertTrue(AppHost.runUntil(() -> text(dubRoot, "Professor Orin") != null, 3000));
+        int dubs = reports("3", "900003");
+        HomeJobsTest.click(dubRoot, "Inappropriate content");
+        HomeJobsTest.click(dubRoot, "提交");
+        assertTrue(AppHost.runUntil(() -> reports("3", "900003") == dubs + 1, 30000));
+        assertTrue(WebStub.get().requests("report/v1/gameReport/game_report_submit_post").stream()
+                .anyMatch(r -> r.get("type").equals("3") && r.get("wid").equals("3021") && r.get("roleid").equals("302")));
     }
 
     /**

@@ -59,7 +59,7 @@ public class DetailJobsTest {
     }
 
     private static String author(int gindex) {
-        return gindex == 900001 ? "Ada" : gindex == 900004 ? "Cleo" : "Ben";
+        return gindex == 900001 || gindex == 900003 ? "Ada" : gindex == 900004 ? "Cleo" : "Ben";
     }
 
 
