@@ -137,6 +137,19 @@ final class ConfigApi {
             StubData.Game g = d.games.get(parse(name.substring(5)));
             title = g == null ? "Game" : g.title;
             body = g == null ? "<p>No such game.</p>" : "<p>" + esc(g.intro) + "</p>";
+        } else if (d.axeActivity != null && (name.equals(d.axeActivity[3]) || name.equals(d.axeActivity[3] + "/take"))) {
+            // the hall's floating activity: a signed-in user takes its gift here, once
+            synchronized (d) {
+                int uid = d.uid(r);
+                title = d.axeActivity[0];
+                if (uid != 0 && name.endsWith("/take")) {
+                    d.axeGiftTaken.add(uid);
+                }
+                body = uid == 0 ? "<p>Sign in to take this week's gift.</p>"
+                        : d.axeGiftTaken.contains(uid) ? "<p>You have taken this week's gift.</p>"
+                        : "<p>This week's gift is waiting for you.</p><p><a href=\"/page/" + d.axeActivity[3] + "/take?token="
+                        + java.net.URLEncoder.encode(r.get("token"), java.nio.charset.StandardCharsets.UTF_8) + "&amp;client=2\">Take the gift</a></p>";
+            }
         } else {
             title = name.replace('_', ' ');
             body = "<p>This page (" + esc(name) + ") is a plain stand-in page.</p>";

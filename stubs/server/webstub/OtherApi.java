@@ -238,7 +238,9 @@ final class OtherApi {
             case "orangeshop_get_first_charge_entry":
                 return env(0, "no entry", null);
             case "characters_entrance":
-                return env(0, "no event", null);
+                // the hall's for-love banner, while one is held
+                return d.forLoveBanner == null ? env(0, "no event", null) : ok(o("pic", d.img(d.forLoveBanner[1]),
+                        "title", d.forLoveBanner[0], "url", d.base() + "/page/" + d.forLoveBanner[2]));
             case "characters_info":
             case "characters_gindex_infos":
             case "characters_week_ranking_list_by_gindex":

@@ -155,12 +155,21 @@ final class PathApi {
                         "editor_fav", gameF(d, all.subList(0, 4)), "editor_complete", gameF(d, completed(all)),
                         "cat_log", ((Map<?, ?>) ((Map<?, ?>) home(d, "index/v1/index/first_screen_one", r)).get("data")).get("cat_log")));
             }
-            case "index/v1/index/second_screen":
+            case "index/v1/index/second_screen": {
+                // the ad strip: an ad whose link is a number opens that game, any other a page
+                List<Object> aAd = new ArrayList<>();
+                for (String[] ad : d.hallAds) {
+                    boolean game = ad[2].matches("\\d+");
+                    aAd.add(o("ad_id", String.valueOf(aAd.size() + 1), "advert_name", ad[0], "advert_introduce", "",
+                            "link_url", game ? ad[2] : d.base() + "/page/" + ad[2], "mobile_img_url", d.img(ad[1]),
+                            "is_gindex", game, "tag", "", "ad_color", "#ffffff"));
+                }
                 return ok(o("classic", o("over_flag", 1, "game_list", gameF(d, all.subList(0, 3)), "tid", 101),
                         "complete", o("over_flag", 1, "game_list", gameF(d, completed(all)), "tid", 102),
-                        "orange_shop", o("message", "", "game_list", a()), "a_ad", a(),
+                        "orange_shop", o("message", "", "game_list", a()), "a_ad", aAd,
                         "recommend_message", "Stories we like", "recommend_title", "Recommended",
                         "recommend_game_list", gameF(d, all.subList(1, 4))));
+            }
             case "index/v1/index/third_screen": {
                 int tid = r.getInt("tid", 0);
                 List<StubData.Game> src = tid == 0 ? all : d.gamesByTag(tid);
@@ -171,10 +180,15 @@ final class PathApi {
             case "index/v1/index/four_screen":
                 return ok(o("album_list", a(o("album_name", "Spring pictures", "img_url", d.img("album_1"),
                         "jump_url", d.base() + "/page/allbumurl"))));
-            case "index/v1/index/axe_icon":
-                return ok(o("float_img", "", "link_type", 0, "float_link", "", "is_float", false, "jump_url", "",
-                        "get_flag", false, "edge", "", "silver_is_show", false, "silver_get_flag", false,
-                        "is_show", false, "is_device", false, "today", 0, "is_first", false));
+            case "index/v1/index/axe_icon": {
+                // A guest sees the activity as a floating link to its page; a signed-in user sees the
+                // gold axe, with its gift (get_flag) until the user takes it on that page.
+                String page = d.base() + "/page/" + d.axeActivity[3];
+                return ok(o("float_img", d.img(d.axeActivity[1]), "link_type", 1, "float_link", page, "is_float", uid == 0,
+                        "jump_url", page, "get_flag", uid != 0 && !d.axeGiftTaken.contains(uid), "edge", d.img(d.axeActivity[2]),
+                        "silver_is_show", false, "silver_get_flag", false, "is_show", uid != 0, "is_device", false,
+                        "today", 0, "is_first", false));
+            }
             case "notice/v1/notice/get_index_offical_notice": {
                 StubData.Notice n = d.notices.get(d.notices.size() - 1);
                 return ok(o("list", o("id", String.valueOf(n.id), "comment", n.content, "url", "")));

@@ -296,6 +296,15 @@ public final class StubData {
      * investor. The investor rank of a quarter adds up each investor's earnings in that quarter.
      */
     final List<long[]> invests = new ArrayList<>();
+    // hall: the floating activity (axe), the feed's ad strip and the for-love banner
+    /** the hall's floating activity: {name, its icon, its docked strip, its page (under /page/)} */
+    String[] axeActivity;
+    /** users who took the floating activity's gift: the axe then shows without its gift */
+    final Set<Integer> axeGiftTaken = new HashSet<>();
+    /** the ad strip in the middle of the hall: {name, picture, gindex of a game or a page under /page/} */
+    final List<String[]> hallAds = new ArrayList<>();
+    /** the hall's for-love banner: {title, picture, page under /page/} */
+    String[] forLoveBanner;
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -392,6 +401,11 @@ public final class StubData {
         gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
+        // hall: the floating activity (axe), the feed's ad strip and the for-love banner
+        axeActivity = new String[]{"Golden axe week", "axe_icon", "axe_edge", "axe_week"};
+        hallAds.add(new String[]{"Star Academy is back", "ad_star_academy", "900003"});
+        hallAds.add(new String[]{"Summer reading", "ad_summer", "summer_reading"});
+        forLoveBanner = new String[]{"Vote for your favourite hero", "for_love_banner", "for_love_vote"};
     }
 
     private void addGame(Game g) {

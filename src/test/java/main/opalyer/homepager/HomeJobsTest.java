@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import main.opalyer.AppHost;
+import main.opalyer.Data.TranBundleData;
 import main.opalyer.MainActive;
 import main.opalyer.business.channeltype.ChannelTypeActivity;
 import main.opalyer.business.channeltype.oldchanneltype.ChannelTypeOld;
@@ -175,5 +176,36 @@ public class HomeJobsTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(main.opalyer.business.detailspager.DetailRevisionNewPager.class.getName(), detail.getComponent().getClassName());
         assertEquals("900006", detail.getStringExtra("gindex"));
+
+        // The ad strip in the middle of the feed: one ad's picture opens its game, the other's a page.
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Star Academy is back", "Summer reading")));
+        touch(adPicture(hall, "Star Academy is back"));
+        Intent game = shadowOf(main).getNextStartedActivity();
+        assertEquals(main.opalyer.business.detailspager.DetailRevisionNewPager.class.getName(), game.getComponent().getClassName());
+        assertEquals("900003", game.getStringExtra("gindex"));
+        touch(adPicture(hall, "Summer reading"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebStub.get().base() + "/page/summer_reading",
+                ((TranBundleData) page.getSerializableExtra("extra_bundle")).content);
+
+        // The for-love banner (row 2), a picture as wide as the list: a touch opens its page.
+        hall.scrollToPosition(2);
+        AppHost.runUntil(() -> false, 200);
+        View banner = hall.getLayoutManager().findViewByPosition(2).findViewById(com.yzw.kk.R.id.iv_cover_banner);
+        assertTrue(banner.getWidth() + "x" + banner.getHeight(), banner.getWidth() == hall.getWidth() && banner.getHeight() > 0);
+        touch(banner);
+        Intent love = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebStub.get().base() + "/page/for_love_vote",
+                ((TranBundleData) love.getSerializableExtra("extra_bundle")).content);
+        assertTrue(love.getBooleanExtra("isForLove", false));
+    }
+
+    /** The picture of the feed's ad strip above the ad's name, scrolled to. */
+    private static View adPicture(android.support.v7.widget.RecyclerView hall, String name) {
+        for (int i = 0; i < hall.getAdapter().getItemCount() && find(hall, name) == null; i++) {
+            hall.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+        }
+        return ((View) find(hall, name).getParent()).findViewById(com.yzw.kk.R.id.aad_game_name_iv);
     }
 }

@@ -2,6 +2,7 @@ package main.opalyer.homepager.first;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +22,12 @@ import java.util.Set;
 import java.util.List;
 
 import main.opalyer.AppHost;
+import main.opalyer.Data.TranBundleData;
 import main.opalyer.MainActive;
+import main.opalyer.business.base.BaseWebActivity;
+import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.homepager.first.newchannelhall.ChannelHall;
+import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import main.opalyer.business.channeltype.fragments.channelall207.ChannelAllJobsTest;
 import main.opalyer.business.classicalgame.ClassicalGameActivity;
 import main.opalyer.homepager.HomeJobsTest;
@@ -132,5 +138,67 @@ public class HallLinksJobsTest {
         assertTrue(texts.toString(), texts.contains("Snow Letters") && !texts.contains("The heroes of our stories."));
         asked = WebStub.get().requests("get_album_info_by_pid");
         assertEquals("12", asked.get(asked.size() - 1).get("pid"));
+    }
+
+    @Test
+    public void theHallsFloatingActivityLinksItsPageAndItsAxeGiftIsTakenThere() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        View axe = main.findViewById(com.yzw.kk.R.id.float_dfb);
+        String page = WebStub.get().base() + "/page/axe_week";
+        // A guest: the activity floats over the hall as its picture, a link to its page.
+        assertTrue(AppHost.runUntil(() -> axe.isShown() && axe.getWidth() > 0, 30000));
+        shadowOf(main).clearNextStartedActivities();
+        AppHost.tap(axe);
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(page, ((TranBundleData) link.getSerializableExtra("extra_bundle")).content);
+
+        // Signed in and pulled down: the gold axe, with its gift waiting (the picture to take it).
+        SignIn.newUser(main);
+        HomeJobsTest.touch(main.findViewById(com.yzw.kk.R.id.main_first_txt));
+        for (android.support.v4.app.Fragment shown : ((HomeFirstPager) main.mainFragments[0]).getChildFragmentManager().getFragments()) {
+            if (shown instanceof ChannelHall) {
+                ((ChannelHall) shown).onRefresh();
+            }
+        }
+        assertTrue(AppHost.runUntil(() -> axe.isShown() && giftPicture(axe) == com.yzw.kk.R.mipmap.float_welfare_ling, 30000));
+        AppHost.tap(axe);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(555, opened.requestCode);
+        assertEquals(page, ((TranBundleData) opened.intent.getSerializableExtra("extra_bundle")).content);
+
+        // The page, as its web view loads it with the user's token, offers the gift; its link takes it.
+        Activity web = AppHost.start(opened.intent);
+        String loaded = shadowOf(webViewOf(web.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "?token="));
+        String offer = MyGamesJobsTest.get(loaded.substring(WebStub.get().base().length()));
+        java.util.regex.Matcher take = java.util.regex.Pattern.compile("href=\"([^\"]+)\">Take the gift").matcher(offer);
+        assertTrue(offer, take.find());
+        assertTrue(MyGamesJobsTest.get(take.group(1).replace("&amp;", "&"))
+                .contains("You have taken this week's gift."));
+
+        // Back from the page: the hall asks again, and the axe shows without its gift.
+        web.finish();
+        shadowOf(main).receiveResult(opened.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        assertTrue(AppHost.runUntil(() -> giftPicture(axe) == com.yzw.kk.R.mipmap.float_welfare, 30000));
+    }
+
+    private static int giftPicture(View axe) {
+        return shadowOf(((android.widget.ImageView) axe).getDrawable()).getCreatedFromResId();
+    }
+
+    private static android.webkit.WebView webViewOf(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webViewOf(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
