@@ -298,6 +298,15 @@ public final class StubData {
     final List<long[]> invests = new ArrayList<>();
     /** for love share rewards: uid to {shares of a role's card reported, lucky draws they won} */
     final Map<Integer, int[]> loveShares = new HashMap<>();
+    // hall: the floating activity (axe), the feed's ad strip and the for-love banner
+    /** the hall's floating activity: {name, its icon, its docked strip, its page (under /page/)} */
+    String[] axeActivity;
+    /** users who took the floating activity's gift: the axe then shows without its gift */
+    final Set<Integer> axeGiftTaken = new HashSet<>();
+    /** the ad strip in the middle of the hall: {name, picture, gindex of a game or a page under /page/} */
+    final List<String[]> hallAds = new ArrayList<>();
+    /** the hall's for-love banner: {title, picture, page under /page/} */
+    String[] forLoveBanner;
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -396,6 +405,11 @@ public final class StubData {
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
         // for love share rewards: Cleo has had the first two
         loveShares.put(1004, new int[]{2, 5});
+        // hall: the floating activity (axe), the feed's ad strip and the for-love banner
+        axeActivity = new String[]{"Golden axe week", "axe_icon", "axe_edge", "axe_week"};
+        hallAds.add(new String[]{"Star Academy is back", "ad_star_academy", "900003"});
+        hallAds.add(new String[]{"Summer reading", "ad_summer", "summer_reading"});
+        forLoveBanner = new String[]{"Vote for your favourite hero", "for_love_banner", "for_love_vote"};
     }
 
     private void addGame(Game g) {
