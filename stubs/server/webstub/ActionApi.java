@@ -117,6 +117,10 @@ final class ActionApi {
                     return o("status", 0, "msg", "not signed in", "data", a());
                 }
                 StubData.User u = d.users.get(uid);
+                if (u.login.isEmpty()) {
+                    // an account with no login name: the anonymity binding (user_bind_mobile) gives it one
+                    return o("status", 1, "msg", "unnamed user", "data", a());
+                }
                 return o("status", -1, "msg", "named user", "data", a(o("login_name", u.login, "loginName", u.login)));
             }
             case "get_new_info": {

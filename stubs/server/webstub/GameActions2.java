@@ -369,9 +369,10 @@ final class GameActions2 {
                 return ok(o("uid", uid));
             }
             case "check_mobile_if_bound":
-                // Free: status 1 and the ver_str its code request carries; bound to an account: -212.
+                // Free: status 1 and the ver_str its code request carries; bound to an account: -212
+                // (its data a string: the anonymity binding reads it).
                 return d.byPhone(r.get("mobile")) == null ? ok("free-" + r.get("mobile"))
-                        : env(-212, "This phone is bound to an account already.", null);
+                        : env(-212, "This phone is bound to an account already.", "");
             case "account_security_question": {
                 Map<String, Object> list = o();
                 for (int i = 0; i < QUESTIONS.length; i++) {
@@ -420,7 +421,30 @@ final class GameActions2 {
                 }
                 return ok(o("uid", uid));
             }
-            case "user_bind_mobile":
+            case "user_bind_mobile": {
+                // An account with no login name binds a phone (by the code sent to it) and a
+                // password; the phone is then its login name.
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                StubData.User u = d.users.get(uid);
+                String phone = r.get("send_addr").trim();
+                String p = r.get("password");
+                StubData.User other = d.byPhone(phone);
+                if (!u.login.isEmpty()) {
+                    return fail("This account has a login name already.");
+                } else if (other != null && other != u) {
+                    return env(-212, "This phone is bound to an account already.", "");
+                } else if (p.length() < 6 || !p.equals(r.get("re_password"))) {
+                    return fail("The password needs 6 characters or more, typed twice the same.");
+                } else if (!d.takeCode(phone, r.get("code").trim())) {
+                    return fail("Wrong verification code.");
+                }
+                u.phone = phone;
+                u.password = p;
+                u.login = phone;
+                return ok(o("uid", uid));
+            }
             case "user_quick_binding":
             case "user_quick_binding_login":
             case "message_login":

@@ -235,8 +235,16 @@ final class OtherApi {
                 return ok(o("week", o("value", 0, "lists", null), "today", o("value", 0, "lists", null)));
             case "orangeshop_get_user_orange_count":
                 return ok(o("url", d.base() + "/page/orange", "orange_coin", "0"));
-            case "orangeshop_get_first_charge_entry":
-                return env(0, "no entry", null);
+            case "orangeshop_get_first_charge_entry": {
+                // the first-charge offer, for a signed-in user who has bought nothing: no game, no paid order
+                boolean bought = !d.owned(uid).isEmpty();
+                for (Map.Entry<String, Integer> order : d.orderBuyers.entrySet()) {
+                    bought |= order.getValue() == uid && d.paidOrders.contains(order.getKey());
+                }
+                return uid == 0 || bought ? env(0, "no entry", null)
+                        : ok(o("name", "First charge: double flowers on your first order", "m_url", d.base() + "/page/first_charge",
+                        "web_url", d.base() + "/page/first_charge"));
+            }
             case "characters_entrance":
                 return env(0, "no event", null);
             case "characters_info":
@@ -288,6 +296,7 @@ final class OtherApi {
                         int num = Math.max(1, r.getInt("goods_num", 1));
                         Map<String, Object> order = o("order_id", "SO" + d.next(), "goods_name", goods.get("name"), "goods_id", r.get("goods_id"),
                                 "goods_num", String.valueOf(num), "goods_price", (Integer) goods.get("price") * num);
+                        d.orderBuyers.put((String) order.get("order_id"), uid);
                         if ("2".equals(r.get("pay_type"))) {
                             // a WeChat order: the prepay data WeChat is handed, and placeholder key material
                             order.put("prepayId", "wx-prepay-" + order.get("order_id"));

@@ -87,7 +87,8 @@ public final class StubData {
 
     public static final class User {
         public final int uid;
-        public final String login;
+        /** the login name; "" for an account that has none until it binds a phone */
+        public String login;
         /** the bound phone; account safety binds another, "" for none */
         public String phone;
         /** the bound e-mail, the security question and its answer; "" for none */
@@ -296,6 +297,9 @@ public final class StubData {
      * investor. The investor rank of a quarter adds up each investor's earnings in that quarter.
      */
     final List<long[]> invests = new ArrayList<>();
+    // shop's first charge and the account with no login name (issue 33: shop, account safety)
+    /** order id to the uid who ordered it: a paid order is that user's purchase */
+    final Map<String, Integer> orderBuyers = new HashMap<>();
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -392,6 +396,8 @@ public final class StubData {
         gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
+        // the account with no login name (account safety): Dora signs in by her number 1005
+        users.put(1005, new User(1005, "", "", "dora-pass", "Dora", "New here.", 1, false, 0));
     }
 
     private void addGame(Game g) {

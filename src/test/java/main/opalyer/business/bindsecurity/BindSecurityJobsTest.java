@@ -23,6 +23,7 @@ import com.yzw.kk.R;
 import java.util.List;
 
 import main.opalyer.AppHost;
+import main.opalyer.MyApplication;
 import main.opalyer.business.accountsafe.AccountSafeActivity;
 import main.opalyer.business.loginnew.SignIn;
 import main.opalyer.homepager.HomeJobsTest;
@@ -156,6 +157,71 @@ public class BindSecurityJobsTest {
         AccountSafeActivity again = (AccountSafeActivity) AppHost.start(new Intent(main, AccountSafeActivity.class));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(again).contains(question), 30000));
         assertEquals("更换绑定", text(again, R.id.accountsafe_have_que_tv));
+    }
+
+    /**
+     * An account with no login name (Dora, signed in by her number): settings hide the password
+     * row and account safety's rows open the anonymity binding, which refuses a phone bound to
+     * another account and binds a free one with a password; the account is then named by it.
+     */
+    @Test
+    public void anAccountWithNoLoginNameBindsAPhoneAndAPassword() throws Exception {
+        Activity main = AppHost.boot();
+        SignIn.withPassword(main, "1005", "dora-pass");
+        // the me tab asks whether the account has a login name
+        assertTrue(AppHost.runUntil(() -> MyApplication.userData.isUnnamed, 30000));
+        SelfRows.click(main, "设置");
+        Activity settings = AppHost.follow(main, 30000);
+        assertEquals(View.GONE, settings.findViewById(R.id.settings_modify_password_layout).getVisibility());
+        HomeJobsTest.click(settings.getWindow().getDecorView(), "账号安全");
+        AccountSafeActivity safe = (AccountSafeActivity) AppHost.follow(settings, 30000);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(safe).contains(safe.getString(R.string.accountsafe_tip2)), 30000));
+        // the phone row, touched once the page has its state, opens the binding dialog
+        View[] form = new View[1];
+        assertTrue(AppHost.runUntil(() -> {
+            AppHost.tap(safe.findViewById(R.id.accountsafe_bind_phone_rv));
+            form[0] = dialogRoot().findViewById(R.id.anonymity_phonenumber) != null ? dialogRoot() : null;
+            return form[0] != null;
+        }, 30000));
+        EditText phone = (EditText) form[0].findViewById(R.id.anonymity_phonenumber);
+
+        // Ada's phone: the server's notice, and no code is sent
+        phone.setText("13800000011");
+        int codes = WebStub.get().requests("user_get_indentity").size();
+        AppHost.tap(form[0].findViewById(R.id.anonymity_getcode));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(dialogRoot()).contains("This phone is bound to an account already."), 30000));
+        assertEquals(codes, WebStub.get().requests("user_get_indentity").size());
+        HomeJobsTest.click(dialogRoot(), safe.getString(R.string.my_badge_close));
+
+        String fresh = "135" + String.format("%08d", System.nanoTime() % 100000000L);
+        phone.setText(fresh);
+        AppHost.tap(form[0].findViewById(R.id.anonymity_getcode));
+        assertTrue(AppHost.runUntil(() -> WebStub.sentCode(fresh) != null, 30000));
+        ((EditText) form[0].findViewById(R.id.anonymity_putcode)).setText(WebStub.sentCode(fresh));
+        ((EditText) form[0].findViewById(R.id.anonymity_password)).setText("dora-new-1");
+        ((EditText) form[0].findViewById(R.id.anonymity_againpassword)).setText("dora-new-1");
+        assertEquals("绑定成功", toastAfter(() -> AppHost.tap(form[0].findViewById(R.id.anonymity_put))));
+        // the binding's reward, closed at its 关闭, closes the page
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(dialogRoot()).contains("实名认证成功，奖励已发放"), 30000));
+        HomeJobsTest.click(dialogRoot(), "关闭");
+        assertTrue(safe.isFinishing());
+        shadowOf(settings).receiveResult(safe.getIntent(), shadowOf(safe).getResultCode(), shadowOf(safe).getResultIntent());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.settings_modify_password_layout).getVisibility());
+
+        // the server holds it: signed in again from settings by the phone and the new password,
+        // the account is named by its phone
+        AppHost.tap(settings.findViewById(R.id.settings_logout_btn));
+        Activity login = AppHost.follow(settings, 30000);
+        AppHost.tap(login.findViewById(R.id.textView_login_password));
+        ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText(fresh);
+        ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText("dora-new-1");
+        AppHost.tap(login.findViewById(R.id.button_pwLogin));
+        assertTrue(AppHost.runUntil(login::isFinishing, 30000));
+        int checked = WebStub.get().requests("check_unnamed_user").size();
+        shadowOf(settings).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("check_unnamed_user").size() > checked
+                && fresh.equals(MyApplication.userData.loginName), 30000));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.settings_modify_password_layout).getVisibility());
     }
 
     /**

@@ -25,6 +25,10 @@ import java.util.List;
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.Data.TranBundleData;
+import main.opalyer.business.base.BaseWebActivity;
+import main.opalyer.business.loginnew.SignIn;
+import main.opalyer.homepager.self.SelfRows;
 import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
@@ -69,16 +73,36 @@ public class ShopJobsTest {
         return false;
     }
 
-    /** The shop's tabs, a ticket pack ordered from the ticket tab, the baskets' friend-gift mark, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels (80, 81, 82). */
+    /** The shop from the me tab's row, its first-charge notice for a user who bought nothing, the shop's tabs, a ticket pack ordered from the ticket tab, the baskets' friend-gift mark, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels (80, 81, 82). */
     @Test
     public void aBasketIsOrderedAndTheXiaomiPaymentEndsCancelled() throws Exception {
-        AppHost.boot();
-        MyGamesJobsTest.signIn("tester", "secret");
+        Activity main = AppHost.boot();
+        SignIn.asTester(main);
         String flowers = MyApplication.userData.login.restFlowers;
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), RechargeShopActivity.class);
-        it.putExtra("interfaceType", 0);
-        Activity shop = AppHost.start(it);
+        SelfRows.click(main, "充值中心");
+        Activity shop = AppHost.follow(main, MyGamesJobsTest.WAIT);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains("Tester"), MyGamesJobsTest.WAIT));
+        // the first-charge notice (the tester has bought nothing): 34 dp high with its words; a tap opens its page
+        String first = "First charge: double flowers on your first order";
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(shop).contains(first), MyGamesJobsTest.WAIT));
+        View notice = shop.findViewById(R.id.rechargeshop_main_noticell);
+        assertTrue(notice.getWidth() + "x" + notice.getHeight(), notice.getHeight() > 0 && notice.getWidth() > 0);
+        touch(shop, first);
+        Intent web = shadowOf(shop).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(WebStub.get().base() + "/page/first_charge", ((TranBundleData) web.getSerializableExtra("extra_bundle")).content);
+        // a user who owns a game has bought: no notice
+        WebStub.setPaid(1003, 900006, true);
+        try {
+            int asked = WebStub.get().requests("orangeshop_get_first_charge_entry").size();
+            Activity bought = AppHost.start(new Intent(main, RechargeShopActivity.class).putExtra("interfaceType", 0));
+            assertTrue(AppHost.runUntil(() -> WebStub.get().requests("orangeshop_get_first_charge_entry").size() > asked, MyGamesJobsTest.WAIT));
+            AppHost.runUntil(() -> false, 500);
+            assertEquals(0, bought.findViewById(R.id.rechargeshop_main_noticell).getHeight());
+            bought.finish();
+        } finally {
+            WebStub.setPaid(1003, 900006, false);
+        }
         // the ticket and other tabs show their own goods: the ticket tab, offered to this user
         // who can give, with its packs' gifts and texts
         assertTrue(shop.findViewById(R.id.rechargeshop_choosetab_ticket_ll).isShown());
