@@ -87,7 +87,8 @@ public final class StubData {
 
     public static final class User {
         public final int uid;
-        public final String login;
+        /** the login name; "" for an account that has none until it binds a phone */
+        public String login;
         /** the bound phone; account safety binds another, "" for none */
         public String phone;
         /** the bound e-mail, the security question and its answer; "" for none */
@@ -307,6 +308,9 @@ public final class StubData {
     final List<String[]> hallAds = new ArrayList<>();
     /** the hall's for-love banner: {title, picture, page under /page/} */
     String[] forLoveBanner;
+    // shop's first charge and the account with no login name (issue 33: shop, account safety)
+    /** order id to the uid who ordered it: a paid order is that user's purchase */
+    final Map<String, Integer> orderBuyers = new HashMap<>();
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -410,6 +414,8 @@ public final class StubData {
         hallAds.add(new String[]{"Star Academy is back", "ad_star_academy", "900003"});
         hallAds.add(new String[]{"Summer reading", "ad_summer", "summer_reading"});
         forLoveBanner = new String[]{"Vote for your favourite hero", "for_love_banner", "for_love_vote"};
+        // the account with no login name (account safety): Dora signs in by her number 1005
+        users.put(1005, new User(1005, "", "", "dora-pass", "Dora", "New here.", 1, false, 0));
     }
 
     private void addGame(Game g) {
