@@ -137,6 +137,12 @@ final class ConfigApi {
             StubData.Game g = d.games.get(parse(name.substring(5)));
             title = g == null ? "Game" : g.title;
             body = g == null ? "<p>No such game.</p>" : "<p>" + esc(g.intro) + "</p>";
+        } else if (name.startsWith("event/") && d.events.containsKey(parse(name.substring(6)))) {
+            Object[] e = d.events.get(parse(name.substring(6)));
+            StubData.Game g = d.games.get(parse(name.substring(6)));
+            title = (String) e[0];
+            body = "<p>" + esc(g.title) + " unlocks for " + e[4] + " flowers instead of "
+                    + d.unlockFlowers.getOrDefault(g.gindex, 0) + " during the event.</p>";
         } else {
             title = name.replace('_', ' ');
             body = "<p>This page (" + esc(name) + ") is a plain stand-in page.</p>";

@@ -278,8 +278,17 @@ final class PathApi {
                 }
                 return ok(detailBean(d, g, uid));
             }
-            case "game/v2/gameinfo/get_act_tip":
-                return env(0, "no event", null);
+            case "game/v2/gameinfo/get_act_tip": {
+                // an event lasts until its end (seconds left are answered) or while places are left
+                Object[] e = g == null ? null : d.events.get(g.gindex);
+                long left = e == null ? 0 : (long) e[2] - StubData.now();
+                if (e == null || ((long) e[2] == 0 ? (int) e[3] <= 0 : left <= 0)) {
+                    return env(0, "no event", null);
+                }
+                return ok(o("img_url", d.img("event_" + g.gindex), "act_url", d.base() + "/page/event/" + g.gindex,
+                        "login", e[1], "discount_name", e[0], "discount_type", 2, "end_time", (long) e[2] == 0 ? 0 : left,
+                        "surplus_num", (long) e[2] == 0 ? e[3] : 0, "discount_flower", e[4]));
+            }
             case "game/v2/gameinfo/update_log_list":
                 return g == null ? fail("no such game") : ok(o("count", 1, "records", a(o("content", "First release.",
                         "behavior_status", 0, "id", "1", "update_time", StubData.date(g.updateTime)))));
@@ -320,7 +329,7 @@ final class PathApi {
             case "game/v2/gameinfo/get_game_links":
                 return ok(o("link", g == null ? "" : g.link));
             case "game/v2/gameinfo/get_game_honor":
-                return ok(o("disclaimer", ""));
+                return ok(o("disclaimer", g == null ? "" : d.editorWords.getOrDefault(g.gindex, "")));
             case "game/v2/gameinfo/game_relation_user": {
                 if (g == null) {
                     return fail("no such game");
@@ -328,15 +337,22 @@ final class PathApi {
                 Integer sent = d.sentFlowers.get(uid + ":" + g.gindex);
                 // 10 minutes for each time the user opened the game; the app's own "no data" text before
                 int opened = d.playCount.getOrDefault(uid + ":" + g.gindex, 0);
-                return ok(o("wild_flower", 0, "flower_unlock", "0", "max_share_flower", "0",
+                return ok(o("wild_flower", 0, "flower_unlock", String.valueOf(d.unlockFlowers.getOrDefault(g.gindex, 0)), "max_share_flower", "0",
                         "total_flower", sent == null ? 0 : sent, "is_buy", d.owns(uid, g.gindex),
                         "is_invest", 0, "user_consume", sent == null ? 0 : sent,
                         "run_time", opened == 0 ? "暂无游戏数据" : 10 * opened + "min"));
             }
             case "game/v2/gameinfo/invest_have_mark":
                 return ok(o("mark", ""));
-            case "game/v2/game/advertising_position":
-                return ok(a());
+            case "game/v2/game/advertising_position": {
+                List<Object> ads = new ArrayList<>();
+                for (String[] ad : g == null ? new ArrayList<String[]>() : d.adverts.getOrDefault(g.gindex, new ArrayList<>())) {
+                    boolean game = ad[1].equals("game");
+                    ads.add(o("adName", ad[0], "imgLink", d.img("ad_" + ad[2]), "is_gindex", game,
+                            "adLink", game ? ad[2] : d.base() + "/page/" + ad[2]));
+                }
+                return ok(ads);
+            }
             case "game/v1/gameinfo/get_game_studio_info":
                 // Lighthouse Letters is made by a team: its author writes, Cleo draws
                 return g == null || g.gindex != 900002 ? ok(a()) : ok(a(

@@ -296,6 +296,18 @@ public final class StubData {
      * investor. The investor rank of a quarter adds up each investor's earnings in that quarter.
      */
     final List<long[]> invests = new ArrayList<>();
+    // detail: a game's event, its unlock price, its adverts and its editor's words (issue 33, items 1-3)
+    /**
+     * A game's event (get_act_tip): name, login asked first (1/0), its end (epoch seconds; 0: it
+     * lasts while places are left), places left, the flowers its unlock asks during the event.
+     */
+    final Map<Integer, Object[]> events = new HashMap<>();
+    /** flowers a game's unlock asks (the detail's 解锁需要鲜花); none for a game not here */
+    final Map<Integer, Integer> unlockFlowers = new HashMap<>();
+    /** a game's adverts on its info tab: name, "game" or "page", then the gindex or the page's name */
+    final Map<Integer, List<String[]>> adverts = new HashMap<>();
+    /** the editors' recommendation of a game (get_game_honor) */
+    final Map<Integer, String> editorWords = new HashMap<>();
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -392,6 +404,17 @@ public final class StubData {
         gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
+        // detail: events, unlock prices, adverts and editors' words
+        events.put(900005, new Object[]{"Harbor Festival", 1, now() + 2 * 86400 + 3 * 3600, 0, 20});
+        events.put(900004, new Object[]{"Gear Week", 0, 0L, 12, 15});
+        unlockFlowers.put(900005, 40);
+        unlockFlowers.put(900004, 50);
+        adverts.put(900002, new ArrayList<>(java.util.Arrays.asList(new String[]{"Star Academy", "game", "900003"},
+                new String[]{"Letter-writing week", "page", "ad_letter_week"})));
+        editorWords.put(900002, "Ben's letters read like a real keeper's log: every page brings the sea a little closer.\n"
+                + "The mystery grows slowly, one envelope at a time.\n"
+                + "Read it with the sound on: the waves are part of the story.\n"
+                + "The storm night and the map of the coast are the best chapters of the season.");
     }
 
     private void addGame(Game g) {

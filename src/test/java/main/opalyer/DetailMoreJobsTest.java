@@ -3,6 +3,7 @@ package main.opalyer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,16 +27,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.custom.banner.CustomBannerView;
 import com.yzw.kk.R;
 
+import main.opalyer.Data.TranBundleData;
+import main.opalyer.business.base.BaseWebActivity;
 import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
- * More of the detail screen's info tab (the update log and its "was it useful" answer) and the
- * share sheet of a game, through the share service that ends cancelled.
+ * More of the detail screen's info tab (the update log and its "was it useful" answer, the team,
+ * the book, the editors' words and the adverts) and the share sheet of a game, through the share
+ * service that ends cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMoreJobsTest {
@@ -290,7 +295,7 @@ public class DetailMoreJobsTest {
     }
 
     @Test
-    public void theCreativeTeamAndTheAdaptedBookOpenInTheirDialogs() throws Exception {
+    public void theCreativeTeamTheAdaptedBookAndTheEditorsWordsOpenInTheirDialogsAndTheAdvertsLeadOn() throws Exception {
         AppHost.boot();
         AppHost.network(true);
         Activity detail = detail(900002, "Lighthouse Letters", "Ben");
@@ -302,6 +307,34 @@ public class DetailMoreJobsTest {
         assertTrue(asked900002("game/v1/gameinfo/get_game_studio_info") > 0);
         team.findViewById(R.id.pop_details_studio_close).performClick();
         assertFalse(team.isShowing());
+
+        // the editors' words are cut short in their card; its 更多 opens them whole
+        View words = swipedTo(detail, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("Ben's letters"));
+        View more = around(words, R.id.fragment_details_item_gamedetail_item_more).findViewById(R.id.fragment_details_item_gamedetail_item_more);
+        HomeJobsTest.click(inSight(detail, more), "更多");
+        assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.pop_details_detailsmessage_content) != null, 30000));
+        Dialog editors = shown();
+        assertTrue(AppHost.texts(editors.getWindow().getDecorView()).toString(), AppHost.texts(editors.getWindow().getDecorView()).contains("编辑推荐")
+                && ((TextView) editors.findViewById(R.id.pop_details_detailsmessage_content)).getText().toString().endsWith("the best chapters of the season."));
+        AppHost.tap(editors.findViewById(R.id.pop_details_detailsmessage_close));
+        assertFalse(editors.isShowing());
+
+        // the adverts' carousel: the first opens its game; the next, once the carousel turned, its page
+        CustomBannerView<?> ads = (CustomBannerView<?>) swipedTo(detail, v -> v.getId() == R.id.adver_banner);
+        android.support.v4.view.ViewPager pager = ads.getViewPager();
+        int first = pager.getCurrentItem();
+        int x = pager.getScrollX();
+        HomeJobsTest.touch(inSight(detail, ads));
+        Intent game = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DetailRevisionNewPager.class.getName(), game.getComponent().getClassName());
+        assertEquals("900003", game.getStringExtra("gindex"));
+        // it has turned once the next page has come to rest where the first one was
+        assertTrue(AppHost.runUntil(() -> DetailJobsTest.drawn(detail) != null && pager.getCurrentItem() % 2 == 1 && pager.getScrollX()
+                == x + (pager.getCurrentItem() - first) * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin()), 30000));
+        HomeJobsTest.touch(ads);
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(WebStub.get().base() + "/page/ad_letter_week", ((TranBundleData) page.getSerializableExtra("extra_bundle")).content);
 
         // the info cards sit side by side: the user swipes to the book's card, the last one
         RecyclerView cards = scrolledTo(detail, R.id.fragment_details_item_gamedetail_recyclerview);

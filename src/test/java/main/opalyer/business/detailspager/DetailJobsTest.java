@@ -2,6 +2,7 @@ package main.opalyer.business.detailspager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.DetailMoreJobsTest;
+import main.opalyer.Data.TranBundleData;
+import main.opalyer.business.base.BaseWebActivity;
+import main.opalyer.business.loginnew.LoginNewActivity;
 import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
@@ -142,6 +147,51 @@ public class DetailJobsTest {
         assertTrue(asked("game/v2/gameinfo/game_flower_total_list", 900001) > 0);
     }
 
+    /**
+     * The event banner once it has slid in under the cover.
+     */
+    private static View eventBanner(Activity detail) {
+        View banner = detail.findViewById(R.id.ll_cover_discount);
+        assertTrue(AppHost.runUntil(() -> banner.isShown() && banner.getHeight() > 0, 30000));
+        return banner;
+    }
+
+    /**
+     * Touches the event banner, again while the screen fetches the event anew (it does once the
+     * user's relation to the game has come), until it opens something; what it opened.
+     */
+    private static Intent tapEvent(Activity detail) {
+        View banner = eventBanner(detail);
+        assertTrue(AppHost.runUntil(() -> {
+            HomeJobsTest.touch(banner);
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        }, 30000));
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void aGamesEventSlidesInWithItsDiscountAndOpensItsPageOnceSignedIn() throws Exception {
+        AppHost.boot();
+        AppHost.network(true);
+        Activity guest = openDetail(900005, "Rain Over Harbor");
+        eventBanner(guest);
+        // the info tab names the event, the time it has left and the unlock price it cuts
+        assertTrue(AppHost.runUntil(() -> listed(guest.findViewById(R.id.content_rv)).contains("Harbor Festival"), 30000));
+        assertTrue(listed(guest.findViewById(R.id.content_rv)).stream().anyMatch(t -> t.startsWith("折扣剩余时间： 2天  0")));
+        View price = DetailMoreJobsTest.swipedTo(guest, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("解锁需要鲜花"));
+        assertEquals("解锁需要鲜花 40 20 朵", ((TextView) price).getText().toString());
+
+        // the event asks a guest to sign in first
+        ((RecyclerView) guest.findViewById(R.id.content_rv)).scrollToPosition(0);
+        assertEquals(LoginNewActivity.class.getName(), tapEvent(guest).getComponent().getClassName());
+
+        assertTrue(AppHost.signIn("tester", "secret"));
+        Activity detail = openDetail(900005, "Rain Over Harbor");
+        Intent page = tapEvent(detail);
+        assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(WebStub.get().base() + "/page/event/900005", ((TranBundleData) page.getSerializableExtra("extra_bundle")).content);
+    }
+
     @Test
     public void anUnpaidGameIsNotDownloadedAndTheServersMessageShows() throws Exception {
         AppHost.boot();
@@ -158,6 +208,8 @@ public class DetailJobsTest {
         assertTrue(AppHost.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("costs 30 flowers"), 30000));
         assertEquals(asks + 1, asked("pay_for_game", 900004));
         assertTrue(anyTextStartsWith(detail, "下载"));
+        // the game's event lasts while places are left: the info tab names it and counts them
+        assertTrue(AppHost.runUntil(() -> listed(detail.findViewById(R.id.content_rv)).containsAll(java.util.Arrays.asList("Gear Week", "剩余名额： 12")), 30000));
         AppHost.runUntil(() -> false, 1000);
         assertTrue(WebStub.get().requests("g900004tiny/1/Map_32.bin").isEmpty());
     }
