@@ -150,6 +150,12 @@ final class ConfigApi {
                         : "<p>This week's gift is waiting for you.</p><p><a href=\"/page/" + d.axeActivity[3] + "/take?token="
                         + java.net.URLEncoder.encode(r.get("token"), java.nio.charset.StandardCharsets.UTF_8) + "&amp;client=2\">Take the gift</a></p>";
             }
+        } else if (name.startsWith("event/") && d.events.containsKey(parse(name.substring(6)))) {
+            Object[] e = d.events.get(parse(name.substring(6)));
+            StubData.Game g = d.games.get(parse(name.substring(6)));
+            title = (String) e[0];
+            body = "<p>" + esc(g.title) + " unlocks for " + e[4] + " flowers instead of "
+                    + d.unlockFlowers.getOrDefault(g.gindex, 0) + " during the event.</p>";
         } else {
             title = name.replace('_', ' ');
             body = "<p>This page (" + esc(name) + ") is a plain stand-in page.</p>";
