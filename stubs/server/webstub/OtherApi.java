@@ -191,13 +191,16 @@ final class OtherApi {
                 if (uid != 0 && d.forgedUnlock.contains(gi)) {
                     return ok(o("type", 1, "expire_time", 3600, "md5", TinyGame.md5(new byte[0]), "head_msg", "Free to read for an hour."));
                 }
-                if (uid == 0 || !d.limitFree.contains(gi)) {
+                // free for all while the game is limit-free, or for a user who bought its free read with points
+                long bought = PathApi2.freeReadLeft(d, uid, gi);
+                if (uid == 0 || !d.limitFree.contains(gi) && bought <= 0) {
                     return env(0, "not free", null);
                 }
-                int expire = 3600;
+                int expire = d.limitFree.contains(gi) ? 3600 : (int) bought;
                 String inner = TinyGame.md5(("" + expire + gi).getBytes());
                 String md5 = TinyGame.md5((String.valueOf(uid) + inner).getBytes());
-                return ok(o("type", 1, "expire_time", expire, "md5", md5, "head_msg", "Free to read for an hour."));
+                return ok(o("type", 1, "expire_time", expire, "md5", md5, "head_msg",
+                        d.limitFree.contains(gi) ? "Free to read for an hour." : "Free to read: bought with points."));
             }
             case "hpsys_init_user_hp":
                 return ok(o("hp", 5));
@@ -218,21 +221,55 @@ final class OtherApi {
                 // credentials that name no upload host: the thumbnail upload fails at once, the save goes on
                 return uid == 0 ? notSignedIn() : ok(o("accessid", "stand-in", "policy", "", "signature", "", "token", "",
                         "dir", "thumb/" + uid, "host", "", "cdn", "", "expire", StubData.now()));
-            case "active_system_get_today_task_lists":
-                return ok(a(o("unclaimed", claimed ? 1 : 0, "claim_count", claimed ? 1 : 0, "task_name", "Sign in today",
+            case "active_system_get_today_task_lists": {
+                List<Object> tasks = new ArrayList<>(a(o("unclaimed", claimed ? 1 : 0, "claim_count", claimed ? 1 : 0, "task_name", "Sign in today",
                         "status", signed ? 1 : 0, "task_type", 1,
                         "max_claim", 1, "active", 10, "integral", 5, "play_count", "0", "nameForLove", 0,
                         "display_type", 1, "tips", "")));
+                // the bars' chests: reached (status 1) at their threshold, opened (unclaimed 1) once a day or week
+                for (int bar = 0; bar < 2; bar++) {
+                    for (int i = 1; i <= 3; i++) {
+                        int type = (bar == 0 ? 20 : 30) + i;
+                        boolean opened = chestPeriod(bar).equals(d.chestsOpened.get(uid + ":" + type));
+                        tasks.add(o("unclaimed", opened ? 1 : 0, "claim_count", opened ? 1 : 0, "task_name", "Chest " + i,
+                                "status", (claimed ? 10 : 0) >= d.livenessBars[bar][i] ? 1 : 0, "task_type", type, "max_claim", 1,
+                                "active", 0, "integral", d.livenessBars[bar][3 + i], "play_count", "0", "nameForLove", 0,
+                                "display_type", bar + 2, "tips", "Reach " + d.livenessBars[bar][i] + " liveness "
+                                        + (bar == 0 ? "today" : "this week") + " for " + d.livenessBars[bar][3 + i] + " points."));
+                    }
+                }
+                return ok(tasks);
+            }
             case "active_system_get_active_values":
                 return ok(o("today", claimed ? 10 : 0, "week", claimed ? 10 : 0));
-            case "active_system_claim_reward":
-                if (!signed || claimed || r.getInt("task_type", 0) != 1) {
+            case "active_system_claim_reward": {
+                int type = r.getInt("task_type", 0);
+                int bar = type / 10 - 2;
+                if (uid != 0 && (bar == 0 || bar == 1) && type % 10 >= 1 && type % 10 <= 3) {
+                    // a chest: opens once its bar's value reached its threshold, once a day (week)
+                    int i = type % 10;
+                    if ((claimed ? 10 : 0) < d.livenessBars[bar][i] || chestPeriod(bar).equals(d.chestsOpened.get(uid + ":" + type))) {
+                        return env(0, "This chest cannot be opened yet.", null);
+                    }
+                    d.chestsOpened.put(uid + ":" + type, chestPeriod(bar));
+                    d.points.merge(uid, d.livenessBars[bar][3 + i], Integer::sum);
+                    return ok(o("active", 0, "integral", d.livenessBars[bar][3 + i], "msg", "+" + d.livenessBars[bar][3 + i] + " points", "orange", 0));
+                }
+                if (!signed || claimed || type != 1) {
                     return env(0, "Nothing to claim yet.", null);
                 }
                 d.activeClaimed.put(uid, StubData.day(StubData.now()));
+                d.points.merge(uid, 5, Integer::sum);
                 return ok(o("active", 10, "integral", 5, "msg", "Liveness +10", "orange", 0));
-            case "active_system_get_config":
-                return ok(o("week", o("value", 0, "lists", null), "today", o("value", 0, "lists", null)));
+            }
+            case "active_system_get_config": {
+                // each bar's maximum and its chests' thresholds
+                List<Object> bars = new ArrayList<>();
+                for (int[] b : d.livenessBars) {
+                    bars.add(o("value", b[0], "lists", o("first", b[1], "two", b[2], "three", b[3])));
+                }
+                return ok(o("today", bars.get(0), "week", bars.get(1)));
+            }
             case "orangeshop_get_user_orange_count":
                 return ok(o("url", d.base() + "/page/orange", "orange_coin", "0"));
             case "orangeshop_get_first_charge_entry":
@@ -309,5 +346,11 @@ final class OtherApi {
             default:
                 return env(0, "Not available.", null);
         }
+    }
+
+    /** the period a bar's chests open once in: today (bar 0), or this week's Monday (bar 1) */
+    static String chestPeriod(int bar) {
+        long day = StubData.now() / 86400;
+        return StubData.day((bar == 0 ? day : day - (day + 3) % 7) * 86400);
     }
 }

@@ -195,14 +195,68 @@ final class PathApi2 {
                 d.signDay.put(uid, today);
                 int n = d.signCount.merge(uid, 1, Integer::sum);
                 d.badgesOf(uid).add(601);
+                // the points the sign-in card promises for this day of the week's run
+                d.points.merge(uid, new int[]{5, 10, 15, 0, 50, 50, 0}[(n - 1) % 7], Integer::sum);
                 return env(1, "Signed in.", o("count", n, "today", true));
             }
-            case "user/v2/user/sign_in_award_game_list_get":
-                return ok(o("game_list", a()));
-            case "user/v2/user/sign_in_limit_game":
-                return env(0, "Not enough points.", null);
-            case "user/v2/user/my_exchange_record":
-                return ok(o("count", 0, "myRecord", a()));
+            case "user/v2/user/sign_in_award_game_list_get": {
+                // sign 1: its free read can be bought; 2: bought, free for expire_time more seconds
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                List<Object> list = new ArrayList<>();
+                for (int[] w : d.awardGames) {
+                    StubData.Game x = d.games.get(w[1]);
+                    long left = freeReadLeft(d, uid, w[1]);
+                    list.add(o("id", w[0], "gindex", w[1], "gname", x.title, "real_thumb", d.cover(x), "limit_time", w[2],
+                            "integral_lock", w[3], "sort", list.size() + 1, "mark", w[4], "sign", left > 0 ? 2 : 1,
+                            "expire_time", left));
+                }
+                return ok(o("game_list", list));
+            }
+            case "user/v2/user/sign_in_limit_game": {
+                // buys a reward game's free read with the user's points
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                int[] award = null;
+                for (int[] w : d.awardGames) {
+                    if (w[1] == r.getInt("gindex", 0) && w[4] == r.getInt("mark", -1)) {
+                        award = w;
+                    }
+                }
+                if (award == null) {
+                    return fail("No such reward game.");
+                }
+                if (freeReadLeft(d, uid, award[1]) > 0) {
+                    return fail("This game is free to read already.");
+                }
+                int have = d.points.getOrDefault(uid, 0);
+                if (have < award[3]) {
+                    return env(10008, "Not enough points: " + award[3] + " needed, " + have + " left.", null);
+                }
+                d.points.put(uid, have - award[3]);
+                d.freeReads.computeIfAbsent(uid, k -> new ArrayList<>()).add(new long[]{award[0], award[1], StubData.now(), award[2]});
+                return ok(o("expire_time", award[2] * 86400L, "integral", have - award[3]));
+            }
+            case "user/v2/user/my_exchange_record": {
+                // the user's free reads, newest first, a page of limit at a time
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                List<long[]> mine = new ArrayList<>(d.freeReads.getOrDefault(uid, new ArrayList<>()));
+                Collections.reverse(mine);
+                int limit = Math.max(1, r.getInt("limit", 10));
+                int from = Math.max(0, (r.getInt("page", 1) - 1) * limit);
+                List<Object> list = new ArrayList<>();
+                for (long[] f : mine.subList(Math.min(from, mine.size()), Math.min(from + limit, mine.size()))) {
+                    long end = f[2] + f[3] * 86400;
+                    list.add(o("id", (int) f[0], "gindex", (int) f[1], "gname", d.games.get((int) f[1]).title,
+                            "limit_time", (int) f[3], "limit_start_time", StubData.date(f[2]),
+                            "status", end > StubData.now() ? "Free until " + StubData.date(end) : "Ended"));
+                }
+                return ok(o("count", mine.size(), "myRecord", list));
+            }
             // ---- people ----
             case "friend/v1/friend/get_users_game_by_heat": {
                 int who = r.getInt("uid", uid);
@@ -509,5 +563,16 @@ final class PathApi2 {
                 "book_ranking", rank, "f_release_date", StubData.day(g.updateTime), "rank_like", String.valueOf(g.praise),
                 "rank_share", 0, "rank_comment", String.valueOf(d.commentCount(g.gindex)), "release_word_sum", g.words,
                 "is_fav", uid != 0 && d.favsOf(uid).contains(g.gindex) ? "1" : "0");
+    }
+
+    /** seconds left of the user's bought free read of the game; 0 when it has none or it ran out */
+    static long freeReadLeft(StubData d, int uid, int gindex) {
+        long left = 0;
+        for (long[] f : d.freeReads.getOrDefault(uid, new ArrayList<>())) {
+            if (f[1] == gindex) {
+                left = Math.max(left, f[2] + f[3] * 86400 - StubData.now());
+            }
+        }
+        return left;
     }
 }

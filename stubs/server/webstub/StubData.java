@@ -296,6 +296,20 @@ public final class StubData {
      * investor. The investor rank of a quarter adds up each investor's earnings in that quarter.
      */
     final List<long[]> invests = new ArrayList<>();
+    // liveness: the bars' maxima and chests, the sign-in reward games, the users' points and free reads
+    /**
+     * the day's bar, then the week's: its maximum, its three chests' thresholds, the points each
+     * chest gives; a chest is a task of display type 2 (day) or 3 (week), task type 21 to 23 or 31 to 33
+     */
+    final int[][] livenessBars = {{100, 10, 50, 100, 5, 10, 20}, {500, 100, 300, 500, 20, 40, 80}};
+    /** uid:chest task type to the day (day chests) or the week's Monday (week chests) it was opened */
+    final Map<String, String> chestsOpened = new HashMap<>();
+    /** the games whose free read points buy: award id, gindex, days free, points it costs, award round (mark) */
+    final List<int[]> awardGames = new ArrayList<>();
+    /** uid to its points: signing in, the liveness task and the chests add to them, a free read spends them */
+    final Map<Integer, Integer> points = new HashMap<>();
+    /** uid to the free reads it bought, oldest first: award id, gindex, start (epoch seconds), days */
+    final Map<Integer, List<long[]>> freeReads = new HashMap<>();
 
     private StubData() {
         prepaidCards.put("1234567890123456", new String[]{"654321098765", "MOBILE", "50"});
@@ -392,6 +406,11 @@ public final class StubData {
         gifts.put(1003, new ArrayList<>(java.util.Arrays.asList(
                 new Object[]{"Flowers for friends", 5, now() + 2 * 86400, new int[]{1001, 1002}},
                 new Object[]{"Holiday basket", 2, now() - 86400, new int[]{1004}})));
+        // liveness: the sign-in reward games and the tester's points
+        awardGames.add(new int[]{1, 900002, 3, 5, 1});
+        awardGames.add(new int[]{2, 900005, 3, 20, 1});
+        awardGames.add(new int[]{3, 900004, 7, 50, 1});
+        points.put(1003, 30);
     }
 
     private void addGame(Game g) {

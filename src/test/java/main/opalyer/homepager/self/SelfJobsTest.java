@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.yzw.kk.R;
@@ -121,6 +122,90 @@ public class SelfJobsTest {
                 .filter(r -> r.get("token").equals(MyApplication.userData.login.token)).count());
         List<WebStub.Req> infos = WebStub.get().requests("user/v2/user/get_sign_info_get");
         assertTrue(infos.size() >= 2);
+
+        // The day's and week's bars read the user's value against their maxima, each with three chests.
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) liveness.findViewById(R.id.liveness_recycler);
+        assertEquals("[10, 50, 100] 3 chests", bar(rows, "0/100活跃值"));
+        assertEquals("[100, 300, 500] 3 chests", bar(rows, "0/500活跃值"));
+
+        // Signing in gave 5 points: a 20-point free read is refused, a 5-point one bought, the
+        // 20-point one refused again with the points left.
+        rows.scrollToPosition(0);
+        AppHost.runUntil(() -> false, 300);
+        AppHost.tap(liveness.findViewById(R.id.liveness_signin_down_img));
+        assertEquals("20 needed, 5 left.", freeRead(rows, "Rain Over Harbor"));
+        assertEquals("领取成功", freeRead(rows, "Lighthouse Letters"));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(rows).contains("免费畅玩中"), 30000));
+        assertEquals("20 needed, 0 left.", freeRead(rows, "Rain Over Harbor"));
+        // The history lists the free read.
+        HomeJobsTest.click(rows, "签到记录");
+        assertTrue(AppHost.runUntil(() -> dialogSays("Lighthouse Letters") != null, 30000));
+    }
+
+    /** The bar row whose caption reads the given value: its chests' thresholds and count, or null when not (yet) shown. */
+    private static String bar(android.support.v7.widget.RecyclerView rows, String reads) {
+        View chests = chests(rows, reads);
+        if (chests == null) {
+            return null;
+        }
+        View row = (View) chests.getParent();
+        return AppHost.texts(row.findViewById(R.id.chest_tip_layout)) + " " + ((android.view.ViewGroup) chests).getChildCount() + " chests";
+    }
+
+    private static View chests(android.support.v7.widget.RecyclerView rows, String reads) {
+        for (int pos = 2; pos <= 3; pos++) {
+            rows.scrollToPosition(pos);
+            AppHost.runUntil(() -> false, 100);
+            View caption = HomeJobsTest.find(rows, reads);
+            if (caption != null) {
+                return ((View) caption.getParent()).findViewById(R.id.chest_container_layout);
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog that says the text (a text view's whole text, or its end), or null. */
+    private static View dialogSays(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                for (String t : AppHost.texts(d.getWindow().getDecorView())) {
+                    if (t.endsWith(text)) {
+                        return d.getWindow().getDecorView();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the reward game's card where its free days show, confirms in the dialog that asks, and
+     * returns the toast, or the end of the refusal that a dialog shows.
+     */
+    private static String freeRead(android.support.v7.widget.RecyclerView list, String game) {
+        View name = HomeJobsTest.find(list, game);
+        assertTrue(game + " not shown: " + AppHost.texts(list), name != null);
+        View card = ((View) name.getParent()).findViewById(R.id.game_cardview);
+        org.robolectric.shadows.ShadowDialog.reset();
+        HomeJobsTest.touch(card.findViewById(R.id.liveness_signin_item_gametime_txt));
+        assertTrue(AppHost.runUntil(() -> dialogSays("确定领取吗？") != null, 30000));
+        ShadowToast.reset();
+        HomeJobsTest.click(dialogSays("确定领取吗？"), "领取");
+        String[] out = new String[1];
+        assertTrue(AppHost.runUntil(() -> {
+            View refusal = dialogSays(" left.");
+            if (refusal != null) {
+                for (String t : AppHost.texts(refusal)) {
+                    out[0] = t.endsWith(" left.") ? t.substring(t.indexOf(": ") + 2) : out[0];
+                }
+            }
+            out[0] = ShadowToast.getLatestToast() != null ? ShadowToast.getTextOfLatestToast() : out[0];
+            return out[0] != null;
+        }, 30000));
+        if (dialogSays(" left.") != null) {
+            HomeJobsTest.click(dialogSays(" left."), "关闭");
+        }
+        return out[0];
     }
 
     @Test
