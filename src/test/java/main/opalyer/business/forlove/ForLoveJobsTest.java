@@ -17,12 +17,14 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
@@ -67,14 +69,18 @@ public class ForLoveJobsTest {
     }
 
     /**
-     * The texts of the page's list, scrolled to its end.
+     * The texts of the page, its list scrolled through row by row (a rank row can stand taller
+     * than the list's window).
      */
     private static List<String> listed(Activity a) {
         RecyclerView list = a.findViewById(R.id.recycle_showcontent);
-        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        List<String> out = new ArrayList<>(AppHost.texts(a.getWindow().getDecorView()));
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            out.addAll(AppHost.texts(a.getWindow().getDecorView()));
         }
-        return AppHost.texts(a.getWindow().getDecorView());
+        return out;
     }
 
     /**
