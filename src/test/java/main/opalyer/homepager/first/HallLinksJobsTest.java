@@ -27,6 +27,7 @@ import main.opalyer.MainActive;
 import main.opalyer.business.base.BaseWebActivity;
 import main.opalyer.business.loginnew.SignIn;
 import main.opalyer.homepager.first.newchannelhall.ChannelHall;
+import main.opalyer.homepager.first.welfare.WelfareJobsTest;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import main.opalyer.business.channeltype.fragments.channelall207.ChannelAllJobsTest;
 import main.opalyer.business.classicalgame.ClassicalGameActivity;
@@ -169,7 +170,7 @@ public class HallLinksJobsTest {
 
         // The page, as its web view loads it with the user's token, offers the gift; its link takes it.
         Activity web = AppHost.start(opened.intent);
-        String loaded = shadowOf(webViewOf(web.getWindow().getDecorView())).getLastLoadedUrl();
+        String loaded = shadowOf(WelfareJobsTest.shownWeb(web.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page + "?token="));
         String offer = MyGamesJobsTest.get(loaded.substring(WebStub.get().base().length()));
         java.util.regex.Matcher take = java.util.regex.Pattern.compile("href=\"([^\"]+)\">Take the gift").matcher(offer);
@@ -185,20 +186,5 @@ public class HallLinksJobsTest {
 
     private static int giftPicture(View axe) {
         return shadowOf(((android.widget.ImageView) axe).getDrawable()).getCreatedFromResId();
-    }
-
-    private static android.webkit.WebView webViewOf(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = webViewOf(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

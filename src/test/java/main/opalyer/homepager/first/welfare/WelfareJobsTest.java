@@ -41,7 +41,8 @@ public class WelfareJobsTest {
         return web == null ? null : shadowOf(web).getLastLoadedUrl();
     }
 
-    private static WebView shownWeb(View view) {
+    /** The shown web view in a view tree, or null. */
+    public static WebView shownWeb(View view) {
         if (view instanceof WebView && view.isShown()) {
             return (WebView) view;
         }
