@@ -212,10 +212,7 @@ public class BindSecurityJobsTest {
         // the account is named by its phone
         AppHost.tap(settings.findViewById(R.id.settings_logout_btn));
         Activity login = AppHost.follow(settings, 30000);
-        AppHost.tap(login.findViewById(R.id.textView_login_password));
-        ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText(fresh);
-        ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText("dora-new-1");
-        AppHost.tap(login.findViewById(R.id.button_pwLogin));
+        SignIn.byPassword(login, fresh, "dora-new-1");
         assertTrue(AppHost.runUntil(login::isFinishing, 30000));
         int checked = WebStub.get().requests("check_unnamed_user").size();
         shadowOf(settings).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());

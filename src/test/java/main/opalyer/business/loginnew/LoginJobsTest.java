@@ -3,13 +3,13 @@ package main.opalyer.business.loginnew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,23 +65,16 @@ public class LoginJobsTest {
                 ShadowToast.showedToast(expected));
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aWrongPasswordIsRefusedAndTheRightOneSignsInForTheOtherScreens() throws Exception {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
-        AppHost.tap(login.findViewById(R.id.textView_login_password));
-        type(login, R.id.editText_pwLogin_user, "tester");
-        type(login, R.id.editText_pwLogin_password, "not-the-password");
-        assertToast("Wrong account name or password.", () -> login.findViewById(R.id.button_pwLogin).performClick());
+        assertToast("Wrong account name or password.", () -> SignIn.byPassword(login, "tester", "not-the-password"));
         assertFalse(MyApplication.userData.login.isLogin);
         assertFalse(login.isFinishing());
 
-        type(login, R.id.editText_pwLogin_password, "secret");
-        assertToast("欢迎回来，Tester", () -> login.findViewById(R.id.button_pwLogin).performClick());
+        SignIn.type(login, "请输入密码", "secret");
+        assertToast("欢迎回来，Tester", () -> SignIn.tap(login, "登录"));
         assertTrue(AppHost.runUntil(login::isFinishing, WAIT));
         assertTrue(MyApplication.userData.login.isLogin);
         assertEquals("1003", MyApplication.userData.login.uid);
@@ -97,26 +90,26 @@ public class LoginJobsTest {
     public void threeWrongPasswordsAskForTheCaptchaWhichThenLetsTheRightOneIn() throws Exception {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
-        AppHost.tap(login.findViewById(R.id.textView_login_password));
-        View captchaRow = login.findViewById(R.id.layout_pwLogin_code);
-        assertEquals(View.GONE, captchaRow.getVisibility());
-        type(login, R.id.editText_pwLogin_user, "cleo");
+        SignIn.tap(login, "密码登录");
+        View window = login.getWindow().getDecorView();
+        assertNull(SignIn.field(window, "请输入图中验证码"));
+        SignIn.type(login, "请输入用户名", "cleo");
         int asked = WebStub.get().requests("user_get_code").size();
         for (int i = 0; i < 3; i++) {
-            type(login, R.id.editText_pwLogin_password, "guess" + i);
-            toastAfter(() -> login.findViewById(R.id.button_pwLogin).performClick());
+            SignIn.type(login, "请输入密码", "guess" + i);
+            toastAfter(() -> SignIn.tap(login, "登录"));
         }
         // The third refusal (-210) shows the captcha row and fetches a sid and its picture.
-        assertTrue(AppHost.runUntil(() -> captchaRow.getVisibility() == View.VISIBLE, WAIT));
+        assertTrue(AppHost.runUntil(() -> SignIn.field(window, "请输入图中验证码") != null, WAIT));
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("user_get_code").size() > asked, WAIT));
         List<WebStub.Req> pictures = WebStub.get().requests("user_get_code");
         String sid = pictures.get(pictures.size() - 1).get("sid");
         assertEquals("cleo", pictures.get(pictures.size() - 1).get("username"));
 
         // The right password without the picture's code is still refused.
-        type(login, R.id.editText_pwLogin_password, "cleo-pass");
-        type(login, R.id.editText_pwLogin_code, "0000");
-        assertToast("Please enter the code shown in the picture.", () -> login.findViewById(R.id.button_pwLogin).performClick());
+        SignIn.type(login, "请输入密码", "cleo-pass");
+        SignIn.type(login, "请输入图中验证码", "0000");
+        assertToast("Please enter the code shown in the picture.", () -> SignIn.tap(login, "登录"));
         assertFalse(MyApplication.userData.login.isLogin);
 
         // The refusal fetched a new picture; its code lets the right password in.
@@ -124,8 +117,8 @@ public class LoginJobsTest {
                 WebStub.get().requests("user_get_code").size() - 1).get("sid").equals(sid), WAIT));
         pictures = WebStub.get().requests("user_get_code");
         String code = WebStub.sentCode(pictures.get(pictures.size() - 1).get("sid"));
-        type(login, R.id.editText_pwLogin_code, code);
-        login.findViewById(R.id.button_pwLogin).performClick();
+        SignIn.type(login, "请输入图中验证码", code);
+        SignIn.tap(login, "登录");
         assertTrue(AppHost.runUntil(login::isFinishing, WAIT));
         assertEquals("1004", MyApplication.userData.login.uid);
     }
@@ -135,28 +128,28 @@ public class LoginJobsTest {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
         // The quick-login panel is the first one shown, and its tab brings it back.
-        AppHost.tap(login.findViewById(R.id.textView_login_password));
+        SignIn.tap(login, "密码登录");
         assertEquals(View.GONE, login.findViewById(R.id.layout_login_quick).getVisibility());
-        AppHost.tap(login.findViewById(R.id.textView_login_quick));
+        SignIn.tap(login, "快捷登录");
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_login_quick).getVisibility());
-        type(login, R.id.editText_quickLogin_phone, "1380000001");
-        assertToast("请输入11位手机号", () -> login.findViewById(R.id.textView_quickLogin_code).performClick());
+        SignIn.type(login, "请输入11位手机号", "1380000001");
+        assertToast("请输入11位手机号", () -> SignIn.tap(login, "获取验证码"));
 
         String phone = "13800000013";
-        type(login, R.id.editText_quickLogin_phone, phone);
-        toastAfter(() -> login.findViewById(R.id.textView_quickLogin_code).performClick());
+        SignIn.type(login, "请输入11位手机号", phone);
+        toastAfter(() -> SignIn.tap(login, "获取验证码"));
         assertTrue(AppHost.runUntil(() -> WebStub.sentCode(phone) != null, WAIT));
         String code = WebStub.sentCode(phone);
         List<WebStub.Req> sent = WebStub.get().requests("user_get_indentity");
         assertEquals("login", sent.get(sent.size() - 1).get("used"));
 
         String wrong = code.equals("111111") ? "222222" : "111111";
-        type(login, R.id.editText_quickLogin_code, wrong);
-        assertToast("Wrong or expired verification code.", () -> login.findViewById(R.id.button_quickLogin).performClick());
+        SignIn.type(login, "请输入验证码", wrong);
+        assertToast("Wrong or expired verification code.", () -> SignIn.tap(login, "登录"));
         assertFalse(MyApplication.userData.login.isLogin);
 
-        type(login, R.id.editText_quickLogin_code, code);
-        assertToast("欢迎回来，Tester", () -> login.findViewById(R.id.button_quickLogin).performClick());
+        SignIn.type(login, "请输入验证码", code);
+        assertToast("欢迎回来，Tester", () -> SignIn.tap(login, "登录"));
         assertTrue(AppHost.runUntil(login::isFinishing, WAIT));
         assertTrue(MyApplication.userData.login.isLogin);
         assertEquals("1003", MyApplication.userData.login.uid);
@@ -167,25 +160,25 @@ public class LoginJobsTest {
     public void thirdPartySignInsEndCancelledAndTheLinksOpenTheirPages() throws Exception {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
-        assertToast("登录取消", () -> login.findViewById(R.id.imageView_login_byqq).performClick());
-        assertToast("登录取消", () -> login.findViewById(R.id.imageView_login_bywechat).performClick());
-        assertToast("登录取消", () -> login.findViewById(R.id.imageView_login_bysina).performClick());
-        assertToast("已取消登录", () -> login.findViewById(R.id.imageView_login_byhms).performClick());
+        assertToast("登录取消", () -> SignIn.tap(login, "QQ"));
+        assertToast("登录取消", () -> SignIn.tap(login, "微信"));
+        assertToast("登录取消", () -> SignIn.tap(login, "微博"));
+        assertToast("已取消登录", () -> SignIn.tap(login, "小米"));
         assertFalse(MyApplication.userData.login.isLogin);
         assertFalse(login.isFinishing());
         assertTrue(WebStub.get().requests("user_third_login").isEmpty());
 
-        login.findViewById(R.id.textView_user_agree).performClick();
+        SignIn.tap(login, "用户协议");
         assertEquals(MyApplication.webConfig.agreeMent, pageOf(shadowOf(login).getNextStartedActivity()));
-        login.findViewById(R.id.textView_privacy_policy).performClick();
+        SignIn.tap(login, "隐私政策");
         assertEquals(MyApplication.webConfig.userPrivate, pageOf(shadowOf(login).getNextStartedActivity()));
         // Find password opens the page whose URL the stand-in handed out.
         // Until the stand-in's answer has come, the link has no page yet: the user taps again.
-        AppHost.tap(login.findViewById(R.id.textView_login_password));
+        SignIn.tap(login, "密码登录");
         String findPage = WebStub.get().base() + "/page/find_password";
         Intent[] find = new Intent[1];
         assertTrue(AppHost.runUntil(() -> {
-            login.findViewById(R.id.textView_forget).performClick();
+            SignIn.tap(login, "忘记密码");
             find[0] = shadowOf(login).getNextStartedActivity();
             return find[0] != null && findPage.equals(pageOf(find[0]));
         }, WAIT));
@@ -206,16 +199,16 @@ public class LoginJobsTest {
         assertEquals("注销", logout.getText().toString());
         logout.performClick();
         // The page turns into the login form once the stand-in took the token back.
-        assertTrue(AppHost.runUntil(() -> legacy.findViewById(R.id.login_login_btn) != null, WAIT));
+        assertTrue(AppHost.runUntil(() -> SignIn.field(legacy.getWindow().getDecorView(), "请输入用户名") != null, WAIT));
         assertFalse(MyApplication.userData.login.isLogin);
         assertEquals(token, WebStub.get().requests("user_logout").get(WebStub.get().requests("user_logout").size() - 1).get("token"));
         assertEquals("", MyApplication.userData.login.userName);
         assertEquals("0", MyApplication.userData.login.uid);
         // The form refuses an empty account and takes another one.
-        assertToast("请输入用户名", () -> legacy.findViewById(R.id.login_login_btn).performClick());
-        ((EditText) legacy.findViewById(R.id.login_username_tv)).setText("ada");
-        ((EditText) legacy.findViewById(R.id.login_password_tv)).setText("ada-pass");
-        legacy.findViewById(R.id.login_login_btn).performClick();
+        assertToast("请输入用户名", () -> SignIn.tap(legacy, "登录"));
+        SignIn.type(legacy, "请输入用户名", "ada");
+        SignIn.type(legacy, "请输入密码", "ada-pass");
+        SignIn.tap(legacy, "登录");
         assertTrue(AppHost.runUntil(() -> MyApplication.userData.login.isLogin, WAIT));
         assertEquals("1001", MyApplication.userData.login.uid);
     }
@@ -224,36 +217,36 @@ public class LoginJobsTest {
     public void registerTakesThePhonesCodeThenAPasswordAndAFreeNickname() throws Exception {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
-        login.findViewById(R.id.title_head_right).performClick();
+        SignIn.tap(login, "注册");
         Activity register = AppHost.follow(login, WAIT);
-        type(register, R.id.editText_register_user, "139123");
-        assertToast("请输入11位手机号", () -> register.findViewById(R.id.textView_register_code).performClick());
+        SignIn.type(register, "请输入11位手机号", "139123");
+        assertToast("请输入11位手机号", () -> SignIn.tap(register, "获取验证码"));
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        type(register, R.id.editText_register_user, phone);
-        register.findViewById(R.id.textView_register_code).performClick();
+        SignIn.type(register, "请输入11位手机号", phone);
+        SignIn.tap(register, "获取验证码");
         assertTrue(AppHost.runUntil(() -> WebStub.sentCode(phone) != null, WAIT));
-        type(register, R.id.editText_register_code, WebStub.sentCode(phone));
-        assertToast("注册成功", () -> register.findViewById(R.id.button_register).performClick());
+        SignIn.type(register, "请输入验证码", WebStub.sentCode(phone));
+        assertToast("注册成功", () -> SignIn.tap(register, "注册"));
         assertTrue(AppHost.runUntil(() -> MyApplication.userData.login.isLogin, WAIT));
         String uid = MyApplication.userData.login.uid;
         assertEquals(phone, MyApplication.userData.login.userName);
 
         Activity password = AppHost.follow(register, WAIT);
-        type(password, R.id.editText_registerSet_password, "abc");
-        assertToast("密码不能少于6位", () -> password.findViewById(R.id.textView_registerSet_next).performClick());
-        type(password, R.id.editText_registerSet_password, "fresh-pass");
-        password.findViewById(R.id.textView_registerSet_next).performClick();
+        SignIn.type(password, "请输入密码", "abc");
+        assertToast("密码不能少于6位", () -> SignIn.tap(password, "下一步"));
+        SignIn.type(password, "请输入密码", "fresh-pass");
+        SignIn.tap(password, "下一步");
         Activity name = AppHost.follow(password, WAIT);
         List<WebStub.Req> set = WebStub.get().requests("user/v2/ssoext/user_set_password");
         assertEquals("fresh-pass", set.get(set.size() - 1).get("password"));
 
         // A taken nickname is refused with suggestions; a free one is kept.
-        type(name, R.id.editText_registerSet_nickName, "Tester");
-        assertToast("This nickname is taken.", () -> name.findViewById(R.id.button_registerName_next).performClick());
+        SignIn.type(name, "请输入昵称", "Tester");
+        assertToast("This nickname is taken.", () -> SignIn.tap(name, "完成"));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(name).contains("建议：Teste233,Teste520"), WAIT));
         String nick = "N" + phone.substring(5);
-        type(name, R.id.editText_registerSet_nickName, nick);
-        name.findViewById(R.id.button_registerName_next).performClick();
+        SignIn.type(name, "请输入昵称", nick);
+        SignIn.tap(name, "完成");
         // The new account's gift (from the hall's real-name reward info) shows before the page closes.
         // (The progress dialog shows first, while the stand-in answers.)
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

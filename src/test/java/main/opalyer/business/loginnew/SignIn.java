@@ -1,9 +1,11 @@
 package main.opalyer.business.loginnew;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -12,6 +14,7 @@ import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
+import main.opalyer.homepager.HomeJobsTest;
 
 /**
  * Signs in through the app's own login screen, as a user does from the "me" tab: its header's
@@ -45,10 +48,7 @@ public final class SignIn {
 
     public static LoginNewActivity withPassword(Activity main, String account, String password) {
         LoginNewActivity login = openLogin(main);
-        AppHost.tap(login.findViewById(R.id.textView_login_password));
-        ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText(account);
-        ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText(password);
-        login.findViewById(R.id.button_pwLogin).performClick();
+        byPassword(login, account, password);
         assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 30000));
         assertTrue(MyApplication.userData.login.isLogin);
         resume(main);
@@ -62,15 +62,72 @@ public final class SignIn {
     public static String newUser(Activity main) {
         LoginNewActivity login = openLogin(main);
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        ((EditText) login.findViewById(R.id.editText_quickLogin_phone)).setText(phone);
-        login.findViewById(R.id.textView_quickLogin_code).performClick();
+        type(login, "请输入11位手机号", phone);
+        tap(login, "获取验证码");
         assertTrue(AppHost.runUntil(() -> webstub.WebStub.sentCode(phone) != null, 30000));
-        ((EditText) login.findViewById(R.id.editText_quickLogin_code)).setText(webstub.WebStub.sentCode(phone));
-        login.findViewById(R.id.button_quickLogin).performClick();
+        type(login, "请输入验证码", webstub.WebStub.sentCode(phone));
+        tap(login, "登录");
         assertTrue("the login screen did not close", AppHost.runUntil(login::isFinishing, 30000));
         assertTrue(MyApplication.userData.login.isLogin);
         resume(main);
         return phone;
+    }
+
+    /**
+     * On the login screen: its password tab, the account and the password typed into the fields
+     * that ask for them, then its 登录, each touched where it shows.
+     */
+    public static void byPassword(Activity login, String account, String password) {
+        tap(login, "密码登录");
+        type(login, "请输入用户名", account);
+        type(login, "请输入密码", password);
+        tap(login, "登录");
+    }
+
+    /**
+     * The shown field under view that asks for the given words (its hint), top to bottom; null if
+     * none.
+     */
+    public static EditText field(View view, String hint) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = field(group.getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Touches the screen's field that asks for hint with a finger, then types text into it.
+     */
+    public static void type(Activity screen, String hint, String text) {
+        EditText field = field(screen.getWindow().getDecorView(), hint);
+        assertNotNull("no shown field asks " + hint, field);
+        AppHost.tap(field);
+        field.setText(text);
+    }
+
+    /**
+     * Touches the screen's shown words with a finger: those of its own part first, then those of
+     * its title bar (whose title may say the same as a button below it).
+     */
+    public static void tap(Activity screen, String caption) {
+        View view = HomeJobsTest.find(screen.findViewById(R.id.fill_Layout), caption);
+        if (view == null) {
+            view = HomeJobsTest.find(screen.getWindow().getDecorView(), caption);
+        }
+        assertNotNull("no shown view says " + caption, view);
+        AppHost.tap(view);
     }
 
     /**

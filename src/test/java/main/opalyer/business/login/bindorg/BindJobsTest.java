@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,13 +56,13 @@ public class BindJobsTest {
         assertTrue(AppHost.texts(bind).contains(who.nickName));
         assertTrue(AppHost.texts(bind).contains("绑定已有账号后，可用" + who.platPormName + "登录"));
         if (user == null) {
-            bind.findViewById(R.id.third_login).performClick();
+            SignIn.tap(bind, "直接登录");
         } else {
-            bind.findViewById(R.id.org_login).performClick();
+            SignIn.tap(bind, "绑定已有账号");
             assertEquals(View.VISIBLE, bind.findViewById(R.id.input_layout).getVisibility());
-            ((EditText) bind.findViewById(R.id.l_username)).setText(user);
-            ((EditText) bind.findViewById(R.id.l_password)).setText(password);
-            bind.findViewById(R.id.bind_login).performClick();
+            SignIn.type(bind, "请输入用户名", user);
+            SignIn.type(bind, "请输入密码", password);
+            SignIn.tap(bind, "登录");
         }
         assertTrue(bind.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
@@ -75,7 +74,7 @@ public class BindJobsTest {
         Activity main = AppHost.boot();
         LoginNewActivity login = SignIn.openLogin(main);
         // The QQ sign-in stand-in answers cancelled: there is no third-party identity to bind.
-        toast("登录取消", () -> login.findViewById(R.id.imageView_login_byqq).performClick());
+        toast("登录取消", () -> SignIn.tap(login, "QQ"));
         DThirdUserInfo who = new DThirdUserInfo("Penguin Pal", "openid-77", "", "QQ", "", "1", "");
         int bindings = WebStub.get().requests("user_quick_binding_login").size();
 
