@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yzw.kk.R;
@@ -59,10 +58,10 @@ public class StandInMoreJobsTest {
                 ((TextView) modify.findViewById(R.id.modify_count_txt)).getText().toString()), WAIT));
 
         String nick = "Once" + phone.substring(7);
-        ((EditText) modify.findViewById(R.id.tv_new_nick_name)).setText(nick);
-        ((EditText) modify.findViewById(R.id.tv_new_nick_name_again)).setText(nick);
+        HomeJobsTest.fill(modify.getWindow().getDecorView(), "请输入新昵称", nick);
+        HomeJobsTest.fill(modify.getWindow().getDecorView(), "请再次输入新昵称", nick);
         ShadowDialog.reset();
-        modify.findViewById(R.id.tv_sure_modify).performClick();
+        HomeJobsTest.click(modify.getWindow().getDecorView(), "确定");
         View[] sure = new View[1];
         assertTrue(AppHost.runUntil(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import main.opalyer.AppHost;
 import main.opalyer.Data.TranBundleData;
@@ -54,6 +58,57 @@ public class HomeJobsTest {
             }
         }
         return null;
+    }
+
+    /** The shown field whose hint is the given one (the first, top to bottom). */
+    public static EditText field(View view, String hint) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = field(group.getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Touches the shown field that asks for hint, as the user would, and types the text into it. */
+    public static EditText fill(View root, String hint, String text) {
+        EditText field = field(root, hint);
+        assertNotNull("no shown field asks for " + hint, field);
+        touch(field);
+        field.setText(text);
+        return field;
+    }
+
+    /** What the shown text views under view say, top to bottom: their text, or an empty field's hint. */
+    public static List<String> says(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence said = text.getText().length() == 0 ? text.getHint() : text.getText();
+            if (said != null && said.toString().trim().length() > 0) {
+                out.add(said.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(says(group.getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -25,6 +26,8 @@ import java.util.List;
 import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
 import main.opalyer.business.accountsafe.AccountSafeActivity;
+import main.opalyer.business.bindsecurity.fragments.bind.BindFragment;
+import main.opalyer.business.bindsecurity.fragments.identity.IdentityVerifyFragment;
 import main.opalyer.business.loginnew.SignIn;
 import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.self.SelfRows;
@@ -64,17 +67,18 @@ public class BindSecurityJobsTest {
         assertTrue(AppHost.texts(bind).contains(mask(phone)));
         // An empty code is refused before anything is sent.
         int asked = WebStub.get().requests("user_confrim_indentity").size();
-        assertEquals("验证码不能为空", toastAfter(() -> bind.findViewById(R.id.verify_other_next_step_btn).performClick()));
+        assertEquals("验证码不能为空", toastAfter(() -> HomeJobsTest.click(page(bind, IdentityVerifyFragment.class), "下一步")));
         assertEquals(asked, WebStub.get().requests("user_confrim_indentity").size());
         identify(bind, phone);
         assertTrue(AppHost.texts(bind).contains("绑定邮箱"));
 
         String email = "m" + System.nanoTime() % 100000000L + "@example.com";
-        ((EditText) bind.findViewById(R.id.bind_email_email_et)).setText(email);
-        bind.findViewById(R.id.bind_email_get_code_tv).performClick();
+        View form = page(bind, BindFragment.class);
+        HomeJobsTest.fill(form, "请输入邮箱", email);
+        HomeJobsTest.click(form, "获取验证码");
         assertTrue(AppHost.runUntil(() -> WebStub.sentCode(email) != null, 30000));
-        ((EditText) bind.findViewById(R.id.bind_email_code_et)).setText(WebStub.sentCode(email));
-        assertEquals("绑定成功", toastAfter(() -> bind.findViewById(R.id.bind_email_put_btn).performClick()));
+        HomeJobsTest.fill(form, "请输入验证码", WebStub.sentCode(email));
+        assertEquals("绑定成功", toastAfter(() -> HomeJobsTest.click(form, "提交")));
         assertTrue(bind.isFinishing());
         List<WebStub.Req> sent = WebStub.get().requests("bind_account_security");
         assertEquals("1", sent.get(sent.size() - 1).get("handler_type"));
@@ -102,18 +106,19 @@ public class BindSecurityJobsTest {
         assertTrue(AppHost.texts(bind).contains("更换绑定手机"));
 
         // A number bound to another account gets the server's notice and no code.
-        ((EditText) bind.findViewById(R.id.bind_phone_phone_number_et)).setText("13800000011");
+        View form = page(bind, BindFragment.class);
+        HomeJobsTest.fill(form, "请输入手机号码", "13800000011");
         int codes = WebStub.get().requests("user_get_indentity").size();
-        bind.findViewById(R.id.bind_phone_get_code_tv).performClick();
+        HomeJobsTest.click(form, "获取验证码");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(dialogRoot()).contains("This phone is bound to an account already."), 30000));
         assertEquals(codes, WebStub.get().requests("user_get_indentity").size());
 
         String fresh = "136" + String.format("%08d", System.nanoTime() % 100000000L);
-        ((EditText) bind.findViewById(R.id.bind_phone_phone_number_et)).setText(fresh);
-        bind.findViewById(R.id.bind_phone_get_code_tv).performClick();
+        HomeJobsTest.fill(form, "请输入手机号码", fresh);
+        HomeJobsTest.click(form, "获取验证码");
         assertTrue(AppHost.runUntil(() -> WebStub.sentCode(fresh) != null, 30000));
-        ((EditText) bind.findViewById(R.id.bind_phone_code_et)).setText(WebStub.sentCode(fresh));
-        assertEquals("绑定成功", toastAfter(() -> bind.findViewById(R.id.bind_phone_put_btn).performClick()));
+        HomeJobsTest.fill(form, "请输入验证码", WebStub.sentCode(fresh));
+        assertEquals("绑定成功", toastAfter(() -> HomeJobsTest.click(form, "提交")));
         List<WebStub.Req> sent = WebStub.get().requests("bind_account_security");
         assertEquals("2", sent.get(sent.size() - 1).get("handler_type"));
 
@@ -180,27 +185,35 @@ public class BindSecurityJobsTest {
         View[] form = new View[1];
         assertTrue(AppHost.runUntil(() -> {
             AppHost.tap(safe.findViewById(R.id.accountsafe_bind_phone_rv));
-            form[0] = dialogRoot().findViewById(R.id.anonymity_phonenumber) != null ? dialogRoot() : null;
+            form[0] = HomeJobsTest.field(dialogRoot(), "请输入手机号码") != null ? dialogRoot() : null;
             return form[0] != null;
         }, 30000));
-        EditText phone = (EditText) form[0].findViewById(R.id.anonymity_phonenumber);
+        // it reads as it is sent: phone, get code, code, password and again (hidden), then 提交
+        EditText phone = HomeJobsTest.field(form[0], "请输入手机号码");
+        assertEquals(java.util.Arrays.asList("请输入手机号码", "获取验证码", "请输入验证码", "请输入密码", "请再次输入密码", "提交"),
+                HomeJobsTest.says((View) phone.getParent()));
+        assertTrue(HomeJobsTest.field(form[0], "请再次输入密码").getTransformationMethod() instanceof PasswordTransformationMethod);
+        // the get-code control is a finger's size (48dp square at least)
+        View getCode = HomeJobsTest.find(form[0], "获取验证码");
+        float dp = getCode.getResources().getDisplayMetrics().density;
+        assertTrue(getCode.getWidth() + "x" + getCode.getHeight(), getCode.getWidth() >= 48 * dp && getCode.getHeight() >= 48 * dp);
 
         // Ada's phone: the server's notice, and no code is sent
-        phone.setText("13800000011");
+        HomeJobsTest.fill(form[0], "请输入手机号码", "13800000011");
         int codes = WebStub.get().requests("user_get_indentity").size();
-        AppHost.tap(form[0].findViewById(R.id.anonymity_getcode));
+        HomeJobsTest.click(form[0], "获取验证码");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(dialogRoot()).contains("This phone is bound to an account already."), 30000));
         assertEquals(codes, WebStub.get().requests("user_get_indentity").size());
         HomeJobsTest.click(dialogRoot(), safe.getString(R.string.my_badge_close));
 
         String fresh = "135" + String.format("%08d", System.nanoTime() % 100000000L);
-        phone.setText(fresh);
-        AppHost.tap(form[0].findViewById(R.id.anonymity_getcode));
+        HomeJobsTest.fill(form[0], "请输入手机号码", fresh);
+        HomeJobsTest.click(form[0], "获取验证码");
         assertTrue(AppHost.runUntil(() -> WebStub.sentCode(fresh) != null, 30000));
-        ((EditText) form[0].findViewById(R.id.anonymity_putcode)).setText(WebStub.sentCode(fresh));
-        ((EditText) form[0].findViewById(R.id.anonymity_password)).setText("dora-new-1");
-        ((EditText) form[0].findViewById(R.id.anonymity_againpassword)).setText("dora-new-1");
-        assertEquals("绑定成功", toastAfter(() -> AppHost.tap(form[0].findViewById(R.id.anonymity_put))));
+        HomeJobsTest.fill(form[0], "请输入验证码", WebStub.sentCode(fresh));
+        HomeJobsTest.fill(form[0], "请输入密码", "dora-new-1");
+        HomeJobsTest.fill(form[0], "请再次输入密码", "dora-new-1");
+        assertEquals("绑定成功", toastAfter(() -> HomeJobsTest.click(form[0], "提交")));
         // the binding's reward, closed at its 关闭, closes the page
         assertTrue(AppHost.runUntil(() -> AppHost.texts(dialogRoot()).contains("实名认证成功，奖励已发放"), 30000));
         HomeJobsTest.click(dialogRoot(), "关闭");
@@ -259,17 +272,30 @@ public class BindSecurityJobsTest {
      * The identity check: a code to the bound phone, typed back, moves to the bind page.
      */
     private static void identify(Activity bind, String phone) {
-        assertTrue(AppHost.runUntil(() -> bind.findViewById(R.id.verify_other_get_code_tv) != null, 30000));
+        assertTrue(AppHost.runUntil(() -> page(bind, IdentityVerifyFragment.class) != null, 30000));
+        View check = page(bind, IdentityVerifyFragment.class);
         int before = WebStub.get().requests("user_get_indentity").size();
-        bind.findViewById(R.id.verify_other_get_code_tv).performClick();
+        HomeJobsTest.click(check, "获取验证码");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("user_get_indentity").size() > before
                 && WebStub.sentCode(phone) != null, 30000));
-        ((EditText) bind.findViewById(R.id.verify_other_id_code_et)).setText(WebStub.sentCode(phone));
-        bind.findViewById(R.id.verify_other_next_step_btn).performClick();
+        HomeJobsTest.fill(check, "请输入验证码", WebStub.sentCode(phone));
+        HomeJobsTest.click(check, "下一步");
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) bind.findViewById(R.id.bind_security_vp);
         assertTrue("still on the identity check: " + ShadowToast.getTextOfLatestToast(),
                 AppHost.runUntil(() -> pager.getCurrentItem() == 1, 30000));
         assertEquals("mobile", last("user_confrim_indentity").get("model"));
+    }
+
+    /**
+     * The binding screen's page of that kind (the identity check or the binding form).
+     */
+    private static View page(Activity bind, Class<?> kind) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) bind).getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private static WebStub.Req last(String action) {

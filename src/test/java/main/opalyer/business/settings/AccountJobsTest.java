@@ -130,12 +130,16 @@ public class AccountJobsTest {
         Intent open = shadowOf(settings).getNextStartedActivity();
         Activity modify = AppHost.start(open);
         assertTrue(modify instanceof ModifyPwdActivity);
+        // the form reads old, new and the new again (hidden as typed), then 提交
+        EditText old = HomeJobsTest.field(modify.getWindow().getDecorView(), "请输入旧密码");
+        assertEquals(java.util.Arrays.asList("请输入旧密码", "请输入新密码", "请再次输入新密码", "提交"), HomeJobsTest.says((View) old.getParent()));
+        assertTrue(old.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         type(modify, "secret", "secret-2", "secret-3");
-        assertEquals("两次输入的密码不一致", toastAfter(() -> modify.findViewById(R.id.modify_pwd_put).performClick()));
+        assertEquals("两次输入的密码不一致", toastAfter(() -> HomeJobsTest.click(modify.getWindow().getDecorView(), "提交")));
         type(modify, "wrong-old", "secret-2", "secret-2");
-        assertEquals("旧密码不正确", toastAfter(() -> modify.findViewById(R.id.modify_pwd_put).performClick()));
+        assertEquals("旧密码不正确", toastAfter(() -> HomeJobsTest.click(modify.getWindow().getDecorView(), "提交")));
         type(modify, "secret", "secret-2", "secret-2");
-        assertEquals("密码修改成功", toastAfter(() -> modify.findViewById(R.id.modify_pwd_put).performClick()));
+        assertEquals("密码修改成功", toastAfter(() -> HomeJobsTest.click(modify.getWindow().getDecorView(), "提交")));
         assertTrue(modify.isFinishing());
         List<WebStub.Req> sent = WebStub.get().requests("modify_password");
         assertEquals("/apinew-https", sent.get(sent.size() - 1).path);
@@ -149,7 +153,7 @@ public class AccountJobsTest {
         // Back to the old password, so the stand-in's tester keeps it.
         Activity back = AppHost.start(open);
         type(back, "secret-2", "secret", "secret");
-        assertEquals("密码修改成功", toastAfter(() -> back.findViewById(R.id.modify_pwd_put).performClick()));
+        assertEquals("密码修改成功", toastAfter(() -> HomeJobsTest.click(back.getWindow().getDecorView(), "提交")));
     }
 
     @Test
@@ -160,18 +164,20 @@ public class AccountJobsTest {
         clickText(about, "意见反馈");
         Activity feedback = AppHost.follow(about, 30000);
         assertTrue(AppHost.texts(feedback).toString(), AppHost.texts(feedback).containsAll(java.util.Arrays.asList("游戏名称", "反馈内容", "联系方式")));
-        EditText phone = (EditText) feedback.findViewById(R.id.feed_back_phone_et);
+        // the contact field offers the device
+        EditText phone = HomeJobsTest.field(feedback.getWindow().getDecorView(), MyApplication.userData.login.device);
         phone.setText("");
         phone.setHint("");
-        assertEquals("请填写反馈内容", toastAfter(() -> feedback.findViewById(R.id.feed_back_sure_btn).performClick()));
+        assertEquals("请填写反馈内容", toastAfter(() -> HomeJobsTest.click(feedback.getWindow().getDecorView(), "确定")));
 
         File logs = new File(OrgLogCollector.NewInstance().Path);
         logs.mkdirs();
         File log = new File(logs, "waiting-" + System.nanoTime() + ".txt");
         java.nio.file.Files.write(log.toPath(), "{\"t\":\"crash\",\"i\":\"stack of a test crash\"}".getBytes("UTF-8"));
+        HomeJobsTest.touch(phone);
         phone.setText("13800000099");
-        ((EditText) feedback.findViewById(R.id.feed_back_opinion_et)).setText("Please add night mode");
-        String thanks = toastAfter(() -> feedback.findViewById(R.id.feed_back_sure_btn).performClick());
+        HomeJobsTest.fill(feedback.getWindow().getDecorView(), "请填写反馈内容", "Please add night mode");
+        String thanks = toastAfter(() -> HomeJobsTest.click(feedback.getWindow().getDecorView(), "确定"));
         assertTrue(thanks, thanks.startsWith("Thanks! Feedback #"));
         List<WebStub.Req> sent = WebStub.get().requests("suggest");
         assertTrue(java.net.URLDecoder.decode(sent.get(sent.size() - 1).get("msg"), "UTF-8").contains("Please add night mode"));
@@ -213,9 +219,9 @@ public class AccountJobsTest {
     }
 
     private static void type(Activity a, String old, String fresh, String again) {
-        ((EditText) a.findViewById(R.id.modify_pwd_old_password)).setText(old);
-        ((EditText) a.findViewById(R.id.modify_pwd_newpassword)).setText(fresh);
-        ((EditText) a.findViewById(R.id.modify_pwd_againpassword)).setText(again);
+        HomeJobsTest.fill(a.getWindow().getDecorView(), "请输入旧密码", old);
+        HomeJobsTest.fill(a.getWindow().getDecorView(), "请输入新密码", fresh);
+        HomeJobsTest.fill(a.getWindow().getDecorView(), "请再次输入新密码", again);
     }
 
     @Test

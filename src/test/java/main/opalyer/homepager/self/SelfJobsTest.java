@@ -225,11 +225,11 @@ public class SelfJobsTest {
         assertEquals(old, rename.getStringExtra("nick_name"));
         Activity modify = AppHost.start(rename);
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("user/v1/user/get_rename_info").isEmpty(), 30000));
-        assertEquals("昵称不能为空", toastAfter(() -> modify.findViewById(R.id.tv_sure_modify).performClick()));
+        assertEquals("昵称不能为空", toastAfter(() -> HomeJobsTest.click(modify.getWindow().getDecorView(), "确定")));
         // Two names that differ are refused as such.
-        ((android.widget.EditText) modify.findViewById(R.id.tv_new_nick_name)).setText("Nick" + phone.substring(7));
-        ((android.widget.EditText) modify.findViewById(R.id.tv_new_nick_name_again)).setText("Nack" + phone.substring(7));
-        assertEquals("两次输入的昵称不一致", toastAfter(() -> modify.findViewById(R.id.tv_sure_modify).performClick()));
+        HomeJobsTest.fill(modify.getWindow().getDecorView(), "请输入新昵称", "Nick" + phone.substring(7));
+        HomeJobsTest.fill(modify.getWindow().getDecorView(), "请再次输入新昵称", "Nack" + phone.substring(7));
+        assertEquals("两次输入的昵称不一致", toastAfter(() -> HomeJobsTest.click(modify.getWindow().getDecorView(), "确定")));
 
         typeTwice(modify, "Tester");
         confirm(modify);
@@ -280,8 +280,8 @@ public class SelfJobsTest {
     }
 
     private static void typeTwice(Activity a, String nick) {
-        ((android.widget.EditText) a.findViewById(R.id.tv_new_nick_name)).setText(nick);
-        ((android.widget.EditText) a.findViewById(R.id.tv_new_nick_name_again)).setText(nick);
+        HomeJobsTest.fill(a.getWindow().getDecorView(), "请输入新昵称", nick);
+        HomeJobsTest.fill(a.getWindow().getDecorView(), "请再次输入新昵称", nick);
     }
 
     /**
@@ -289,7 +289,7 @@ public class SelfJobsTest {
      */
     private static void confirm(Activity a) {
         org.robolectric.shadows.ShadowDialog.reset();
-        a.findViewById(R.id.tv_sure_modify).performClick();
+        HomeJobsTest.click(a.getWindow().getDecorView(), "确定");
         android.view.View[] sure = new android.view.View[1];
         assertTrue(AppHost.runUntil(() -> {
             for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
