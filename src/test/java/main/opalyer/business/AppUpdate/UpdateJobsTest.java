@@ -33,6 +33,7 @@ import main.opalyer.MyApplication;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.business.updatenotify.UpdateNotify;
 import main.opalyer.business.updatenotify.UpdateState;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -93,7 +94,7 @@ public class UpdateJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing(), WAIT));
         Dialog news = ShadowDialog.getLatestDialog();
         assertTrue(shown(news).toString(), shown(news).contains("修复了一些已知问题"));
-        news.findViewById(R.id.updatebybrowser).performClick();
+        AppHost.tap(HomeJobsTest.find(news.getWindow().getDecorView(), main.getString(R.string.text_know)));
         assertTrue(!news.isShowing());
 
         Activity detail = AppHost.start(new Intent(main, DetailRevisionNewPager.class)

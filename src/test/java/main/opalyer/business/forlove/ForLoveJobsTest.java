@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -110,6 +111,22 @@ public class ForLoveJobsTest {
         throw new AssertionError("no gift row " + a.getString(title));
     }
 
+    /**
+     * The shown field under root whose hint says what it takes.
+     */
+    private static EditText field(View root, String hint) {
+        if (root.isShown() && root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static Dialog shown() {
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.runUntil(() -> pop.getWindow().getDecorView().isAttachedToWindow(), 5000));
@@ -162,8 +179,10 @@ public class ForLoveJobsTest {
         gift(a, R.string.forlove_sendflowertitle, 1);
         Dialog pop = shown();
         String said = "Cake for Pip " + System.nanoTime();
-        ((EditText) pop.getWindow().getDecorView().findViewById(R.id.edit_input_word_dialog)).setText(said);
-        pop.getWindow().getDecorView().findViewById(R.id.txt_gifcount_btm_send_dialog).performClick();
+        EditText words = field(pop.getWindow().getDecorView(), a.getString(R.string.forlove_input_word));
+        AppHost.tap(words);
+        words.setText(said);
+        AppHost.tap(HomeJobsTest.find(pop.getWindow().getDecorView(), a.getString(R.string.forlove_commsend)));
         assertTrue(AppHost.runUntil(() -> votes().size() > sent, 30000));
         WebStub.Req vote = votes().get(sent);
         assertEquals(Arrays.asList("303", "10", "6", said),
@@ -187,7 +206,7 @@ public class ForLoveJobsTest {
         assertTrue(AppHost.runUntil(() -> a.getString(R.string.forlove_ticketless).equals(ShadowToast.getTextOfLatestToast()), 30000));
         gift(a, R.string.forlove_sendtickettitle, 0);
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.txt_gifcount_btm_send_dialog) != null, 30000));
-        shown().getWindow().getDecorView().findViewById(R.id.txt_gifcount_btm_send_dialog).performClick();
+        AppHost.tap(HomeJobsTest.find(shown().getWindow().getDecorView(), "发送"));
         assertTrue(AppHost.runUntil(() -> votes().size() == sent + 1, 30000));
         assertEquals(Arrays.asList("11", "1"), Arrays.asList(votes().get(sent).get("vote_type"), votes().get(sent).get("vote_num")));
         assertTrue(AppHost.runUntil(() -> listed(a).contains("Ben"), 30000));

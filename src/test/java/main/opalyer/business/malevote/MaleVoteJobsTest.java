@@ -27,6 +27,7 @@ import main.opalyer.AppHost;
 import main.opalyer.DetailMoreJobsTest;
 import main.opalyer.MyApplication;
 import main.opalyer.homepager.HomeJobsTest;
+import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
 import webstub.WebStub;
 
 /**
@@ -160,11 +161,19 @@ public class MaleVoteJobsTest {
         Dialog pop = gift(a, "Comet");
         pop.getWindow().getDecorView().findViewById(R.id.male_vote_popsendgift_edit_word_tv).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != pop, 30000));
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(a.getString(R.string.male_vote_flower_not_enough)));
+        Dialog flowers = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(flowers.getWindow().getDecorView()).contains(a.getString(R.string.male_vote_flower_not_enough)));
+        AppHost.tap(HomeJobsTest.find(flowers.getWindow().getDecorView(), a.getString(R.string.charge_s)));
+        assertEquals(RechargeShopActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(flowers.isShowing());
         Dialog points = gift(a, "Note");
         points.getWindow().getDecorView().findViewById(R.id.male_vote_popsendgift_edit_word_tv).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != points, 30000));
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(a.getString(R.string.male_vote_point_not_enough)));
+        Dialog noPoints = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(noPoints.getWindow().getDecorView()).contains(a.getString(R.string.male_vote_point_not_enough)));
+        assertFalse(AppHost.texts(noPoints.getWindow().getDecorView()).contains(a.getString(R.string.charge_s)));
+        AppHost.tap(HomeJobsTest.find(noPoints.getWindow().getDecorView(), a.getString(R.string.cancel)));
+        assertFalse(noPoints.isShowing());
         AppHost.runUntil(() -> false, 500);
         assertEquals(votes, WebStub.get().requests("bestman/bestman/v1/vote/bestman_start_vote").size());
 

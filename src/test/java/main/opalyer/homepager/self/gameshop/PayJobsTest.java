@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -58,6 +59,7 @@ import main.opalyer.business.ActivityControl;
 import main.opalyer.business.about.servicesystem.ServiceSystemActivity;
 import main.opalyer.business.base.BaseWebActivity;
 import main.opalyer.business.loginnew.LoginNewActivity;
+import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import main.opalyer.homepager.self.gameshop.yibaopay.ui.YiBaoPayActivity;
 
@@ -119,9 +121,11 @@ public class PayJobsTest {
             assertEquals(pay.getString(R.string.card_pwd_not_null), ShadowToast.getTextOfLatestToast());
 
             // a wrong password: the card check fails and nothing is ordered
-            EditText number = pay.findViewById(R.id.yibao_item_message_card_number);
-            EditText password = pay.findViewById(R.id.yibao_item_message_card_pwd);
+            EditText number = field(pay.getWindow().getDecorView(), pay.getString(R.string.card_input_number));
+            EditText password = field(pay.getWindow().getDecorView(), pay.getString(R.string.login_tip1));
+            AppHost.tap(number);
             number.setText("1234567890123456");
+            AppHost.tap(password);
             password.setText("000000000000");
             pay.findViewById(R.id.yibao_activity_sure).performClick();
             assertTrue(AppHost.runUntil(() -> pay.getString(R.string.card_pwd_not_match).equals(ShadowToast.getTextOfLatestToast()), WAIT));
@@ -240,7 +244,7 @@ public class PayJobsTest {
         Dialog fail = shown(R.id.not_enough_positive);
         assertTrue(MyGamesJobsTest.texts(fail.getWindow().getDecorView()).contains(web.getString(R.string.pay_fail_toservice)));
         assertTrue(WebStub.get().requests("get_order_pay_status").size() >= 8);
-        fail.getWindow().getDecorView().findViewById(R.id.not_enough_positive).performClick();
+        AppHost.tap(HomeJobsTest.find(fail.getWindow().getDecorView(), web.getString(R.string.pay_service_title)));
         Intent service = MyGamesJobsTest.next(entry);
         assertEquals(ServiceSystemActivity.class.getName(), service.getComponent().getClassName());
         assertEquals(MyApplication.webConfig.callCenterUrl, ((TranBundleData) service.getSerializableExtra("extra_bundle")).content);
@@ -492,6 +496,22 @@ public class PayJobsTest {
     }
 
     /** The dialog on show that holds a view of this id. */
+    /**
+     * The shown field under root whose hint says what it takes.
+     */
+    private static EditText field(View root, String hint) {
+        if (root.isShown() && root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static Dialog shown(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow().getDecorView().findViewById(id) != null) {
