@@ -18,6 +18,7 @@ import com.yzw.kk.R;
 import java.util.List;
 
 import main.opalyer.AppHost;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -67,8 +68,9 @@ public class InGameCommentJobsTest {
         assertTrue(AppHost.runUntil(() -> all(page).contains("Short and sweet."), 30000));
         assertTrue(all(page).contains("A lovely little walk. The lake ending is my favourite."));
         assertEquals("900001", WebStub.get().requests("comments").get(0).get("gindex"));
-        page.findViewById(R.id.menu_pop_comm_goto_comment_tv).performClick();
+        HomeJobsTest.click(page.getWindow().getDecorView(), page.getString(R.string.go_to_comment));
         EditText editor = editor(page);
+        assertTrue(editor.isShown());
         editor.setText("Guest words in the garden.");
         send(page).performClick();
         assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("comment_post").isEmpty() && ShadowToast.getLatestToast() != null, 30000));
@@ -81,7 +83,7 @@ public class InGameCommentJobsTest {
         WebStub.get().clearRequests();
         Activity signed = AppHost.start(it);
         assertTrue(AppHost.runUntil(() -> all(signed).contains("Short and sweet."), 30000));
-        signed.findViewById(R.id.menu_pop_comm_goto_comment_tv).performClick();
+        HomeJobsTest.click(signed.getWindow().getDecorView(), signed.getString(R.string.go_to_comment));
         EditText text = editor(signed);
         text.setText("  tiny  ");
         send(signed).performClick();

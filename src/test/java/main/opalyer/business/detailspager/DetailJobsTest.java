@@ -11,12 +11,17 @@ import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.CharacterStyle;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -178,8 +183,13 @@ public class DetailJobsTest {
         // the info tab names the event, the time it has left and the unlock price it cuts
         assertTrue(AppHost.runUntil(() -> listed(guest.findViewById(R.id.content_rv)).contains("Harbor Festival"), 30000));
         assertTrue(listed(guest.findViewById(R.id.content_rv)).stream().anyMatch(t -> t.startsWith("折扣剩余时间： 2天  0")));
-        View price = DetailMoreJobsTest.swipedTo(guest, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("解锁需要鲜花"));
-        assertEquals("解锁需要鲜花 40 20 朵", ((TextView) price).getText().toString());
+        View price = DetailMoreJobsTest.swipedTo(guest, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("解锁作品需要鲜花"));
+        CharSequence line = ((TextView) price).getText();
+        assertEquals("解锁作品需要鲜花 40 20 朵", line.toString());
+        // the usual price is struck out and grey, the event's price orange
+        assertEquals("40", marked(line, s -> s instanceof StrikethroughSpan));
+        assertEquals("40", marked(line, s -> s instanceof ForegroundColorSpan && ((ForegroundColorSpan) s).getForegroundColor() == guest.getColor(R.color.view_background_C2C5C9)));
+        assertEquals("20", marked(line, s -> s instanceof ForegroundColorSpan && ((ForegroundColorSpan) s).getForegroundColor() == guest.getColor(R.color.color_orange_F66F0C)));
 
         // the event asks a guest to sign in first
         ((RecyclerView) guest.findViewById(R.id.content_rv)).scrollToPosition(0);
@@ -190,6 +200,19 @@ public class DetailJobsTest {
         Intent page = tapEvent(detail);
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(WebStub.get().base() + "/page/event/900005", ((TranBundleData) page.getSerializableExtra("extra_bundle")).content);
+    }
+
+    /**
+     * The part of the text that the style marks.
+     */
+    private static String marked(CharSequence text, Predicate<CharacterStyle> kind) {
+        Spanned spanned = (Spanned) text;
+        for (CharacterStyle span : spanned.getSpans(0, spanned.length(), CharacterStyle.class)) {
+            if (kind.test(span.getUnderlying())) {
+                return spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
+            }
+        }
+        return null;
     }
 
     @Test

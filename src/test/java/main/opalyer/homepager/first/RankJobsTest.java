@@ -105,6 +105,8 @@ public class RankJobsTest {
         HomeJobsTest.click(root, "新作榜");
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game/v2/rank/get_newcomers_list_rank").size() > newcomers, 30000));
         assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "潜力快车") != null, 30000));
+        // its sort control says which it sorts by
+        assertTrue(HomeJobsTest.find(root, "新作人气") != null);
 
         // The investor rank shows the latest quarter's investors, most earned first, each with the
         // games that earned it; its help tells what it counts.
