@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -111,22 +110,6 @@ public class ForLoveJobsTest {
         throw new AssertionError("no gift row " + a.getString(title));
     }
 
-    /**
-     * The shown field under root whose hint says what it takes.
-     */
-    private static EditText field(View root, String hint) {
-        if (root.isShown() && root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
-            return (EditText) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) root).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static Dialog shown() {
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.runUntil(() -> pop.getWindow().getDecorView().isAttachedToWindow(), 5000));
@@ -179,7 +162,7 @@ public class ForLoveJobsTest {
         gift(a, R.string.forlove_sendflowertitle, 1);
         Dialog pop = shown();
         String said = "Cake for Pip " + System.nanoTime();
-        EditText words = field(pop.getWindow().getDecorView(), a.getString(R.string.forlove_input_word));
+        EditText words = HomeJobsTest.field(pop.getWindow().getDecorView(), a.getString(R.string.forlove_input_word));
         AppHost.tap(words);
         words.setText(said);
         AppHost.tap(HomeJobsTest.find(pop.getWindow().getDecorView(), a.getString(R.string.forlove_commsend)));

@@ -27,6 +27,7 @@ import main.opalyer.MyApplication;
 import main.opalyer.Data.TranBundleData;
 import main.opalyer.business.base.BaseWebActivity;
 import main.opalyer.business.login.LoginActivity;
+import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
@@ -92,7 +93,7 @@ public class LoginJobsTest {
         LoginNewActivity login = SignIn.openLogin(main);
         SignIn.tap(login, "密码登录");
         View window = login.getWindow().getDecorView();
-        assertNull(SignIn.field(window, "请输入图中验证码"));
+        assertNull(HomeJobsTest.field(window, "请输入图中验证码"));
         SignIn.type(login, "请输入用户名", "cleo");
         int asked = WebStub.get().requests("user_get_code").size();
         for (int i = 0; i < 3; i++) {
@@ -100,7 +101,7 @@ public class LoginJobsTest {
             toastAfter(() -> SignIn.tap(login, "登录"));
         }
         // The third refusal (-210) shows the captcha row and fetches a sid and its picture.
-        assertTrue(AppHost.runUntil(() -> SignIn.field(window, "请输入图中验证码") != null, WAIT));
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.field(window, "请输入图中验证码") != null, WAIT));
         assertTrue(AppHost.runUntil(() -> WebStub.get().requests("user_get_code").size() > asked, WAIT));
         List<WebStub.Req> pictures = WebStub.get().requests("user_get_code");
         String sid = pictures.get(pictures.size() - 1).get("sid");
@@ -199,7 +200,7 @@ public class LoginJobsTest {
         assertEquals("注销", logout.getText().toString());
         logout.performClick();
         // The page turns into the login form once the stand-in took the token back.
-        assertTrue(AppHost.runUntil(() -> SignIn.field(legacy.getWindow().getDecorView(), "请输入用户名") != null, WAIT));
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.field(legacy.getWindow().getDecorView(), "请输入用户名") != null, WAIT));
         assertFalse(MyApplication.userData.login.isLogin);
         assertEquals(token, WebStub.get().requests("user_logout").get(WebStub.get().requests("user_logout").size() - 1).get("token"));
         assertEquals("", MyApplication.userData.login.userName);

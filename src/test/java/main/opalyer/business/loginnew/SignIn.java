@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -85,36 +83,10 @@ public final class SignIn {
     }
 
     /**
-     * The shown field under view that asks for the given words (its hint), top to bottom; null if
-     * none.
-     */
-    public static EditText field(View view, String hint) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = field(group.getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * Touches the screen's field that asks for hint with a finger, then types text into it.
      */
     public static void type(Activity screen, String hint, String text) {
-        EditText field = field(screen.getWindow().getDecorView(), hint);
-        assertNotNull("no shown field asks " + hint, field);
-        AppHost.tap(field);
-        field.setText(text);
+        HomeJobsTest.fill(screen.getWindow().getDecorView(), hint, text);
     }
 
     /**

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -121,8 +120,8 @@ public class PayJobsTest {
             assertEquals(pay.getString(R.string.card_pwd_not_null), ShadowToast.getTextOfLatestToast());
 
             // a wrong password: the card check fails and nothing is ordered
-            EditText number = field(pay.getWindow().getDecorView(), pay.getString(R.string.card_input_number));
-            EditText password = field(pay.getWindow().getDecorView(), pay.getString(R.string.login_tip1));
+            EditText number = HomeJobsTest.field(pay.getWindow().getDecorView(), pay.getString(R.string.card_input_number));
+            EditText password = HomeJobsTest.field(pay.getWindow().getDecorView(), pay.getString(R.string.login_tip1));
             AppHost.tap(number);
             number.setText("1234567890123456");
             AppHost.tap(password);
@@ -496,22 +495,6 @@ public class PayJobsTest {
     }
 
     /** The dialog on show that holds a view of this id. */
-    /**
-     * The shown field under root whose hint says what it takes.
-     */
-    private static EditText field(View root, String hint) {
-        if (root.isShown() && root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
-            return (EditText) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) root).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static Dialog shown(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow().getDecorView().findViewById(id) != null) {
