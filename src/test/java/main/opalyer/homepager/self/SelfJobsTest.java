@@ -123,10 +123,11 @@ public class SelfJobsTest {
         List<WebStub.Req> infos = WebStub.get().requests("user/v2/user/get_sign_info_get");
         assertTrue(infos.size() >= 2);
 
-        // The day's and week's bars read the user's value against their maxima, each with three chests.
+        // The day's and week's bars read the user's value against their maxima, each with three
+        // chests, and are filled to the value.
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) liveness.findViewById(R.id.liveness_recycler);
-        assertEquals("[10, 50, 100] 3 chests", bar(rows, "0/100活跃值"));
-        assertEquals("[100, 300, 500] 3 chests", bar(rows, "0/500活跃值"));
+        assertEquals("[10, 50, 100] 3 chests, filled 0/100", bar(rows, "0/100活跃值"));
+        assertEquals("[100, 300, 500] 3 chests, filled 0/500", bar(rows, "0/500活跃值"));
 
         // Signing in gave 5 points: a 20-point free read is refused, a 5-point one bought, the
         // 20-point one refused again with the points left.
@@ -140,16 +141,49 @@ public class SelfJobsTest {
         // The history lists the free read.
         HomeJobsTest.click(rows, "签到记录");
         assertTrue(AppHost.runUntil(() -> dialogSays("Lighthouse Letters") != null, 30000));
+
+        // Opened anew, the page offers the sign-in task's reward; taken, it fills both bars to 10.
+        back(dialogSays("Lighthouse Letters"));
+        back(rows);
+        SelfRows.click(main, "活跃奖励");
+        Activity again = AppHost.follow(main, 30000);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) again.findViewById(R.id.liveness_recycler);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() > 4, 30000));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(list, "领取") != null, 30000));
+        // The reward's pop-up fades its stars without end: frames wait for the clock (as a phone's
+        // do) rather than move it on, so the looper idles for bounded time; the user closes it
+        // with the back key.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        HomeJobsTest.click(list, "领取");
+        assertTrue(AppHost.runUntil(() -> dialogSays("10活跃值") != null, 30000));
+        back(dialogSays("10活跃值"));
+        assertTrue(dialogSays("10活跃值") == null);
+        assertEquals("[10, 50, 100] 3 chests, filled 10/100", bar(list, "10/100活跃值"));
+        assertEquals("[100, 300, 500] 3 chests, filled 10/500", bar(list, "10/500活跃值"));
     }
 
-    /** The bar row whose caption reads the given value: its chests' thresholds and count, or null when not (yet) shown. */
+    /** Presses and lets go the back key on the window that shows the view. */
+    private static void back(View view) {
+        view.getRootView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        view.getRootView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        AppHost.runUntil(() -> false, 300);
+    }
+
+    /**
+     * The bar row whose caption reads the given value: its chests' thresholds and count and how far
+     * its bar is filled once its count-up had time to end, or null when not (yet) shown.
+     */
     private static String bar(android.support.v7.widget.RecyclerView rows, String reads) {
         View chests = chests(rows, reads);
         if (chests == null) {
             return null;
         }
         View row = (View) chests.getParent();
-        return AppHost.texts(row.findViewById(R.id.chest_tip_layout)) + " " + ((android.view.ViewGroup) chests).getChildCount() + " chests";
+        AppHost.runUntil(() -> false, 1000);
+        android.widget.ProgressBar filled = (android.widget.ProgressBar) row.findViewById(R.id.liveness_pb);
+        return AppHost.texts(row.findViewById(R.id.chest_tip_layout)) + " " + ((android.view.ViewGroup) chests).getChildCount() + " chests, filled "
+                + filled.getProgress() + "/" + filled.getMax();
     }
 
     private static View chests(android.support.v7.widget.RecyclerView rows, String reads) {

@@ -757,21 +757,22 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * type 1 counts mDayProgress up every 10 ms; any other value counts mWeekProgress every 3 ms,
-     * each on a new thread. The counters are only incremented, never reset here, so a later call
-     * resumes from the last value. Once a counter is past maxProgress, a later call does nothing.
+     * type 2 (the day's row) counts mDayProgress up every 10 ms; any other value (the week's row,
+     * 3) counts mWeekProgress every 3 ms, each on a new thread. The counters are only incremented,
+     * never reset here, so a later call resumes from the last value. Once a counter has reached
+     * maxProgress, a later call does nothing.
      * mContext must be an Activity, because the cast below posts to its UI thread.
      */
     private void startAnim(final LivenessProgress mProgressBar ,int type ,final int maxProgress) {
         try {
-            if (type == 1) {
+            if (type == 2) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The loop runs while the counter is <= maxProgress, so from 0 with a max
-                        // of 100 it steps 101 times, for about 303 ms at 3 ms per step. It stops
-                        // at 101.
-                        while(mDayProgress <= maxProgress) {
+                        // The loop runs while the counter is < maxProgress, so from 0 with a max
+                        // of 100 it steps 100 times, for about 1 s at 10 ms per step. It stops
+                        // at 100.
+                        while(mDayProgress < maxProgress) {
                             SystemClock.sleep(10);
                             mDayProgress++;
                             ((Activity)mContext).runOnUiThread(new Runnable() {
@@ -789,7 +790,7 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while(mWeekProgress <= maxProgress) {
+                        while(mWeekProgress < maxProgress) {
                             SystemClock.sleep(3);
                             mWeekProgress++;
                             ((Activity)mContext).runOnUiThread(new Runnable() {
