@@ -511,6 +511,13 @@ public class CloudModel {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            }finally {
+                if(is != null) {
+                    try { is.close(); } catch (IOException e) { e.printStackTrace(); }
+                }
+                if(urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
         }
         // On a missing URL, a response other than 200, a decode failure or any exception, the game
@@ -654,14 +661,17 @@ public class CloudModel {
         mapParam.put("success_action_status","200");
         mapParam.put("policy",policy);
         String strUrl = "";
+        FileInputStream fis = null;
+        DataOutputStream out = null;
+        HttpURLConnection conn = null;
         try {
             //读取文件
-            FileInputStream fis = new FileInputStream(strFileAddress);
+            fis = new FileInputStream(strFileAddress);
             byte[] buff= new byte[fis.available()];
             fis.read(buff);
             String BOUNDARY = "******";
             URL url = new URL(host);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Chunked streaming sends the body without first buffering it to find its length.
             conn.setChunkedStreamingMode(1024 * 1024);
             conn.setDoInput(true);
@@ -671,7 +681,7 @@ public class CloudModel {
             // Every part below starts with "--" plus this boundary, and the body ends with the
             // boundary followed by "--".
             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
-            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            out = new DataOutputStream(conn.getOutputStream());
             StringBuffer sbTemp = new StringBuffer();
             for (Map.Entry<String, String> entry : mapParam.entrySet())
             {
@@ -707,6 +717,16 @@ public class CloudModel {
             out.close();
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if(fis != null) {
+                try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
+            if(out != null) {
+                try { out.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
+            if(conn != null) {
+                conn.disconnect();
+            }
         }
         return strUrl;
     }
@@ -734,12 +754,12 @@ public class CloudModel {
         JSONObject objOK = null;
         long timestamp = System.currentTimeMillis();
         // Keeps requesting for up to 30 seconds until getOSSInfo returns info for which
-        // isOSSInfoTimeout is false. If none arrives, no upload happens and "" is returned.
+        // isOSSInfoTimeout is true. If none arrives, no upload happens and "" is returned.
         while(System.currentTimeMillis() - timestamp <=30*1000)
         {
             JSONObject objTemp = getOSSInfo();
             if(objTemp != null){
-                if(!isOSSInfoTimeout(objTemp)){
+                if(isOSSInfoTimeout(objTemp)){
                     objOK = objTemp;
                     break;
                 }
