@@ -346,7 +346,7 @@ public class OperationCloud {
         File file = new File(filePath);
         if(file.exists()) file.delete();
 
-        String picPath = DSaveFile.cloudUrl+"save_pic"+index+".jpg0cloud";
+        String picPath = XGameValue.GamePath+DSaveFile.cloudUrl+"save_pic"+index+".jpg0cloud";
         File file1 = new File(picPath);
         if(file1.exists()) file1.delete();
     }
