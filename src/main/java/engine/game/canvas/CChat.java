@@ -337,7 +337,7 @@ public class CChat extends CChatBase implements IKeyBoardEvent{
  			if (i%3 == 2) left = dstWidth-rightWidth;
   			canvas.drawBitmap(bitmapLi.get(i), left, top, null);
   			if (bitmapLi.get(i) != null && !bitmapLi.get(i).isRecycled()) {
-  				bitmapLi.get(i).isRecycled();
+  				bitmapLi.get(i).recycle();
   			}
  		}
  		
