@@ -596,7 +596,7 @@ public class CChatNew extends CChatBase implements IKeyBoardEvent {
 			int wordWidth = getTextWidth(clrd, fontSize);
 			int index = clrd.length()-1;
 			//判断此段文字需要截取一部分
-			while((lineWidth+wordWidth) > maxWidth) {
+			while((lineWidth+wordWidth) > maxWidth && index >= 0) {
 				isAddPoint = true;
 				clrd = clrd.substring(0, index)+"...";
 				wordWidth = getTextWidth(clrd, fontSize);
