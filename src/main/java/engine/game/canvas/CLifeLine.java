@@ -389,7 +389,7 @@ public class CLifeLine
             }
             currntY += needAdd;
         }
-        talkItem.height = currntY + addY;
+        talkItem.height = currntY - talkItem.yBase;
         talkItems.add(talkItem);
 
         // Same scroll rule as on restore, but animated over `frames` frames.
@@ -412,7 +412,7 @@ public class CLifeLine
         talkItems.add(talkItem);
         currntY += talkItem.height;
         currntY += this.lineSpace;
-        if (currntY <= XVal.GHeight)
+        if (currntY <= height)
         {
             viewport.ShiftingTo(0, 0, frames);
         } else
@@ -854,7 +854,7 @@ public class CLifeLine
                     x = resultWidth - padR;
                 canvas.drawBitmap(bitmaps.get(i), x, y, null);
                 if (bitmaps.get(i) != null && !bitmaps.get(i).isRecycled()) {
-                    bitmaps.get(i).isRecycled();
+                    bitmaps.get(i).recycle();
                 }
             }
             bitmaps.clear();
