@@ -66,8 +66,8 @@ public class CLihuiControl {
                 int h = ((XSprite) XGameValue.canvas.GamePictrue[ii]).height;
 
                 XGameValue.canvas.GamePictrue[ii].slideTo(
-                        (int) (0 - (float) (w * 0.075) + XGameValue.canvas.GamePictrue[ii].x),
-                        (int) (0 - (float) (h * 0.075) + XGameValue.canvas.GamePictrue[ii].y)
+                        (int) (0 - (float) (w * 0.075) + oPos[ii].x),
+                        (int) (0 - (float) (h * 0.075) + oPos[ii].y)
                         , 20);
 
                 XGameValue.canvas.GamePictrue[ii].fadeTo(1.0f, 20);
