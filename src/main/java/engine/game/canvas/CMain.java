@@ -606,7 +606,7 @@ public class CMain {
             }
             for(String key: chats.keySet()) {
                 chat = chats.get(key);
-                if(chat.isVisible()) {
+                if(chat.isVisible() && !key.equals(curTopChatKey)) {
                     chat.update();
                 }
             }
