@@ -831,7 +831,7 @@ public class CMessage {
      */
     private void updateTalkMsgSlide() {
         // Moves the text up by one LineSpace over MAX_SLIDE_FRAME frames. The first four steps use
-        // LineSpace/5, and the last uses LineSpace minus the integer four-fifths. With LineSpace
+        // LineSpace/5, and the last uses what remains of LineSpace. With LineSpace
         // 30, each of the five steps is 6.
         if (curSlideFrame <= 0) {
             return;
@@ -840,7 +840,7 @@ public class CMessage {
         int space = LineSpace;
         int off = space / MAX_SLIDE_FRAME;
         if (curSlideFrame == 0) {
-            off = space - (space * (MAX_SLIDE_FRAME - 1)) / MAX_SLIDE_FRAME;
+            off = space - off * (MAX_SLIDE_FRAME - 1);
         }
         TalkMsg.y -= off;
     }
@@ -1359,9 +1359,9 @@ public class CMessage {
                     result = Integer.valueOf(XGameValue.system.string.GetString(result - 1));
                 } else if (messOnHands.get(messOnHands.size() - 1) == 2) {
                     if (messOnHands.size() == 1) {
-                        return String.valueOf(XGameValue.system.vars.GetVar(result - 1));
+                        return String.valueOf(XGameValue.system.varsEx.GetVar(result - 1));
                     }
-                    result = XGameValue.system.vars.GetVar(result - 1);
+                    result = XGameValue.system.varsEx.GetVar(result - 1);
                 }
                 messOnHands.remove(messOnHands.size() - 1);
             }
