@@ -462,7 +462,7 @@ public class CNewMovePic {
                     sprite.setBackground((XBitmap.BBitmap(OWRFile.ReadRes2(buf, move.bgStartPos,
                             (move.bgEndPos - move.bgStartPos)))));
                 }
-                actionsDate = new JSONArray(mc.optString(MOVE_PIC_ACTION_DATA));
+                actionsDate = new JSONArray(mc.optString(MOVE_PIC_ACTION_DATA, "[]"));
                 int size = actionsDate.length();
                 List<DMAction> actions = new ArrayList<DMAction>();
                 for (int i = 0; i < size; i++) {
