@@ -264,7 +264,7 @@ public class CTextChoice extends CChoiceBase {
 					b.setX(cx);
 					if (idline >= 0) {
 						isLifeLine = true;
-						b.setY(i * bmp1.getHeight() + idline + choiceSpace);
+						b.setY(i * (bmp1.getHeight() + choiceSpace) + idline + choiceSpace);
 					} else {
 						isLifeLine = false;
 						b.setY(cy);
