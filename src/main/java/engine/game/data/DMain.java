@@ -303,7 +303,7 @@ public class DMain
 
 
     public void saveMallLocalItems(){
-        if(localItemsInfo == null && localItemsInfo.length() <= 0){
+        if(localItemsInfo == null || localItemsInfo.length() <= 0){
             return;
         }
         String path = null;
@@ -379,7 +379,7 @@ public class DMain
 
     public void saveMallCloud(FrameInfo frame){
 
-        if(userItemsInfo == null && userItemsInfo.length() <= 0){
+        if(userItemsInfo == null){
             return;
         }
 
