@@ -42,6 +42,7 @@ public class DMall
 
     /**商城新活动控制器的故事CG全部解锁的道具*/
     public DMallItem getHPLockItem() {
+        if(items == null) return null;
         for(int i=0;i<items.length;i++)
         {
             if(items[i].unlockHPLock && items[i].status ==1)
@@ -131,6 +132,7 @@ public class DMall
      * Returns the first active item of type 3, or null.
      */
     public DMallItem getTotalPackageItem(){
+        if(items == null) return null;
         for(int i=0;i<items.length;i++)
         {
             if(items[i].status ==1 && items[i].type == 3)
