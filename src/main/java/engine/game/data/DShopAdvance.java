@@ -93,6 +93,9 @@ public class DShopAdvance
    */
   public DShopAdvanceItem getHPLockItem()
   {
+    if (this.items == null) {
+      return null;
+    }
     for (int i = 0; i < this.items.length; i++) {
       if ((this.items[i].unlockHP) && (this.items[i].status == 1)) {
         return this.items[i];
@@ -106,7 +109,7 @@ public class DShopAdvance
    */
   public DShopAdvanceItem getItemByID(String id)
   {
-    if (this.itemMap.containsKey(id)) {
+    if ((this.itemMap != null) && (this.itemMap.containsKey(id))) {
       return (DShopAdvanceItem)this.itemMap.get(id);
     }
     return null;
@@ -117,6 +120,9 @@ public class DShopAdvance
    */
   public DShopAdvanceItem getTotalPackageItem()
   {
+    if (this.items == null) {
+      return null;
+    }
     for (int i = 0; i < this.items.length; i++) {
       if ((this.items[i].status == 1) && (this.items[i].type == 3)) {
         return this.items[i];
