@@ -142,8 +142,13 @@ public class DStory
       for (int i = 0; i < n; i++)
       {
         WModEvent wEvent = new WModEvent(modfile, key);
+        int pos = findPosByID(wEvent.eventID);
+        String who = findRoleByID(wEvent.eventID);
+        if ((who == null) || (who.length() <= 0)) {
+          who = "旁白";
+        }
         // The role string is matched as a substring of the comma-joined list.
-        if (role.contains(findRoleByID(wEvent.eventID))) {
+        if ((pos >= 0) && role.contains(who)) {
           this.modMap.put(wEvent.eventID + "", wEvent);
         }
       }
