@@ -5336,10 +5336,10 @@ public class IEventMaker {
                     valueRight *= valueLeft;
                     break;
                 case 4:
-                    valueRight = valueLeft / valueRight;
+                    valueRight = valueRight != 0 ? valueLeft / valueRight : valueRight;
                     break;
                 case 5:
-                    valueRight = valueLeft % valueRight;
+                    valueRight = valueRight != 0 ? valueLeft % valueRight : valueRight;
                     break;
                 default:
                     valueRight = valueLeft;
