@@ -68,7 +68,8 @@ public class DialogEditText implements DialogInterface.OnCancelListener, View.On
         {
             if (type < 0)
             {
-                inpuText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                inpuText.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else
             {
                 // The maximum length equals type, so a type of 6 allows at most six digits.
