@@ -62,13 +62,15 @@ public abstract class XSOrgSceneBase extends SBase
 
     protected int wait;
 
+    private boolean tipsWasShown;
+
     /**
-     * Clicks are ignored while the tips box is showing.
+     * Clicks are ignored while the tips box is showing or was showing at the start of the frame.
      */
     private boolean isRecieceClisk()
     {
 
-        return !tips.isShow;
+        return !tips.isShow && !tipsWasShown;
 
     }
 
@@ -216,6 +218,7 @@ public abstract class XSOrgSceneBase extends SBase
     @Override
     public void update()
     {
+        tipsWasShown = tips != null && tips.isShow;
         if (tips != null)
         {
             tips.update();
