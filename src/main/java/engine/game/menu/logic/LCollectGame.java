@@ -57,24 +57,24 @@ public class LCollectGame extends LoadDataBase{
     public static void RemoveFavGame(int game_id) {
         for (int i = 0;i<MyApplication.userData.login.FavGame.size(); i++) {
             if (game_id ==  MyApplication.userData.login.FavGame.get(i)) {
-                MyApplication.userData.login.FavGame.remove(i);
+                MyApplication.userData.login.FavGame.remove(i--);
             }
         }
         for (int i = 0;i<MyApplication.userData.login.Favorites.size(); i++) {
             if (game_id ==  MyApplication.userData.login.Favorites.get(i).gindex) {
-                MyApplication.userData.login.Favorites.remove(i);
+                MyApplication.userData.login.Favorites.remove(i--);
             }
         }
     }
     public static void RemoveFavGame(DGameDataAll dGameDataAll) {
         for (int i = 0;i<MyApplication.userData.login.FavGame.size(); i++) {
             if (dGameDataAll.gindex ==  MyApplication.userData.login.FavGame.get(i)) {
-                MyApplication.userData.login.FavGame.remove(i);
+                MyApplication.userData.login.FavGame.remove(i--);
             }
         }
         for (int i = 0;i<MyApplication.userData.login.Favorites.size(); i++) {
             if (dGameDataAll.gindex ==  MyApplication.userData.login.Favorites.get(i).gindex) {
-                MyApplication.userData.login.Favorites.remove(i);
+                MyApplication.userData.login.Favorites.remove(i--);
             }
         }
     }
