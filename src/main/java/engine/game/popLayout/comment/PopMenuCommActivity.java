@@ -163,9 +163,9 @@ public class PopMenuCommActivity extends AppCompatActivity implements View
         menuPopCommVp.setCurrentItem(0);
 
         if (isLand) {
-            commView = LayoutInflater.from(this).inflate(R.layout.menu_pop_comm_editor, null);
-        } else {
             commView = LayoutInflater.from(this).inflate(R.layout.menu_pop_comm_editor_land, null);
+        } else {
+            commView = LayoutInflater.from(this).inflate(R.layout.menu_pop_comm_editor, null);
         }
         commentEt = (EditText) commView.findViewById(R.id.pop_comm_editor_et);
         cancelBtn = (Button) commView.findViewById(R.id.pop_comm_editor_cancel_btn);
@@ -189,8 +189,8 @@ public class PopMenuCommActivity extends AppCompatActivity implements View
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // Once set, isSendSucess stays true for the life of this activity, so every later
-                // cancel clears the cache instead of saving.
+                // After a successful send, the next cancel clears the cache and resets
+                // isSendSucess, so later drafts are saved again.
                 if (!isSendSucess) {
                     String string = commentEt.getText().toString();
                     // The cache directory is ensured before every read or write.
@@ -202,6 +202,7 @@ public class PopMenuCommActivity extends AppCompatActivity implements View
                     }
                 } else {
                     CommentReplyRache.ClearstateCache(gindex, "");
+                    isSendSucess = false;
                 }
             }
         });
