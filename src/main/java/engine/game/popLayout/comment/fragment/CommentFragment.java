@@ -41,8 +41,8 @@ public class CommentFragment extends BaseV4Fragment implements IPopCommView,PopC
     private ProgressBar bar;
     private TextView tv;
     /**
-     * Set before a request and cleared only on a non-empty result, so repeated footer binds don't
-     * send a second request for the same page.
+     * Set before a request and cleared on a non-empty result or a failure, so repeated footer binds
+     * don't send a second request for the same page.
      */
     private boolean isLoading =false;
     @Override
@@ -118,6 +118,11 @@ public class CommentFragment extends BaseV4Fragment implements IPopCommView,PopC
 
     @Override
     public void onGetCommentDataFail() {
+        isLoading = false;
+        if (bar!=null && tv!=null){
+            bar.setVisibility(View.GONE);
+            tv.setText(OrgUtils.getString(getContext(),R.string.network_abnormal));
+        }
         showMsg(OrgUtils.getString(getContext(),R.string.network_abnormal));
     }
 
