@@ -48,6 +48,7 @@ public class PopCommModel implements IPopCommModel{
             }
         }catch (Exception e){
             e.printStackTrace();
+            commentBeanList = null;
         }
         return commentBeanList;
     }
