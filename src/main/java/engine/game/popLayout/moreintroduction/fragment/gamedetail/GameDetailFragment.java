@@ -35,6 +35,10 @@ public class GameDetailFragment extends BaseV4Fragment
     {
         Bundle arguments = getArguments();
         type = arguments.getInt("type");
+        if(((MenuIntroductionActivity)getActivity()).gameDetail == null)
+        {
+            return;
+        }
         if(type==0)
         {
             textView.setText(((MenuIntroductionActivity)getActivity()).gameDetail.description);
