@@ -710,7 +710,7 @@ public class XSAdvancedShop extends XSShop{
 		// or less the result is 0. Other types cost price regardless of num.
 		if (data.items[iItem].type == 2){
 			int total = XGameValue.data.getItemPurchasedNumByServer(data.items[iItem].ID + "");
-			int remain = XGameValue.data.userItemsInfo.optInt(data.items[iItem].ID + "", 0);
+			int remain = (XGameValue.data.userItemsInfo == null) ? 0 : XGameValue.data.userItemsInfo.optInt(data.items[iItem].ID + "", 0);
 			if(total - remain < num)
 				totalPrice = (num-(total - remain))*price;
 		}else{
