@@ -231,7 +231,7 @@ public class XSBGM extends SBase implements IKeyBoardEvent {
 			for(XButton b : buttons) {
 				try {
 					if(b != null && b.isMoved) {
-						CmdClick(b.index);
+						CmdClick((int) b.tag);
 						return true;
 					}
 
