@@ -89,6 +89,7 @@ public class XSCG extends SBase implements IKeyBoardEvent {
 				shareIMGPath = "Graphics/Background/"
 						+ data.cgList[index].cgPath.name;
 				shareMSG = data.cgList[index].message;
+				disposeCGBrowser();
 				cgBrowse = new XSprite(OBitmap.LoadBitamp(shareIMGPath));
 				// Above the grid layers (6000 to 6004) so the opened CG covers them; the share bar
 				// sits at +1 and +2.
@@ -277,6 +278,7 @@ public class XSCG extends SBase implements IKeyBoardEvent {
 		// While a CG is open the grid takes no clicks or drags.
 		if (cgBrowse != null)
 			return false;
+		close.update();
 		if (close.isClick()) {
 			XGameValue.data.System.SEClick.Play();
 			CmdClose();
@@ -331,10 +333,10 @@ public class XSCG extends SBase implements IKeyBoardEvent {
 			// scaled by SZoomF; the result is kept within [-endPos, 0].
 			i = (int) (viewport.oy - (XInput.TouchDY - XInput.TouchY)
 					* XVal.SZoomF);
-			if (i > 0)
-				i = 0;
 			if (i < (endPos * -1))
 				i = -endPos;
+			if (i > 0)
+				i = 0;
 
 			viewport.oy = i;
 			// Resetting the reference point makes the next frame add only new movement.
@@ -380,7 +382,7 @@ public class XSCG extends SBase implements IKeyBoardEvent {
 			OBitmap.LoadBitamp("Graphics/System/"
 					+ MakerBrowseImagePath("" + data.cgList[i].cgPath));
 			bmp = OBitmap.LoadBitamp(getMiniCGPath(i));
-		} else if (data.noPic.name.length() >= 0) {
+		} else if (data.noPic.name.length() > 0) {
 			bmp = OBitmap
 					.LoadBitamp("Graphics/System/" + data.noPic.name);
 		}
@@ -424,7 +426,7 @@ public class XSCG extends SBase implements IKeyBoardEvent {
 				if (btn != null) {
 					try {
 						if (btn.isMoved) {
-							CmdClick(btn.index);
+							CmdClick((Integer) btn.tag);
 							return true;
 						}
 					} catch (Exception e) {
