@@ -73,8 +73,8 @@ public class XSCUI extends SBase implements IKeyBoardEvent {
 
     @Override
     public void Init() {
-        // An out-of-range index closes the screen at once. dispose copes with the control lists
-        // that were never created.
+        // An out-of-range index releases the screen at once, and the first update returns to the
+        // game. dispose copes with the control lists that were never created.
         if (FIndex < 0 || FIndex >= XGameValue.data.System.Cuis.length) {
             this.dispose();
             return;
@@ -333,6 +333,10 @@ public class XSCUI extends SBase implements IKeyBoardEvent {
 
     @Override
     public void update() {
+        if (data == null) {
+            XVal.scene = new XSGame();
+            return;
+        }
         try {
             XGameValue.addScui();
             if (XVal.DEBUG) {
@@ -422,7 +426,7 @@ public class XSCUI extends SBase implements IKeyBoardEvent {
                 // The stored "text" for type 2 is the Integer from the last draw, so it is
                 // compared by value.
                 if (val != (Integer) ((Hashtable<?, ?>) xMsg.tag).get("text")) {
-                    this.refreshStringInfo(xMsg, (val + ""), tmpIt.color);
+                    this.refreshStringInfo(xMsg, (val + ""), (xMsg.containsFont() ? null : tmpIt.color));
                     ((Hashtable<String, Object>) xMsg.tag).put("text", val);
                 }
             }
@@ -528,12 +532,15 @@ public class XSCUI extends SBase implements IKeyBoardEvent {
                         // The j < 0 and j >= size tests cover stepping off either end on the first
                         // pass. Buttons 1 pixel wide or high, such as the blank placeholder, are
                         // skipped.
-                        while (j < 0 || j >= buttons.size()
-                                || buttons.get(j) == null || buttons.get(j).width() == 1 || buttons.get(j).height() == 1) {
+                        while (j != i && (j < 0 || j >= buttons.size()
+                                || buttons.get(j) == null || buttons.get(j).width() == 1 || buttons.get(j).height() == 1)) {
                             --j;
                             if (j < 0) {
                                 j = buttons.size() - 1;
                             }
+                        }
+                        if (j == i) {
+                            return true;
                         }
                         buttons.get(j).isMoved = true;
                         buttons.get(i).isMoved = false;
@@ -557,12 +564,15 @@ public class XSCUI extends SBase implements IKeyBoardEvent {
                     if (buttons.get(i).isMoved) {
                         // step forwards, wrapping around, to the next visible button
                         int j = i + 1;
-                        while (j < 0 || j >= buttons.size()
-                                || buttons.get(j) == null || buttons.get(j).width() == 1 || buttons.get(j).height() == 1) {
+                        while (j != i && (j < 0 || j >= buttons.size()
+                                || buttons.get(j) == null || buttons.get(j).width() == 1 || buttons.get(j).height() == 1)) {
                             ++j;
                             if (j >= buttons.size()) {
                                 j = 0;
                             }
+                        }
+                        if (j == i) {
+                            return true;
                         }
                         buttons.get(j).isMoved = true;
                         buttons.get(i).isMoved = false;
