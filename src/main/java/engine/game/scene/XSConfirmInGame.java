@@ -119,10 +119,10 @@ public class XSConfirmInGame extends SBase implements IKeyBoardEvent
         // colour, "|n" line break, "|I[" image, "|S[" font size. The closing "]" stays in the
         // text. replaceAll takes a regex, so "|" and "[" are escaped.
         String result = new String(srcMsg);
-        result = result.replaceAll("\\|C\\[", new String(new char[]{202}));
-        result = result.replaceAll("\\|n", new String(new char[]{200}));
-        result = result.replaceAll("\\|I\\[", new String(new char[]{208}));
-        result = result.replaceAll("\\|S\\[", new String(new char[]{209}));
+        result = result.replaceAll("\\|C\\[", new String(new char[]{0xE002}));
+        result = result.replaceAll("\\|n", new String(new char[]{0xE000}));
+        result = result.replaceAll("\\|I\\[", new String(new char[]{0xE008}));
+        result = result.replaceAll("\\|S\\[", new String(new char[]{0xE009}));
         return result;
     }
 
@@ -145,7 +145,7 @@ public class XSConfirmInGame extends SBase implements IKeyBoardEvent
             char c = msg.charAt(index);
             // Every break adds a run, even an empty one, so each line before the last has at least
             // one entry. Init relies on this when it steps curLine by one.
-            if (c == 200)//换行
+            if (c == 0xE000)//换行
             {
                 msgInfo.add(new TextInfo(curText, null, 0, curColor, textFontSize, 0, lineNum));
                 rowWidth.add((int) paint.measureText(curText) + cur_width);
@@ -153,7 +153,7 @@ public class XSConfirmInGame extends SBase implements IKeyBoardEvent
                 curText = "";
                 cur_width = 0;
             }
-            else if (c == 202)//修改颜色
+            else if (c == 0xE002)//修改颜色
             {
                 tempIndex = msg.indexOf(']', index);
                 // With no closing "]" the marker char is dropped and the rest is read as plain
@@ -174,7 +174,7 @@ public class XSConfirmInGame extends SBase implements IKeyBoardEvent
                     index = tempIndex;
                 }
             }
-            else if (c == 208) //显示图片
+            else if (c == 0xE008) //显示图片
             {
                 tempIndex = msg.indexOf(']', index);
                 int space = 0;
@@ -203,7 +203,7 @@ public class XSConfirmInGame extends SBase implements IKeyBoardEvent
                     index = tempIndex;
                 }
             }
-            else if (c == 209)//修改字体大小
+            else if (c == 0xE009)//修改字体大小
             {
                 tempIndex = msg.indexOf(']', index);
                 if (tempIndex != -1 && tempIndex > index)
@@ -217,8 +217,9 @@ public class XSConfirmInGame extends SBase implements IKeyBoardEvent
 
                     String str = msg.substring(index + 1, tempIndex);
                     // This changes the field itself, so the new size holds for the rest of the
-                    // content and for drawing in Init.
+                    // content.
                     textFontSize = Integer.parseInt(str);
+                    paint.setTextSize(textFontSize);
                     index = tempIndex;
                 }
             }
@@ -361,7 +362,8 @@ public class XSConfirmInGame extends SBase implements IKeyBoardEvent
 
             if (info.type == 0)
             {
-                background.drawText(info.text, xIndex, titleHeight + textTopSpace + info.lineNum * (lineSpace + height), info.color, textFontSize, 0, null);
+                background.drawText(info.text, xIndex, titleHeight + textTopSpace + info.lineNum * (lineSpace + height), info.color, info.fontSize, 0, null);
+                paint.setTextSize(info.fontSize);
                 xIndex += (int) paint.measureText(info.text);
             }
             else
