@@ -617,7 +617,7 @@ public class XSFile extends SBase implements IKeyBoardEvent {
 		}
 		if (viewport != null) {
 			if (viewport.list != null) {
-				for (int i = 0; i < viewport.list.size(); i++) {
+				for (int i = viewport.list.size() - 1; i >= 0; i--) {
 					XSprite sp = (XSprite) viewport.list.get(i);
 					sp.dispose();
 					viewport.Remove(sp);
