@@ -38,7 +38,7 @@ public class XSFileCloud extends XSFile {
 	 * Set by the background download thread and consumed on the update loop, which then refreshes
 	 * every slot button once.
 	 */
-	private boolean downOver;
+	private volatile boolean downOver;
 	public static final int NONE = 11, OLD = 12, NEW = 13, OK = 14,
 			NEWSAVE = 15, OLDSAVE = 16;
 	private XSprite limitFreeTipsShade;
@@ -154,7 +154,8 @@ public class XSFileCloud extends XSFile {
 				}
 				// The badge shows only with thumbnails on, the slot marked free-limited, and a
 				// positive price/flower difference still owed.
-				if(OperationCloud.getIntenface().GameClouds.get(saveIndex).Header.IsFreeLimit == 1) {
+				if(OperationCloud.getIntenface().GameClouds.get(saveIndex)!=null && OperationCloud.getIntenface().GameClouds.get(saveIndex).Header!=null
+						&& OperationCloud.getIntenface().GameClouds.get(saveIndex).Header.IsFreeLimit == 1) {
 					if(XGameValue.data.getDiffGamePriceAndFlower()>0){
 						DrawLimitFree(button);
 					}
