@@ -133,7 +133,7 @@ public class XSMenu extends SBase implements IKeyBoardEvent
 								b.isMoved = true;
 								for (XButton a : buttons)
 								{
-									if(a!=b)
+									if(a!=null && a!=b)
 									{
 										a.isMoved = false;
 									}
