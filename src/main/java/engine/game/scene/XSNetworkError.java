@@ -127,7 +127,7 @@ public class XSNetworkError extends XSBlock {
         this.close.setZ(this.Z + 2);
 
         Bitmap bmp2 = XBitmap.ABitmap("system/shop/network_error.png");
-        bmp2 = OBitmap.getZoomBitmap(bmp2, ((float) iconSize * zoom) / bmp2.getWidth(), true);
+        bmp2 = OBitmap.getZoomBitmap(bmp2, ((float) iconSize) / bmp2.getWidth(), true);
         this.icon = new XSprite(bmp2);
         this.icon.x = (XVal.GWidth - this.icon.width) / 2;
         this.icon.y = this.background.y + top;
