@@ -440,7 +440,7 @@ public class XSShop extends SBase implements IKeyBoardEvent{
 			needRefreshItem=false;
 			refreshItemStatus();
 		}
-		if((!isConfirmShown&&!isResultShown)&&updateClose()){
+		if((!isConfirmShown&&!isResultShown&&!isBanFlowerShown)&&updateClose()){
 			return ;
 		}
 		if(loading!=null){
@@ -491,6 +491,10 @@ public class XSShop extends SBase implements IKeyBoardEvent{
 		if(isBanFlowerShown){
 			if(banFlowerConfirm!=null){
 				banFlowerConfirm.update();
+				if(XInput.BackButton){
+					XInput.BackButton=false;
+					needCloseBanFlower=true;
+				}
 				if(needCloseBanFlower){
 					needCloseBanFlower=false;
 					closeBanFlowerConfirm();
