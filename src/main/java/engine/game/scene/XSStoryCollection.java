@@ -297,6 +297,8 @@ public class XSStoryCollection extends SBase implements IKeyBoardEvent {
       return;
     }
     updateBack();
+    if (buttons == null)
+      return;
     if (updateMove())
       return;
     if (updateButton())
