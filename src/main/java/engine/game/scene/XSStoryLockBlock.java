@@ -295,9 +295,9 @@ public class XSStoryLockBlock extends XSBlock {
 		
 		for(int i = 0 ; i < s.length(); i++){
 			char c = s.charAt(i);
-			// 'È' is the marker analysisName puts in place of "|n". It closes the current line and
+			// U+E000 is the marker analysisName puts in place of "|n". It closes the current line and
 			// stores that line's width.
-			if(c == 'È'){ //换行 |n
+			if(c == '\uE000'){ //换行 |n
 				//记录当前字符串长度
 				TextInfo ti = new TextInfo(textGot, color, nowPlace);
 				msgInfo.add(ti);
@@ -310,7 +310,7 @@ public class XSStoryLockBlock extends XSBlock {
 				nowWidthOneRow = 0;
 				nowPlace++;
 				continue;
-			}else if(c == 'Ê'){	//调色 |C[1]
+			}else if(c == '\uE002'){	//调色 |C[1]
 				int iColorCode = s.indexOf(']', i);
 				if(iColorCode != -1 && iColorCode > i){
 					TextInfo ti = new TextInfo(textGot, color, nowPlace);
@@ -334,13 +334,14 @@ public class XSStoryLockBlock extends XSBlock {
 					char next = s.charAt(i + 1);
 					textGetOne += next;
 					if(isNumber(next)){
-						for(int t = i + 2; t < s.length(); t++){
+						for(int t = ++i + 1; t < s.length(); t++){
 							char digit = s.charAt(t);
 							if(!isNumber(digit)){
 								i = t - 1;
 								break;
 							}
 							textGetOne += digit;
+							i = t;
 						}
 					}else{
 						i++;
@@ -367,7 +368,7 @@ public class XSStoryLockBlock extends XSBlock {
 		}
 		
 		//剩下的字符组合为text添加到INFO
-		if(textGot.length() > 0 ){
+		if(textGot.length() > 0 || lineList.size() <= nowPlace){
 			TextInfo ti = new TextInfo(textGot, color, nowPlace);
 			msgInfo.add(ti);	//加入剩下的
 			nowWidthOneRow += XGameValue.font.GetStringWidth(ti.text, msgSize);	//该行长度 = 原始长度 + 剩余部分长度
@@ -387,10 +388,10 @@ public class XSStoryLockBlock extends XSBlock {
 	private String analysisName(String str){
 		String resultStr = new String(str);
 		
-		// "|C[" must become 'Ê' here, because getShowTextInfo finds color tags only through this
+		// "|C[" must become U+E002 here, because getShowTextInfo finds color tags only through this
 		// character.
-		resultStr = resultStr.replaceAll("\\|C\\[", String.valueOf('\u00CA'));	//变色标签
-		resultStr = resultStr.replaceAll("\\|n", String.valueOf('\u00C8'));	//换行标签
+		resultStr = resultStr.replaceAll("\\|C\\[", String.valueOf('\uE002'));	//变色标签
+		resultStr = resultStr.replaceAll("\\|n", String.valueOf('\uE000'));	//换行标签
 		
 		return resultStr;
 	}
