@@ -239,8 +239,8 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 			checks.get(1).setOtherCheck(checks.get(0));
 		}
 		if (data.ShowFull) {
-			checks.get(2).setOtherCheck(checks.get(3));
-			checks.get(3).setOtherCheck(checks.get(2));
+			checks.get(checks.size() - 2).setOtherCheck(checks.get(checks.size() - 1));
+			checks.get(checks.size() - 1).setOtherCheck(checks.get(checks.size() - 2));
 		}
 	}
 
@@ -310,7 +310,7 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 			XInput.clearAllKey();
 			XGameValue.data.System.SEClick.Play();
 			if (selectType == 0) {
-				if (checks.get(2) != null && checks.get(3) != null) {
+				if (data.ShowFull && data.ShowAuto) {
 					String name = "";
 					if (checks.get(2).isSelected()) {
 						checks.get(3).clickBox();
@@ -321,11 +321,11 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 					}
 					if (name.equals("cmdAutoOff")) {
 						CmdAutoOff();
-					} else
+					} else if (name.equals("cmdAutoOn"))
 						CmdAutoOn();
 				}
 			} else if (selectType == 1) {
-				if (checks.get(0) != null && checks.get(1) != null) {
+				if (data.ShowAuto) {
 					String name = "";
 					if (checks.get(0).isSelected()) {
 						checks.get(1).clickBox();
@@ -339,19 +339,19 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 					} else
 						CmdAutoOn();
 				}
-			} else if (selectType == 2) {
+			} else if (selectType == 2 && bars.get(0) != null) {
 				// BGM
 				bars.get(0).updateValue();
 				// The bar's value is refreshed first, then moved 3 steps on the 0..100 scale, e.g.
 				// 50 becomes 47.
 				bars.get(0).value -= 3;
 				CmdBGM();
-			} else if (selectType == 3) {
+			} else if (selectType == 3 && bars.get(1) != null) {
 				// SE
 				bars.get(1).updateValue();
 				bars.get(1).value -= 3;
 				CmdSe();
-			} else if (selectType == 4) {
+			} else if (selectType == 4 && bars.get(2) != null) {
 				// Voice
 				bars.get(2).updateValue();
 				bars.get(2).value -= 3;
@@ -361,7 +361,7 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 			XInput.clearAllKey();
 			XGameValue.data.System.SEClick.Play();
 			if (selectType == 0) {
-				if (checks.get(2) != null && checks.get(3) != null) {
+				if (data.ShowFull && data.ShowAuto) {
 					String name = "";
 					if (checks.get(2).isSelected()) {
 						checks.get(3).clickBox();
@@ -372,11 +372,11 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 					}
 					if (name.equals("cmdAutoOff")) {
 						CmdAutoOff();
-					} else
+					} else if (name.equals("cmdAutoOn"))
 						CmdAutoOn();
 				}
 			} else if (selectType == 1) {
-				if (checks.get(0) != null && checks.get(1) != null) {
+				if (data.ShowAuto) {
 					String name = "";
 					if (checks.get(0).isSelected()) {
 						checks.get(1).clickBox();
@@ -390,17 +390,17 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 					} else
 						CmdAutoOn();
 				}
-			} else if (selectType == 2) {
+			} else if (selectType == 2 && bars.get(0) != null) {
 				// BGM
 				bars.get(0).updateValue();
 				bars.get(0).value += 3;
 				CmdBGM();
-			} else if (selectType == 3) {
+			} else if (selectType == 3 && bars.get(1) != null) {
 				// SE
 				bars.get(1).updateValue();
 				bars.get(1).value += 3;
 				CmdSe();
-			} else if (selectType == 4) {
+			} else if (selectType == 4 && bars.get(2) != null) {
 				// Voice
 				bars.get(2).updateValue();
 				bars.get(2).value += 3;
