@@ -91,7 +91,7 @@ public class XSTopTip extends SBase {
             canvas.drawBitmap(bts.get(i),curX,0,null);
             curX+=bts.get(i).getWidth();
             if(bts.get(i)!=null&&!bts.get(i).isRecycled()){
-                bts.get(i).isRecycled();
+                bts.get(i).recycle();
             }
         }
         bts.clear();
