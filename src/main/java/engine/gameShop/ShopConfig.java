@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ShopConfig {
 
-    private static ShopConfig shopFonfig;
+    private static volatile ShopConfig shopFonfig;
 
     private HashMap<Integer,List<HardModelData>> gameShopConfig = new HashMap<Integer, List<HardModelData>>();
 
