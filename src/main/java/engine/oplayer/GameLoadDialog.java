@@ -180,6 +180,7 @@ public class GameLoadDialog implements DialogInterface.OnKeyListener {
                         XGameValue.data = null;
                         XGameValue.font.Dispose();
                         XGameValue.font = null;
+                        isExit = true;
                         ((OrgPlayerActivity) XVal.context).ExitGame(0);
                         return;
                     }
@@ -237,7 +238,7 @@ public class GameLoadDialog implements DialogInterface.OnKeyListener {
                     e.printStackTrace();
                 }
                 progressHandler.sendMessage(progressHandler.obtainMessage());
-                if (Loadproess >= 100) {
+                if (Loadproess >= 100 || isExit) {
                     return;
                 }
             }
@@ -265,12 +266,12 @@ public class GameLoadDialog implements DialogInterface.OnKeyListener {
     /**
      * Static, so it is shared by all instances. The constructor resets it to 0.
      */
-    public static float Loadproess = 0;
+    public static volatile float Loadproess = 0;
     private Dialog reNameDialog;
     public View mainView;
     private TextView loadingProgressTv;
     public OnLoadFinish finishLoad;
-    private boolean isExit;
+    private volatile boolean isExit;
     public boolean isOnFront = true;
 
 
