@@ -57,6 +57,7 @@ public class GameStart {
 			return;
 		}
 		isGameStart = true;
+		try {
 
 		// Does nothing while the player activity is already current.
 		if(MyApplication.getCurrentActivity() instanceof OrgPlayerActivity){
@@ -127,6 +128,9 @@ public class GameStart {
         intent.setClass(activity, OrgPlayerActivity.class);
 	    // back is the request code handed back in onActivityResult.
 	    activity.startActivityForResult(intent, back);
+		} finally {
+			isGameStart = false;
+		}
 	}
 
 	/**
@@ -140,6 +144,7 @@ public class GameStart {
 			return;
 		}
 		isGameStart = true;
+		try {
 
 
 		if(MyApplication.getCurrentActivity() instanceof OrgPlayerActivity){
@@ -203,6 +208,9 @@ public class GameStart {
 		intent.putExtra("groupid", groupId);
 		intent.setClass(fragment.getContext(), OrgPlayerActivity.class);
 		fragment.startActivityForResult(intent, back);
+		} finally {
+			isGameStart = false;
+		}
 	}
 
 }
