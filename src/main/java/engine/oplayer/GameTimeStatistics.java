@@ -100,7 +100,7 @@ public class GameTimeStatistics
 	 * One tick: effective time grows only while increment is left. After addTimeIncrement, 30
 	 * ticks add 30 effective, and the 31st adds only to timeTotal.
 	 */
-	public void update()
+	public synchronized void update()
 	{
 		if (timeIncrement > 0)
 		{
@@ -206,11 +206,13 @@ public class GameTimeStatistics
 			// On a magic or passward mismatch it returns without uploading.
 			if (!mag.equals(fileMagic))
 			{
+				owrFile.close_read();
 				return;
 			}
 			String pass = owrFile.read_string();
 			if (!pass.equals(passward))
 			{
+				owrFile.close_read();
 				return;
 			}
 			// uid and gindex are read only to advance past them.
@@ -243,11 +245,13 @@ public class GameTimeStatistics
 				String  mag     = owrFile.readMs();
 				if (!mag.equals(fileMagic))
 				{
+					owrFile.close_read();
 					return keys;
 				}
 				String pass = owrFile.read_string();
 				if (!pass.equals(passward))
 				{
+					owrFile.close_read();
 					return keys;
 				}
 				// The rc file layout is magic, passward, key.
@@ -360,11 +364,13 @@ public class GameTimeStatistics
 					String mag = owrFile.readMs();
 					if (!mag.equals(fileMagic))
 					{
+						owrFile.close_read();
 						continue;
 					}
 					String pass = owrFile.read_string();
 					if (!pass.equals(passward))
 					{
+						owrFile.close_read();
 						continue;
 					}
 
@@ -464,8 +470,12 @@ public class GameTimeStatistics
 									if (object.getInt("status") == 1)
 									{
 										//上传成功清除本地数据
-										timeIncrement = 0;
-										timeEffective = 0;
+										synchronized (GameTimeStatistics.this)
+										{
+											timeIncrement = 0;
+											// Keeps the effective time gained since the files were read.
+											timeEffective = Math.max(0, timeEffective - alldata.getJSONObject("run").optInt(String.valueOf(gindex)));
+										}
 										String filedir = "";
 										if (TextUtils.isEmpty(groupid) || TextUtils.isEmpty(idRecord))
 										{
@@ -642,9 +652,17 @@ public class GameTimeStatistics
 			if (file.exists())
 			{
 				OWRFile owrFile = new OWRFile(filename, false);
-				String date = owrFile.read_string();
-				String uid = owrFile.read_string();
-				owrFile.close_read();
+				String date;
+				String uid;
+				try
+				{
+					date = owrFile.read_string();
+					uid = owrFile.read_string();
+				}
+				finally
+				{
+					owrFile.close_read();
+				}
 
 				if (date.equals(getDate()) && uid.equals(this.uid))
 				{
