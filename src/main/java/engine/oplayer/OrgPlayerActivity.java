@@ -908,6 +908,17 @@ public class OrgPlayerActivity extends Activity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (null != timer)
+		{
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
 		super.onRestoreInstanceState(savedInstanceState);
