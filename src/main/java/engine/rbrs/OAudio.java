@@ -27,6 +27,7 @@ public class OAudio {
     public static String PlayBGS = "";
     static boolean BGMFade, BGSFade;//是否需要淡出
     static int BGMFadeTime, BGMFadeTimeMax, BGSFadeTime, BGSFadeTimeMax;
+    static boolean SEPaused, VoicePaused;//暂停时是否在播放
 
     /**
      * Appended to every path-based file name, e.g. order "abc" opens GamePath + "abc0".
@@ -51,7 +52,8 @@ public class OAudio {
         // Each player has its own try so one failing player does not keep the others from
         // resuming. BGM and BGS are started without an isPlaying check.
         try {
-            if (SE.isPlaying()) {
+            if (SEPaused) {
+                SEPaused = false;
                 SE.start();
             }
 
@@ -64,7 +66,8 @@ public class OAudio {
         }
 
         try {
-            if (Voice.isPlaying()) {
+            if (VoicePaused) {
+                VoicePaused = false;
                 Voice.start();
             }
         } catch (Exception e) {
@@ -83,6 +86,9 @@ public class OAudio {
     public static void AudioStop() {
 
         try {
+            if (SE.isPlaying()) {
+                SEPaused = true;
+            }
             SE.pause();
 
         } catch (Exception e) {
@@ -93,6 +99,9 @@ public class OAudio {
         } catch (Exception e) {
         }
         try {
+            if (Voice.isPlaying()) {
+                VoicePaused = true;
+            }
             Voice.pause();
         } catch (Exception e) {
         }
@@ -311,6 +320,8 @@ public class OAudio {
         XGameValue.system.BgsP = MUS.BGS;
         tBgmV = MUS.BGMV;
         tBgsV = MUS.BGSV;
+        StartBGM(MUS.BGM, MUS.BGMV);
+        StartBGS(MUS.BGS, MUS.BGSV);
         BGMFade = MUS.BGMFade;
         BGMFadeTime = MUS.BGMFadeTime;
         BGMFadeTimeMax = MUS.BGMFadeTimeMax;
@@ -319,8 +330,6 @@ public class OAudio {
         BGSFadeTimeMax = MUS.BGSFadeTimeMax;
         tSeV = MUS.SEV;
         tVoiceV = MUS.VoiceV;
-        StartBGM(MUS.BGM, MUS.BGMV);
-        StartBGS(MUS.BGS, MUS.BGSV);
     }
 
     /**
@@ -445,12 +454,14 @@ public class OAudio {
     public static void StartBGS(String order, int vop) {
         try {
 
+            tBgsV = vop;
             // Unlike StartBGM, this neither calls StopBGS nor updates system.BgsP.
             if (PlayBGS.equals(order) && BGS.isPlaying() && !BGSFade) {
                 SetBGSVolumeGame(GetCurrentVoice(XGameValue.system.BgsV, vop));
                 return;
             }
 
+            BGSFade = false;
             PlayBGS = order;
             BGS.reset();
             String name = XGameValue.GamePath + order + endIndex;
