@@ -126,6 +126,7 @@ public class OBitmap {
 		try{
 			InputStream is = res.getAssets().open(filename);
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		}catch (Exception e) {
 		} catch (OutOfMemoryError e) {
 		}
@@ -211,7 +212,9 @@ public class OBitmap {
 
 			Bitmap newbmp = null;
 			newbmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			bitmap.recycle();
+			if (newbmp != bitmap) {
+				bitmap.recycle();
+			}
 			bitmap = newbmp;
 		}
 
@@ -331,8 +334,12 @@ public class OBitmap {
 			e.printStackTrace();
 			// Fallback crops the unscaled top-left XpixelW x XpixelH. zomm never recycles its
 			// input.
-			bitMap = Bitmap.createBitmap(RawimageBitmap, 0, 0, XpixelW, XpixelH,
-					null, true);
+			try {
+				bitMap = Bitmap.createBitmap(RawimageBitmap, 0, 0, XpixelW, XpixelH,
+						null, true);
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
 		}
 		return bitMap;
 	}
@@ -363,7 +370,9 @@ public class OBitmap {
 						true);
 				// Source recycled after a successful copy. If createBitmap throws, the source is
 				// kept and null is returned.
-				RawimageBitmap.recycle();
+				if (bitMap != RawimageBitmap) {
+					RawimageBitmap.recycle();
+				}
 			} else {
 				// Null input yields a blank transparent bitmap of the target size.
 				bitMap = Bitmap.createBitmap(XpixelW, XpixelH, Bitmap.Config.ARGB_8888);
