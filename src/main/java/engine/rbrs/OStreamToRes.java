@@ -72,8 +72,11 @@ public class OStreamToRes {
 			File temp = File.createTempFile("videoDemo","mp4", XVal.context.getCacheDir());
 			temp.deleteOnExit();
 			FileOutputStream out = new FileOutputStream(temp);
-			out.write(getBin(file_name.toLowerCase()));
-			out.close();
+			try {
+				out.write(getBin(file_name.toLowerCase()));
+			} finally {
+				out.close();
+			}
 
 			mVideoDemoUri = Uri.fromFile(temp);
 
@@ -103,8 +106,11 @@ public class OStreamToRes {
 			 File temp = File.createTempFile("temp","mp3", XVal.context.getCacheDir());
 			 temp.deleteOnExit();
 			 FileOutputStream out = new FileOutputStream(temp);
-			 out.write(getBin(filename.toLowerCase()));
-			 out.close();
+			 try {
+				 out.write(getBin(filename.toLowerCase()));
+			 } finally {
+				 out.close();
+			 }
 			  return new FileInputStream(temp).getFD();
 		 } catch (IOException e) {
 			 e.printStackTrace();
@@ -119,8 +125,11 @@ public class OStreamToRes {
 			File temp = File.createTempFile("temp","mp3", XVal.context.getCacheDir());
 			temp.deleteOnExit();
 			FileOutputStream out = new FileOutputStream(temp);
-			out.write(getWmodBin(filename.toLowerCase(),modname));
-			out.close();
+			try {
+				out.write(getWmodBin(filename.toLowerCase(),modname));
+			} finally {
+				out.close();
+			}
 			return new FileInputStream(temp).getFD();
 		} catch (IOException e) {
 			e.printStackTrace();
