@@ -83,8 +83,9 @@ public class OWRFile {
 
 	public static byte[] ReadResAllPath(String path,int start,int len){
 		byte buf []= null;
+		FileInputStream fis = null;
 		try{
-			FileInputStream fis = new FileInputStream(path);
+			fis = new FileInputStream(path);
 			// A negative len means read to the end. A 1000-byte file with start 200 reads 800
 			// bytes.
 			if(len<0){
@@ -93,9 +94,16 @@ public class OWRFile {
 			buf = new byte[len];
 			fis.skip((long) start);
 			fis.read(buf);
-			fis.close();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(fis!=null){
+				try{
+					fis.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
 		}
 		return buf;
 	}
@@ -185,7 +193,7 @@ public class OWRFile {
 		try {
 			File parent = new File(newpath.split("/")[newpath.split("/").length-1]);
 			// "a/b/c.png" gives the parent "a/b/".
-			parent = new File(newpath.replaceAll(parent.getName(), ""));
+			parent = new File(newpath.substring(0, newpath.lastIndexOf("/") + 1));
 			if(!parent.exists()){
 				parent.mkdirs();
 			}
@@ -199,17 +207,29 @@ public class OWRFile {
 					oneCopySd(oldpath+"/"+file, newpath+"/"+file);
 				}
 			}else{
-				OutputStream out = new FileOutputStream(newpath);
-				InputStream in = new FileInputStream(new File(oldpath));
-				byte[] buffer = new byte[1024];
-				int read = in.read(buffer);
-				while(read > 0){
-					out.write(buffer, 0, read);
-					read = in.read(buffer);
+				OutputStream out = null;
+				InputStream in = null;
+				try {
+					out = new FileOutputStream(newpath);
+					in = new FileInputStream(new File(oldpath));
+					byte[] buffer = new byte[1024];
+					int read = in.read(buffer);
+					while(read > 0){
+						out.write(buffer, 0, read);
+						read = in.read(buffer);
+					}
+					out.flush();
+				} finally {
+					try {
+						if(in != null){
+							in.close();
+						}
+					} finally {
+						if(out != null){
+							out.close();
+						}
+					}
 				}
-				out.flush();
-				in.close();
-				out.close();
 			}
 
 		} catch (Exception e) {
@@ -253,9 +273,13 @@ public class OWRFile {
 			}
 			try {
 				ds.write(buf);
-				fs.close();
-				ds.close();
 			} catch (IOException e) {
+			} finally {
+				try {
+					fs.close();
+					ds.close();
+				} catch (IOException e) {
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
