@@ -15,7 +15,7 @@ public class XServerTime {
     /**
      * Server time in seconds since the epoch; -1 means not fetched yet.
      */
-    private int serverTime = -1;
+    private volatile int serverTime = -1;
     private Timer timer = new Timer();
     private static XServerTime instance = null;
 
@@ -80,7 +80,7 @@ public class XServerTime {
         }
 
         int rInt = serverTime;
-        long timestramp = serverTime;
+        long timestramp = rInt;
         // Calendar fields are read in the device's default time zone.
         Calendar cd = Calendar.getInstance();
         // The long holds the value before multiplying by 1000, because seconds near 1,700,000,000
