@@ -144,7 +144,7 @@ public class XTOFont {
             }
 
             int w = max_w * cols;
-            int h = max_h * rows_num;
+            int h = max_h * Math.max(rows_num, 1);
             this.FontBitmap[FontBitmap.length - 1] = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
             int h2 = max_h * rows;
