@@ -317,7 +317,7 @@ public class DownGameLoadingView extends View {
             this.mViewWidth = this.getMeasuredWidth();
             this.isMeasured = true;
             this.mLevelLine = (float)this.mViewWidth;
-            this.mLevelLine = this.mLevelLine * (float)this.mViewWidth / 100.0F;
+            this.mLevelLine = this.mLevelLine * (float)this.progress / 100.0F;
             if(this.mLevelLine < 0.0F) {
                 this.mLevelLine = 0.0F;
             }
