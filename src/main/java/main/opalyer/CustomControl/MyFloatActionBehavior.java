@@ -31,7 +31,13 @@ public class MyFloatActionBehavior extends FloatingActionButton.Behavior {
         // Positive dyConsumed hides the button and negative shows it; zero leaves it as it is.
         if (dyConsumed > 0) {
             if (child.getVisibility() == View.VISIBLE)
-                child.hide();
+                child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                    @Override
+                    public void onHidden(FloatingActionButton fab) {
+                        super.onHidden(fab);
+                        fab.setVisibility(View.INVISIBLE);
+                    }
+                });
         } else if (dyConsumed < 0) {
             if (child.getVisibility() != View.VISIBLE)
                 child.show();
