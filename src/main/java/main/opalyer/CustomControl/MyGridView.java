@@ -64,11 +64,16 @@ public class MyGridView extends GridView {
             float endX = ev.getX();
             float endY = ev.getY();
             // A release within the touch slop of the down point counts as a tap and goes to
-            // GridView for click handling; a release farther away is consumed with no click.
+            // GridView for click handling; a release farther away reaches GridView as a cancel,
+            // so the press is cleared with no click.
             if (Math.abs(endX - startX) < deltaMove && Math.abs(endY - startY) < deltaMove) {//如果是点击事件，重置起点并交给父类处理
                 startX = 0;
                 startY = 0;
             } else {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
         } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
