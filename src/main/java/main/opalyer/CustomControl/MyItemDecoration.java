@@ -110,7 +110,7 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
                 final int top = child.getTop() + params.topMargin;
                 final int bottom = child.getBottom() + params.bottomMargin;
                 final int left = right + size;
-                c.drawRect(right, top - 16842965 - myPaddingTop, left, bottom - myPaddingBottom, paint);
+                c.drawRect(right, top - myPaddingTop, left, bottom - myPaddingBottom, paint);
             }
         }
         // Row lines come from drawHorizontal, so lastShowLine applies to them but not to the
