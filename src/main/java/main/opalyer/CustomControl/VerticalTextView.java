@@ -51,7 +51,11 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
             }
             currentId = (currentId + 1) % textList.size();
             setText(textList.get(currentId));
-            handler.postDelayed(this, textStillTime);
+            if (textList.size() > 1) {
+                handler.postDelayed(this, textStillTime);
+            } else {
+                isScrolling = false;
+            }
         }
     };
 
