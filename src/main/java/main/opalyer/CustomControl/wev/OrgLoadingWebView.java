@@ -92,9 +92,9 @@ public class OrgLoadingWebView<T,E,CC,VC> implements IWebView{
     @Override
     public String getUrl() {
         if(webView instanceof OrgX5WebView){
-            ((OrgX5WebView) webView).getUrl();
+            return ((OrgX5WebView) webView).getUrl();
         }else if (webView instanceof OrgWebView){
-            ((OrgWebView) webView).getUrl();
+            return ((OrgWebView) webView).getUrl();
         }
         return "";
     }
@@ -251,11 +251,11 @@ public class OrgLoadingWebView<T,E,CC,VC> implements IWebView{
     public void setMixedContentMode(int mode) {
         if(webView instanceof OrgX5WebView){
             if (Build.VERSION.SDK_INT >= 21) {
-                ((OrgX5WebView) webView).getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
+                ((OrgX5WebView) webView).getSettings().setMixedContentMode(mode);
             }
         }else if (webView instanceof OrgWebView){
             if (Build.VERSION.SDK_INT >= 21) {
-                ((OrgWebView) webView).getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
+                ((OrgWebView) webView).getSettings().setMixedContentMode(mode);
             }
         }
     }
@@ -289,9 +289,9 @@ public class OrgLoadingWebView<T,E,CC,VC> implements IWebView{
     @Override
     public String getOriginalUrl() {
         if(webView instanceof OrgX5WebView){
-            ((OrgX5WebView) webView).getOriginalUrl();
+            return ((OrgX5WebView) webView).getOriginalUrl();
         }else if (webView instanceof OrgWebView){
-            ((OrgWebView) webView).getOriginalUrl();
+            return ((OrgWebView) webView).getOriginalUrl();
         }
         return "";
     }
@@ -299,9 +299,9 @@ public class OrgLoadingWebView<T,E,CC,VC> implements IWebView{
     @Override
     public String getTitle() {
         if(webView instanceof OrgX5WebView){
-            ((OrgX5WebView) webView).getTitle();
+            return ((OrgX5WebView) webView).getTitle();
         }else if (webView instanceof OrgWebView){
-            ((OrgWebView) webView).getTitle();
+            return ((OrgWebView) webView).getTitle();
         }
         return "";
     }
