@@ -613,15 +613,15 @@ public class DWebConfig extends DataBase implements Parcelable {
             // this point.
             if (appInfos == null) appInfos = new AppInfosBean();
             appInfos.setData(byteArray);
-            // tips and goods must be non-null here. A null list throws on size(), the catch below
-            // swallows the error, and writeFile is never reached, so no file is written at all.
-            int tipsSize = tips.size();
+            // A null tips or goods list is written as a count of zero, which getData reads back
+            // as an empty list.
+            int tipsSize = tips == null ? 0 : tips.size();
             OWRFile.writeInt(tipsSize, byteArray);
             for (int i = 0; i < tipsSize; i++) {
                 OWRFile.writeString(tips.get(i), byteArray);
             }
 
-            int goodSize = goods.size();
+            int goodSize = goods == null ? 0 : goods.size();
             OWRFile.writeInt(goodSize, byteArray);
             for (int i = 0; i < goodSize; i++) {
                 goods.get(i).saveData(byteArray);
