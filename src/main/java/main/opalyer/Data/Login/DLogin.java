@@ -166,7 +166,7 @@ public class DLogin {
         if (token != null) {
             nDLogin.token = token;
         }
-        if (TextUtils.isEmpty(skey)) {
+        if (!TextUtils.isEmpty(skey)) {
             nDLogin.skey = skey;
         }
         if (device != null) {
