@@ -623,9 +623,9 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
     }
 
     /**
-     * The confirm handler expects a logged-in user whose uid parses as an int, because it is not
-     * wrapped in a try. It records the exit event with today's date, clears notifications, then
-     * exits the app.
+     * The confirm handler records the exit event with today's date when a logged-in user's uid
+     * parses as an int; otherwise the record is skipped. It then clears notifications and exits
+     * the app.
      */
     private void exitBox() {
         new MaterialDialog.Builder(this)
@@ -641,8 +641,12 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                         //TD退出APP
                         Date date = new Date();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                        Event event = new Event("7", "exit_box", Integer.parseInt(MyApplication.userData.login.uid), simpleDateFormat.format(date), "" + System.currentTimeMillis(), 0, null);
-                        OrgGreenDaoUtil.insertEvent(event);
+                        try {
+                            Event event = new Event("7", "exit_box", Integer.parseInt(MyApplication.userData.login.uid), simpleDateFormat.format(date), "" + System.currentTimeMillis(), 0, null);
+                            OrgGreenDaoUtil.insertEvent(event);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         ((MyApplication) getApplicationContext()).getNotificationManager().clearNotify();
                         ((MyApplication) getApplicationContext()).exit();
                     }
