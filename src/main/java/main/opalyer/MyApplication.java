@@ -258,11 +258,11 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 		int idx = -1;
 		int size;
 		if (from) {
-			// Only acts when the incoming activity is of className. The search stops before the
-			// last entry and finishes the oldest match.
+			// Only acts when the incoming activity is of className. The search covers every
+			// entry and finishes the oldest match.
 			if (activity.getClass().getName().equals(className)) {
 				size = allActivities.size();
-				for (int i = 0; i < size - 1; i++) {
+				for (int i = 0; i < size; i++) {
 					if (allActivities.get(i).getClass().getName().equals(className)) {
 						allActivities.get(i).finish();
 						idx = i;
