@@ -25,9 +25,10 @@ public class OrgCacheControlInterceptor implements Interceptor {
             return build0;
         }catch (InternalError e) {
             e.printStackTrace();
+            throw new IOException(e);
         }catch (Throwable e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
-        return null;
     }
 }
