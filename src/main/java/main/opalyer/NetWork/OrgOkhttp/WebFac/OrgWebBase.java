@@ -49,6 +49,19 @@ public abstract class OrgWebBase implements ImpOrgWebBase{
         client = OKHttpGet.getInstance().getOkHttpClient();
     }
 
+    private static Cache sharedCache;
+
+    private static synchronized Cache getSharedCache(){
+        //设置缓存路径
+        File httpCacheDirectory = new File(OrgConfigPath.PathBase, "httpcache");
+        // A new root (the game resource path can be changed at run time) gets its own cache.
+        if(sharedCache == null || !sharedCache.directory().equals(httpCacheDirectory)){
+            //设置缓存 10M
+            sharedCache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
+        }
+        return sharedCache;
+    }
+
     /**
      * 设置超时、缓存和拦截器
      */
@@ -56,10 +69,7 @@ public abstract class OrgWebBase implements ImpOrgWebBase{
         // newBuilder() derives a new client that shares the pool. The shared client itself keeps
         // its old settings.
         if(needSetTimeOut && client != null){
-            //设置缓存路径
-            File httpCacheDirectory = new File(OrgConfigPath.PathBase, "httpcache");
-            //设置缓存 10M
-            Cache cache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
+            Cache cache = getSharedCache();
             client = client.newBuilder().
                     connectTimeout(timeout, TimeUnit.MILLISECONDS).
                     readTimeout(60,TimeUnit.SECONDS). //读取超时
