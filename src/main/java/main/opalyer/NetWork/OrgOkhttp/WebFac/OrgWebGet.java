@@ -93,6 +93,7 @@ public class OrgWebGet extends OrgWebBase{
                         DResult mDResult = gson.fromJson(json,DResult.class);
                         onListener.onSuccess(mDResult);
                     }else {
+                        response.close();
                         onListener.onFailed(null);
                     }
                 }
@@ -141,6 +142,7 @@ public class OrgWebGet extends OrgWebBase{
                         wtiteCache(urlAll,json);
                         onListener.onSuccess(json);
                     }else {
+                        response.close();
                         onListener.onFailed(null);
                     }
                 }
@@ -210,6 +212,7 @@ public class OrgWebGet extends OrgWebBase{
                 wtiteCache(urlAll,json);
                 return mDResult;
             }else {
+                response.close();
                 return null;
             }
         }catch (Exception e){
@@ -258,6 +261,7 @@ public class OrgWebGet extends OrgWebBase{
                 wtiteCache(urlAll,json);
                 return mDResult;
             }else {
+                response.close();
                 return null;
             }
         }catch (Exception e){
@@ -299,6 +303,8 @@ public class OrgWebGet extends OrgWebBase{
                     json = response.body().string();
                     ComUOfflineManager.NewInstance().send(json);
                     wtiteCache(urlAll,json);
+                }else {
+                    response.close();
                 }
 
                 // When the flag is set and the body is empty, a JSON object is returned instead,
