@@ -61,8 +61,8 @@ public class OrgWebPost extends OrgWebBase{
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // The status code is not checked here. Whatever body arrives is parsed,
-                    // forwarded, cached and handed to the listener.
+                    // The status code is checked only before caching. Whatever body arrives is
+                    // parsed, forwarded and handed to the listener; only a successful one is cached.
                     Gson gson = new Gson();
                     String json = response.body().string();
                     DResult mDResult = gson.fromJson(json,DResult.class);
@@ -70,7 +70,9 @@ public class OrgWebPost extends OrgWebBase{
                         mDResult.check();
                     }
                     ComUOfflineManager.NewInstance().send(json);
-                    wtiteCache(urlAll,json);
+                    if(response.isSuccessful()){
+                        wtiteCache(urlAll,json);
+                    }
                     onListener.onSuccess(mDResult);
                 }
             });
@@ -104,11 +106,13 @@ public class OrgWebPost extends OrgWebBase{
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Raw-string variant of execute: the body is forwarded and cached without
-                    // parsing, whatever the status.
+                    // Raw-string variant of execute: the body is forwarded without parsing,
+                    // whatever the status, and cached only on success.
                     String json = response.body().string();
                     ComUOfflineManager.NewInstance().send(json);
-                    wtiteCache(urlAll,json);
+                    if(response.isSuccessful()){
+                        wtiteCache(urlAll,json);
+                    }
                     onListener.onSuccess(json);
                 }
             });
@@ -168,6 +172,7 @@ public class OrgWebPost extends OrgWebBase{
             return mDResult;
         }else {
             // mDResult is still null here, so a failed status yields null.
+            response.close();
             return mDResult;
         }
     }
@@ -199,6 +204,7 @@ public class OrgWebPost extends OrgWebBase{
             wtiteCache(urlAll,json);
             return json;
         }else {
+            response.close();
             return null;
         }
     }
