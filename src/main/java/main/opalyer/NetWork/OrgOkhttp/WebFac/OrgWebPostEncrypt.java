@@ -159,6 +159,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
             ComUOfflineManager.NewInstance().send(json);
             return mDResult;
         }else {
+            response.close();
             return null;
         }
     }
@@ -190,6 +191,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
             ComUOfflineManager.NewInstance().send(json);
             return json;
         }else {
+            response.close();
             return null;
         }
     }
