@@ -100,10 +100,10 @@ public class ONetWorkStatusReceiver extends BroadcastReceiver {
         NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        // Both infos must be non-null; on a device lacking either network type nothing happens.
-        if (mobNetInfo != null && wifiNetInfo != null){
+        // At least one info must be non-null; a missing network type counts as disconnected.
+        if (mobNetInfo != null || wifiNetInfo != null){
 
-            if((!mobNetInfo.isConnected()) && (!wifiNetInfo.isConnected())){
+            if((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())){
                 OLog.d(TAG,"network disconnect");
             }
             else {
