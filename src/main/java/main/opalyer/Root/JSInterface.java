@@ -1131,9 +1131,7 @@ public class JSInterface implements iJSInterfaceCom {
         shareData = new ShareData();
         OLog.d(TAG, "json:" + shareData.toString());
         try {
-            if (TextUtils.equals("true", json)) {
-                isH5Close = true;
-            }
+            isH5Close = TextUtils.equals("true", json);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -1558,7 +1556,7 @@ public class JSInterface implements iJSInterfaceCom {
         }
         if (meunType.equals("0")) {
             //检查对象中是否已经有收藏了
-            MyApplication.userData.login.isFavListCotains(uid);
+            callJaABoxOrgMenuFun(meunType, MyApplication.userData.login.isFavListCotains(uid) ? 1 : 0);
         }
         else if (meunType.equals("1") || meunType.equals("2")) {
             int isFav = meunType.equals("2") ? 0 : 1;
@@ -1608,13 +1606,14 @@ public class JSInterface implements iJSInterfaceCom {
                             try {
 
                                 JSONObject jsonObject = new JSONObject(data);
-                                jsonObject = jsonObject.optJSONObject("data");
+                                jsonObject = jsonObject.getJSONObject("data");
                                 int status = jsonObject.getInt("self_status");
                                 callJaABoxOrgMenuFun(meunType, status);
 
                             }
                             catch (JSONException e) {
                                 e.printStackTrace();
+                                callJaABoxOrgMenuFun(meunType, 0);
                             }
 
                         }
@@ -2204,8 +2203,7 @@ public class JSInterface implements iJSInterfaceCom {
             return 0;
         }
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager
-              .GET_UNINSTALLED_PACKAGES);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
             if (applicationInfo != null) {
                 return 1;  //用户已经安装了
             }
