@@ -23,7 +23,7 @@ import main.opalyer.rbrs.utils.TimeUtils;
 import org.json.JSONObject;
 
 public class OrgLogCollector {
-    private static OrgLogCollector orgLogCollector;
+    private static volatile OrgLogCollector orgLogCollector;
     public String Path =null;
     private String TAG="OrgLogCollector";
     public OrgLogCollector(){
@@ -48,9 +48,10 @@ public class OrgLogCollector {
     private String readTxt(File file) {
         String con = "";
         if(file.exists()){
+            BufferedReader bufferedReader = null;
             try {
                 InputStreamReader read = new InputStreamReader(new FileInputStream(file), "UTF-8");
-                BufferedReader bufferedReader = new BufferedReader(read);
+                bufferedReader = new BufferedReader(read);
                 String temp;
                 while ((temp = bufferedReader.readLine()) != null) {
                     con += temp;
@@ -59,6 +60,14 @@ public class OrgLogCollector {
             } catch (IOException e) {
                 e.printStackTrace();
                 return "";
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -111,8 +120,11 @@ public class OrgLogCollector {
             file.createNewFile();
 
             FileOutputStream stream = new FileOutputStream(strFilePath);
-            stream.write(message.getBytes());
-            stream.close();
+            try {
+                stream.write(message.getBytes());
+            } finally {
+                stream.close();
+            }
             OLog.d(TAG,"write success __filename:"+ strFilePath);
             uploadLogs(strFilePath,message);
 
@@ -128,6 +140,10 @@ public class OrgLogCollector {
         try {
             String logs = message + "*********************************************" + "\n";
             String strFilePath = Path + TimeUtils.getCurTimeString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")) + ".txt";
+            File dir = new File(Path);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
             bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(strFilePath, true)));
             bufferedWriter.write(logs);
         } catch (Exception e) {
