@@ -216,8 +216,10 @@ public class OrgUtils {
             Drawable drawable = mContext.getResources().getDrawable(id);
             drawable.setBounds(0, 0, width, height);
             VerticalImageSpan span = new VerticalImageSpan(drawable);
-            builder.setSpan(span, text.indexOf(flower),
-                    text.indexOf(flower) + flower.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (text.indexOf(flower) >= 0) {
+                builder.setSpan(span, text.indexOf(flower),
+                        text.indexOf(flower) + flower.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         return builder;
     }
 
