@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 public class UpLoadThreadPool {
 
     public ExecutorService downRunPools;
-    private static UpLoadThreadPool upLoadThreadPool = null;
+    private static volatile UpLoadThreadPool upLoadThreadPool = null;
 
     private UpLoadThreadPool(){
         downRunPools = Executors.newFixedThreadPool(1);
