@@ -458,7 +458,7 @@ public class X5JSInterface implements iJSInterfaceCom {
             return;
         }
         if (type.equals("0")) {
-            MyApplication.userData.login.isFavListCotains(gameIndex);
+            callJaABoxOrgMenuFun(type, MyApplication.userData.login.isFavListCotains(gameIndex) ? 1 : 0);
         } else if (type.equals("1") || type.equals("2")) {
             int collectType = type.equals("2") ? 0 : 1;
             LCollectGame collectGame = new LCollectGame();
@@ -500,7 +500,7 @@ public class X5JSInterface implements iJSInterfaceCom {
                             try {
                                 int selfStatus = new JSONObject(result).optJSONObject("data").getInt("self_status");
                                 callJaABoxOrgMenuFun(type, selfStatus);
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
@@ -619,9 +619,7 @@ public class X5JSInterface implements iJSInterfaceCom {
         ShareData shareData = new ShareData();
         OLog.d(TAG, "json:" + shareData.toString());
         try {
-            if (TextUtils.equals("true", json)) {
-                isH5Close = true;
-            }
+            isH5Close = TextUtils.equals("true", json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1167,8 +1165,7 @@ public class X5JSInterface implements iJSInterfaceCom {
         if (TextUtils.isEmpty(packageName))
             return 0;
         try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
             if (info != null) {
                 return 1;
             } else {
