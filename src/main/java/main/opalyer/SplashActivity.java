@@ -208,7 +208,9 @@ public class SplashActivity extends AppCompatActivity implements ISplashView,
             @TargetApi(23)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                setGuidanceCode("0");
+                if (request.isForMainFrame()) {
+                    setGuidanceCode("0");
+                }
             }
 
             @Override
