@@ -30,6 +30,7 @@ public class DownLoadApk {
     SharedPreferences prefs;
 
     private Context context;
+    private long downloadId;
 
     public DownLoadApk(Context context) {
         this.context = context;
@@ -56,7 +57,7 @@ public class DownLoadApk {
 //保存到外部存储的 orgDownload 目录
         request.setDestinationInExternalPublicDir(path, "cgyouxi.apk");
         request.setTitle(OrgUtils.getString(R.string.app_name));
-        downloadManager.enqueue(request);
+        downloadId = downloadManager.enqueue(request);
         queryDownloadStatus();
         context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
@@ -65,6 +66,10 @@ public class DownLoadApk {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                return;
+            }
+            DownLoadApk.this.context.unregisterReceiver(this);
             queryDownloadStatus();
         }
     };
@@ -115,7 +120,9 @@ public class DownLoadApk {
 
     public void queryDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(downloadId);
         Cursor c = downloadManager.query(query);
+        try {
         if (c.moveToFirst())
             switch (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                 case DownloadManager.STATUS_PAUSED:
@@ -128,5 +135,8 @@ public class DownLoadApk {
                 case DownloadManager.STATUS_FAILED:
                     break;
             }
+        } finally {
+            c.close();
+        }
     }
 }
