@@ -23,9 +23,10 @@ public class Update{
 			String[] nowv=v2.split("\\.");
 			
 			for (int i = 0; i < nowv.length; i++) {
-				if (Integer.valueOf(lanv[i])<Integer.valueOf(nowv[i])) {
+				int lan = i < lanv.length ? Integer.valueOf(lanv[i]) : 0;
+				if (lan<Integer.valueOf(nowv[i])) {
 					return true;
-				}else if (Integer.valueOf(lanv[i])>Integer.valueOf(nowv[i])) {
+				}else if (lan>Integer.valueOf(nowv[i])) {
 					return false;
 				}
 			}
