@@ -297,9 +297,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final int currentPosition = processItemRemoveAdd2(otherViewHolder);
         if (currentPosition == -1)
             return;
+        pendingMoves++;
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                pendingMoves--;
                 // Re-read after the delay, because the position may have changed meanwhile.
                 final int currentPosition = otherViewHolder.getAdapterPosition();
                 int pos = currentPosition - mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER;
@@ -316,6 +318,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private Handler delayHandler = new Handler();
+
+    // Deferred moves into "my" that have been accepted but not yet applied to the lists.
+    private int pendingMoves;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -349,7 +354,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private boolean checkGetMoreResult() {
-        return mMyChannelItems != null && mMyChannelItems.size() < 9;
+        return mMyChannelItems != null && mMyChannelItems.size() + pendingMoves < 9;
 
     }
 
