@@ -60,6 +60,7 @@ public class ApopSendFlowerForH5 implements View.OnClickListener, Animation.Anim
 	private AnimationSet animationComplex;
 	private DGameDataAll dataAll;
 	private int place;
+	private int sentDiyFlower;
 	/**
 	 * Created with no Looper argument, so this handler binds to the constructing thread's Looper.
 	 * Background work posts here so the views are touched only on that thread.
@@ -275,8 +276,8 @@ public class ApopSendFlowerForH5 implements View.OnClickListener, Animation.Anim
 				return;
 			}
 			flowerNum = Integer.valueOf(setDiyFlower);
-			// Negative counts are rejected here; 0 passes through and is sent.
-			if (flowerNum < 0) {
+			// Counts below 1 are rejected here.
+			if (flowerNum <= 0) {
 				showMsg(OrgUtils.getString(context ,R.string.send_flower_tip2));
 				return;
 			}
@@ -289,6 +290,7 @@ public class ApopSendFlowerForH5 implements View.OnClickListener, Animation.Anim
 		}
 		// This is a final copy so the callback can report the count that was requested.
 		final int sendFlowerFinal = flowerNum;
+		final int sendChooseFinal = chooseID;
 		// The callback is set before SendFlowers is called, so it is in place when the result
 		// arrives.
 		SendFlower.SetOnSendFlowersCallBack(new SendFlower.SendFlowersCallBack() {
@@ -302,6 +304,7 @@ public class ApopSendFlowerForH5 implements View.OnClickListener, Animation.Anim
 					Message m = tip_getFlower.obtainMessage();
 					m.what = tip;
 					m.arg1 = result;
+					m.obj = new int[]{sendChooseFinal, sendFlowerFinal};
 					tip_getFlower.sendMessage(m);
 
 					HashMap<String, Object> map = new HashMap<>();
@@ -347,21 +350,23 @@ public class ApopSendFlowerForH5 implements View.OnClickListener, Animation.Anim
 					((OrgPlayerActivity)context).sendFlower += sendFlower;
 				}
 				int show ;
-				if (chooseID == 0) { // 自定义个数
-					int setDiyFlower = Integer.valueOf(chooseDiyFlowerEdi.getText().toString()); // 自定义个数
+				int[] sent = (int[]) msg.obj;
+				if (sent[0] == 0) { // 自定义个数
+					int setDiyFlower = sent[1]; // 自定义个数
+					sentDiyFlower = setDiyFlower;
 					getUserFlowerCount.freshFlowerNum += setDiyFlower;
 					show = Integer.valueOf(MyApplication.userData.login.restFlowers);
 					haveFlowerTxt.setText(show + OrgUtils.getString(context ,R.string.share_duo) + OrgUtils.getString(context ,R.string.flowers));
 					haveSendedFlowerTxt.setText(OrgUtils.getString(context ,R.string.send_flower_have_send) + (getUserFlowerCount.num - getUserFlowerCount.tanhuaFlowerNum) + OrgUtils.getString(context ,R.string.share_duo));
 					gamEffects(chooseDiyFlowerLL);
-				}else if (chooseID == 1) {
+				}else if (sent[0] == 1) {
 					getUserFlowerCount.freshFlowerNum += 1;
 					show = Integer.valueOf(MyApplication.userData.login.restFlowers);
 					haveFlowerTxt.setText(show + OrgUtils.getString(context ,R.string.share_duo) + OrgUtils.getString(context ,R.string.flowers));
 					haveSendedFlowerTxt.setText(OrgUtils.getString(context ,R.string.send_flower_have_send) + (getUserFlowerCount.num - getUserFlowerCount.tanhuaFlowerNum) + OrgUtils.getString(context ,R.string.share_duo));
 					gamEffects(chooseOneFlowerTxt);
-				}else if (chooseID == 2) {
-					getUserFlowerCount.freshFlowerNum += setFlower;
+				}else if (sent[0] == 2) {
+					getUserFlowerCount.freshFlowerNum += sent[1];
 					show = Integer.valueOf(MyApplication.userData.login.restFlowers);
 					haveFlowerTxt.setText(show + OrgUtils.getString(context ,R.string.share_duo) + OrgUtils.getString(context ,R.string.flowers));
 					haveSendedFlowerTxt.setText(OrgUtils.getString(context ,R.string.send_flower_have_send) + (getUserFlowerCount.num - getUserFlowerCount.tanhuaFlowerNum) + OrgUtils.getString(context ,R.string.share_duo));
@@ -417,17 +422,17 @@ public class ApopSendFlowerForH5 implements View.OnClickListener, Animation.Anim
 		animationComplex.addAnimation(animation);
 		animationComplex.addAnimation(animationAlp);
 		animationComplex.setAnimationListener(this);
-		if (chooseID == 0) {
-			// The custom label shows the raw text typed. The fixed option shows the current
+		if (view == chooseDiyFlowerLL) {
+			// The custom label shows the count that was sent. The fixed option shows the current
 			// setFlower.
-			sendDiyFlowerSucessTxt.setText("+" + String.valueOf(chooseDiyFlowerEdi.getText().toString()));
+			sendDiyFlowerSucessTxt.setText("+" + String.valueOf(sentDiyFlower));
 			sendDiyFlowerSucessTxt.setVisibility(View.VISIBLE);
 			sendDiyFlowerSucessTxt.startAnimation(animationComplex);
 
-		}else if (chooseID == 1) {
+		}else if (view == chooseOneFlowerTxt) {
 			sendOneFlowerSucessTxt.setVisibility(View.VISIBLE);
 			sendOneFlowerSucessTxt.startAnimation(animationComplex);
-		}else if (chooseID == 2) {
+		}else if (view == chooseTenFlowerTxt) {
 			sendTenFlowerSucessTxt.setText("+" + String.valueOf(setFlower));
 			sendTenFlowerSucessTxt.setVisibility(View.VISIBLE);
 			sendTenFlowerSucessTxt.startAnimation(animationComplex);
