@@ -228,6 +228,7 @@ public class H5GameActicity extends BaseAppCpmpatActivity
             SE.release();
             BGM.release();
             BGS.release();
+            Voice.release();
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -479,6 +480,7 @@ public class H5GameActicity extends BaseAppCpmpatActivity
     protected void onResume()
     {
         super.onResume();
+        reStartAudio();
         if (orgMenuShare != null)
         {
             orgMenuShare.cancelLoadingDialog();
@@ -507,6 +509,11 @@ public class H5GameActicity extends BaseAppCpmpatActivity
         if (orgMenuShare != null)
         {
             orgMenuShare.destory();
+        }
+        if (audioFadeTimer != null)
+        {
+            audioFadeTimer.cancel();
+            audioFadeTimer = null;
         }
         relaceAudio();
         XGameValue.dgameData = null;
@@ -1544,30 +1551,42 @@ public class H5GameActicity extends BaseAppCpmpatActivity
     }
 
 
-    public void initShopFlower(int gindex){
-        try
+    public void initShopFlower(final int gindex){
+        Thread back = new Thread(new Runnable()
         {
-            if (webView != null)
+            @Override
+            public void run()
             {
-                SendFlowerByMeBean sMeBean = new SendFlowerByMeBean();
-                if (!sMeBean.ReadCache(gindex))
+                try
                 {
-                    sMeBean = SendFlower.getSendFlowerByMe(gindex);
-                    sMeBean.WriteCache();
-                }
-                final String totalFc = sMeBean.num+"|"+sMeBean.freshFlowerNum+"|"+sMeBean.wildFlowerNum+"|"+sMeBean.tanhuaFlowerNum+"|"+sMeBean.sum;
-                runOnUiThread(new Runnable()
+                    if (webView != null)
+                    {
+                        SendFlowerByMeBean sMeBean = new SendFlowerByMeBean();
+                        if (!sMeBean.ReadCache(gindex))
                         {
-                            @Override
-                            public void run()
-                            {
-                                webView.loadUrl("javascript:aBoxShareCallBack('"+totalFc+"')");
-                            }
-                        });
+                            sMeBean = SendFlower.getSendFlowerByMe(gindex);
+                            sMeBean.WriteCache();
+                        }
+                        final String totalFc = sMeBean.num+"|"+sMeBean.freshFlowerNum+"|"+sMeBean.wildFlowerNum+"|"+sMeBean.tanhuaFlowerNum+"|"+sMeBean.sum;
+                        runOnUiThread(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        if (webView != null)
+                                        {
+                                            webView.loadUrl("javascript:aBoxShareCallBack('"+totalFc+"')");
+                                        }
+                                    }
+                                });
+                    }
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
             }
-        } catch (Exception e)
-        {
-            e.printStackTrace();
-        }
+        });
+        back.setDaemon(true);
+        back.start();
     }
 }
