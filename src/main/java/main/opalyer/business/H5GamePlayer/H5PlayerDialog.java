@@ -140,7 +140,7 @@ public class H5PlayerDialog implements IH5GameView{
             map.put("gindex", gindex);
             map.put("gamename", gameName);
             map.put("idRecord", "");
-            TCAgentData.onEvent(context, "试玩", "高清", map);
+            TCAgentData.onEvent(context, "试玩", type == 2 ? "高清" : "原画", map);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -517,7 +517,7 @@ public class H5PlayerDialog implements IH5GameView{
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                             onDestroy();
-                            h5GamePresenter.reportH5PlayMod(gindex, wmodConfig.wmodId);
+                            h5GamePresenter.reportH5PlayMod(gindex, wmodConfig.groupId);
                             H5GameStart.GameSrartGroup(context, gindex, shareBitmapPath, gameName, autorName,
                                     type, shareImage, "", wmodConfig.groupId, wmodConfig.wmodVer, gameVer, "", isLand);
                             try {
