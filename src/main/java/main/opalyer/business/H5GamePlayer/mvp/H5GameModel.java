@@ -42,7 +42,7 @@ public class H5GameModel implements IH5GetModel {
                     JSONObject jsonData = json.optJSONObject("data");
                     groupData = new GroupData(jsonData);
                 } else {
-                    groupData = new GroupData(json.optString("msg"));
+                    groupData = null;
                 }
             }
         } catch (Exception e2) {
