@@ -215,6 +215,9 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                         if (isOnDestroy) {
                             return;
                         }
+                        if (getMvpView() == null) {
+                            return;
+                        }
                         // The result goes to the view as it is, even when null, and the view
                         // decides how to report a failure.
                         getMvpView().gameDataFinish(h5PlayData);
