@@ -78,6 +78,9 @@ public class AccountSafeActivity extends BaseBusinessActivity implements IAccoun
         if(mPresenter!=null) {
             mPresenter.detachView();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
 
     }
@@ -227,6 +230,9 @@ public class AccountSafeActivity extends BaseBusinessActivity implements IAccoun
                 }
             }).show();
         } else {
+            if (userSecurityInfo == null || bindStatus == null) {
+                return;
+            }
             // ver_type is 0 when nothing is bound, otherwise 1 phone, 2 email, 3 question.
             // bind_type is 0 phone, 1 email, 2 question.
             switch (id) {
