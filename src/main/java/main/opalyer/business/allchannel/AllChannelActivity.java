@@ -198,7 +198,9 @@ public class AllChannelActivity extends BaseAppCpmpatActivity implements View.On
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) item);
+            return item;
         }
     }
 }
