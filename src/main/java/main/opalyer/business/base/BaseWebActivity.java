@@ -474,7 +474,7 @@ public class BaseWebActivity extends BaseAppCpmpatActivity implements JSInterfac
         webView.setBuiltInZoomControls(true);
         webView.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (isMX) {
             jsInterface = new X5JSInterface(this, webView);
