@@ -248,7 +248,7 @@ public class WebPay implements WebPayPresenter.OnWepPayFinishEvent {
                             if (checkUserInfo(String.valueOf(status))) {
                                 return;
                             } else {
-                                orderCallBack(payBean.payType, true, String.valueOf(status), statusError);
+                                orderCallBack(payBean.payType, false, String.valueOf(status), statusError);
                             }
                         }
                     });
