@@ -319,7 +319,7 @@ public abstract class BaseAppCpmpatActivity extends AppCompatActivity implements
 
     private boolean getColorIsLight(int colorId) {
         try {
-            return Color.red(colorId) + Color.green(colorId) + Color.green(colorId) <= 455;
+            return Color.red(colorId) + Color.green(colorId) + Color.blue(colorId) <= 455;
         } catch (Exception e) {
             e.printStackTrace();
         }
