@@ -99,6 +99,7 @@ public class BatchDeleteActivity extends BaseBusinessActivity implements IBatchD
                         downGamesBatchAdapter.notifyDataSetChanged();
                         selectAllTv.setText(OrgUtils.getString(this,R.string.select_all_cancel));
                     }
+                    resetDeleteCount(false);
                 }
                 break;
             default:
