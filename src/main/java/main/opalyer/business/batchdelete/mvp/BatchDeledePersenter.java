@@ -64,7 +64,7 @@ public class BatchDeledePersenter extends BasePresenter<BatchDeleteActivity> imp
         // count is the position of the folder being handled. The map step runs once per folder,
         // one after another, on the io scheduler, and count is reset here for each batch.
         count = 0;
-        getMvpView().showDeleteDalog(0, gindexesPools.length);
+        getMvpView().showDeleteDalog(gindexesPools.length, 0);
         Observable.from(gindexesPools).map(new Func1<String, Integer>() {
             @Override
             public Integer call(String s) {
