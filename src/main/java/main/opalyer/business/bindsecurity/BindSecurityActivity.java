@@ -140,8 +140,8 @@ public class BindSecurityActivity extends BaseBusinessActivity {
 
     public void setResult() {
         Intent intent = new Intent();
-        // Expects the two-page layout, with BindFragment at position 1.
-        BindFragment bindFragment = (BindFragment) this.fragments.get(1);
+        // BindFragment is always the last page in either layout.
+        BindFragment bindFragment = (BindFragment) this.fragments.get(this.fragments.size() - 1);
         String phoneEmailNum = bindFragment.phoneEmailNum;
         StringBuffer stringBuffer = new StringBuffer();
         switch (bindType) {
