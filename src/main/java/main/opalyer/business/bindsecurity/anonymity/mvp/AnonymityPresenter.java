@@ -91,7 +91,6 @@ public class AnonymityPresenter extends BasePresenter {
                         }
                         if (dResult != null) {
                             if (dResult.getStatus() == 1) {
-                                if (type == 1) {
                                     if (type == 1) {
                                         // The check's data string becomes ver_str for the code
                                         // request. getData() must be non-null for status 1.
@@ -99,7 +98,6 @@ public class AnonymityPresenter extends BasePresenter {
                                     } else {
                                         onUserBindMobile(ver_addr, ver_str, codeString, passWord, dResult.getData().toString(),false);
                                     }
-                                }
                             } else if (dResult.getStatus() == -212) {
                                 ((IAnonymityView) getMvpView()).popBandMessage(ver_addr, ver_str, dResult.getData().toString(), codeString, passWord, type, dResult.getMsg());
                             }
