@@ -203,7 +203,8 @@ public class IdentityVerifyFragment extends BaseV4Fragment implements View.OnCli
 
     @Override
     public void startVertify() {
-        // The dialog is closed by the presenter's verify callback on every outcome.
+        // The dialog is closed by the presenter's verify callback on every outcome, or here when
+        // no request is sent.
         showLoadingDialog();
         if (type == 0) {
             String account = verifyPwdAccountTv.getText().toString();
@@ -214,6 +215,8 @@ public class IdentityVerifyFragment extends BaseV4Fragment implements View.OnCli
                 mPresenter.vertifyOther("mobile", mBSActivity.userSecurityInfo.verMobile, code, mBSActivity.userSecurityInfo.uid, "", "", "ver_binding");
             } else if (OrgUtils.getString(getContext(), R.string.ver_email).equals(mWay)) {
                 mPresenter.vertifyOther("email", mBSActivity.userSecurityInfo.verEmail, code, mBSActivity.userSecurityInfo.uid, "", "", "ver_binding");
+            } else {
+                cancelLoadingDialog();
             }
         }
     }
