@@ -76,6 +76,12 @@ public class EditorWordAdapter extends RecyclerView.Adapter<EditorWordAdapter.Ed
                 LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(w,h);
                 lParams.setMargins(0,0, SizeUtils.dp2px(context,15),0);
                 holder.editorWordItemRv.setLayoutParams(lParams);
+            } else {
+                ViewGroup.LayoutParams lp = holder.editorWordItemRv.getLayoutParams();
+                if (lp instanceof ViewGroup.MarginLayoutParams) {
+                    ((ViewGroup.MarginLayoutParams) lp).rightMargin = 0;
+                    holder.editorWordItemRv.setLayoutParams(lp);
+                }
             }
         }
     }
