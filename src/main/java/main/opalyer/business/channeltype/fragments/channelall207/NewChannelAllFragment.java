@@ -181,6 +181,7 @@ public class NewChannelAllFragment extends BaseV4Fragment implements INewChannel
 
                 if (newChannelALlPersenter != null) {
                     newChannelALlPersenter.refresh();
+                    count = 0;
                     // Hides the empty state before requesting results for the new screen choice.
                     setEmptyTv(false);
                     newChannelALlPersenter.loadMoreGame(params, false);
