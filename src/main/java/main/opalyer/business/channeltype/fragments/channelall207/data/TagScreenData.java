@@ -96,7 +96,7 @@ public class TagScreenData extends DataBase {
   public List<ComTagData> getTagData() {
 
     List<ComTagData> list = new ArrayList<>();
-    if (screenData != null) {
+    if (screenData != null && screenData.worksSort != null) {
       for (int i = 0; i < screenData.worksSort.length; i++) {
         for (Map.Entry<String, String> entry : screenData.worksSort[i].entrySet()) {
           String key = entry.getKey();
