@@ -77,7 +77,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements IChannelFineV
     private ChannelFineAdapter mAdapter;
 
     /**
-     * Only onRefresh sets this to true. Only showMsg and the last step of the chain (article four)
+     * Only getData and onRefresh set this to true. Only showMsg and the last step of the chain (article four)
      * clear it. While it is true, the refresh clicks are ignored.
      */
     private boolean isLoading = false;
@@ -138,6 +138,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements IChannelFineV
     protected void getData() {
         // The first load starts the chain with module one. The remaining requests follow from the
         // success callbacks as long as loadType is LOAD_TYPE_CON.
+        isLoading = true;
         getChannelMonthlyOne();
     }
 
