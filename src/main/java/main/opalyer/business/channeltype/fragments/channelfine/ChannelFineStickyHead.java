@@ -90,6 +90,7 @@ public class ChannelFineStickyHead implements View.OnClickListener{
         // Reset first so the orange colour set for position 1 does not carry over to another
         // column.
         channelFineGamesTitleTv.setTextColor(OrgUtils.getColor(R.color.grey_font));
+        channelFineGamesTitleTv.setOnClickListener(null);
         if(position == 0){
             channelFineGamesTitleFlowerLl.setVisibility(View.VISIBLE);
             channelFineGamesTitleTwoLl.setVisibility(View.GONE);
@@ -133,7 +134,7 @@ public class ChannelFineStickyHead implements View.OnClickListener{
             channelFineGamesTitleNewLl.setVisibility(View.GONE);
             channelFineGamesTitleOverTv.setText(OrgUtils.getString(mContext, R.string.over));
             channelFineGamesTitleTv.setText(OrgUtils.getString(mContext, R.string.update));
-            // The listeners on these two texts are set only here and are never removed.
+            // The listeners on these two texts are set only here; the title one is cleared above for other columns.
             channelFineGamesTitleOverTv.setOnClickListener(this);
             channelFineGamesTitleTv.setOnClickListener(this);
             if(data != null){
