@@ -327,6 +327,7 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
             channelFineGamesTitleHotLl.setOnClickListener(this);
             channelFineGamesTitleTwoLl.setOnClickListener(this);
             channelFineGamesTitleNewLl.setOnClickListener(this);
+            channelFineGamesTitleTv.setOnClickListener(null);
             channelFineGamesTitleTv.setTextColor(OrgUtils.getColor(R.color.grey_font));
 
             // Hide slots left visible by this holder's previous bind. Only the first
@@ -600,11 +601,13 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
             public void setData(GameBean gameBean) {
 
                 // Shows the slot, then fills name, counts, image and sign from gameBean. The
-                // author line and thumbnail are written only when their values are non-null.
+                // author line and thumbnail are cleared when their values are null.
                 view.setVisibility(View.VISIBLE);
                 hallGameItemGnameTv.setText(gameBean.getGname());
                 if (gameBean.getAuthorUname() != null) {
                     hallGameItemAnameTv.setText(OrgUtils.getString(mContext, R.string.author)+"："+gameBean.getAuthorUname());
+                } else {
+                    hallGameItemAnameTv.setText("");
                 }
 
                 hallGameItemFlTv.setText(OrgUtils.numToString(gameBean.getFlower()));
@@ -612,6 +615,8 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
 
                 if (gameBean.getRealThumb() != null) {
                     ImageLoad.getInstance().loadImage(mContext, 1, gameBean.getRealThumb(), hallGameItemImg, true);
+                } else {
+                    hallGameItemImg.setImageDrawable(null);
                 }
                 getTag();
 
