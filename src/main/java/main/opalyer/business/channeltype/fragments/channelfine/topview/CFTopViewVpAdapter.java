@@ -45,6 +45,7 @@ public class CFTopViewVpAdapter extends PagerAdapter {
     public void changeData(List<DChannelMonthlyOne.ListBean.RecBean> data) {
         this.data.clear();
         this.data.addAll(data);
+        length = this.data.size();
     }
 
     @Override
