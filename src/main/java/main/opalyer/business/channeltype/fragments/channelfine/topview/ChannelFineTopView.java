@@ -235,8 +235,8 @@ public abstract class ChannelFineTopView implements ViewPager.OnPageChangeListen
         textViewOpenmember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Incomplete user info blocks both buying and opening login.
-                if (!checkUserInfo()) {
+                // Incomplete user info blocks buying.
+                if (MyApplication.userData.login.isLogin && !checkUserInfo()) {
                     OrgToast.show(mContext, OrgUtils.getString(R.string.user_info_error));
                     return;
                 }
@@ -250,7 +250,7 @@ public abstract class ChannelFineTopView implements ViewPager.OnPageChangeListen
         textViewTitleUserName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkUserInfo()) {
+                if (MyApplication.userData.login.isLogin && !checkUserInfo()) {
                     OrgToast.show(mContext, OrgUtils.getString(R.string.user_info_error));
                     return;
                 }
@@ -274,6 +274,7 @@ public abstract class ChannelFineTopView implements ViewPager.OnPageChangeListen
             // A timeline of 0 means the user was never a member.
             if (MyApplication.userData.login.qinVipTimeline == 0){
                 textViewOpenmember.setText(OrgUtils.getString(R.string.qing_openMember));
+                titleMemberDesc.setTextColor(OrgUtils.getColor(R.color.text_color_8C8C8C));
                 titleMemberDesc.setText(OrgUtils.getString(R.string.qing_memberDesc));
                 QingMemberConstant.KEY_USERTYPE = "NOTMEMBER";
             }else{
@@ -309,6 +310,7 @@ public abstract class ChannelFineTopView implements ViewPager.OnPageChangeListen
             }
         }else{ //未登录
             textViewTitleUserName.setText(OrgUtils.getString(R.string.qing_noLogin));
+            titleMemberDesc.setTextColor(OrgUtils.getColor(R.color.text_color_8C8C8C));
             titleMemberDesc.setText(OrgUtils.getString(R.string.qing_memberDesc));
             textViewOpenmember.setText(OrgUtils.getString(R.string.qing_openMember));
             titleUserImg.setImageResource(R.mipmap.default_face);
