@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.business.base.presenter.imppresenter.BasePresenter;
@@ -27,7 +28,7 @@ import rx.schedulers.Schedulers;
 public class CmsChannelPersenter extends BasePresenter<ICmsChannel> {
     public boolean islocal = false;
     public CmsModel cmsModel = new CmsModel();
-    private List<CmsXmlAnalysis> cmsXmlAnalyses = new ArrayList<>();
+    private List<CmsXmlAnalysis> cmsXmlAnalyses = new CopyOnWriteArrayList<>();
     public boolean isLoading = false;
 
     @Override
@@ -52,11 +53,12 @@ public class CmsChannelPersenter extends BasePresenter<ICmsChannel> {
     }
 
     public void loadingXmlFiles(final String tid, final String tName, String fileUrl) {
-        // Returns at once while a load is running. The flag is set on the io thread and cleared on
-        // the main thread.
+        // Returns at once while a load is running. The flag is set before the load starts and
+        // cleared on the main thread.
         if (isLoading == true) {
             return;
         }
+        isLoading = true;
         // These are one-element arrays so the anonymous callbacks can write the paths that the
         // subscriber reads later.
         final String[] localDesPath = new String[1];
@@ -162,7 +164,12 @@ public class CmsChannelPersenter extends BasePresenter<ICmsChannel> {
             Observable.from(layoutNames).map(new Func1<String, List<CmsViewHolder>>() {
                 @Override
                 public List<CmsViewHolder> call(String s) {
-                    return fromViewToHolder(fromXmlToView(fileName, s, tid, tName));
+                    try {
+                        return fromViewToHolder(fromXmlToView(fileName, s, tid, tName));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return null;
+                    }
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<CmsViewHolder>>() {
                 @Override
@@ -191,7 +198,7 @@ public class CmsChannelPersenter extends BasePresenter<ICmsChannel> {
      * name, or a view that failed to build, falls back to the landing view as the only item.
      */
     private List<View> fromXmlToView(String fileName, String layoutName, String tid, String tName) {
-        if (isOnDestroy == true && getMvpView() == null) {
+        if (isOnDestroy == true || getMvpView() == null) {
             return null;
         }
         List<View> viewList = new ArrayList<>();
