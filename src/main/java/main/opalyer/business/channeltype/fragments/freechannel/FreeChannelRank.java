@@ -364,7 +364,14 @@ public class FreeChannelRank extends BaseV4Fragment implements IFreeChannelRankV
                 cancelLoadingDialog();
                 isBtm = gameData.isEnd;
                 isLoading = false;
-                if (freeChannelDataAdapter != null) {
+                if (page == 1 || isNewRanl) {
+                    freeChannelDataAdapter = null;
+                    channelDataRv.setAdapter(null);
+                    if (llEmpty != null) {
+                        llEmpty.setVisibility(View.VISIBLE);
+                    }
+                    isNewRanl = false;
+                } else if (freeChannelDataAdapter != null) {
                     freeChannelDataAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -568,11 +575,19 @@ public class FreeChannelRank extends BaseV4Fragment implements IFreeChannelRankV
             // previous tag reached its last page.
             isBtm = false;
             setChangeTitleInfo(position);
+            rbTitle1.setOnCheckedChangeListener(null);
+            rbTitle2.setOnCheckedChangeListener(null);
+            checkBoxNoPlay.setOnCheckedChangeListener(null);
+            checkBoxFinish.setOnCheckedChangeListener(null);
             rbTitle1.setChecked(true);
             checkBoxNoPlay.setChecked(false);
             checkBoxFinish.setChecked(false);
-            // This must come after the setChecked calls. Each call that changes a box fires
-            // onCheckedChanged, which flips choseType, so only assigning here leaves it at "0".
+            rbTitle1.setOnCheckedChangeListener(this);
+            rbTitle2.setOnCheckedChangeListener(this);
+            checkBoxNoPlay.setOnCheckedChangeListener(this);
+            checkBoxFinish.setOnCheckedChangeListener(this);
+            // The listeners are detached during the setChecked calls, so onCheckedChanged does
+            // not run and choseType is reset to "0" here.
             choseType = "0";
 
 
