@@ -36,14 +36,15 @@ public class FreeChannelRankModel implements IFreeChannelRankModel {
             if(dResult != null){
                 ResGameData gameData = new ResGameData();
                 Gson gson = new Gson();
-                // If parsing throws, the method returns an empty ResGameData instead of null, so
-                // the presenter treats it as success.
+                // If parsing throws, the method returns null, so
+                // the presenter treats it as a failure.
                 try{
                     // Re-serialising the payload lets Gson map whatever getData returns onto
                     // ResGameData.
                     gameData = gson.fromJson(gson.toJson(dResult.getData()), ResGameData.class);
                 }catch (Exception e){
                     e.printStackTrace();
+                    return null;
                 }
                 return gameData;
             }
@@ -68,11 +69,12 @@ public class FreeChannelRankModel implements IFreeChannelRankModel {
             if(dResult != null){
                 ResGameData gameData = new ResGameData();
                 Gson gson = new Gson();
-                // Same rule as above: a parse error gives an empty ResGameData, not null.
+                // Same rule as above: a parse error gives null.
                 try{
                     gameData = gson.fromJson(gson.toJson(dResult.getData()), ResGameData.class);
                 }catch (Exception e){
                     e.printStackTrace();
+                    return null;
                 }
                 return gameData;
             }
