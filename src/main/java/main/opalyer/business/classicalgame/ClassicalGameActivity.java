@@ -154,15 +154,18 @@ public class ClassicalGameActivity extends BaseBusinessActivity implements IClas
      * 初始化viewpager的fragment列表
      */
     private void initFragments() {
-        // Null entries get no fragment, so the page count can be smaller than mList.size().
+        // Null entries get no fragment and are dropped from mList, so pages and levels line up.
+        List<LevelListBean> levels = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i) != null) {
                 id = mList.get(i).getId();
                 tagName = mList.get(i).getName();
                 // After the loop, id and tagName hold the values of the last non-null level.
                 fragments.add(new ClassicalGameFragment().setIndex(id, tagName));
+                levels.add(mList.get(i));
             }
         }
+        mList = levels;
     }
 
     @Override
