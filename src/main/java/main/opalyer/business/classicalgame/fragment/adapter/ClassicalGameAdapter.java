@@ -141,6 +141,8 @@ public class ClassicalGameAdapter extends RecyclerView.Adapter {
                     // No image request is made when the thumbnail URL is null.
                     if (pic != null) {
                         ImageLoad.getInstance().loadImage(mContext, 1, data.getRealThumb(), channelAllItemIv, false);
+                    } else {
+                        channelAllItemIv.setImageDrawable(null);
                     }
 
                     // The sign icon is always hidden in this list.
