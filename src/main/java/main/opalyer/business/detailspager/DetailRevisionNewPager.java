@@ -368,6 +368,7 @@ public class DetailRevisionNewPager extends BaseActivity implements DetailsNewFr
                     mFragments.add((DetailsNewFragment) f);
                 } else if (f instanceof CommentPager) {
                     mFragments.add((CommentPager) f);
+                    commentPager = (CommentPager) f;
                 } else if (f instanceof RankFlowerRevisionPager) {
                     mFragments.add((RankFlowerRevisionPager) f);
                     revisionPager = (RankFlowerRevisionPager) f;
@@ -550,7 +551,7 @@ public class DetailRevisionNewPager extends BaseActivity implements DetailsNewFr
                 mTitleViewBg.setAlpha(offset);
                 mStatusView.setAlpha(offset);
                 mIvCoverThumb.setAlpha((int) (255 * offset));
-                mCardViewCoverThumb.setAlpha((int) (255 * offset));
+                mCardViewCoverThumb.setAlpha(offset);
                 // Elevation is given only when the header is fully collapsed, so no shadow shows
                 // while it is still fading.
                 if (offset == 1.0f) {
@@ -2150,6 +2151,7 @@ public class DetailRevisionNewPager extends BaseActivity implements DetailsNewFr
                 deleteWmod.deleteGame(gindex, groupData);
 
                 WmodConfig mConfig = new WmodConfig(String.valueOf(gindex));
+                mConfig.getWmodConfig();//读取美化配置文件
                 // Deleting keeps the stored ids and turns off beautify play.
                 mConfig.setWmodConfig(false, mConfig.groupId, mConfig.wmodVer, mConfig.wmodId);
                 deleteWmodSucess();
