@@ -85,11 +85,11 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
         String result = "";
         // Amounts below 1,000,000 return an empty string.
         if (flowerAmount >= 1000000) {
-            // Example: 2,000,000 gives millions 2 and tenThousand 0, so the result is "2", the
-            // point string, "0", then the million unit.
+            // Example: 2,000,000 gives millions 2 and tenThousand 0, so the result is "2", then
+            // the million unit.
             int millions = flowerAmount / 1000000;
-            int tenThousand = flowerAmount % 100000 / 10000;
-            if (tenThousand == 0) {
+            int tenThousand = flowerAmount % 1000000 / 100000;
+            if (tenThousand != 0) {
                 result = millions + OrgUtils.getString(R.string.detail_point) + tenThousand + OrgUtils.getString(R.string.detail_million);
             } else {
                 result = millions + OrgUtils.getString(R.string.detail_million);
