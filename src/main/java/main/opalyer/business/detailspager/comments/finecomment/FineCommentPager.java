@@ -224,7 +224,7 @@ public class FineCommentPager extends BaseBusinessActivity implements ICommentVi
 
     /**
      * The type picks both the prompt text from mItemArray and the action on confirm: 0 blacklists,
-     * 1 deletes, 3 calls addFine with false. It must lie within mItemArray, or the lookup throws
+     * 1 deletes, 2 calls addFine with true, 3 calls addFine with false. It must lie within mItemArray, or the lookup throws
      * before the dialog shows.
      */
     private void popOperate(final int type, int position){
@@ -257,6 +257,10 @@ public class FineCommentPager extends BaseBusinessActivity implements ICommentVi
                         else if(type == 1)
                         {
                             mCommentPresenter.delete(comment.cid,gindex);
+                        }
+                        else if(type == 2)
+                        {
+                            mCommentPresenter.addFine(comment.cid,gindex,"",true);
                         }
                         else if(type == 3)
                         {
