@@ -116,6 +116,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
 
     private Handler handlerTime;
     private Timer timer;
+    private MyCountDownTask countDownTask;
 
     private DetailsCallBackMain mCallBack;
     HeaderViewPager mScrollLayout;
@@ -1282,6 +1283,8 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
             mAdapter.setBastManList(listLoveWall, loveWallPage, roleId);
             mAdapter.notifyItemChanged(6);
         }
+        isLoadingLoveWall = false;
+        loveWallPage++;
     }
 
     @Override
@@ -1336,6 +1339,9 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
 
                         SendFlowerByMeBean bean = new SendFlowerByMeBean();
                         if (bean.ReadCache(gindex)) {
+                            if (TextUtils.isEmpty(bean.sum)) {
+                                bean.sum = "0.0";
+                            }
                             if (response != null) {
                                 bean.sum = String.valueOf(Float.valueOf(bean.sum) + (response.getFlowerAdd() * 1f));
                                 bean.wildFlowerNum += response.getWildAdd() * 100;
@@ -1689,7 +1695,11 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
         mAdapter.notifyItemChanged(4);
         if (data != null && data.getEndTime() > 0 && timer != null) {
             // Ticks every 1000 ms starting at once, so endTime is counted in seconds.
-            timer.schedule(new MyCountDownTask(data.getEndTime()), 0, 1000);
+            if (countDownTask != null) {
+                countDownTask.cancel();
+            }
+            countDownTask = new MyCountDownTask(data.getEndTime());
+            timer.schedule(countDownTask, 0, 1000);
         }
     }
 
@@ -1730,11 +1740,11 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
                                 }
                             }
                         }
-                        // At zero, the shared Timer is cancelled and the event is removed from
+                        // At zero, this countdown task is cancelled and the event is removed from
                         // items 0 and 4. For example, endTime 3 shows 3, 2, 1 and 0 over four
                         // ticks, then clears.
                         if (endTime <= 0) {
-                            cancelTimer();
+                            MyCountDownTask.this.cancel();
                             if (mAdapter != null) {
                                 mAdapter.setOfficialEvents(null);
                                 mAdapter.notifyItemChanged(0);
