@@ -459,6 +459,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
         // The post plus global-layout pass runs once views have been measured. Measured heights,
         // widths and TextView line counts are only valid then, and the trimming below depends on
         // them.
+        allCommentViewHolder.isFinish = false;
         allCommentViewHolder.itemView.post(new Runnable() {
             @Override
             public void run() {
@@ -472,11 +473,11 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onGlobalLayout() {
                         try {
-                            // The listener is never removed here, so it fires on every later
-                            // layout of this view. This flag turns those calls into no-ops after
-                            // the first complete pass. It is never reset, so a recycled holder
-                            // that is bound again skips the pass.
+                            // Once the pass for the current bind has completed, this flag makes
+                            // any listener still attached remove itself. The flag is reset on
+                            // every bind, so a rebound holder runs the pass again.
                             if (allCommentViewHolder.isFinish) {
+                                removeGlobalOnLayoutListener(allCommentViewHolder.itemView.getViewTreeObserver(), this);
                                 return;
                             }
                             setUname(allCommentViewHolder.llBadgeOne1, allCommentViewHolder.llBadgeTwo1, allCommentViewHolder.llBadgeThree1, allCommentViewHolder.itemView.getContext());
@@ -540,6 +541,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
                             // This is set only after every step succeeds. An exception skips it,
                             // so the whole pass is retried on the next layout.
                             allCommentViewHolder.isFinish = true;
+                            removeGlobalOnLayoutListener(allCommentViewHolder.itemView.getViewTreeObserver(), this);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -664,6 +666,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
         }
         fineViewHolder.txtName.setText(commentCommunicationData.getFineComment().getUsername());
 
+        fineViewHolder.isFinish = false;
         fineViewHolder.itemView.post(new Runnable() {
             @Override
             public void run() {
@@ -680,6 +683,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
                     public void onGlobalLayout() {
                         try {
                             if (fineViewHolder.isFinish) {
+                                removeGlobalOnLayoutListener(fineViewHolder.txtCotent.getViewTreeObserver(), this);
                                 return;
                             }
                             setUname(fineViewHolder.llBadgeOne, fineViewHolder.llBadgeTwo, fineViewHolder.llBadgeThree, fineViewHolder.itemView
@@ -693,6 +697,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
                                 int endIndex = fineViewHolder.txtCotent.getLayout().getLineEnd(10);
                                 String text = commentCommunicationData.getFineComment().getComment().subSequence(0, endIndex - 3) + "...";
                                 fineViewHolder.txtCotent.setText(text);
+                                removeGlobalOnLayoutListener(fineViewHolder.txtCotent.getViewTreeObserver(), this);
                             } else {
                                 // With 11 lines or fewer nothing changes, and the listener is
                                 // removed.
@@ -865,6 +870,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
             voteViewHolder.llRank6.setVisibility(View.GONE);
         }
 
+        voteViewHolder.isFinish = false;
         voteViewHolder.itemView.post(new Runnable() {
             @Override
             public void run() {
@@ -880,6 +886,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
 
                         try {
                             if (voteViewHolder.isFinish) {
+                                removeGlobalOnLayoutListener(voteViewHolder.itemView.getViewTreeObserver(), this);
                                 return;
                             }
                             // The intro is trimmed to 2 lines once layout is known.
@@ -921,6 +928,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
                             }
 
                             voteViewHolder.isFinish = true;
+                            removeGlobalOnLayoutListener(voteViewHolder.itemView.getViewTreeObserver(), this);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1063,7 +1071,7 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
         ImageView imgHeadTitle4;
 
         /**
-         * Set once the first post-layout pass on this holder finishes.
+         * Set once the post-layout pass for the current bind finishes.
          */
         private boolean isFinish = false;
 
