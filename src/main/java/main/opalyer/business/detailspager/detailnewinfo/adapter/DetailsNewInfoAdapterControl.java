@@ -83,6 +83,7 @@ public class DetailsNewInfoAdapterControl {
     private HashMap<String, String> mHashMap;
     private InterruptRecyclerView detailRecycler;
     HeaderViewPager mScrollLayout;
+    private RecyclerView.OnScrollListener loveWallScrollListener;
 
 
     public DetailsNewInfoAdapterControl(HeaderViewPager srollLayout) {
@@ -192,6 +193,7 @@ public class DetailsNewInfoAdapterControl {
                                 // holder. Later layout passes, including those after the holder is
                                 // rebound, return early here.
                                 if (gameMessageHolder.isFinish) {
+                                    gameMessageHolder.llStudio.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     return;
                                 }
                                 // Space reserved beside the author name: 57dp for the credit
@@ -752,6 +754,7 @@ public class DetailsNewInfoAdapterControl {
 
                             try {
                                 if (mineHolder.isFinish) {
+                                    mineHolder.itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     return;
                                 }
 
@@ -841,6 +844,9 @@ public class DetailsNewInfoAdapterControl {
                     mineHolder.timeCheckCollect = System.currentTimeMillis();
 
                     if (MyApplication.userData.login.isLogin) {
+                        if (gameDetailBean == null) {
+                            return;
+                        }
                         // The state is flipped in the UI and on gameDetailBean before the request
                         // is made. The collectSelf callback below puts both back to not collected
                         // and notifies the callback again.
@@ -1012,10 +1018,10 @@ public class DetailsNewInfoAdapterControl {
 
             if (allFlower >= 1000000) {
                 // allFlower / 1,000,000 equals totalFlower / 10,000, so the unit counts whole
-                // 10,000s of flowers. The next line takes allFlower % 100,000 / 10,000; for
-                // 1,230,000 that is 30,000 / 10,000 = 3.
+                // 10,000s of flowers. The next line takes allFlower % 1,000,000 / 100,000; for
+                // 1,230,000 that is 230,000 / 100,000 = 2.
                 int million_unit = allFlower / 1000000;
-                int million_germinal = allFlower % 100000 / 10000;
+                int million_germinal = allFlower % 1000000 / 100000;
                 if (million_germinal == 0) {
                     count = million_unit + OrgUtils.getString(R.string.detail_million);
                 } else {
@@ -1503,7 +1509,8 @@ public class DetailsNewInfoAdapterControl {
 
         }
 
-        gameDetailHolder.rlLoveWall.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        gameDetailHolder.rlLoveWall.removeOnScrollListener(loveWallScrollListener);
+        loveWallScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -1521,7 +1528,8 @@ public class DetailsNewInfoAdapterControl {
             public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
 
             }
-        });
+        };
+        gameDetailHolder.rlLoveWall.addOnScrollListener(loveWallScrollListener);
 
 
     }
