@@ -131,9 +131,10 @@ public class GameDetailAdapter extends RecyclerView.Adapter{
                 }
 
                 holder.txtContent.setTag(pos);
+                messages.get(pos).isFinish = false;
                 // Posted so the measuring runs after layout, when getLineCount and getLayout
                 // reflect the text just set. Once the message's isFinish flag is set, this
-                // Runnable returns at once for that message.
+                // Runnable returns at once for that message until the next bind clears it.
                 holder.txtContent.post(new Runnable() {
                     @Override
                     public void run() {
@@ -227,6 +228,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter{
                 holder.txtTitle.setText(messages.get(pos).name);
 
 
+                holder.isfinish = false;
                 // Unlike the normal card, the done flag lives on the holder rather than on the
                 // message, and the text is not set again before measuring.
                 holder.txtContent.post(new Runnable() {
@@ -343,7 +345,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter{
 
     /**
      * Holder for the single-card layout. isfinish marks that its text has already been measured.
-     * Nothing here resets it when the holder is bound again.
+     * onBindViewHolder resets it when the holder is bound again.
      */
     static class GameOneHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.fragment_details_item_gamedetail_item_title)
