@@ -390,7 +390,7 @@ public class GameRelatedAdapter extends RecyclerView.Adapter {
             layoutParams.setMargins(0, 0, SizeUtils.dp2px(linksHolder.itemView.getContext(), 16), 0);
             linksHolder.itemView.setLayoutParams(layoutParams);
         } else {
-            float allWidth = OrgUtils.getDimens(R.dimen.tablayout_text_size);
+            float allWidth = OrgUtils.getDimens(R.dimen.dimens_25dp);
             float margin = allWidth * 2;
             int width = ScreenUtils.getScreenWidth(linksHolder.itemView.getContext()) - (int)margin;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, hight);
