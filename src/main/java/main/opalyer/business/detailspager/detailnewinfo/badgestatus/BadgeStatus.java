@@ -178,6 +178,8 @@ public class BadgeStatus {
             public void onClick(View v) {
                 // Uses the same request path as free badges. The cost is only shown here, not sent
                 // as a parameter.
+                if (popBadgeDialog.isShowing())
+                    popBadgeDialog.dismiss();
                 getBadgeStatus(gindex,bean.getBid(),bean.getbLevel());
             }
         });
