@@ -11,7 +11,7 @@ public class UpDetailsThreadPool
 {
 
     public ExecutorService downPool;
-    private static UpDetailsThreadPool upDetailsThreadPool;
+    private static volatile UpDetailsThreadPool upDetailsThreadPool;
 
     private UpDetailsThreadPool() {
         downPool = Executors.newFixedThreadPool(2);
@@ -40,7 +40,7 @@ public class UpDetailsThreadPool
      * shutdownNow interrupts running tasks and drops queued ones. A caller still holding this
      * instance has its later addTask calls ignored, while getInstance builds a fresh pool.
      */
-    public void dispose()
+    public synchronized void dispose()
     {
         if (downPool != null) {
             downPool.shutdownNow();
