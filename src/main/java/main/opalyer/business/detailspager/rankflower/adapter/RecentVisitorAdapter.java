@@ -83,10 +83,11 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (mVisitorNum % 2 == 0) {
             b = a + pos;
         } else {
-            if (pos > 0) {
-                pos = pos - 1;
+            int single = pos;
+            if (single > 0) {
+                single = single - 1;
             }
-            b = a + pos + 1;
+            b = a + single + 1;
         }
 
         return b;
