@@ -175,26 +175,27 @@ public class RelatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             private void openDetail() {
 
-                UpLoadThreadPool.NewInstance().addTask(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Runs on the upload pool. The report joins every loaded game ID with
-                        // commas, e.g. games 11, 12 and 13 on page 2 give "4|<current
-                        // id>|11,12,13|2".
-                        if (mList!=null){
-                            String gindexs="";
-                            for (int i = 0; i < mList.size(); i++) {
-                                if (i==mList.size()-1){
-                                    gindexs=gindexs+mList.get(i).getGindex();
-                                }else{
-                                    gindexs=gindexs+mList.get(i).getGindex()+",";
-                                }
-                            }
-                            String param="4" + "|" + gindexGame + "|" + gindexs+ "|" + page;
-                            GameResourceStatistics.newInstance().reportPush(param,"4",mList.get(index).getGindex());
+                // Built on the calling thread; only the send runs on the upload pool. The report
+                // joins every loaded game ID with commas, e.g. games 11, 12 and 13 on page 2 give
+                // "4|<current id>|11,12,13|2".
+                if (mList!=null){
+                    String gindexs="";
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (i==mList.size()-1){
+                            gindexs=gindexs+mList.get(i).getGindex();
+                        }else{
+                            gindexs=gindexs+mList.get(i).getGindex()+",";
                         }
                     }
-                });
+                    final String param="4" + "|" + gindexGame + "|" + gindexs+ "|" + page;
+                    final RelateGamesBean tappedBean = mList.get(index);
+                    UpLoadThreadPool.NewInstance().addTask(new Runnable() {
+                        @Override
+                        public void run() {
+                            GameResourceStatistics.newInstance().reportPush(param,"4",tappedBean.getGindex());
+                        }
+                    });
+                }
 
 
                 // Opens the detail page of the tapped game with its ID and name.
