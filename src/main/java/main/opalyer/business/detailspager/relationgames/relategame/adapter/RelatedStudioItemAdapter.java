@@ -236,7 +236,7 @@ public class RelatedStudioItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 Intent intent = new Intent(mContext, DetailRevisionNewPager.class);
                 intent.putExtra("gindex",mList.get(index).getGindex());
-                intent.putExtra("gName",mList.get(index).getGindex());
+                intent.putExtra("gName",mList.get(index).getGname());
                 mContext.startActivity(intent);
             }
 
