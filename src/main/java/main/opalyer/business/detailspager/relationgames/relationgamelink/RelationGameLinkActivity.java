@@ -165,6 +165,14 @@ public class RelationGameLinkActivity extends BaseBusinessActivity implements IR
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.activity_stay, R.anim.activity_left_to_right);
