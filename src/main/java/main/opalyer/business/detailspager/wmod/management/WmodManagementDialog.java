@@ -486,6 +486,7 @@ public class WmodManagementDialog implements View.OnClickListener, DialogInterfa
         if (mProcessHandler != null) {
             mProcessHandler.removeCallbacksAndMessages(null);
         }
+        DownWmodManager.NewInstance().setOnWmodEvent(null);
     }
 
     @Override
@@ -642,6 +643,7 @@ public class WmodManagementDialog implements View.OnClickListener, DialogInterfa
         if (dialog == null || dialog.isShowing()) {
             return;
         }
+        setDownPro();
         dialog.show();
     }
 
