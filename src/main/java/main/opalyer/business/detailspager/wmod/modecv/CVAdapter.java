@@ -46,6 +46,8 @@ public class CVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             if(!TextUtils.isEmpty(cvListBeans.get(position).getRoleName()))
                 ((ViewHolder) holder).textViewRoleName.setText(cvListBeans.get(position).getRoleName());
+            else
+                ((ViewHolder) holder).textViewRoleName.setText("");
 
             // The author field always gets text: the bean's value, or a fallback string when that
             // value is null or empty.
