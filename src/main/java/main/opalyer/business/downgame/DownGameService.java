@@ -112,6 +112,7 @@ public class DownGameService implements Runnable {
 
         //将下载该游戏时，对应的游戏下载的mod关闭
         WmodConfig wmodConfig = new WmodConfig(String.valueOf(gindex));
+        wmodConfig.getWmodConfig();
         // Keeps the stored group id, version and mod id, and only switches the flag off.
         wmodConfig.setWmodConfig(false, wmodConfig.groupId, wmodConfig.wmodVer, wmodConfig.wmodId);
 
@@ -234,10 +235,11 @@ public class DownGameService implements Runnable {
                     continue;
                 }
 
-                // 写入失败时用同一序号重试
+                // 写入失败时用下一序号重试
                 if (makeGameDataFile(data)) {
                     break;
                 }
+                i++;
             }
 
         }
@@ -356,7 +358,7 @@ public class DownGameService implements Runnable {
                         && NetworkUtils.isConnected(MyApplication.AppContext) && data.type == DownGameUtily.DOWN_TASK_STATUS_NO_WIFI_3)
                     data.type = DownGameUtily.DOWN_TASK_STATUS_DOWNING_1;
 
-                if ((MyApplication.userData.inWifi || data.isDownOneTime) && NetworkUtils.isWifiConnected(MyApplication.AppContext) && data.type == DownGameUtily.DOWN_TASK_STATUS_NO_WIFI_3)
+                if (NetworkUtils.isWifiConnected(MyApplication.AppContext) && data.type == DownGameUtily.DOWN_TASK_STATUS_NO_WIFI_3)
                     data.type = DownGameUtily.DOWN_TASK_STATUS_DOWNING_1;
 
                 //通知下载状态
