@@ -66,13 +66,13 @@ public class DownManager {
     /**详情界面UI接口*/
     private DownOnListener downOnListener;
 
-    boolean isStop;
+    volatile boolean isStop;
     private  String idRecord;
 
     private int gindex;
 
     /**判断是否已经有在跑线程*/
-    private boolean isRuning = false;
+    private volatile boolean isRuning = false;
     /**后台线程运行的秒数*/
     public int runtime=0;
 
@@ -100,13 +100,14 @@ public class DownManager {
     /**
      * 开始下载
      */
-    public void startManager(){
+    public synchronized void startManager(){
 
         // isStop is cleared before the isRuning check. A call while the loop is alive only cancels
         // a pending stop and does not start a second loop.
         isStop =false;
         if (isRuning)
             return;
+        isRuning = true;
 
         // goServices never returns until isStop is set, so it must run off the main thread. The io
         // scheduler keeps this blocking loop there, and the subscriber has nothing to do.
@@ -380,8 +381,9 @@ public class DownManager {
 
         // After removal, currentTask(-1) promotes the first waiting task so a running slot is not
         // left idle. The entry's DownPool is not touched here.
-        downGameList.remove(pos);
-        currentTask(-1);
+        if (downGameList.remove(pos).type == 1 && getDownningTaskCount() < 2) {
+            currentTask(-1);
+        }
 
 
         return true;
