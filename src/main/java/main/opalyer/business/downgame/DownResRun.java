@@ -41,17 +41,15 @@ public class DownResRun implements Runnable{
                 }
             }
             DownManager.NewInstance().getDownPools().get(downPoolKey).fileLock = true;
+            try {
 
             String md5Data ;
             md5Data = fileLists.files.get(index).md5.toLowerCase().replaceAll(".mp3", "");
             String md5 = EncryptUtils.encryptMD5ToString(fileData).toLowerCase();
             if(md5.equals(md5Data) || !isHaveData){
-                while (!OWRFile.ReplaceRes(fileLists.gameDataName, fileLists.files.get(index).startPos, fileData)){
-                    try {
-                        Thread.sleep(30);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                if (!OWRFile.ReplaceRes(fileLists.gameDataName, fileLists.files.get(index).startPos, fileData)){
+                    fileLists.files.get(index).type = -1;
+                    return false;
                 }
                 fileLists.files.get(index).type = 1;
 
@@ -69,6 +67,10 @@ public class DownResRun implements Runnable{
 
             fileLists.files.get(index).downTimes++;
             fileLists.files.get(index).type = -1;
+            } finally {
+                DownManager.NewInstance().getDownPools().get(downPoolKey).fileLock = false;
+                DownManager.NewInstance().getDownPools().get(downPoolKey).lock.notifyAll();
+            }
         }
         return false;
     }
@@ -94,11 +96,13 @@ public class DownResRun implements Runnable{
                 return;}
 
             DFileData downFileData = fileLists.files.get(index);
-            if(-1 != downFileData.type){
-                return;}
+            synchronized (downFileData) {
+                if(-1 != downFileData.type){
+                    return;}
 
-            /* 下载中 */
-            downFileData.type = 0;
+                /* 下载中 */
+                downFileData.type = 0;
+            }
 
             /* 下载文件数据 */
             byte[] fileData = fileLists.MulDownNextFile(index);
@@ -133,7 +137,9 @@ public class DownResRun implements Runnable{
                 if (fileLists.IsFinish()) {
                     return;}
                 /* 写入本地 */
-                writeData(fileData , true , fileLists);
+                if (!writeData(fileData , true , fileLists)) {
+                    fileLists.nowLength -= fileData.length;
+                }
             }else{
                 /* 下载次数增加 */
                 downFileData.downTimes++;
