@@ -240,6 +240,8 @@ public class DDownFileList implements Parcelable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.files.clear();
+            this.maxLength = 0;
         }
         return files.size() > 0;
     }
@@ -252,8 +254,8 @@ public class DDownFileList implements Parcelable {
             if (this.gindex != -1) {
                 if (gameData == null) {
                     gameData = new DownGameModel().loadLocalGameDataRe("[" + this.gindex + "]").games.get(0);
-                    return gameData != null;
                 }
+                return gameData != null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,13 +447,11 @@ public class DDownFileList implements Parcelable {
         updateBeforeSize = in.readInt();
         addSize = in.readInt();
         downDes = in.readString();
-        if(BasePath.indexOf("mod")!=-1){
 
-            idRecord = in.readString();
-            groupName = in.readString();
-            groupId = in.readString();
-            groupVer = in.readString();
-        }
+        idRecord = in.readString();
+        groupName = in.readString();
+        groupId = in.readString();
+        groupVer = in.readString();
     }
 
     @Override
