@@ -281,7 +281,8 @@ public class DDownOverData implements Parcelable
                 Observable.from(file.listFiles()).flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        return Observable.from(file.listFiles());
+                        File[] children = file.listFiles();
+                        return children == null ? Observable.<File>empty() : Observable.from(children);
                     }
                 }).filter(new Func1<File, Boolean>() {
                     @Override
@@ -294,7 +295,7 @@ public class DDownOverData implements Parcelable
                         lcount++;
                         return null;
                     }
-                }).subscribeOn(Schedulers.io());
+                }).subscribeOn(Schedulers.io()).subscribe();
             }
         }
 
@@ -446,15 +447,11 @@ public class DDownOverData implements Parcelable
         gameFlowerCon = in.readInt();
         typeUp = in.readInt();
 
-        // The group strings are the last values written, so skipping them leaves every earlier
-        // field correctly aligned.
-        if(path.indexOf("mod") != -1)
-        {
+        // The group strings are the last values written, after every other field.
                 idRecord = in.readString();
                 groupId = in.readString();
                 groupVer = in.readString();
                 groupName = in.readString();
-        }
 
     }
 
