@@ -36,7 +36,7 @@ public class DownningPersenter extends BasePresenter<DownningQueueActivity> impl
     private String TAG = "DownningPersenter";
     public Handler updateHandle;
     public DownningQueueModel downningQueueModel;
-    public boolean isExit;
+    public volatile boolean isExit;
     int count;
 
     public DownningPersenter() {
@@ -79,9 +79,13 @@ public class DownningPersenter extends BasePresenter<DownningQueueActivity> impl
                                 int length = gameDataRes.games.size();
                                 for (int i = 0; i < length; i++) {
                                     int gindex = gameDataRes.games.get(i).gindex;
-                                    DDownFileList fileList = DownManager.NewInstance().getDownIngData(gindex, DownManager.NewInstance().getDownGameList().get(i).idRecord);
-                                    if (fileList.gameData == null) {
-                                        fileList.gameData = gameDataRes.games.get(i);
+                                    for (int p = firstPos; p <= lastPos; p++) {
+                                        if (DownManager.NewInstance().getDownGameList().get(p).gindex != gindex)
+                                            continue;
+                                        DDownFileList fileList = DownManager.NewInstance().getDownIngData(gindex, DownManager.NewInstance().getDownGameList().get(p).idRecord);
+                                        if (fileList.gameData == null) {
+                                            fileList.gameData = gameDataRes.games.get(i);
+                                        }
                                     }
                                 }
                             }
@@ -120,11 +124,12 @@ public class DownningPersenter extends BasePresenter<DownningQueueActivity> impl
                                 // An interrupt is swallowed and the loop keeps going; only the
                                 // destroy or exit flags end it.
                                 Thread.sleep(1000);
-                                if (isOnDestroy || isExit) {
+                                Handler handler = updateHandle;
+                                if (isOnDestroy || isExit || handler == null) {
                                     return "0";
                                 }
                                 OLog.d(TAG, "sss xxx");
-                                updateHandle.post(new Runnable() {
+                                handler.post(new Runnable() {
                                     @Override
                                     public void run() {
 
@@ -190,7 +195,7 @@ public class DownningPersenter extends BasePresenter<DownningQueueActivity> impl
         // count indexes gin and idRecords as the items are processed one after another on a single
         // io thread.
         count = 0;
-        getMvpView().showDeleteDalog(0, gindexesPools.length);
+        getMvpView().showDeleteDalog(gindexesPools.length, 0);
         // With an empty list nothing is emitted, so the completion branch below never runs.
         Observable.from(gindexesPools)
                 .map(new Func1<String, Integer>() {
@@ -246,7 +251,11 @@ public class DownningPersenter extends BasePresenter<DownningQueueActivity> impl
     public void finish() {
         // Runs on the handler's looper thread, since this callback may arrive from a download
         // thread.
-        updateHandle.post(new Runnable() {
+        Handler handler = updateHandle;
+        if (handler == null) {
+            return;
+        }
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 OLog.d(TAG, "刷新");
