@@ -103,16 +103,15 @@ public class DownModService implements Runnable {
                 // with check false the bytes are written without comparing hashes
                 if (md5.equals(md5CheckLoad) || !check) {
                     while (true) {
-                        // retries every 30 ms until the write succeeds, keeping fileLock the whole
-                        // time so no other file is written meanwhile
+                        // a failed write releases fileLock and returns the file to pending, so
+                        // other files of the group are not held up
                         if (OWRFile.ReplaceRes(OrgConfigPath.PathBase + modData.beGindex + "/wmodnew/mod/" + modData.modId + ".oge", resFileData.startPos, bytes)) {
                             break;
                         } else {
-                            try {
-                                Thread.sleep(30);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            DownWmodManager.NewInstance().getDownPools().get(gindex + groupId).lock.notifyAll();
+                            DownWmodManager.NewInstance().getDownPools().get(gindex + groupId).fileLock = false;
+                            resFileData.downType = -1;
+                            return false;
                         }
                     }
                     resFileData.downType = 1;
@@ -170,13 +169,15 @@ public class DownModService implements Runnable {
             if (resFileData == null) {
                 return;
             }
-            if (resFileData.downType == 0 || 1 == resFileData.downType) {
-                return;
-            }
+            synchronized (resFileData) {
+                if (resFileData.downType == 0 || 1 == resFileData.downType) {
+                    return;
+                }
 
-            // claimed before downloading, so a second run for the same file returns at the check
-            // above
-            resFileData.downType = 0;
+                // claimed before downloading, so a second run for the same file returns at the check
+                // above
+                resFileData.downType = 0;
+            }
             try {
 
                 byte[] buffer = modData.downFile(fileIndex);
