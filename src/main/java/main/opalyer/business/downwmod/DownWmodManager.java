@@ -163,12 +163,13 @@ public class DownWmodManager {
                 groupDataslist = new ConcurrentHashMap<>();
                 return -1;
             }
-            for (int i = 0; i < groupDataslist.size(); i++)
-                if (groupDataslist.get(i).containsKey(gindex)) {
-                    if (groupDataslist.get(i).get(gindex).groupId.equals(groupId)) {
-                        return i;
-                    }
+            int i = 0;
+            for (String key : groupDataslist.keySet()) {
+                if (key.equals(gindex) && groupDataslist.get(key).containsKey(groupId)) {
+                    return i;
                 }
+                i++;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
