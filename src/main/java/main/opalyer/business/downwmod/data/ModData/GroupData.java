@@ -324,7 +324,7 @@ public class GroupData {
                 if (!containsRole(data.beModId)) {
                     modDatas.add(modData);
                 }
-                return;
+                continue;
             }
             if (FileUtils.isFileExists(path)) {
                 try {
