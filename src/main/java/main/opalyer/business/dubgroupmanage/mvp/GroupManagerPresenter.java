@@ -78,6 +78,8 @@ public class GroupManagerPresenter extends BasePresenter<GroupManagerActivity> i
         count = 0;
         Observable.from(groupIds)
                 .map(new Func1<String, Integer>() {
+                    int count = 0;
+
                     @Override
                     public Integer call(String s) {
                         // Items run in order on one io thread, so count alone tells local entries
