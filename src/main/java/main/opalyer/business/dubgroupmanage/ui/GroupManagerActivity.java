@@ -209,7 +209,7 @@ public class GroupManagerActivity extends BaseBusinessActivity implements IGroup
         }else{
             if(llNoData != null)
                 llNoData.setVisibility(View.GONE);
-            if(rightFun != null)
+            if(rightFun != null && (txtDelete == null || txtDelete.getVisibility() != View.VISIBLE))
                 rightFun.setVisibility(View.VISIBLE);
         }
     }
@@ -288,6 +288,7 @@ public class GroupManagerActivity extends BaseBusinessActivity implements IGroup
     @Override
     public void deleteDownGroupFinish() {
         cancelLoadingDialog();
+        deleteCount = 0;
         if(adapter != null) {
             adapter.setData();
             adapter.notifyDataSetChanged();
