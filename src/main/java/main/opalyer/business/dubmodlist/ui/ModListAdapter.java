@@ -297,6 +297,7 @@ public class ModListAdapter extends RecyclerView.Adapter {
         }
 
         public void setData(int position) {
+            rvBottomTv.setVisibility(View.VISIBLE);
             if (lastType == 1) {
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.loading_text));
