@@ -49,20 +49,25 @@ public class EditorRecGameAdapter extends RecyclerView.Adapter<EditorRecGameAdap
         // The sign icon is always hidden in this list.
         holder.channelAllItemSign.setVisibility(View.GONE);
         holder.edictorRecGameItemAuthorTv.setText(OrgUtils.getString(mContext, R.string.author)+"："+data.authorUname);
-        // When realThumb is null the image is not reset, so a recycled row can keep the previous
+        // When realThumb is null the image is cleared, so a recycled row does not keep the previous
         // row's picture.
         if (data.realThumb != null) ImageLoad.getInstance().loadImage(this.mContext, 1, data.realThumb, holder.channelAllItemIv, false);
+        else holder.channelAllItemIv.setImageDrawable(null);
         if (data.flower != null){
-            // parseInt throws NumberFormatException on non-numeric text. A null value skips this
-            // block and leaves any old text from a recycled row.
+            // parseInt throws NumberFormatException on non-numeric text. A null value clears the
+            // text instead.
             int flower = Integer.parseInt(data.flower);
             // The leading "flower" is the token handed to getSpanBuilder together with the icon,
             // sized 11dp by 11dp.
             holder.edictorRecGameItemFlowerTv.setText(OrgUtils.getSpanBuilder("flower "+OrgUtils.numToString(flower), "flower", mContext, R.drawable.flower_push, SizeUtils.dp2px(mContext,11), SizeUtils.dp2px(mContext,11)));
+        } else {
+            holder.edictorRecGameItemFlowerTv.setText("");
         }
         if (data.releaseWordSum != null){
             int wordNum = Integer.parseInt(data.releaseWordSum);
             holder.edictorRecGameItemWordNumTv.setText(OrgUtils.getSpanBuilder("word_num "+OrgUtils.numToString(wordNum), "word_num", mContext, R.drawable.word, SizeUtils.dp2px(mContext,11), SizeUtils.dp2px(mContext,11)));
+        } else {
+            holder.edictorRecGameItemWordNumTv.setText("");
         }
         holder.edictorRecGameItemGnameTv.setText(data.gname);
 
