@@ -188,7 +188,7 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
 
         // The share icon appears only when a share image URL exists; shareLoveCard also returns
         // early without one.
-        if (!TextUtils.isEmpty(forLoveInfo.shareImgUrl)) {
+        if (forLoveInfo != null && !TextUtils.isEmpty(forLoveInfo.shareImgUrl)) {
             imgshare.setVisibility(View.VISIBLE);
         } else {
             imgshare.setVisibility(View.GONE);
@@ -392,22 +392,25 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
         isWeekLoading = false;
         if (list.size() == 0) {
             noWeekData = true;
-            forLoveContentAdapter.setNoData(true);
-        } else {
+            if (rankType == 0) forLoveContentAdapter.setNoData(true);
+        } else if (rankType == 0) {
             forLoveContentAdapter.setNoData(false);
         }
         // weekList is kept as the cached copy for tab switches. rankList is what the adapter
         // shows, so it gets the same rows.
         forLoveMainData.weekList.clear();
         forLoveMainData.weekList.addAll(list);
-        forLoveMainData.rankList.clear();
-        forLoveMainData.rankList.addAll(list);
-        forLoveContentAdapter.notifyDataSetChanged();
+        if (rankType == 0) {
+            forLoveMainData.rankList.clear();
+            forLoveMainData.rankList.addAll(list);
+            forLoveContentAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void getWeeklyVoteRankFail() {
         isWeekLoading = false;
+        if (rankType != 0) return;
         forLoveContentAdapter.setNoData(true);
         forLoveMainData.rankList.clear();
 
@@ -419,20 +422,23 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
         isTotalLoading = false;
         if (list.size() == 0) {
             noTotalData = true;
-            forLoveContentAdapter.setNoData(true);
-        } else {
+            if (rankType == 1) forLoveContentAdapter.setNoData(true);
+        } else if (rankType == 1) {
             forLoveContentAdapter.setNoData(false);
         }
         forLoveMainData.totalList.clear();
         forLoveMainData.totalList.addAll(list);
-        forLoveMainData.rankList.clear();
-        forLoveMainData.rankList.addAll(list);
-        forLoveContentAdapter.notifyDataSetChanged();
+        if (rankType == 1) {
+            forLoveMainData.rankList.clear();
+            forLoveMainData.rankList.addAll(list);
+            forLoveContentAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void getTotalVoteRankFail() {
         isTotalLoading = false;
+        if (rankType != 1) return;
         forLoveMainData.rankList.clear();
 
         forLoveContentAdapter.setNoData(true);
@@ -547,10 +553,10 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
                     }
                     if (mTvCardName != null)
                         mTvCardName.setVisibility(View.GONE);
-                    if (imgInfo != null)
+                    if (imgInfo != null && dataBeansPopInfos != null && dataBeansPopInfos.size() != 0)
                         imgInfo.setVisibility(View.VISIBLE);
                     if (imgshare != null)
-                        if (!TextUtils.isEmpty(forLoveInfo.shareImgUrl))
+                        if (forLoveInfo != null && !TextUtils.isEmpty(forLoveInfo.shareImgUrl))
                             imgshare.setVisibility(View.VISIBLE);
                     if (mToolbar != null) {
                         mToolbar.setNavigationIcon(R.mipmap.icon_back_normal);
@@ -574,10 +580,10 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
                     }
                     if (mTvCardName != null)
                         mTvCardName.setVisibility(View.GONE);
-                    if (imgInfo != null)
+                    if (imgInfo != null && dataBeansPopInfos != null && dataBeansPopInfos.size() != 0)
                         imgInfo.setVisibility(View.VISIBLE);
                     if (imgshare != null)
-                        if (!TextUtils.isEmpty(forLoveInfo.shareImgUrl))
+                        if (forLoveInfo != null && !TextUtils.isEmpty(forLoveInfo.shareImgUrl))
                             imgshare.setVisibility(View.VISIBLE);
                     if (mToolbar != null) {
                         mToolbar.setNavigationIcon(R.mipmap.icon_back_normal);
@@ -835,7 +841,7 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
             @Override
             public void shareResult(int i) {  //1为分享成功
                 // After a successful share, the rank is refreshed the same way as after a vote,
-                // and the result carries 0 flowers.
+                // and the result carries the flower total sent so far.
                 if (i == 1) {
                     if (mPresenter != null) {
                         mPresenter.getForLoveInfo(gindex, roleId);
@@ -846,9 +852,9 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
                             mPresenter.getTotalVoteRank(roleId, gindex);
                             isWeekLoading = true;
                         }
-                        //分享不送鲜花，返回数量为0
+                        //分享不送鲜花，返回累计送出的鲜花数
                         Intent intent  = new Intent();
-                        intent.putExtra("flower_count",0);
+                        intent.putExtra("flower_count",flowerCount);
                         setResult(-1,intent);
                     }
                 }
