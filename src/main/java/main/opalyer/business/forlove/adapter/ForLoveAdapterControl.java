@@ -266,8 +266,10 @@ public class ForLoveAdapterControl {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
 
         // The panel collapses to zero size when data or point_gift is missing or has fewer than
-        // three entries. Otherwise the size is restored, because the holder is reused.
-        if (data == null || data.point_gift == null || data.point_gift.size() < 3) {
+        // three entries, or flower_gift is missing or has fewer than four entries. Otherwise the
+        // size is restored, because the holder is reused.
+        if (data == null || data.point_gift == null || data.point_gift.size() < 3
+                || data.flower_gift == null || data.flower_gift.size() < 4) {
             params.width = 0;
             params.height = 0;
         } else {
@@ -316,8 +318,9 @@ public class ForLoveAdapterControl {
         final ForLoveContentAdapter.SendFlowerHolder viewHolder = (ForLoveContentAdapter.SendFlowerHolder) holder;
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
 
-        // Same layout and size rule as the flower panel, filled from point_gift and point_ratio.
-        if (data == null || data.point_gift == null || data.point_gift.size() < 3) {
+        // Same layout as the flower panel, filled from point_gift and point_ratio. It collapses
+        // when data or point_gift is missing or has fewer than four entries.
+        if (data == null || data.point_gift == null || data.point_gift.size() < 4) {
             params.width = 0;
             params.height = 0;
         } else {
