@@ -84,6 +84,7 @@ public class ForLoveSendEditDialog implements DialogInterface.OnDismissListener,
         dialog.addContentView(contentView, new ViewGroup.LayoutParams(SizeUtils.dp2px(context, 200f), SizeUtils.dp2px(context, 353f)));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(this);
         // Must run after ButterKnife.bind, because setData reads the bound view fields.
         setData(idGif, type, count);
     }
@@ -236,7 +237,10 @@ public class ForLoveSendEditDialog implements DialogInterface.OnDismissListener,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showInputMethod();
+                // A dismiss within the delay has unbound the views.
+                if (dialog.isShowing()) {
+                    showInputMethod();
+                }
             }
         }, 300);
 
