@@ -238,22 +238,23 @@ public abstract class BaseActivity extends BaseAppCpmpatActivity implements View
         int h = bitmap.getHeight();
         int w = bitmap.getWidth();
 
-        int alpha = 0;
-        int red = 0;
-        int green = 0;
-        int blue = 0;
+        long alpha = 0;
+        long red = 0;
+        long green = 0;
+        long blue = 0;
         for (int i = 0; i < h; i++)
         {
             for (int j = 0; j < w; j++)
             {
                 int pixColor = bitmap.getPixel(j, i);
-                alpha = Color.alpha(pixColor);
-                red = Color.red(pixColor);
-                green = Color.green(pixColor);
-                blue = Color.blue(pixColor);
+                alpha += Color.alpha(pixColor);
+                red += Color.red(pixColor);
+                green += Color.green(pixColor);
+                blue += Color.blue(pixColor);
             }
         }
-        average = Color.argb(alpha, red, green, blue);
+        long count = (long) w * h;
+        average = Color.argb((int) (alpha / count), (int) (red / count), (int) (green / count), (int) (blue / count));
         return average;
     }
 
