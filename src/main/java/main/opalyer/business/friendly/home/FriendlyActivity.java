@@ -379,7 +379,7 @@ public class FriendlyActivity extends BaseActivity implements IHomeView,SelfDyna
 
 
     /**
-     * Maps the attention code to the button. 0 and 101 offer the follow action, 11 means a follow
+     * Maps the attention code to the button. 0 is blocked, 101 offers to follow, 11 means a follow
      * just succeeded, 22 means an unfollow just succeeded, and 33 hides the button. Any other code
      * counts as followed. updateFlag is true only for the initial status fetch, which is what sets
      * isAttention.
@@ -405,10 +405,13 @@ public class FriendlyActivity extends BaseActivity implements IHomeView,SelfDyna
                 mIvAtt.setVisibility(View.GONE);
                 // Example: fansCount 10, not followed at load, then followed: shows 11. If it was
                 // followed at load, the 10 already includes it.
-                if (isAttention)
-                    mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount));
-                else
-                    mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount + 1));
+                if (mUserInfoBean != null)
+                {
+                    if (isAttention)
+                        mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount));
+                    else
+                        mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount + 1));
+                }
                 OrgToast.show(this, OrgUtils.getString(this, R.string.flower_rank_add_attention_success));
             } else if (mStatus == 22)
             {
@@ -416,10 +419,13 @@ public class FriendlyActivity extends BaseActivity implements IHomeView,SelfDyna
                 mIvAtt.setVisibility(View.VISIBLE);
                 // Example: fansCount 10, followed at load, then unfollowed: shows 9. If it was not
                 // followed at load, 10 stays.
-                if (isAttention)
-                    mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount - 1));
-                else
-                    mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount));
+                if (mUserInfoBean != null)
+                {
+                    if (isAttention)
+                        mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount - 1));
+                    else
+                        mTvFans.setText(StringUtils.numberToStr(mUserInfoBean.fansCount));
+                }
                 OrgToast.show(this, OrgUtils.getString(this, R.string.flower_rank_cancel_attention_success));
             } else if (mStatus == 33)
                 mPayAttLayout.setVisibility(View.GONE);
