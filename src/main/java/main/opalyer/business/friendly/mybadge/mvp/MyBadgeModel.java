@@ -24,14 +24,14 @@ public class MyBadgeModel implements IMyBadgeModel{
             params.put("action","get_friend_user_badge_list");
             // A null uid is sent as the text "null".
             params.put("uid",""+uid);
-            // If there is no login data, the exception is caught and the empty bean is returned.
+            // If there is no login data, the exception is caught and null is returned.
             params.put("token", MyApplication.userData.login.token);
             DefaultHttp http =new DefaultHttp();
 
             DResult result = http.createGet().url(MyApplication.webConfig.apiBaseNew).
                     setParam(params).getResultSyn();
             //数据为空
-            if (result==null){
+            if (result==null || !result.isSuccess()){
                 return null;
             }
 
@@ -43,8 +43,7 @@ public class MyBadgeModel implements IMyBadgeModel{
                 JSONObject object =new JSONObject(json);
                 //总对象
                 myBadgeBean.count = object.optInt("badge_count");
-                // If "badge_list" is missing, the next line throws. count is already set and is
-                // kept.
+                // If "badge_list" is missing, the next line throws and null is returned.
                 JSONObject badgeObject = object.optJSONObject("badge_list");
                 //1.填充badge_list里面的game
                 JSONObject gameObject = badgeObject.optJSONObject("game");
@@ -110,6 +109,7 @@ public class MyBadgeModel implements IMyBadgeModel{
 
         }catch (Exception e){
             e.printStackTrace();
+            return null;
         }
         return myBadgeBean;
     }
