@@ -52,6 +52,16 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
      * complete". resetParameter does not restore this flag.
      */
     private boolean isFristLoad = true;
+    /**
+     * Page requests sent and not yet answered, and how many of those belong to a sort that has
+     * since been replaced.
+     */
+    private int pendingPageRequests = 0;
+    private int stalePageResponses = 0;
+    /**
+     * Pages of the current sort whose play times and badges are still being looked up.
+     */
+    private List<List<PlayGameBean>> lookupPages = new ArrayList<>();
 
 
     private ProgressBar mLoadBar;
@@ -85,6 +95,13 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
 
     @Override
     public void onGetPlayGameData(List<PlayGameBean> playGameBeen) {
+        if (pendingPageRequests > 0) {
+            pendingPageRequests--;
+        }
+        if (stalePageResponses > 0) {
+            stalePageResponses--;
+            return;
+        }
         // mLoadBar and mTvLoading come from loadMore, the only shown caller of loadData, so they
         // are set before any page arrives.
         if (isFristLoad){
@@ -99,6 +116,7 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
                 isLoading = false;
                 // A page goes through three steps: list, then play times, then badges, then the
                 // adapter. Each step gets the page's gindex values.
+                lookupPages.add(playGameBeen);
                 mPresenter.getPlayGmaesTime(uid,getGameGindex(playGameBeen),playGameBeen);
             }
             isFristLoad = false;
@@ -110,6 +128,7 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
             }else {
                 page++;
                 isLoading = false;
+                lookupPages.add(playGameBeen);
                 mPresenter.getPlayGmaesTime(uid,getGameGindex(playGameBeen),playGameBeen);
             }
         }
@@ -142,11 +161,21 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
     @Override
     public void onGetPlayGameBadge(List<PlayGameBean> playGameBeen) {
         // Receives the page only after both the time and badge lookups have filled it.
+        if (!lookupPages.remove(playGameBeen)) {
+            return;
+        }
         mAdapter.setPlayGames(playGameBeen);
     }
 
     @Override
     public void onGetPlayGameDataFail(String msg) {
+        if (pendingPageRequests > 0) {
+            pendingPageRequests--;
+        }
+        if (stalePageResponses > 0) {
+            stalePageResponses--;
+            return;
+        }
         OrgToast.show(mActivity,msg);
         // Clearing isLoading lets the next loadMore retry the same page, because page was not
         // advanced.
@@ -215,6 +244,8 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
     private void resetParameter(boolean isRunTime){
         // Clears paging and the adapter so the new sort starts again from page 1.
         rankType = isRunTime;
+        stalePageResponses = pendingPageRequests;
+        lookupPages.clear();
         status =0;
         page =1;
         isLoading = false;
@@ -234,6 +265,7 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
     @Override
     public void loadData() {
         // "runtime" orders by play time and "flower" by flowers received, both descending.
+        pendingPageRequests++;
         if (rankType){
             mPresenter.getPlayGameData(page,uid,"runtime");
         }else {
