@@ -46,10 +46,12 @@ public class PlayGameModel implements IPlayGameModel {
 			jsonObject = jsonObject.optJSONObject("game_badge");
 
 			// Badges are appended in place, so calling this twice on the same list duplicates
-			// them. If a gindex has no entry, the loop stops in the catch, and the list goes back
-			// with only the earlier beans filled.
+			// them. If a gindex has no entry, that bean is skipped and keeps no badges.
 			for (int i = 0;i<datas.size();i++){
 				JSONArray jsonArray = jsonObject.optJSONArray(""+datas.get(i).gindex);
+				if (jsonArray == null){
+					continue;
+				}
 				for (int j = 0;j<jsonArray.length();j++){
 					JSONObject jsonObjectB = jsonArray.optJSONObject(j);
 					PlayGameBadge playGameBadge = new PlayGameBadge(jsonObjectB);
@@ -129,6 +131,9 @@ public class PlayGameModel implements IPlayGameModel {
 
 			for (int i = 0;i<datas.size();i++){
 				JSONObject jsonObjectTime = jsonObject.optJSONObject(""+datas.get(i).gindex);
+				if (jsonObjectTime == null){
+					continue;
+				}
 				// Value and unit are joined without a separator. For example, runtime "3" with
 				// unit "h" gives "3h".
 				datas.get(i).runtime = jsonObjectTime.optString("runtime")+jsonObjectTime.optString("runtime_unit");
