@@ -127,6 +127,10 @@ public class RecentGameFragment extends BaseV4FragmentCanDestroy implements IRec
 
     @Override
     public void onGetRecentGameFail(String msg) {
+        isLoading = false;
+        if (mLoadBar != null) {
+            mLoadBar.setVisibility(View.GONE);
+        }
         OrgToast.show(getActivity(), msg);
     }
 
