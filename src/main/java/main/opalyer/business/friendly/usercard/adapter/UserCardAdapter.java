@@ -69,11 +69,13 @@ public class UserCardAdapter extends RecyclerView.Adapter {
             ((NorMolHolder) holder).setData(position);
         }else if (holder instanceof BadgeFootHolder){
             // The footer text is set only when the bean's count is 0. Otherwise the layout's own
-            // text stays.
+            // text is restored.
             if (position >= 0 && position < getItemCount()) {
                 final CommonDataCard bean = commonData.get(position);
                 if (bean.count==0){
                     ((BadgeFootHolder) holder).bottomTv.setText("他没有获得卡片");
+                } else {
+                    ((BadgeFootHolder) holder).bottomTv.setText(((BadgeFootHolder) holder).defaultText);
                 }
             }
         }
@@ -349,9 +351,11 @@ public class UserCardAdapter extends RecyclerView.Adapter {
     public class BadgeFootHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.bottom_tv)
         TextView bottomTv;
+        final CharSequence defaultText;
         BadgeFootHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultText = bottomTv.getText();
         }
     }
 
