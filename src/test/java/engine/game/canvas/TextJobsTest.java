@@ -64,4 +64,18 @@ public class TextJobsTest {
         assertTrue(pieces.get(2).y > pieces.get(1).y);
         assertEquals("Ada", EngineHost.texts().get(0));
     }
+
+    @Test
+    public void aNameReadsTheExtendedVariableItsOuterReferenceNames() throws Exception {
+        LocalGame.install(940102, new TinyGame("g940102tiny", "Name Garden", null,
+                TinyGame.ev(100, 0, "\\x[\\v[\\v[1]]]", "", "Who is it?", "", "0", "0", "", "1")));
+        Activity main = AppHost.boot();
+        EngineHost e = engine.game.interpreter.LockJobsTest.play(main, 940102, "Name Garden");
+        // \v[1] is 2 and \v[2] is 3, so the name shows extended variable 3
+        XGameValue.system.vars.SetVar(0, 2);
+        XGameValue.system.vars.SetVar(1, 3);
+        XGameValue.system.varsEx.SetVar(2, 7);
+        assertTrue(e.advanceTo("Who is it?", 3));
+        assertEquals("7", EngineHost.texts().get(0));
+    }
 }
