@@ -145,4 +145,25 @@ public class SettingsJobsTest {
         assertTrue(e.until(() -> XVal.scene instanceof XSTitle, 20));
         assertTrue(EngineHost.texts().isEmpty());
     }
+
+    /**
+     * A game whose settings show the full-screen/window pair but hide the auto pair.
+     */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void settingsWithTheScreenPairAndNoAutoPairOpen() throws Exception {
+        LocalGame.install(900132, new TinyGame("g900132tiny", "Quiet Garden", 103, true));
+        Activity main = AppHost.boot();
+        EngineHost e = MenuJobsTest.play(main, 900132, "Quiet Garden");
+        XGameValue.data.System.Setting.ShowFull = true;
+        XGameValue.data.System.Setting.ShowAuto = false;
+        e.tap(menu(e)[4]);
+        assertTrue(e.until(() -> XVal.scene instanceof XSSystem, 20));
+        e.frames(10);
+        List<XCheck> checks = (List<XCheck>) MenuJobsTest.field(XVal.scene, "checks");
+        assertEquals(2, checks.size());
+        assertEquals("cmdFull", checks.get(0).tag);
+        e.tap(((XButton[]) MenuJobsTest.field(XVal.scene, "buttons"))[0]);
+        assertTrue(e.until(() -> XVal.scene instanceof XSGame, 20));
+    }
 }
