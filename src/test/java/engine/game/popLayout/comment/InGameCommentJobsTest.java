@@ -102,4 +102,33 @@ public class InGameCommentJobsTest {
         Activity again = AppHost.start(it);
         assertTrue(AppHost.runUntil(() -> all(again).contains(mine), 30000));
     }
+
+    /**
+     * After one comment is sent, a new draft cancelled in the editor is kept for the next opening.
+     */
+    @Test
+    public void aDraftCancelledAfterASentCommentIsKept() throws Exception {
+        AppHost.boot();
+        assertTrue(AppHost.signIn("tester", "secret"));
+        Intent it = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PopMenuCommActivity.class);
+        it.putExtra("gindex", 900002);
+        it.putExtra("gname", "Lighthouse Letters");
+        it.putExtra("uid", 1001);
+        it.putExtra("isLand", false);
+        Activity page = AppHost.start(it);
+        assertTrue(AppHost.runUntil(() -> all(page).contains("Who is writing the letters?"), 30000));
+        HomeJobsTest.click(page.getWindow().getDecorView(), page.getString(R.string.go_to_comment));
+        String sent = "Sent note " + System.nanoTime();
+        editor(page).setText(sent);
+        send(page).performClick();
+        assertTrue(AppHost.runUntil(() -> all(page).contains(sent), 30000));
+
+        HomeJobsTest.click(page.getWindow().getDecorView(), page.getString(R.string.go_to_comment));
+        editor(page).setText("A second thought on the lake.");
+        java.lang.reflect.Field f = PopMenuCommActivity.class.getDeclaredField("cancelBtn");
+        f.setAccessible(true);
+        ((android.view.View) f.get(page)).performClick();
+        HomeJobsTest.click(page.getWindow().getDecorView(), page.getString(R.string.go_to_comment));
+        assertEquals("A second thought on the lake.", editor(page).getText().toString());
+    }
 }
