@@ -217,7 +217,7 @@ public class PushGameFragment extends BaseV4FragmentCanDestroy implements IPushG
     private void removeFavGame() {
         for (int i = 0; i < MyApplication.userData.login.FavGame.size(); i++) {
             if (favGindex == MyApplication.userData.login.FavGame.get(i)) {
-                MyApplication.userData.login.FavGame.remove(i);
+                MyApplication.userData.login.FavGame.remove(i--);
             }
         }
     }

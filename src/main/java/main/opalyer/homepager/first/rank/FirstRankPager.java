@@ -457,7 +457,7 @@ public class FirstRankPager extends BaseV4Fragment implements ImpFirstRankView,V
             }else {
                 for (int i = 0; i < MyApplication.userData.login.FavGame.size(); i++) {
                     if(Integer.parseInt(mList.get(favIndex).getGindex()) == MyApplication.userData.login.FavGame.get(i)){
-                        MyApplication.userData.login.FavGame.remove(i);
+                        MyApplication.userData.login.FavGame.remove(i--);
                     }
                 }
                 showMsg(OrgUtils.getString(getContext(),R.string.cancel_collect_success));

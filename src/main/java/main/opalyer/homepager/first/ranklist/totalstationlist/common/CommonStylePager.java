@@ -950,7 +950,7 @@ public class CommonStylePager extends BaseV4Fragment implements CompoundButton.O
             } else {
                 for (int i = 0; i < MyApplication.userData.login.FavGame.size(); i++) {
                     if (gid == MyApplication.userData.login.FavGame.get(i))
-                        MyApplication.userData.login.FavGame.remove(i);
+                        MyApplication.userData.login.FavGame.remove(i--);
                 }
                 showMsg(OrgUtils.getString(getContext(), R.string.cancel_collect_success));
             }
