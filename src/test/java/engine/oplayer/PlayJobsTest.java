@@ -252,4 +252,19 @@ public class PlayJobsTest {
         assertTrue(newer.until(() -> XVal.scene instanceof XSTitle, 120));
         assertFalse(newer.player.isFinishing());
     }
+
+    @Test
+    public void aStartThatFailsDoesNotBlockTheNextStart() throws Exception {
+        LocalGame.install(900001, new TinyGame("g900001tiny", "Tiny Garden Story"));
+        Activity main = AppHost.boot();
+        // a game with no download record fails to start
+        try {
+            GameStart.startGame(main, 900999, "Missing Garden", 103, "", "");
+        } catch (Exception expected) {
+        }
+        GameStart.startGame(main, 900001, "Tiny Garden Story", 103, "", "");
+        EngineHost e = EngineHost.open(main);
+        assertEquals(900001, XGameValue.GameGindex);
+        toTitle(e);
+    }
 }
