@@ -267,4 +267,19 @@ public class PlayJobsTest {
         assertEquals(900001, XGameValue.GameGindex);
         toTitle(e);
     }
+
+    @Test
+    public void aPlayerClosedByTheSystemStopsCountingTime() throws Exception {
+        LocalGame.install(900001, new TinyGame("g900001tiny", "Tiny Garden Story"));
+        Activity main = AppHost.boot();
+        GameStart.startGame(main, 900001, "Tiny Garden Story", 103, "", "");
+        EngineHost e = EngineHost.open(main);
+        toTitle(e);
+        // finished and destroyed without ExitGame
+        e.player.finish();
+        e.gone();
+        long time = XGameValue.gameTime;
+        Thread.sleep(2500);
+        assertEquals(time, XGameValue.gameTime);
+    }
 }
