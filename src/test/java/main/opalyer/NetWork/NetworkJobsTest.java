@@ -100,4 +100,19 @@ public class NetworkJobsTest {
         f.setAccessible(true);
         return f.get(target);
     }
+
+    @Test
+    public void aWifiOnlyDeviceRefreshesOnConnect() throws Exception {
+        AppHost.boot();
+        assertTrue(AppHost.signIn("ben", "ben-pass"));
+        MyApplication.userData.isUsedCache = false;
+        MyApplication.userData.login.skey = "";
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WebStub.get().clearRequests();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(calls().toString(), AppHost.runUntil(() -> calls().contains("/m/cfg.php"), 30000));
+    }
 }
