@@ -135,4 +135,13 @@ public class JsGameActionsJobsTest {
         assertEquals(1, shadowOf(web).getResultCode());
         assertTrue(shadowOf(web).getResultIntent().getBooleanExtra("isChangeCollect", false));
     }
+
+    @Test
+    public void thePagesMenuAsksWhetherAGameIsAFavourite() throws Exception {
+        JSInterface box = open("game_menu");
+        assertTrue(AppHost.signIn("ada", "ada-pass"));
+        MyApplication.userData.login.FavGame.add(900004);
+        box.orgMeunFun("0", "900004", 0);
+        assertTrue(pageHeard("javascript:aBoxCallSCGMenuUserState(+0,1)"));
+    }
 }
