@@ -82,7 +82,9 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) item);
+            return item;
         }
     }
 
