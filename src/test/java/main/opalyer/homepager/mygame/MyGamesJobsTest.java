@@ -456,4 +456,25 @@ public class MyGamesJobsTest {
         int32(out, b.length);
         out.write(b);
     }
+
+    /** Batch delete's select-all enables delete for every game, and its progress counts out of the games chosen. */
+    @Test
+    public void selectAllEnablesBatchDeleteAndItsProgressCountsTheGames() throws Exception {
+        File rain = writeGame(900005, "Rain Over Harbor", 1);
+        File moon = writeGame(900006, "Moon Bakery", 1);
+        Activity main = AppHost.boot();
+        // the games on disk, read as the app reads them at start
+        DownManager.NewInstance().readDownOverList();
+        Activity batch = AppHost.start(new Intent(main, BatchDeleteActivity.class));
+        View list = batch.findViewById(R.id.my_game_d_b_rv);
+        assertTrue(AppHost.runUntil(() -> texts(list).contains("Moon Bakery") && texts(list).contains("Rain Over Harbor"), WAIT));
+        // every game on disk, these two and any an earlier case left
+        int games = DownManager.NewInstance().getDownOverDatas().size();
+        batch.findViewById(R.id.select_all_tv).performClick();
+        assertTrue(batch.findViewById(R.id.delete_tc).isEnabled());
+        assertEquals("删除( " + games + " )", ((TextView) batch.findViewById(R.id.delete_tc)).getText().toString());
+        batch.findViewById(R.id.delete_tc).performClick();
+        assertEquals(games, ((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMax());
+        assertTrue(AppHost.runUntil(() -> !rain.exists() && !moon.exists(), WAIT));
+    }
 }
