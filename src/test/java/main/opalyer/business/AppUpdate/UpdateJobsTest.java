@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.List;
 
 import main.opalyer.AppHost;
+import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.MyApplication;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.business.updatenotify.UpdateNotify;
@@ -123,6 +124,27 @@ public class UpdateJobsTest {
             assertTrue(!offer.isShowing());
         } finally {
             WebStub.setLatestVersion(null);
+        }
+    }
+
+    /** A server version with one part more than the app's 1.0 is still offered. */
+    @Test
+    public void aVersionWithMorePartsThanTheAppsIsOffered() throws Exception {
+        Activity main = AppHost.boot();
+        // the start has noted this version (after it told what is new, on a first start)
+        File noted = new File(OrgConfigPath.PathBaseLocation + "ufrist.oge");
+        assertTrue(AppHost.runUntil(noted::exists, WAIT));
+        Activity detail = AppHost.start(new Intent(main, DetailRevisionNewPager.class)
+                .putExtra("gindex", "900001").putExtra("gName", "Tiny Garden Story"));
+        WebStub.setLatestVersion("1.0.1");
+        try {
+            backFromAGameThatAsksForAnUpdate(detail);
+            assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateNotify
+                    && ShadowDialog.getLatestDialog().isShowing(), WAIT));
+        } finally {
+            WebStub.setLatestVersion(null);
+            // the next start is a first start of this version again
+            noted.delete();
         }
     }
 }
