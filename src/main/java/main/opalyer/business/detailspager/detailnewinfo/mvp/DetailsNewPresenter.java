@@ -691,6 +691,7 @@ public class DetailsNewPresenter extends BasePresenter<IDetailsNewView> {
                                 getMvpView().onGetCheckGroupDataSuccess();
                             } else {
                                 WmodConfig config = new WmodConfig(String.valueOf(gindex));
+                                config.getWmodConfig();
                                 // On failure the stored wmod flag for this gindex is set to false,
                                 // while its current groupId, wmodVer and wmodId are written back
                                 // unchanged.
