@@ -284,15 +284,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         /**
          * Returns an empty string below 1,000,000. For 2,500,000, one = 2 and point_one =
-         * 2,500,000 % 100000 / 10000 = 0.
+         * 2,500,000 % 1000000 / 100000 = 5.
          */
         private String flowerFormat(int flowers) {
             String formatNum = "";
             if (flowers >= 1000000) {
                 int one = flowers / 1000000;
-                int point_one = flowers % 100000 / 10000;
+                int point_one = flowers % 1000000 / 100000;
 
-                if (point_one == 0) {
+                if (point_one != 0) {
                     formatNum = one + OrgUtils.getString(R.string.detail_point) + point_one + OrgUtils.getString(R.string.detail_million);
                 } else {
                     formatNum = one + OrgUtils.getString(R.string.detail_million);
