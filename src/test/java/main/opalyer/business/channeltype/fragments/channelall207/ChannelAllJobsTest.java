@@ -149,4 +149,12 @@ public class ChannelAllJobsTest {
         assertEquals("0", lastAsked().get("works_pub_time"));
         assertEquals("103", lastAsked().get("tid"));
     }
+
+    @Test
+    public void aScreenAnswerWithoutSortsGivesNoSortButtons() throws Exception {
+        // the screens came without their works_sort list
+        main.opalyer.business.channeltype.fragments.channelall207.data.TagScreenData answer =
+                new main.opalyer.business.channeltype.fragments.channelall207.data.TagScreenData(new org.json.JSONObject("{\"screen\":{}}"));
+        assertTrue(answer.getTagData().isEmpty());
+    }
 }
