@@ -156,4 +156,34 @@ public class ModGroupJobsTest {
         assertFalse(none.findViewById(R.id.title_head_right).isShown());
     }
 
+    @Test
+    public void deletingTheDubbingOnTheDetailScreenKeepsTheChosenGroup() throws Exception {
+        AppHost.boot();
+        wifi();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
+        open.putExtra("gindex", "900003");
+        open.putExtra("gName", "Star Academy");
+        Activity detail = AppHost.start(open);
+        assertTrue(AppHost.runUntil(() -> {
+            try {
+                return LockJobsTest.field(detail, "groupData") != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 30000));
+        new main.opalyer.business.detailspager.wmod.data.WmodConfig("900003").setWmodConfig(true, "3001", "1", "3011");
+
+        // the management sheet's delete, confirmed
+        ((DetailRevisionNewPager) detail).deleteModDialog(new com.google.gson.Gson().fromJson("{\"mod_name\":\"Official cast\"}",
+                main.opalyer.business.detailspager.wmod.data.WmodManagementData.class));
+        assertTrue(AppHost.runUntil(() -> shown() != null && shown().findViewById(R.id.textView_dialog_confirm) != null, 30000));
+        shown().findViewById(R.id.textView_dialog_confirm).performClick();
+
+        main.opalyer.business.detailspager.wmod.data.WmodConfig kept = new main.opalyer.business.detailspager.wmod.data.WmodConfig("900003");
+        assertTrue(kept.getWmodConfig());
+        assertFalse(kept.isPlayWithWmod);
+        assertEquals("3001", kept.groupId);
+        assertEquals("3011", kept.wmodId);
+    }
+
 }
