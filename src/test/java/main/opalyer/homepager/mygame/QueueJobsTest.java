@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -19,16 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yzw.kk.R;
 
+import engine.game.interpreter.LockJobsTest;
 import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.AppHost;
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.business.downgame.DownManager;
 import main.opalyer.business.downningQueue.DownningQueueActivity;
+import main.opalyer.business.downningQueue.mvp.DownningPersenter;
 import main.opalyer.rbrs.utils.FileUtils;
 import webstub.TinyGame;
 import webstub.WebStub;
@@ -187,5 +192,18 @@ public class QueueJobsTest {
         assertEquals(lettersBefore, fileRequests(900002, "Lighthouse Letters", 900003, "Star Academy"));
         assertFalse(letters.exists());
         assertTrue(AppHost.runUntil(() -> AppHost.texts(queue).contains(queue.getString(R.string.no_down_queue)), WAIT));
+    }
+
+    /** Deleting two queued games: the progress dialog counts out of 2, the number chosen. */
+    @Test
+    public void theDeleteProgressCountsOutOfTheChosenGames() throws Exception {
+        AppHost.boot();
+        Activity queue = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), DownningQueueActivity.class));
+        DownningPersenter presenter = (DownningPersenter) LockJobsTest.field(queue, "downningPersenter");
+        presenter.deleteGame(Arrays.asList("990001", "990002"), Arrays.asList(990001, 990002), Arrays.asList("", ""));
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, dialog.getMax());
+        assertTrue(AppHost.runUntil(() -> !dialog.isShowing(), WAIT));
+        assertEquals(2, dialog.getMax());
     }
 }
