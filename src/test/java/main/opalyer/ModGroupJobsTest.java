@@ -33,7 +33,10 @@ import engine.oplayer.OrgPlayerActivity;
 import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import main.opalyer.business.downwmod.DownWmodManager;
+import main.opalyer.business.downwmod.data.ModData.GroupData;
 import main.opalyer.business.downwmod.data.ModData.ModData;
+import main.opalyer.business.downwmod.data.ModData.RoleData;
 import main.opalyer.business.dubgroupmanage.ui.GroupManagerActivity;
 import webstub.TinyGame;
 import webstub.WebStub;
@@ -186,4 +189,25 @@ public class ModGroupJobsTest {
         assertEquals("3011", kept.wmodId);
     }
 
+    /** A group whose mods the download manager already holds takes every role's mod, not only the first. */
+    @Test
+    public void everyRoleTakesItsModFromTheManager() {
+        GroupData held = new GroupData();
+        GroupData group = new GroupData();
+        for (String id : new String[]{"3911", "3912"}) {
+            ModData mod = new ModData();
+            mod.modId = id;
+            held.modDatas.add(mod);
+            RoleData role = new RoleData();
+            role.beModId = id;
+            group.roleDatas.add(role);
+        }
+        DownWmodManager.NewInstance().getGameLocalGroupData().add(held);
+        try {
+            group.getMods();
+        } finally {
+            DownWmodManager.NewInstance().getGameLocalGroupData().remove(held);
+        }
+        assertEquals(2, group.modDatas.size());
+    }
 }
