@@ -28,7 +28,9 @@ import com.yzw.kk.R;
 import main.opalyer.business.detailspager.DetailJobsTest;
 import main.opalyer.AppHost;
 import main.opalyer.Data.OrgConfigPath;
+import main.opalyer.MyApplication;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import main.opalyer.rbrs.utils.FileUtils;
 import webstub.TinyGame;
 import webstub.WebStub;
 
@@ -140,5 +142,32 @@ public class DownloadJobTest {
         assertWholeGame(900006, "Moon Bakery", "/cdn-bj");
         assertTrue(shareres("/cdn").size() >= 3 * shareres("/cdn-bj").size());
         assertTrue(new File(OrgConfigPath.PathBase + "900006/game.in").length() > 0);
+    }
+
+    /** A download waiting for wifi goes on once wifi is back and the wifi-only setting is off. */
+    @Test
+    public void aDownloadWaitingForWifiGoesOnWhenWifiIsBackAndTheSettingOff() throws Exception {
+        AppHost.boot();
+        File dir = new File(OrgConfigPath.PathBase + "900005/");
+        FileUtils.deleteDir(dir);
+        boolean inWifi = MyApplication.userData.inWifi;
+        MyApplication.userData.inWifi = true;
+        WebStub.setCdnHeld(true);
+        try {
+            downloadFromDetail(900005, "Rain Over Harbor");
+            assertTrue(AppHost.runUntil(() -> WebStub.get().requests().stream().anyMatch(r -> r.path.contains("/web/g900005tiny/")), 30000));
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            WebStub.setCdnHeld(false);
+            assertTrue(AppHost.runUntil(() -> DownManager.NewInstance().getDownIngData(900005, "") != null
+                    && DownManager.NewInstance().getDownIngData(900005, "").type == DownGameUtily.DOWN_TASK_STATUS_NO_WIFI_3, 30000));
+            MyApplication.userData.inWifi = false;
+            AppHost.network(true);
+            assertTrue(AppHost.runUntil(() -> new File(dir, "game.in").exists(), 30000));
+        } finally {
+            WebStub.setCdnHeld(false);
+            MyApplication.userData.inWifi = inWifi;
+        }
     }
 }
