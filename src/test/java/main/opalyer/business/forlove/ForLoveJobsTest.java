@@ -222,4 +222,33 @@ public class ForLoveJobsTest {
         assertTrue(AppHost.runUntil(() -> "Shared. The three share rewards are all taken.".equals(toast()), 30000));
         assertEquals(shared + 2, WebStub.get().requests("userShare").size());
     }
+
+    /**
+     * The page opened with the character's id and game but without its info parcel shows its rank.
+     */
+    @Test
+    public void thePageWithoutTheCharacterInfoShowsItsRank() throws Exception {
+        AppHost.boot();
+        Intent open = fromLoveWall();
+        open.removeExtra("character_info");
+        forLove(open);
+    }
+
+    /**
+     * A share after sending flowers keeps the flowers in the result the detail reads.
+     */
+    @Test
+    public void aShareAfterFlowersKeepsTheFlowersInTheResult() throws Exception {
+        AppHost.boot();
+        assertTrue(AppHost.signIn("tester", "secret"));
+        Activity a = forLove(fromLoveWall());
+        int sent = votes().size();
+        gift(a, R.string.forlove_sendflowertitle, 0);
+        AppHost.tap(HomeJobsTest.find(shown().getWindow().getDecorView(), "发送"));
+        assertTrue(AppHost.runUntil(() -> votes().size() > sent && shadowOf(a).getResultIntent() != null, 30000));
+        int shared = WebStub.get().requests("userShare").size();
+        HomeJobsTest.click(sharePanel(a), a.getString(R.string.share_copy_link));
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("userShare").size() > shared && !ShadowDialog.getLatestDialog().isShowing(), 30000));
+        assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("flower_count", -1));
+    }
 }
