@@ -54,10 +54,11 @@ public class WebJobsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(texts(sheet.getWindow().getDecorView()).contains(web.getString(com.yzw.kk.R.string.refresh)));
-        view.loadUrl("about:blank");
+        String next = WebStub.get().base() + "/page/winter_notice_more";
+        shadowOf(view).pushEntryToHistory(next);
         sheet.findViewById(com.yzw.kk.R.id.share_browse_type_refresh).performClick();
         AppHost.runUntil(() -> false, 300);
-        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(url + "?token="));
+        assertTrue(shadowOf(view).getLastLoadedUrl(), next.equals(shadowOf(view).getLastLoadedUrl()));
     }
 
     static List<String> texts(View v) {
