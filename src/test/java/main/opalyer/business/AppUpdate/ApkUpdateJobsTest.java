@@ -89,20 +89,20 @@ public class ApkUpdateJobsTest {
             ShadowDownloadManager downloads = shadowOf(dm);
             assertEquals(1, downloads.getRequestCount());
             DownloadManager.Request request = null;
-            for (long id = 0; request == null && id < 10; id++) {
-                request = downloads.getRequest(id);
+            long id = 0;
+            for (; (request = downloads.getRequest(id)) == null && id < 10; id++) {
             }
             assertEquals(MyApplication.webConfig.appInfos.url, shadowOf(request).getUri().toString());
             assertTrue(shadowOf(request).getDestination().toString().endsWith("/orgDownload/cgyouxi.apk"));
 
             // still running: the completion broadcast of another download changes nothing
             shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
             AppHost.runUntil(() -> false, 500);
             assertEquals(null, shadowOf(app).getNextStartedActivity());
             // done: the installer gets the APK
             shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
             final Intent[] install = new Intent[1];
             assertTrue(AppHost.runUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
                     && Intent.ACTION_INSTALL_PACKAGE.equals(install[0].getAction()), 30000));
