@@ -142,6 +142,8 @@ public class DetailRateShareJobsTest {
         Activity web = AppHost.follow(main, 30000);
         assertTrue(web instanceof BaseWebActivity);
         String cancelled = web.getString(R.string.cg_share_cancel);
+        android.webkit.WebView page = web.findViewById(R.id.web_view);
+        String shown = page.getUrl();
 
         // offline, the sheet says so and stays
         Dialog sheet = pageSheet(web);
@@ -161,7 +163,10 @@ public class DetailRateShareJobsTest {
             ShadowToast.reset();
         }
 
-        // Weibo first shows its preview with the page's text, then ends cancelled too
+        // Weibo first shows its preview with the page's text, then ends cancelled too; a phone's WebView keeps the
+        // page's address through the javascript: result callbacks, which Robolectric's records as addresses: the
+        // page is put back as the current address before each sheet that reads it
+        org.robolectric.Shadows.shadowOf(page).pushEntryToHistory(shown);
         pageSheet(web).findViewById(R.id.share_browse_type_sina).performClick();
         assertTrue(AppHost.runUntil(() -> DetailMoreJobsTest.shown() != null
                 && DetailMoreJobsTest.shown().getWindow().getDecorView().findViewById(R.id.sina_share) != null, 30000));
@@ -172,6 +177,7 @@ public class DetailRateShareJobsTest {
         assertTrue(AppHost.runUntil(() -> cancelled.equals(InGameShareJobsTest.toast()), 30000));
 
         // the copied link carries the page, the sharer and the channel
+        org.robolectric.Shadows.shadowOf(page).pushEntryToHistory(shown);
         pageSheet(web).findViewById(R.id.share_browse_type_copy).performClick();
         ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(AppHost.runUntil(() -> clip.getText() != null && clip.getText().toString().contains("share_channel=11"), 30000));
