@@ -236,6 +236,15 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The view may be recreated after onDestroyView, so the presenter is attached again.
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
+    }
+
+    @Override
     public View getScrollableView() {
         return mRecyclerview;
     }
@@ -1095,7 +1104,8 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
     public void getFineCommentTypeSucess(FineCommentTypeData msg) {
         // A null reply or a null type list keeps the types already held.
         if (msg != null && msg.getFineTypeList() != null) {
-            fineTypeListBeen = msg.getFineTypeList();
+            fineTypeListBeen.clear();
+            fineTypeListBeen.addAll(msg.getFineTypeList());
         }
     }
 
@@ -1255,7 +1265,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
                 // When the sibling was showing its "no more data" state, adding a row hides the
                 // empty view and swaps the footer to the end-of-list text.
                 if (commentHotPager.mLaodTv.getText().equals(OrgUtils.getString(R.string.no_more_data))) {
-                    HideFaultTolerant();
+                    commentHotPager.HideFaultTolerant();
                     commentHotPager.mLaodTv.setText(OrgUtils.getString(R.string.gamedetail_game_detail_btm));
                 }
             }
@@ -1277,7 +1287,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
                         commentHotPager.mAdapter.getCommentList().remove(position);
                         if (commentHotPager.tempList.isEmpty()) {
                             commentHotPager.mLaodTv.setText(OrgUtils.getString(R.string.no_more_data));
-                            showFaultTolerant(false);
+                            commentHotPager.showFaultTolerant(false);
                         }
                     }
                 }
