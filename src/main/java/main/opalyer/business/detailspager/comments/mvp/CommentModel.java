@@ -101,7 +101,7 @@ public class CommentModel implements ICommentModel {
 
     @Override
     public List<CommentBean> getCommentData(int type,int gindex, int page, int limit, int chooseFineType) {
-        // On a parse error the list collected so far is returned
+        // On a parse error null is returned, as for a failed request
         List<CommentBean> commentBeen = null;
         try {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -133,7 +133,7 @@ public class CommentModel implements ICommentModel {
                         e.printStackTrace();
                     }
 
-                    // A missing "comment" array throws here, and the empty list is returned.
+                    // A missing "comment" array throws here, and null is returned.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         CommentBean commentBean = new CommentBean(jsonObject);
@@ -153,6 +153,7 @@ public class CommentModel implements ICommentModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            commentBeen = null;
         }
 
         return commentBeen;

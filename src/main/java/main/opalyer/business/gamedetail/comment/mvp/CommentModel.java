@@ -103,7 +103,7 @@ public class CommentModel implements ICommentModel {
             }
 
             if (dResult.isSuccess()) {
-                data = new ArrayList<>();
+                List<CommentBean> list = new ArrayList<>();
                 // The data is written back to JSON with Gson and parsed again with org.json, so
                 // fields can be read with optJSONArray and optInt.
                 String json = new Gson().toJson(dResult.getData());
@@ -124,8 +124,9 @@ public class CommentModel implements ICommentModel {
                     CommentBean bean = new CommentBean(itemOb);
                     bean.check();
                     bean.praiseTopNu = praiseTopNu;
-                    data.add(bean);
+                    list.add(bean);
                 }
+                data = list;
 
             }
 
