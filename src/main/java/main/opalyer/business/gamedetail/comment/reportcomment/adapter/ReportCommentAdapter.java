@@ -151,6 +151,7 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
         EditText editTextMess;
         @BindView(R.id.gamereport_count_txt)
         TextView txtCount;
+        private TextWatcher messWatcher;
 
         public MessageHolder(View itemView) {
             super(itemView);
@@ -164,7 +165,8 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
                 isUpdata = false;
             }
             txtTitle.setVisibility(View.VISIBLE);
-            editTextMess.addTextChangedListener(new TextWatcher() {
+            editTextMess.removeTextChangedListener(messWatcher);
+            editTextMess.addTextChangedListener(messWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
