@@ -23,7 +23,7 @@ public class FineCommentTypeModel implements IFineCommentTypeModel {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("action", "comment_type_list");
+            jsonObject.put("action", "categorize_fine_comments");
             jsonObject.put("gindex",""+gindex);
             jsonObject.put("cid", ""+cid);
             jsonObject.put("status", ""+status);
@@ -49,7 +49,7 @@ public class FineCommentTypeModel implements IFineCommentTypeModel {
 
             // All numbers are sent as strings, matching the values in the signed JSON.
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("action", "comment_type_list");
+            hashMap.put("action", "categorize_fine_comments");
             hashMap.put("token", MyApplication.userData.login.token);
             hashMap.put("gindex",""+gindex);
             hashMap.put("cid", ""+cid);
