@@ -90,7 +90,6 @@ public class APopSendScoreOrFlower {
                 // maxTicket. Only a count in 1..maxTicket is passed on and closes the dialog.
                 String dataStr =mEditText.getEditableText().toString();
                if(!dataStr.equals("")){
-                   KeyboardUtils.showSoftInput(context, mEditText);
                    int count = Integer.valueOf(mEditText.getText().toString());
                    if(count >= 1){
                        if(count > maxTicket){
@@ -99,6 +98,7 @@ public class APopSendScoreOrFlower {
                            if (finishSend != null){
                                finishSend.OnFinishSendDO(count);
                            }
+                           KeyboardUtils.hideSoftInput(context, mEditText);
                            dialog.cancel();
                        }
 
@@ -116,7 +116,7 @@ public class APopSendScoreOrFlower {
         mBuyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.showSoftInput(context, mEditText);
+                KeyboardUtils.hideSoftInput(context, mEditText);
                 dialog.cancel();
                 if (type == 0 && MyApplication.userData.isHaveScore) {
                     toScoreDesc();
@@ -130,7 +130,7 @@ public class APopSendScoreOrFlower {
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.showSoftInput(context, mEditText);
+                KeyboardUtils.hideSoftInput(context, mEditText);
                 dialog.cancel();
             }
         });
