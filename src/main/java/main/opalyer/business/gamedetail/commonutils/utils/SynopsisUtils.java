@@ -28,9 +28,8 @@ public class SynopsisUtils {
      */
     public  static  String getSynopsisProcress(int cont,long size,String unit){
         // cont is a percentage: cont 50 with size 2000 gives 1000, shown as done / total. The done
-        // part is cast to int, so values above Integer.MAX_VALUE are clamped to it.
-        float  conit=(float)cont*0.01f;
-        int progressf=(int)(conit*size);
+        // part is computed as a long in integer arithmetic, so large sizes are not clamped.
+        long progressf=size*cont/100;
         String sizes=ConvertUtils.byteToStringSize(progressf)+" / "+ConvertUtils.byteToStringSize(size)+"  "+unit;
         return sizes;
     }
