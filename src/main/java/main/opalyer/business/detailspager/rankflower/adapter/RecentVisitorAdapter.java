@@ -83,11 +83,7 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (mVisitorNum % 2 == 0) {
             b = a + pos;
         } else {
-            int single = pos;
-            if (single > 0) {
-                single = single - 1;
-            }
-            b = a + single + 1;
+            b = lines.size();
         }
 
         return b;

@@ -51,7 +51,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Relies on pos as left by initDatas. For example, dates A,A,B,C leave pos at 1, so 4/2 + 1 =
+     * Relies on pos and lines as left by initDatas. For example, dates A,A,B,C leave pos at 1, so 4/2 + 1 =
      * 3 rows: [A,A], [B], [C].
      */
     @Override
@@ -60,10 +60,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (mVisitorNum % 2 == 0) {
             count = mVisitorNum / 2 + pos;
         } else {
-            if (pos > 0) {
-                pos--;
-            }
-            count = mVisitorNum/2+pos+1;
+            count = lines.size();
         }
         return count;
     }
@@ -74,6 +71,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void initDatas() {
         mVisitorNum = mList.size();
+        pos = 0;
         lines = new ArrayList<>();
         for (int i = 0; i < mVisitorNum; i++) {
             if (i + 1 < mVisitorNum) {
