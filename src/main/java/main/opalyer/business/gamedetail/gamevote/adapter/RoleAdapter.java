@@ -221,14 +221,14 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (mVoteType == 1) {
                 // A role that has red points but a percent rounded down to 0 still gets a bar of
                 // 2. The empty check runs last, so it wins over this minimum.
-                percent = (percent == 0 && !roleBean.redIntegrals.equals("0")) ? 2 : percent;
+                percent = (percent == 0 && !"0".equals(roleBean.redIntegrals)) ? 2 : percent;
                 percent = TextUtils.isEmpty(roleBean.redIntegrals) ? 0 : percent;
                 mFlowerPro.SetColor(new OColor(255, 255, 255), new OColor(255, 149, 158)).setMaxvalue(100).setValue(flowerPercent).direciton = true;
                 //设置动画相关1
                 mScorePro.SetColor(new OColor(255, 255, 255), new OColor(255, 199, 196)).setMaxvalue(100).setValue(percent).direciton = true;
             } else if (mVoteType == 0) {
                 // The black side follows the same rule, with a minimum of 5.
-                percent = (percent == 0 && !roleBean.blackIntegrals.equals("0")) ? 5 : percent;
+                percent = (percent == 0 && !"0".equals(roleBean.blackIntegrals)) ? 5 : percent;
                 percent = TextUtils.isEmpty(roleBean.blackIntegrals) ? 0 : percent;
                 mFlowerPro.SetColor(new OColor(255, 255, 255), new OColor(101, 202, 255)).setMaxvalue(100).setValue(flowerPercent).direciton = true;
                 mScorePro.SetColor(new OColor(255, 255, 255), new OColor(143, 232, 255)).setMaxvalue(100).setValue(percent).direciton = true;
@@ -387,9 +387,9 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
 
     private void deductLoacl(int index, int voteType, int type, int value) {
-        // This runs on the RoleRunnable worker thread after the server reports success, and the UI
-        // refresh follows through updateHandler. Integer.valueOf needs numeric strings here: a
-        // blank count throws into RoleRunnable's catch.
+        // This runs on the UI thread, posted by RoleRunnable after the server reports success, and
+        // the UI refresh follows through updateHandler. Integer.valueOf needs numeric strings here:
+        // a blank count throws into the catch of the posted runnable.
         if (type == 0) {   //Gold coins need rebate
             // Worked: minIntegral "10" and value 3 take 30 from money and add 30 to the role's
             // points.
@@ -544,7 +544,8 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "async_vote");
-                params.put("r_id", mRoleBeanList.get(position).roleId);
+                final RoleBean votedRole = mRoleBeanList.get(position);
+                params.put("r_id", votedRole.roleId);
                 params.put("r_type", type + "");//0: black  1: red
                 params.put("gindex", mGindex + "");
                 params.put("vote_type", vote_type);
@@ -560,7 +561,20 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only status 1 updates local balances and counts. Any other status shows the
                     // server's msg, posted to the main thread.
                     if (returnVoteStatus == 1) {//success
-                        deductLoacl(position, type, kind, count);
+                        updateHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    int index = mRoleBeanList.indexOf(votedRole);
+                                    if (index >= 0) {
+                                        deductLoacl(index, type, kind, count);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    OrgToast.show(mContext, OrgUtils.getString(mContext, R.string.network_status_not_good));
+                                }
+                            }
+                        });
                         Message mes = updateHandler.obtainMessage();
                         mes.obj = kind;
                         updateHandler.sendMessage(mes);
@@ -577,8 +591,16 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             } catch (Exception e) {
-                // Any failure, including a JSON or number parse error, is only logged.
+                // Any failure, including a JSON or number parse error, is logged, reported and
+                // followed by a page refresh.
                 e.printStackTrace();
+                updateHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        OrgToast.show(mContext, OrgUtils.getString(mContext, R.string.network_status_not_good));
+                    }
+                });
+                updateHandler.sendMessage(updateHandler.obtainMessage());
             }
         }
     }
