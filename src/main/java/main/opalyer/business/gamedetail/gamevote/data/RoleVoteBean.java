@@ -90,9 +90,9 @@ public class RoleVoteBean extends DataBase {
         // false.
         alreadyEnd=jsonObject.optBoolean("already_end");
         endDay=jsonObject.optString("end_day");
-       // A missing role_data leaves array null, and the loop then throws out of the constructor.
+       // A missing role_data leaves array null, and the list then stays empty.
        JSONArray array=jsonObject.optJSONArray("role_data");
-        for (int i=0;i<array.length();i++){
+        for (int i=0;array!=null&&i<array.length();i++){
             // A null element makes RoleBean's constructor throw.
             RoleBean roleBean=new RoleBean(array.optJSONObject(i),allowBlack);
             roleBeanList.add(roleBean);
