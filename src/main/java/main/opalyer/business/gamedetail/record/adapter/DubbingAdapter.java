@@ -285,9 +285,11 @@ public class DubbingAdapter extends RecyclerView.Adapter{
 
         public void setData(int  position){
             if(lastType== 1){
+                rvBottomTv.setVisibility(View.VISIBLE);
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.loading_text));
             }else if(lastType==0){
+                rvBottomTv.setVisibility(View.VISIBLE);
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.record_detail_load_more));
             }else if(lastType==2){
@@ -296,6 +298,7 @@ public class DubbingAdapter extends RecyclerView.Adapter{
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.no_more_load));
             }else if(lastType==4){
+                rvBottomTv.setVisibility(View.VISIBLE);
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.network_abnormal));
             }
