@@ -378,6 +378,7 @@ public class GameReportFragmentAdapter extends RecyclerView.Adapter {
         TextView txtCount;
         @BindView(R.id.gamereport_message_edit)
         EditText editTextMess;
+        private TextWatcher textWatcher;
 
         public MessageHolder(View itemView) {
             super(itemView);
@@ -401,7 +402,10 @@ public class GameReportFragmentAdapter extends RecyclerView.Adapter {
                 txtTitle.setVisibility(View.VISIBLE);
 
             }
-            editTextMess.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) {
+                editTextMess.removeTextChangedListener(textWatcher);
+            }
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -428,7 +432,8 @@ public class GameReportFragmentAdapter extends RecyclerView.Adapter {
 
 
                 }
-            });
+            };
+            editTextMess.addTextChangedListener(textWatcher);
         }
     }
 
