@@ -145,6 +145,12 @@ public class GameReportActivity extends BaseBusinessActivity implements IGameRep
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(IS_BACK, 1);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Marks a recreated activity, so init reuses the fragments the FragmentManager restored
@@ -209,13 +215,13 @@ public class GameReportActivity extends BaseBusinessActivity implements IGameRep
             if (i == index) {
                 // A freshly added fragment is not hidden, so only the add commits for it.
                 if (!fragment.isAdded()) {
-                    getFragmentTransaction().add(R.id.activity_game_report_framelayout, fragment).commit();
+                    getFragmentTransaction().add(R.id.activity_game_report_framelayout, fragment).commitAllowingStateLoss();
                 }
                 if (fragment.isHidden()) {
-                    getFragmentTransaction().show(fragment).commit();
+                    getFragmentTransaction().show(fragment).commitAllowingStateLoss();
                 }
             } else {
-                getFragmentTransaction().hide(fragment).commit();
+                getFragmentTransaction().hide(fragment).commitAllowingStateLoss();
             }
         }
     }
