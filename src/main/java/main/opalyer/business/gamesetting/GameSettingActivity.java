@@ -253,7 +253,9 @@ public class GameSettingActivity extends BaseBusinessActivity implements Adapter
             if (!XGameValue.IsAntiAlias && XGameValue.IsHeightAntiAnias){
                 //关闭抗锯齿,高级抗锯齿也要关闭
                 gameSettingAntialiasCb.setChecked(false);
+                gameSettingSeniorAntialiasCb.setOnCheckedChangeListener(null);
                 gameSettingSeniorAntialiasCb.setChecked(false);
+                gameSettingSeniorAntialiasCb.setOnCheckedChangeListener(this);
                 XGameValue.IsAntiAlias = false;
                 XGameValue.IsHeightAntiAnias = false;
                 //游戏设置-关闭高级抗锯齿
