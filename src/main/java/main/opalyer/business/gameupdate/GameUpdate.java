@@ -102,12 +102,13 @@ public class GameUpdate {
                             final int gindex = DownManager.NewInstance().getUpdateList().get(0);
                             DGameDataRe gameData = null;
                             boolean isDOwnOneTime = false;
-                            // With no matching finished entry the head is not removed, so the same
-                            // index is looked up again after another 20 ms sleep.
+                            // With no matching finished entry the head is removed and skipped, so
+                            // later queued indexes are still processed.
                             if (DownManager.NewInstance().getDownOverData(gindex, "") != null) {
                                 gameData = DownManager.NewInstance().getDownOverData(gindex, "").gameData;
                                 isDOwnOneTime = DownManager.NewInstance().getDownOverData(gindex, "").isDOwnOneTime;
                             } else {
+                                DownManager.NewInstance().getUpdateList().remove(0);
                                 continue;
                             }
                             // Removed before the work, so a null game record or a failed update
