@@ -100,11 +100,12 @@ public class UpdateModel {
             return false;
         }
         try {
-            // Flags the finished entry as initialising. It is reset to false on the space,
+            // Flags the finished entry as initialising. It is reset to false on the map, space,
             // zero-size and exception paths and on success.
             DownManager.NewInstance().getDownOverData(ddownFileList.gindex, ddownFileList.idRecord).isResInit = true;
             //如果提取游戏map信息失败，则返回更新失败
             if (!ddownFileList.GetGameData()) {
+                DownManager.NewInstance().getDownOverData(ddownFileList.gindex, ddownFileList.idRecord).isResInit = false;
                 return false;
             }
             int total = GetTotalGameResSize(ddownFileList);
