@@ -568,6 +568,7 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
             }
             SignSucessDialog signSucessDialog = new SignSucessDialog(this,type,msgSucessInfo,types);
             signSucessDialog.ShowDialog();
+            msgSucessInfo = "";
         }
     }
 
