@@ -623,11 +623,11 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (bean.unclaimed == 0) {
                                     if (mValueBean.week>=mLivenessConfig.weekConfig.weekList.two) {
                                         //彩色可领取
-                                        lockCheskIv.setImageResource(R.mipmap.no_open_colour_one);
+                                        lockCheskIv.setImageResource(R.mipmap.no_open_colour_two);
                                         lockCheskIv.setOnClickListener(new CheskClickListener(i ,2 ,bean));
                                     } else {
                                         //灰白不可领取
-                                        lockCheskIv.setImageResource(R.mipmap.no_open_gray_one);
+                                        lockCheskIv.setImageResource(R.mipmap.no_open_gray_two);
                                         checkChestTouch(lockCheskIv ,bean);
                                     }
                                 } else {
@@ -646,11 +646,11 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (bean.unclaimed == 0) {
                                     if (mValueBean.week>=mLivenessConfig.weekConfig.weekList.three) {
                                         //彩色可领取
-                                        lockCheskIv.setImageResource(R.mipmap.no_open_colour_one);
+                                        lockCheskIv.setImageResource(R.mipmap.no_open_colour_three);
                                         lockCheskIv.setOnClickListener(new CheskClickListener(i ,2 ,bean));
                                     } else {
                                         //灰白不可领取
-                                        lockCheskIv.setImageResource(R.mipmap.no_open_gray_one);
+                                        lockCheskIv.setImageResource(R.mipmap.no_open_gray_three);
                                         checkChestTouch(lockCheskIv ,bean);
                                     }
                                 } else {
@@ -747,6 +747,7 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             showChestTips(imageView ,bean);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             cancelChestTips();
                             break;
                     }
@@ -774,7 +775,10 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // at 100.
                         while(mDayProgress < maxProgress) {
                             SystemClock.sleep(10);
-                            mDayProgress++;
+                            synchronized (LivenessAdapter.this) {
+                                if (mDayProgress >= maxProgress) break;
+                                mDayProgress++;
+                            }
                             ((Activity)mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -792,7 +796,10 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void run() {
                         while(mWeekProgress < maxProgress) {
                             SystemClock.sleep(3);
-                            mWeekProgress++;
+                            synchronized (LivenessAdapter.this) {
+                                if (mWeekProgress >= maxProgress) break;
+                                mWeekProgress++;
+                            }
                             ((Activity)mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -960,7 +967,7 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void cancelChestDayTips() {
-        if (mDropPopMenu.isShowing()) {
+        if (mDropPopMenu != null && mDropPopMenu.isShowing()) {
             mDropPopMenu.cancel();
         }
     }
@@ -1512,6 +1519,7 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             cancelChestDayTips();
                             break;
                     }
