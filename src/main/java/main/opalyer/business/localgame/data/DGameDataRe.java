@@ -71,7 +71,6 @@ public class DGameDataRe implements Parcelable {
         this.guid = guid;
         this.version = version;
         this.title = title;
-        this.title = subTitle;
         this.gindex = gindex;
         this.price = price;
         this.entergame = entergame;
