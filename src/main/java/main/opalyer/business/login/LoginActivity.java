@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import main.opalyer.CustomControl.MyProgressDialog;
 import main.opalyer.Data.TranBundleData;
@@ -686,12 +687,21 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
             try {
                 uri = Uri.fromFile(new File(LheadView.FilePath + "head.jpg"));
                 ContentResolver cr = this.getContentResolver();
-                bm = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                InputStream in = cr.openInputStream(uri);
+                try {
+                    bm = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             bm = OBitmap.LoadBitampAllPath(LheadView.FilePath + "heads.jpg");
+        }
+        if (bm == null) {
+            showMsg(OrgUtils.getString(this, R.string.upload_face_fail));
+            return;
         }
         String path = LheadView.FilePath + "heads.jpg";
         try {
