@@ -67,6 +67,7 @@ public class UpLoad {
      */
     public static byte[] getBytesFromFile(File file) throws IOException {
         InputStream is = new FileInputStream(file);
+        try {
         long length = file.length();
         // Java arrays are indexed by int, so a longer file cannot fit in one array.
         if (length > Integer.MAX_VALUE) {
@@ -87,8 +88,10 @@ public class UpLoad {
         if (offset < bytes.length) {
             throw new IOException("Could not completely read file " + file.getName());
         }
-        is.close();
         return bytes;
+        } finally {
+            is.close();
+        }
     }
 
     public static String getFileMD5(byte[] byteArray) {
@@ -162,10 +165,13 @@ public class UpLoad {
             conn.setRequestProperty("Content-Length", String.valueOf(totalByte.length));
             OutputStream outputStream = conn.getOutputStream();
             outputStream.write(totalByte);
+            outputStream.close();
             int response = conn.getResponseCode();
             if (response == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 String result = dealResponseResult(inputStream);
+                inputStream.close();
+                conn.disconnect();
                 return result;
             }
         } catch (IOException e) {
