@@ -362,9 +362,15 @@ public class LoginModel implements ILoginModel {
                 return null;
             } else {
                 if (!okHttpResponse.isSuccessful()) {
+                    okHttpResponse.close();
                     return null;
                 }
-                byte[] bytes = okHttpResponse.body().bytes();
+                byte[] bytes;
+                try {
+                    bytes = okHttpResponse.body().bytes();
+                } finally {
+                    okHttpResponse.close();
+                }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 return bitmap;
             }
