@@ -147,7 +147,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     /**
-     * Asks for the session of a picture code; nothing is reported when there is none.
+     * Asks for the session of a picture code. It is asked only while a code is required, so a
+     * missing one is a failed request and is reported as a network error.
      */
     public void getSid(final String userName) {
         Observable.just("")
