@@ -673,6 +673,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
                     intent.putExtras(bundle);
                 }
                 bundle.putBoolean("isFromLogin", true);
+                intent.putExtras(bundle);
                   startActivityForResult(intent,KEY_LOGIN_CODE);
                 break;
             default:
@@ -804,6 +805,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
             intent.putExtra("isFromLogin", true);
             startActivity(intent);
         }
+        setResult(KEY_LOGIN_CODE);
         finish();
     }
 
