@@ -108,7 +108,9 @@ public class LoginModel implements ILoginModel {
 
                     MyApplication.userData.login.userName = phone;
                     MyApplication.userData.login.passWord = code;
-                    MyApplication.userData.login.getAppUserInfo();
+                    if (!MyApplication.userData.login.getAppUserInfo()) {
+                        return false;
+                    }
                     MyApplication.userData.login.getFavGameGindexs();
                     MyApplication.userData.login.isLogin = true;
                     MyApplication.userData.login.writeCache();

@@ -261,6 +261,9 @@ public class LoginNewModel implements ILoginNewModel {
                 byte[] bytes = response.body().bytes();
                 return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
+            if (response != null) {
+                response.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,7 +316,9 @@ public class LoginNewModel implements ILoginNewModel {
                 MyApplication.userData.login.userName = account;
                 MyApplication.userData.login.passWord = EncryptUtils.encryptMD5ToString(pwd);
 
-                MyApplication.userData.login.getAppUserInfo();
+                if (!MyApplication.userData.login.getAppUserInfo()) {
+                    return false;
+                }
                 MyApplication.userData.login
                         .getFavGameGindexs();
 
