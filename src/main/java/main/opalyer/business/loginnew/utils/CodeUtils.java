@@ -27,11 +27,14 @@ public class CodeUtils {
         Timer timer = new Timer();
         count = 59;
         // The first tick comes after count milliseconds (59), and later ticks come 1000 ms apart.
-        timer.schedule(new MyTimerTask(textView), count, 1000);
+        MyTimerTask task = new MyTimerTask(textView);
+        task.timer = timer;
+        timer.schedule(task, count, 1000);
     }
 
     static class MyTimerTask extends TimerTask {
         TextView textView;
+        Timer timer;
 
         public MyTimerTask(TextView tv) {
             textView = tv;
@@ -58,6 +61,9 @@ public class CodeUtils {
                         // Inside the Runnable this resolves to MyTimerTask.cancel(), which stops
                         // further ticks.
                         cancel();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                     }
                 }
             }, 0);
