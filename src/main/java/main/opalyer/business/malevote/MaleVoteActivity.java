@@ -310,7 +310,7 @@ public class MaleVoteActivity extends BaseActivity implements MaleVoteHeadEvent,
                 // the item tagged -1 marks the end of the list; reaching it loads the current rank
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastVisiblePositions = mLayoutManager.findLastVisibleItemPosition();
-                View view = mLayoutManager.getChildAt(lastVisiblePositions - 1);
+                View view = mLayoutManager.findViewByPosition(lastVisiblePositions - 1);
                 if (view != null && view.getTag() != null) {
                     Object tag = view.getTag();
                     // Child tags are assumed to be Integers; any other tag type throws here.
@@ -343,7 +343,13 @@ public class MaleVoteActivity extends BaseActivity implements MaleVoteHeadEvent,
                 finish();
                 break;
             case R.id.male_vote_no_web:
-                getScoreCountdown();
+                if (checkRoleList()) {
+                    nowebLayout.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.VISIBLE);
+                    initView();
+                } else {
+                    getScoreCountdown();
+                }
                 break;
             case R.id.male_vote_back_iv:
                 finish();
@@ -438,6 +444,9 @@ public class MaleVoteActivity extends BaseActivity implements MaleVoteHeadEvent,
     @Override
     public void getWeeklyVoteRankSuccess(List<RankBean> rankBeen) {
         isWeekLoading = false;
+        if (rankType != 0) {
+            return;
+        }
         // An empty result sets noWeekData, which blocks further weekly requests until a different
         // role is selected.
         if (rankBeen.size() == 0) {
@@ -609,6 +618,12 @@ public class MaleVoteActivity extends BaseActivity implements MaleVoteHeadEvent,
     @Override
     public void onGetRoleListFail() {
         isLoading = false;
+        if (checkRoleList()) {
+            loadingLayout.setVisibility(View.GONE);
+            nowebLayout.setVisibility(View.VISIBLE);
+            nowebLayout.setOnClickListener(this);
+            imgBackNoweb.setOnClickListener(this);
+        }
     }
 
     @Override
@@ -697,6 +712,7 @@ public class MaleVoteActivity extends BaseActivity implements MaleVoteHeadEvent,
             rankType = type;
             weekList.clear();
             totalList.clear();
+            adapter.notifyDataSetChanged();
         }
 
     }
