@@ -333,11 +333,12 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener,GiftRvAd
             txtCountDownMM.setText(dScoreCountDown.getCountDownMM());
             txtCountDownSS.setText(dScoreCountDown.getCountDownss());
             txtCountDownHH.setText(dScoreCountDown.getCountDownHH());
+            cancelTimer();
             handlerTime = new Handler(Looper.getMainLooper());
             timer = new Timer();
-            // The period is 1000 ms and the delay is 0, so the value shown in the three lines
-            // above is replaced almost immediately by the first decrement.
-            timer.schedule(new MyCountDownTask(), 0, 1000);
+            // The period and the delay are both 1000 ms, so the value shown in the three lines
+            // above stays for one second before the first decrement.
+            timer.schedule(new MyCountDownTask(), 1000, 1000);
             if (scoreAdapter != null) {
                 scoreAdapter.setCanSendScore(isCanSendScore);
                 scoreAdapter.notifyDataSetChanged();
@@ -560,8 +561,8 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener,GiftRvAd
                 public void run() {
                     if (dScoreCountDown != null) {
                         // Each tick lowers the stored pointTime by one second and redraws hours,
-                        // minutes and seconds from it. Because the timer starts with 0 delay, the
-                        // first tick fires at once: from 3 the display goes 3, 2, 1, 0 and
+                        // minutes and seconds from it. Because the timer starts with a 1000 ms
+                        // delay, from 3 the display goes 3, 2, 1, 0 one second apart and
                         // finishes at 0.
                         int seconds = dScoreCountDown.getPointTime();
                         seconds -= 1;
