@@ -195,6 +195,10 @@ public class MyBadgeActivity extends BaseBusinessActivity implements IMyBadgeVie
     public void takeOffTheBadge(int bType, String bid) {
         // A null bid sends no request.
         if (bid != null) {
+            DBadgeInfo badge = findMyBadge(bid);
+            if (badge != null) {
+                info = badge;
+            }
             userTakeoffBadge(bid);
         }
 
@@ -247,6 +251,24 @@ public class MyBadgeActivity extends BaseBusinessActivity implements IMyBadgeVie
 
     private void userTakeoffBadge(String bid) {
         presenter.userTakeoffBadge(bid);
+    }
+
+    private DBadgeInfo findMyBadge(String bid) {
+        if (myBadge.myBadgeLists == null) {
+            return null;
+        }
+        for (int i = 0; i < myBadge.myBadgeLists.length; i++) {
+            if (myBadge.myBadgeLists[i] == null) {
+                continue;
+            }
+            for (int j = 0; j < myBadge.myBadgeLists[i].size(); j++) {
+                DBadgeInfo badge = myBadge.myBadgeLists[i].get(j);
+                if (badge != null && bid.equals(badge.bid)) {
+                    return badge;
+                }
+            }
+        }
+        return null;
     }
 
     private void initLoadingPd() {
