@@ -113,11 +113,14 @@ public class MyBadgeAdapter extends RecyclerView.Adapter {
         @BindView(R.id.my_badge_contain_ll)
         LinearLayout myBadgeContainLl;
         private View itemView;
+        private int itemHeight;
+        private boolean decorated;
 
         public MyBadgeVH(View itemView) {
             super(itemView);
             this.itemView = itemView;
             ButterKnife.bind(this, itemView);
+            itemHeight = itemView.getLayoutParams().height;
         }
 
         /**
@@ -155,7 +158,7 @@ public class MyBadgeAdapter extends RecyclerView.Adapter {
          */
         public void setData(final int type) {
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-            int height = layoutParams.height;
+            int height = itemHeight;
             // A null or empty category is set to GONE and also given zero height, so it leaves no
             // gap in the list.
             if (myBadge.myBadgeLists[type] == null || myBadge.myBadgeLists[type].size() == 0) {
@@ -175,10 +178,13 @@ public class MyBadgeAdapter extends RecyclerView.Adapter {
                 }, MyApplication.userData.login.adornBadge, type);
                 // isHight is true only while the total badge count is below 50.
                 myBadgeContainAdapter.setHight(myBadge.count < 50 ? true : false);
-                MyItemDecoration myItemDecoration = new MyItemDecoration(2);
-                myItemDecoration.setColor(OrgUtils.getColor(R.color.color_f5f6f8));
-                myItemDecoration.setSize(SizeUtils.dp2px(context, 1f));
-                myBadgeContainRv.addItemDecoration(myItemDecoration);
+                if (!decorated) {
+                    MyItemDecoration myItemDecoration = new MyItemDecoration(2);
+                    myItemDecoration.setColor(OrgUtils.getColor(R.color.color_f5f6f8));
+                    myItemDecoration.setSize(SizeUtils.dp2px(context, 1f));
+                    myBadgeContainRv.addItemDecoration(myItemDecoration);
+                    decorated = true;
+                }
                 myBadgeContainRv.setAdapter(myBadgeContainAdapter);
                 myBadgeContainRv.setLayoutManager(new GridLayoutManager(context, 4));
 
@@ -191,6 +197,7 @@ public class MyBadgeAdapter extends RecyclerView.Adapter {
         RecyclerView myBadgeFooterRv;
         @BindView(R.id.my_badge_footer_ll)
         LinearLayout myBadgeFooterLl;
+        private boolean decorated;
 
         public FooterVH(View view) {
             super(view);
@@ -203,10 +210,13 @@ public class MyBadgeAdapter extends RecyclerView.Adapter {
                 myBadgeFooterLl.setVisibility(View.GONE);
             } else {
                 myBadgeFooterLl.setVisibility(View.VISIBLE);
-                MyItemDecoration myItemDecoration = new MyItemDecoration(0);
-                myItemDecoration.setColor(OrgUtils.getColor(R.color.color_f5f6f8));
-                myItemDecoration.setSize(SizeUtils.dp2px(context, 1f));
-                myBadgeFooterRv.addItemDecoration(myItemDecoration);
+                if (!decorated) {
+                    MyItemDecoration myItemDecoration = new MyItemDecoration(0);
+                    myItemDecoration.setColor(OrgUtils.getColor(R.color.color_f5f6f8));
+                    myItemDecoration.setSize(SizeUtils.dp2px(context, 1f));
+                    myBadgeFooterRv.addItemDecoration(myItemDecoration);
+                    decorated = true;
+                }
                 MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(context, 0, false);
                 myBadgeFooterRv.setLayoutManager(myLinearLayoutManager);
                 MyBadgeFooterAdapter myBadgeFooterAdapter = new MyBadgeFooterAdapter(context, mUnreceived, new MyBadgeFooterAdapter.MyBadgeBottomEvent() {
