@@ -54,9 +54,9 @@ public class MyBadgeContainAdapter extends RecyclerView.Adapter<MyBadgeContainAd
         // Out-of-range positions and null entries return without touching the holder.
         if (position >= 0 && position < mList.size() && mList.get(position) != null) {
             DBadgeInfo info = mList.get(position);
-            // bigPic is preferred. smallPic is used only when bigPic is null, and with both null
-            // no image is loaded.
-            if (info.bigPic != null) {
+            // bigPic is preferred. smallPic is used only when bigPic is null or empty, and with
+            // both null no image is loaded.
+            if (info.bigPic != null && !info.bigPic.isEmpty()) {
                 ImageLoad.getInstance().loadImage(context, 2, info.bigPic, holder.myBadgeContainItemIconIv, isHight);
             } else if (info.smallPic != null) {
                 ImageLoad.getInstance().loadImage(context, 2, info.smallPic, holder.myBadgeContainItemIconIv, isHight);

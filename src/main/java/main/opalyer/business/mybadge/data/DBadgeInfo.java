@@ -69,7 +69,7 @@ public class DBadgeInfo extends DataBase {
 
     /**
      * optString never returns null; a missing key becomes an empty string. So for records built
-     * here, the adapters' bigPic != null check always picks bigPic.
+     * here, the adapters test bigPic for empty as well as null before falling back to smallPic.
      */
     public DBadgeInfo(JSONObject object) {
         bid = object.optString("bid");

@@ -82,7 +82,7 @@ public abstract class MyBadgeTopView implements View.OnClickListener {
         }
         if (dAdornBadge.system != null) {
             // bigPic is used before smallPic. When both are null, the current image is kept.
-            if (dAdornBadge.system.bigPic != null) {
+            if (dAdornBadge.system.bigPic != null && !dAdornBadge.system.bigPic.isEmpty()) {
                 ImageLoad.getInstance().loadImage(context, 2, dAdornBadge.system.bigPic, myBadgeHeadGfIv, false);
             } else if (dAdornBadge.system.smallPic != null) {
                 ImageLoad.getInstance().loadImage(context, 2, dAdornBadge.system.smallPic, myBadgeHeadGfIv, false);
@@ -92,7 +92,7 @@ public abstract class MyBadgeTopView implements View.OnClickListener {
             myBadgeHeadGfIv.setImageResource(0);
         }
         if (dAdornBadge.game != null) {
-            if (dAdornBadge.game.bigPic != null) {
+            if (dAdornBadge.game.bigPic != null && !dAdornBadge.game.bigPic.isEmpty()) {
                 ImageLoad.getInstance().loadImage(context, 2, dAdornBadge.game.bigPic, myBadgeHeadFsIv, false);
             } else if (dAdornBadge.game.smallPic != null) {
                 ImageLoad.getInstance().loadImage(context, 2, dAdornBadge.game.smallPic, myBadgeHeadFsIv, false);

@@ -79,7 +79,7 @@ public class BadgeSelectorAdapter extends RecyclerView.Adapter<BadgeSelectorAdap
 
         holder.myBadgeSelectorItemNameTv.setText(data.bName);
 
-        if (data.bigPic != null) {
+        if (data.bigPic != null && !data.bigPic.isEmpty()) {
             ImageLoad.getInstance().loadImage(context, 2, data.bigPic, holder.myBadgeSelectorItemIconIv, true);
         } else if (data.smallPic != null) {
             ImageLoad.getInstance().loadImage(context, 2, data.smallPic, holder.myBadgeSelectorItemIconIv, true);

@@ -75,7 +75,7 @@ public class ShowBadgeInfo implements View.OnClickListener, DialogInterface.OnCa
             showBadgeInfoIconIv = (ImageView) view.findViewById(R.id.show_badge_info_icon_iv);
             // The big picture is preferred and the small one is the fallback. If both are null,
             // the icon keeps its layout default.
-            if (info.bigPic != null) {
+            if (info.bigPic != null && !info.bigPic.isEmpty()) {
                 ImageLoad.getInstance().loadImage(context, 2, info.bigPic, showBadgeInfoIconIv, true);
             } else if (info.smallPic != null) {
                 ImageLoad.getInstance().loadImage(context, 2, info.smallPic, showBadgeInfoIconIv, true);
@@ -113,7 +113,7 @@ public class ShowBadgeInfo implements View.OnClickListener, DialogInterface.OnCa
             view = LayoutInflater.from(context).inflate(R.layout.my_badge_show_badge_info_not_receive, null);
 
             showBadgeInfoNotReceiveIv = (ImageView) view.findViewById(R.id.show_badge_info_not_receive_iv);
-            if (info.bigPic != null) {
+            if (info.bigPic != null && !info.bigPic.isEmpty()) {
                 ImageLoad.getInstance().loadImage(context, 2, info.bigPic, showBadgeInfoNotReceiveIv, true);
             } else if (info.smallPic != null) {
                 ImageLoad.getInstance().loadImage(context, 2, info.smallPic, showBadgeInfoNotReceiveIv, true);
