@@ -284,6 +284,7 @@ public class MyCardActivity extends BaseBusinessActivity implements ViewPager.On
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt(IS_BACK, 1);
 
     }
 
