@@ -508,17 +508,18 @@ public class MyCardFragment extends BaseV4FragmentCanDestroy implements IMyCardV
         isStop = false;
         // playUrl runs on a background thread. As a daemon, that thread does not keep the process
         // alive.
+        final MyCardData.CardInfoBean card = cardList.get(position);
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 player.setStop(false);
-                if (cardList.get(position).getRoleMusicList() != null) {
-                    int size = cardList.get(position).getRoleMusicList().size();
+                if (card.getRoleMusicList() != null) {
+                    int size = card.getRoleMusicList().size();
                     if (size > 0) {
                         // nextInt(size) returns 0 to size-1, for example 0, 1 or 2 when size is 3,
                         // so the check below always passes.
                         int choose = new Random().nextInt(size);
                         if (choose < size) {
-                            player.playUrl(cardList.get(position).getRoleMusicList().get(choose).getRoleMusic());
+                            player.playUrl(card.getRoleMusicList().get(choose).getRoleMusic());
                         }
                     }
                 }
