@@ -161,9 +161,9 @@ public class GivingFriendsAdapter  extends RecyclerView.Adapter {
                 rvBottomTv.setVisibility(View.VISIBLE);
             }
 
-            // Runs on every footer bind whatever lastType is, so the host also gets loadMore in
-            // states 2 and 4 and after each changeLastStatus.
-            if(GivingFriendsAdapter.this.clicKEvent != null){
+            // Runs on every footer bind except in state 4, so a failed page is not requested again
+            // each time changeLastStatus redraws the footer. The host ignores state 2 itself.
+            if(GivingFriendsAdapter.this.clicKEvent != null && lastType != 4){
                 clicKEvent.loadMore();
             }
 

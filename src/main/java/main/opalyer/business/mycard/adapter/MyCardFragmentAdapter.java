@@ -246,7 +246,7 @@ public class MyCardFragmentAdapter extends RecyclerView.Adapter {
          * loadMore.
          */
         public void setData(int postion) {
-            rvBottomTv.setVisibility(View.INVISIBLE);
+            rvBottomTv.setVisibility(View.VISIBLE);
             if (lastType == 1) {
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.loading));
@@ -261,9 +261,8 @@ public class MyCardFragmentAdapter extends RecyclerView.Adapter {
                 rvBottomTv.setText(OrgUtils.getString(R.string.net_not_good));
             }
 
-            // Called on every footer bind whatever lastType is, including after "no more" or the
-            // network message is shown.
-            if (clickEvent != null) {
+            // Called on footer bind unless "no more" or the network message is shown.
+            if (clickEvent != null && lastType != 2 && lastType != 4) {
                 clickEvent.loadMore();
             }
         }
