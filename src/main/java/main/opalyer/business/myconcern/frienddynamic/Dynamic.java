@@ -240,7 +240,7 @@ public class Dynamic extends BaseV4Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onGetEditorInfoSuccess(DCosplayList model) {
-        if (model.cosplayList != null) {
+        if (model.cosplayList != null && !model.cosplayList.isEmpty()) {
             editorInfos.clear();
             editorInfos.addAll(model.cosplayList);
             head.setHeadViewData(editorInfos);
@@ -378,6 +378,7 @@ public class Dynamic extends BaseV4Fragment implements SwipeRefreshLayout.OnRefr
         // resultCode is ignored. The screen reloads only if the user is now actually logged in.
         if (requestCode == MYFOLLOW_TO_LOGIN_REQUEST && MyApplication.userData.login.isLogin) {
             isLogin = MyApplication.userData.login.isLogin;
+            initData();
             showHeadOrFooterView();
             if (mCallBack!= null) {
                 mCallBack.login();
