@@ -101,7 +101,7 @@ public abstract class MyFollowHead implements View.OnClickListener, RadioGroup.O
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // With no editors, selection changes are ignored.
-        if (infos.size() != 0) {
+        if (infos != null && infos.size() != 0) {
             // An id that is not in radioBtns falls back to slot 0.
             int pos=0;
             for (int i=0;i<radioBtns.length;i++) {
@@ -110,7 +110,9 @@ public abstract class MyFollowHead implements View.OnClickListener, RadioGroup.O
                     break;
                 }
             }
-            onEditChange(infos.get(pos).uid);
+            if (pos < infos.size()) {
+                onEditChange(infos.get(pos).uid);
+            }
         }
     }
     public abstract void toRegister();
