@@ -103,10 +103,14 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.MyFoll
 
             if (data.avatar != null) {
                 ImageLoad.getInstance().loadImage(context, 3, data.avatar, myFollowItemFaceIv, false);
+            } else {
+                myFollowItemFaceIv.setImageResource(R.mipmap.default_face);
             }
 
             if (data.realThumb != null) {
                 ImageLoad.getInstance().loadImage(context, 1, data.realThumb, myFollowItemCoverIv, OrgUtils.dpToPx(3f, context), false);
+            } else {
+                myFollowItemCoverIv.setImageDrawable(null);
             }
 
             // Listeners are replaced on every bind so a recycled holder acts on this row's data.
