@@ -76,8 +76,8 @@ public class APopFocusBadge implements View.OnClickListener{
     }
 
     /**
-     * Returns early and leaves the layout unfilled when data is null, when a type 1 item has no
-     * badge, or when the chosen system or game part is null. A type other than 1 or 2 fills
+     * Returns early and leaves the layout unfilled when data is null, when a type 1 or 2 item has
+     * no badge, or when the chosen system or game part is null. A type other than 1 or 2 fills
      * nothing.
      */
     private void initdata(){
@@ -90,6 +90,8 @@ public class APopFocusBadge implements View.OnClickListener{
                 return;
         }else if (type==2){
             dataFollowMe= (FollowMeData.FansBean) data;
+            if (dataFollowMe.getBadge()==null)
+                return;
         }
         if (badgeType==1) {
             if (type==1){
@@ -257,8 +259,8 @@ public class APopFocusBadge implements View.OnClickListener{
                     mContext.startActivity(intent);
                 }
             } else if (dataFollowMe != null) {
+                dialog.cancel();
                 if (intentUid == 0) {
-                    dialog.cancel();
                     Intent intent = new Intent(mContext, DetailRevisionNewPager.class);
                     intent.putExtra("gindex", "" + dataFollowMe.getBadge().getGame().getB_gindex());
                     intent.putExtra("gName", dataFollowMe.getBadge().getGame().getGname());
