@@ -517,6 +517,9 @@ public class FocusOnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }else{
                             imgGame.setVisibility(View.GONE);
                         }
+                    }else{
+                        imgSystem.setVisibility(View.GONE);
+                        imgGame.setVisibility(View.GONE);
                     }
 
                     txtLV.setText(OrgUtils.getString(mContext,R.string.dialog_paymentmessage_lv)+data.getLevel());
