@@ -209,7 +209,7 @@ public class FocusData extends DataBase {
                 private String bigPic;
                 @SerializedName("href_url")
                 private String hrefUrl;
-                @SerializedName("gett_time")
+                @SerializedName("get_time")
                 private String getTime;
                 @SerializedName("b_level")
                 private String bLevel;
