@@ -287,7 +287,11 @@ public class GetCommentFragment extends BaseV4Fragment implements IAtMeCmtView, 
     @Override
     public void onRefresh() {
         // Resetting noMore lets paging resume, and LOAD_NEW makes the next success replace the
-        // rows.
+        // rows. A request still pending would be applied with the wrong loadType, so wait for it.
+        if (isLoading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         page = 1;
         noMore = false;
         loadType = LOAD_NEW;
