@@ -79,10 +79,10 @@ public class SystemMessageFragment extends BaseV4Fragment implements
     private MyProgressDialog loadDialog;
     public RelativeLayout    view;
     /**
-     * The list index of the last clicked notice. onResume uses it to clear that notice's unread
-     * status after returning from the screen it opened.
+     * The list index of the last clicked notice, or -1 when none is pending. onResume uses it to
+     * clear that notice's unread status after returning from the screen it opened.
      */
-    private int position = 0;
+    private int position = -1;
     private int loadType = LOAD_NEW;
 
     @Override
@@ -346,8 +346,13 @@ public class SystemMessageFragment extends BaseV4Fragment implements
 
     @Override
     public void onRefresh() {
-        // This resets paging without checking isLoading. It also clears the read-all display flag
-        // set by readallFinish.
+        // A refresh is ignored while a request is in flight. It also clears the read-all display
+        // flag set by readallFinish.
+        if (isLoading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
+        position = -1;
         page = 1;
         noMore = false;
         loadType = LOAD_NEW;
@@ -514,12 +519,13 @@ public class SystemMessageFragment extends BaseV4Fragment implements
     public void onResume() {
         // The size check guards against a refresh having shortened the list since the click. Only
         // a status of 1 is reset to 0.
-        if (mList!= null && mList.size() > position && mList.get(position).status == 1){
+        if (position >= 0 && mList!= null && mList.size() > position && mList.get(position).status == 1){
             mList.get(position).status = 0;
             if (adapter != null){
                 adapter.notifyDataSetChanged();
             }
         }
+        position = -1;
         super.onResume();
     }
 
