@@ -200,7 +200,9 @@ public class MyNewsActivity extends BaseBusinessActivity implements ViewPager.On
 		}else{
 
 			// After recreation the FragmentManager has already restored the fragments, so they are
-			// reused rather than duplicated. Their order follows the manager's list.
+			// reused rather than duplicated. The manager's list may hold them in either order, so
+			// the comments one is put first and the system one stays at index 1, as onMarkReadSucess
+			// expects.
 			List<Fragment> mFragments=getSupportFragmentManager().getFragments();
 			if(this.fragments==null){
 				this.fragments=new ArrayList<>();
@@ -208,7 +210,7 @@ public class MyNewsActivity extends BaseBusinessActivity implements ViewPager.On
 
 			for(Fragment mFragment:mFragments){
 				if(mFragment instanceof GetCommentFragment){
-					this.fragments.add(mFragment);
+					this.fragments.add(0, mFragment);
 				}else  if(mFragment instanceof SystemMessageFragment){
 						this.fragments.add(mFragment);
 				}
@@ -408,6 +410,13 @@ public class MyNewsActivity extends BaseBusinessActivity implements ViewPager.On
 	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
+		// Marks the next onCreate as a restore so the existing fragments are reused.
+		outState.putInt(IS_BACK, 1);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Marks the next onCreate as a restore so the existing fragments are reused.
 		outState.putInt(IS_BACK, 1);
 	}
