@@ -108,6 +108,9 @@ public class PopSendFolwer {
                                         }
 
                                     }
+                                    if (mSendFinish != null) {
+                                        mSendFinish.onFinish(status);
+                                    }
                                     // The dialog closes on every result, success or not.
                                     cancelDialog();
                                 }
