@@ -57,10 +57,12 @@ public class RecentWorksAdapter extends RecyclerView.Adapter<RecentWorksAdapter.
         // The sign icon is always hidden in this list.
         holder.channelAllItemSign.setVisibility(View.GONE);
         final GameBean data = mList.get(position);
-        // With a null thumbnail no load is started, so a recycled holder keeps whatever image it
-        // showed before.
+        // With a null thumbnail no load is started, and the image the holder showed before is
+        // cleared.
         if (data.getRealThumb() != null) {
             ImageLoad.getInstance().loadImage(mContext, 1, data.getRealThumb(), holder.channelAllItemIv, true);
+        } else {
+            holder.channelAllItemIv.setImageDrawable(null);
         }
         holder.channelAllItemGnameTv.setText(data.getGname());
         holder.channelAllItemAuthorTv.setText(OrgUtils.getString(mContext, R.string.author)
