@@ -148,6 +148,12 @@ public class RecommendGameActivity extends BaseBusinessActivity implements IReco
         } else {
             // A null list is treated as the end of data.
             noMore = true;
+            isLoading = false;
+            if (loadType == REFRESH) {
+                recommendGameRefresh.setRefreshing(false);
+                mAdapter.clearList();
+                mAdapter.notifyDataSetChanged();
+            }
             if (footerTv != null && footerPb != null) {
                 footerPb.setVisibility(View.GONE);
                 footerTv.setText(OrgUtils.getString(this, R.string.no_more_load));
@@ -158,6 +164,10 @@ public class RecommendGameActivity extends BaseBusinessActivity implements IReco
     @Override
     public void onRefresh() {
         // Resetting page to 1 and clearing noMore lets loadMore continue after a refresh.
+        if (isLoading && loadType == LOAD_MORE) {
+            recommendGameRefresh.setRefreshing(false);
+            return;
+        }
         loadType = REFRESH;
         isLoading = true;
         page = 1;

@@ -155,7 +155,7 @@ public class ClassicalGameFragment extends BaseV4Fragment implements IClassicalG
         }
 
         // An empty list marks the end but still advances page and reaches the adapter. A null list
-        // only marks the end, leaving page and the adapter unchanged.
+        // only marks the end, leaving page unchanged; on a refresh it also empties the list.
         if (dClassicalGame.getGames() != null) {
             if (dClassicalGame.getGames().size() == 0) {
                 noMore = true;
@@ -178,6 +178,11 @@ public class ClassicalGameFragment extends BaseV4Fragment implements IClassicalG
             }
         } else {
             noMore = true;
+            if (loadType == REFRESH) {
+                refreshLayout.setRefreshing(false);
+                mAdapter.clearClassicalGameList();
+                mAdapter.notifyDataSetChanged();
+            }
             if (footerTv != null && footerPb != null) {
                 footerPb.setVisibility(View.GONE);
                 footerTv.setVisibility(View.VISIBLE);
@@ -231,6 +236,10 @@ public class ClassicalGameFragment extends BaseV4Fragment implements IClassicalG
 
     @Override
     public void onRefresh() {
+        if (isLoading && loadType == LOAD_MORE) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         noMore = false;
         // isLoading is set so that loadMore sends no parallel request while the refresh is
         // pending.
