@@ -145,6 +145,10 @@ public class RegisterModel implements IRegisterModel
                         MyApplication.userData.login.writeCache();
 
                         ADTDStatistical.onRegister(MyApplication.userData.login.uid);
+                    }else
+                    {
+                        MyApplication.userData.login.loginExit();
+                        dResult = null;
                     }
                 }else
                 {
