@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -489,10 +490,19 @@ public class RegisterNameActivity extends BaseBusinessActivity implements IRegis
         // heads.jpg, which is then rewritten below at quality 70.
         if(intent!=null){
             Uri uri = Uri.fromFile(new File(LheadView.FilePath + "head.jpg"));
-            try {photo  = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));}
+            InputStream in = null;
+            try {in = getContentResolver().openInputStream(uri); photo  = BitmapFactory.decodeStream(in);}
             catch (Exception e){ e.printStackTrace();}
+            finally {
+                if (in != null) {
+                    try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+                }
+            }
         }else{
             photo = OBitmap.LoadBitampAllPath(LheadView.FilePath + "heads.jpg");
+        }
+        if (photo == null) {
+            return;
         }
 
         // 保存原图及 40x40、72x72 两张缩略图，任一步失败则跳过后续步骤
