@@ -342,7 +342,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
         if (!isShow) {
             // Changing the input type moves the caret, so each branch puts it back at the end of
             // the text.
-            editText_pwLogin_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码可见
+            editText_pwLogin_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码可见
             isShow = true;
             editText_pwLogin_password.setSelection(editText_pwLogin_password.getText().length());
             imageView_pwLogin_showPassWord.setImageDrawable(OrgUtils.getDrawable(R.mipmap.login_password_show));

@@ -241,7 +241,7 @@ public class RegisterSetActivity extends BaseBusinessActivity implements IRegist
                 break;
             case R.id.imageView_registerSet_showPassWord://密码可见
                 if (!isShow) {
-                    editTextRegisterSetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextRegisterSetPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShow = true;
                     editTextRegisterSetPassword.setSelection(editTextRegisterSetPassword.getText().length());//将光标移至文字末尾
                     imageViewRegisterSetShowPassword.setImageDrawable(OrgUtils.getDrawable(R.mipmap.login_password_show));
