@@ -108,8 +108,7 @@ public class RegisterNewModel implements IRegisterNewModel {
                     // Becomes -1 when the response has no login_type.
                     MyApplication.userData.login.loginType = object.optInt("login_type", -1);
                     // The login flags are set and cached only if fetching user info succeeds.
-                    // Otherwise the status-1 result is still returned, with only skey and
-                    // loginType changed.
+                    // Otherwise the session is ended and null is returned.
                     if (MyApplication.userData.login.getAppUserInfo()) {
                         if (MyApplication.userData.login.FavGame != null) {
                             // Cleared so no favourites carry over into this login.
@@ -137,6 +136,9 @@ public class RegisterNewModel implements IRegisterNewModel {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        MyApplication.userData.login.loginExit();
+                        return null;
                     }
                 } else {
                     // Status 1 without data ends the session and returns null, which the presenter
