@@ -253,6 +253,7 @@ public class PersonalProfilePager extends BaseBusinessActivity implements IPreso
                                 }
                             }
                         });
+                        gameDetailDialog.ShowDialog();
 
 
                     }
