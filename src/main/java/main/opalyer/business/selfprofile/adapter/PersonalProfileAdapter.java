@@ -261,6 +261,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (position >= 0 && position < mProfileBeanList.size()) {
                 SelfProfileBean profileBean = mProfileBeanList.get(position);
                 mTvTitle.setText(profileBean.profileLabel);
+                mIvSwich.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(profileBean.profileMsg)) {
                     mTvMsg.setVisibility(View.VISIBLE);
                     if (position == 1) {
@@ -325,7 +326,8 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setProfileInfo(InfoContent info) {
         mProfileInfo = info;
-        // Beans are appended to mProfileBeanList, and notifyDataSetChanged then rebinds every row.
+        // mProfileBeanList is cleared and refilled, and notifyDataSetChanged then rebinds every row.
+        mProfileBeanList.clear();
         getProfileData();
         notifyDataSetChanged();
     }
