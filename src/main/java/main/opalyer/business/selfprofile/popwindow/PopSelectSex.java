@@ -34,6 +34,9 @@ public class PopSelectSex
     {
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_sex_layout, null);
         ButterKnife.bind(this, view);
+        mCboxMan.setChecked("1".equals(sex));
+        mCboxWomen.setChecked("2".equals(sex));
+        mCbSecret.setChecked("0".equals(sex));
         mMaterialDialog = new MaterialDialog.Builder(context).build();
         mMaterialDialog.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
     }
