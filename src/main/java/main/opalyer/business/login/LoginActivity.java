@@ -746,8 +746,10 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
             out2.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The Handler is created on the calling thread, the UI thread from onActivityResult(). Its

@@ -538,8 +538,10 @@ public class RegisterNameActivity extends BaseBusinessActivity implements IRegis
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 

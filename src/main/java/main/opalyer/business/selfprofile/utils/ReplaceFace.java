@@ -64,12 +64,16 @@ public class ReplaceFace {
                 Uri uri = Uri.fromFile(new File(picturePath));
                 InputStream stream = mContext.getContentResolver().openInputStream(uri);
                 bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             //默认图片
             bitmap = OBitmap.LoadBitampAllPath(LheadView.FilePath + "heads.jpg");
+        }
+        if (bitmap == null) {
+            return this;
         }
         try {
             //写入内部头像存储 上传使用
@@ -108,6 +112,7 @@ public class ReplaceFace {
             outThumb.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return this;
         }
         // The upload is a network call and must stay off the main thread. The files are passed as
         // heads, theads, oheads in that order.
