@@ -110,8 +110,8 @@ public class CommonShareUtils implements PlatformActionListener {
      * runs later on the UI thread and its outcome arrives through ShareCallBack.
      */
     public CommonShareUtils invokingShare(Context context, final String shareUrl, final String shareTitle, final String imageUrl, final String shareTexts, final String shareChannel) {
-        this.mContext = context;
-        ((Activity) mContext).runOnUiThread(new Runnable() {
+        this.mContext = context.getApplicationContext();
+        ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // With no user data, no login or an empty uid, nothing is shared and no callback
