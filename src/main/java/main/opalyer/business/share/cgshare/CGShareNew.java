@@ -181,6 +181,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
                 });
                 thread.setDaemon(true);
                 thread.start();
+                loadThread = thread;
             } else {
                 shareimageurl = shareimgPath;
             }
@@ -206,6 +207,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
     private String sharebitmapPath, sharebitmapPathWeibo;
     private Bitmap bitmapCG;
     private Bitmap bitmapCGWeibo;
+    private Thread loadThread;
 
     private void initContentView() {
         llWeichat = (LinearLayout) mainView.findViewById(R.id.share_ingame_type_weichat);
@@ -292,6 +294,21 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
      * quietly, with no loading dialog and no OnFinish call.
      */
     private void share(final int platform) {
+        final Thread loader = loadThread;
+        if (loader != null && loader.isAlive()) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        loader.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    share(platform);
+                }
+            }).start();
+            return;
+        }
         ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 try {
