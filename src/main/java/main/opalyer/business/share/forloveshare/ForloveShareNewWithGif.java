@@ -87,8 +87,8 @@ public class ForloveShareNewWithGif implements DialogInterface.OnCancelListener,
     public void onShareGameSuccess(ForLoveUserShareNumBean gameShareInfo,int shartType) {
         cancelLoadingDialog();
         String msg="";
-        if(this.gameShareInfo!=null&&this.gameShareInfo.getData()!=null&&!TextUtils.isEmpty(this.gameShareInfo.getData().getShareMsg())) {
-            msg = this.gameShareInfo.getData().getShareMsg();
+        if(gameShareInfo!=null&&gameShareInfo.getData()!=null&&!TextUtils.isEmpty(gameShareInfo.getData().getShareMsg())) {
+            msg = gameShareInfo.getData().getShareMsg();
         }else if(shartType!=6) {
             msg = OrgUtils.getString(R.string.share_success);
         }else{
@@ -653,8 +653,7 @@ public class ForloveShareNewWithGif implements DialogInterface.OnCancelListener,
 
 
         // A null bean skips the reward panel entirely and goes straight to the image setup.
-        // Otherwise the bean is kept for setRewardInfo and onShareGameSuccess, and the full reward
-        // list is requested.
+        // Otherwise the bean is kept for setRewardInfo, and the full reward list is requested.
         if(bean!=null) {
             this.gameShareInfo = bean;
             if(mPresenter!=null){
