@@ -524,7 +524,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
                 shareStr = shareStr.replaceAll("gamelink",shareStrBase);
             }
             if(shareStr.contains("gamename")){
-                shareStr = shareStr.replaceAll("gamename",gameName);
+                shareStr = shareStr.replace("gamename",gameName);
             }
         }
 
