@@ -65,7 +65,16 @@ public class ShareBaseUrl {
                 }
                 // Reached on an empty response, an empty first element, an exception, or a null
                 // handler.
-                if (onGetShareBaseUrlEvent!=null){
+                if (mHandler!=null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onGetShareBaseUrlEvent != null) {
+                                onGetShareBaseUrlEvent.onGetServerTimeSucess("");
+                            }
+                        }
+                    });
+                } else if (onGetShareBaseUrlEvent!=null){
                     onGetShareBaseUrlEvent.onGetServerTimeSucess("");
                 }
             }
