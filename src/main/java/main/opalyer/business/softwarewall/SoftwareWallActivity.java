@@ -331,8 +331,8 @@ public class SoftwareWallActivity extends BaseBusinessActivity implements ISoftw
 
     @Override
     public void onGetScoreSuccess() {
-        // The user info refresh runs off the UI thread. The UI step is posted only when
-        // getUserInfo returns true.
+        // The user info refresh runs off the UI thread. The UI step is posted once
+        // getUserInfo returns.
         RefreshUserInfoThread thread = new RefreshUserInfoThread();
         thread.start();
     }
@@ -357,9 +357,8 @@ public class SoftwareWallActivity extends BaseBusinessActivity implements ISoftw
     class RefreshUserInfoThread extends Thread {
         @Override
         public void run() {
-            if (MyApplication.userData.login.getUserInfo()) {
-                refreshUserInfoHandler.sendMessage(refreshUserInfoHandler.obtainMessage());
-            }
+            MyApplication.userData.login.getUserInfo();
+            refreshUserInfoHandler.sendMessage(refreshUserInfoHandler.obtainMessage());
         }
     }
 
