@@ -40,10 +40,10 @@ public class DownGameQualityWallManager {
     private SparseArray<Downruntask> taskrunList=new SparseArray<Downruntask>();
     private ExecutorService executorService;
     private Handler mHandler;
-    private boolean isfinish=false;
-    private boolean isWorking = false;
-    private boolean isruning = true;
-    private boolean isdead=false;
+    private volatile boolean isfinish=false;
+    private volatile boolean isWorking = false;
+    private volatile boolean isruning = true;
+    private volatile boolean isdead=false;
     private Updataruntask updatatask;
     private Context mContext;
     private DownQualityWallFile updownloadFile;
@@ -124,7 +124,7 @@ public class DownGameQualityWallManager {
         }
         return instance;
     }
-    public int getDownState(int DownloadId) {
+    public synchronized int getDownState(int DownloadId) {
         try {
             DownQualityWallFile downloadFile=downloadFiles.get(DownloadId);
             if (downloadFile==null||TextUtils.isEmpty(downloadFile.downloadpath)){
@@ -142,7 +142,7 @@ public class DownGameQualityWallManager {
         }
         return 0;
     }
-    public void changeDownloadStatus(int DownloadId) {
+    public synchronized void changeDownloadStatus(int DownloadId) {
         try {
             DownQualityWallFile downloadFile=downloadFiles.get(DownloadId);
             if (downloadFile!=null&&!TextUtils.isEmpty(downloadFile.downloadpath)) {
@@ -219,7 +219,7 @@ public class DownGameQualityWallManager {
                             mContext.startActivity(intent);
                         }
                         downloadingApk.downloadState = DOWNLOAD_STATE_NORMAL;
-                        updataProgress(downloadingApk, count);
+                        updataProgress(downloadingApk, nowlength);
                         updownSucessResult(downloadingApk.downloadID,DOWNLOAD_STATE_DOWNLOADING);
                         stopTask(downloadingApk.downloadID);
                     }
@@ -245,7 +245,7 @@ public class DownGameQualityWallManager {
             }
         }
     }
-    private void updataProgress(DownQualityWallFile downloadFile, int total) {
+    private synchronized void updataProgress(DownQualityWallFile downloadFile, int total) {
         update(downloadFile,total);
         if (downloadFile.downloadState!= DOWNLOAD_STATE_DOWNLOADING){
             downloadFiles.remove(downloadFile.downloadID);
@@ -254,14 +254,14 @@ public class DownGameQualityWallManager {
     }
     private void updownSucessResult(int gameid,int state){
     }
-    public void startDownload(DownQualityWallFile downloadFile) {
+    public synchronized void startDownload(DownQualityWallFile downloadFile) {
         isruning = true;
         downloadFiles.put(downloadFile.downloadID, downloadFile);
         Downruntask downruntask=new Downruntask(downloadFile);
         taskrunList.put(downloadFile.downloadID,downruntask);
         executorService.submit(downruntask);
     }
-    public void stopAllDownloadTask(){
+    public synchronized void stopAllDownloadTask(){
         for(int i=0;i<taskrunList.size();i++){
             stopTask(taskrunList.keyAt(i));
         }
@@ -271,7 +271,7 @@ public class DownGameQualityWallManager {
         executorService=null;
     }
 
-    public void stopDownloadTask(int DownloadId) {
+    public synchronized void stopDownloadTask(int DownloadId) {
         if (taskrunList.get(DownloadId)!=null) {
             stopTask(DownloadId);
             taskrunList.delete(DownloadId);
