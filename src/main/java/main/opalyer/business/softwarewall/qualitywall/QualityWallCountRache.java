@@ -250,6 +250,9 @@ public class QualityWallCountRache {
         File file = new File(QualityWallCountRache_2);
         List<String> reslut = new ArrayList<String>();
         File[] tempList = file.listFiles();
+        if (tempList == null) {
+            return reslut;
+        }
         for (int i = 0; i < tempList.length; i++) {
             reslut.add(tempList[i].getName());
         }
