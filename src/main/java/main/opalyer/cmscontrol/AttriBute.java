@@ -235,7 +235,7 @@ public class AttriBute {
     }
 
     public static boolean isNumber(String str) {
-        String reg = "-?[0-9]+.*[0-9]*";
+        String reg = "-?([0-9]+\\.?[0-9]*|\\.[0-9]+)";
         return str.matches(reg);
     }
 
