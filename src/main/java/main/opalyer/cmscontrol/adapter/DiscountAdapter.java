@@ -141,6 +141,8 @@ public class DiscountAdapter  extends RecyclerView.Adapter {
                         AttriBute.getIconFont(
                                 dataBean.getCmsGameWordTv()
                         ));
+            }else{
+                gameWordTxt.setText("");
             }
 
             ImageLoad.getInstance().loadImage(
@@ -152,9 +154,9 @@ public class DiscountAdapter  extends RecyclerView.Adapter {
 
             gameNameTxt.setText(dataBean.getCmsGameNameTv());
             gameFlowerTxt.setText(dataBean.getCmsGameFlowerUnlockTv());
-            // setFlags replaces the paint's flags rather than adding to them, so strike-through is
-            // the only flag left set.
-            gameFlowerTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags replaces the paint's flags, so strike-through is added to the existing
+            // flags to keep them set.
+            gameFlowerTxt.getPaint().setFlags(gameFlowerTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             gameFlowerUsedTxt.setText(dataBean.getCmsGameDiscountFlowerTv());
 
             gameTimeInfoTxt.setVisibility(View.VISIBLE);
