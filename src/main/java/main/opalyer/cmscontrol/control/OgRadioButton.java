@@ -135,6 +135,11 @@ public class OgRadioButton extends OgBaseView implements IButtonChangeView{
                 drawables[1] = MyApplication.AppContext.getResources().getDrawable(AttriBute.getImageSrc(drawableTop));
                 drawables[2] = MyApplication.AppContext.getResources().getDrawable(AttriBute.getImageSrc(drawableRight));
                 drawables[3] = MyApplication.AppContext.getResources().getDrawable(AttriBute.getImageSrc(drawableBottom));
+                for (Drawable drawable : drawables) {
+                    if (drawable != null) {
+                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    }
+                }
 
             }
 
@@ -239,7 +244,7 @@ public class OgRadioButton extends OgBaseView implements IButtonChangeView{
     public void onGetSwichButtonData(String data) {
         // An empty response, or one that parses to no items, falls back to the same local items as
         // requestData.
-        if (!TextUtils.isEmpty(data)){
+        if (!TextUtils.isEmpty(data)&&comd!=null&&comd.length==3){
             EncapsulationItemData itemData=OgCustRadioButton.getWorkExhitionData(comd[2],data,"6");
             if (itemData.getHashMaps().isEmpty()){
                 CmsXmlAnalysis xmlAnalysis=new CmsXmlAnalysis();
@@ -307,8 +312,11 @@ public class OgRadioButton extends OgBaseView implements IButtonChangeView{
             // bounds must be set beforehand.
             radioButton.setCompoundDrawables(drawables[0],drawables[1],drawables[2],drawables[3]);
         }
-        // textSize is in dip. 0 means the attribute was missing or not a number.
-        radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,textSize);
+        // textSize is in dip. 0 means the attribute was missing or not a number, and the default
+        // size is kept.
+        if (textSize>0){
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,textSize);
+        }
         // Only the exact string "true" starts the button checked.
         if (TextUtils.equals(check, "true")) {
             radioButton.setChecked(true);
