@@ -135,6 +135,7 @@ public class OgRcyclerView extends OgBaseView {
     private View contentView;
     private DiscountAdapter discountAdapter;
     private List<DiscountBean.DataBean> dataBeans;
+    private MyCountDownTask countDownTask;
     CommentChannelAdapter commentChannelAdapter;
 
     /**
@@ -467,13 +468,10 @@ public class OgRcyclerView extends OgBaseView {
                                     public void onClick(View v) {
                                         String onclick = map.get("onclick");
                                         String gindex = TextUtils.isEmpty(onclick) ? "game," + map.get("gindex") : onclick;
-                                        // The fallback is written into the field, so the first
-                                        // clicked item's profile_name is kept for every later
-                                        // click in this adapter.
-                                        if (TextUtils.isEmpty(profileNameUse)) {
-                                            profileNameUse = map.get("profile_name");
-                                        }
-                                        OnClickUtils.onClickEvent(gindex, v.getContext(), profileNameUse, v, map.get("cms_game_name_tv"));
+                                        // Without an outer profile name, each click uses the
+                                        // clicked item's own profile_name.
+                                        String profile_name = TextUtils.isEmpty(profileNameUse) ? map.get("profile_name") : profileNameUse;
+                                        OnClickUtils.onClickEvent(gindex, v.getContext(), profile_name, v, map.get("cms_game_name_tv"));
                                     }
                                 });
                             } else if (CMSControlConstant.getControlType(key) == 3) {
@@ -679,14 +677,18 @@ public class OgRcyclerView extends OgBaseView {
 
     /**
      * Acts only in discount mode, where setListener created discountAdapter and timer, and only
-     * for a non-empty list. Each call schedules another task that runs at once and then every 1000
-     * ms.
+     * for a non-empty list. Each call replaces the previous task with one that runs at once and
+     * then every 1000 ms.
      */
     public void setDiscountTimer(List<DiscountBean.DataBean> dataBeanList) {
         if (discountAdapter != null && dataBeanList != null && dataBeanList.size() > 0) {
             if (timer != null) {
                 this.dataBeans = dataBeanList;
-                timer.schedule(new MyCountDownTask(), 0, 1000);
+                if (countDownTask != null) {
+                    countDownTask.cancel();
+                }
+                countDownTask = new MyCountDownTask();
+                timer.schedule(countDownTask, 0, 1000);
             }
         }
     }
