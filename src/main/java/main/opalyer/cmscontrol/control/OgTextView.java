@@ -266,7 +266,7 @@ public class OgTextView extends OgBaseView implements IChannelRefreshView{
                         // The loop stops as soon as count lines are stored, and the line still
                         // being built in result is dropped. If the text ends first, the sum equals
                         // the whole text length, so callers leave it untruncated.
-                        active = true ;
+                        active = pos < text.length()-1 || oneTingList.size() > count ;
                         break;
                     }
 
@@ -620,7 +620,7 @@ public class OgTextView extends OgBaseView implements IChannelRefreshView{
 
                 // When the text fits, the original text field is restored rather than the view's
                 // current text.
-                if (textView.getLineCount() < count){
+                if (textView.getLineCount() <= count){
                     textView.setText(text);
                 }else {
                     Layout layout = textView.getLayout();
@@ -806,8 +806,8 @@ public class OgTextView extends OgBaseView implements IChannelRefreshView{
 
         //删除线
         if(needDelLine.equals("true")){
-            // setFlags replaces the paint's whole flag set with this single flag.
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // The strike-through flag is added to the paint's existing flags.
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
         return textView ;
     }
