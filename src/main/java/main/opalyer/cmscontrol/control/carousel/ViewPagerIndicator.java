@@ -87,8 +87,8 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
             // getLayoutParams is only set once this view has a parent, so this must run after the
             // indicator is added.
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
-            // Example: 3 dots of 20px with margin 5 give 3*20 + 5*2*2 = 80px.
-            layoutParams.width = imgSize * size + margin * 2 * (size - 1);
+            // Example: 3 dots of 20px with margin 5 give 3*20 + 5*2*3 = 90px.
+            layoutParams.width = imgSize * size + margin * 2 * size;
             setLayoutParams(layoutParams);
         }
 
