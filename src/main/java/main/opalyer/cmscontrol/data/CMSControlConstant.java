@@ -121,9 +121,10 @@ public class CMSControlConstant {
     public static View getPView(View v, String layoutName) {
         int cLayoutId = getLayoutId(layoutName);
         int i = 0;
-        // Climbs at most 21 parents. If no match is found, it returns the last view reached.
+        // Climbs at most 21 parents, and stops at the root. If no match is found, it returns the
+        // last view reached.
         while (v.getId() != cLayoutId) {
-            if (i > 20) break;
+            if (i > 20 || !(v.getParent() instanceof View)) break;
             i++;
             v = (View) v.getParent();
         }
@@ -135,7 +136,7 @@ public class CMSControlConstant {
         if (child == null) return null;
         int cLayoutId = getLayoutId(pViewIdStr);
         if (child.getId() == cLayoutId) return child;
-        return getPViewRe((View) child.getParent(), pViewIdStr);
+        return getPViewRe(child.getParent() instanceof View ? (View) child.getParent() : null, pViewIdStr);
     }
 
     public static int generateViewId() {
