@@ -59,9 +59,8 @@ public class CmsXmlAnalysis {
         int[] index = new int[dataInt];
         SparseIntArray sparseIntArray = new SparseIntArray();
         for(int i = 0;i < dataInt;i ++){
-            // Indexes are drawn from 0..dataInt-1, so the result is always the first dataInt items
-            // reordered. For example, with dataInt 3 on a list of 10, only items 0–2 can appear.
-            int next = new Random().nextInt(dataInt);
+            // Indexes are drawn from the whole list, and each index is used at most once.
+            int next = new Random().nextInt(list.size());
             if(sparseIntArray.indexOfKey(next) < 0){
                 index[i] = next;
                 sparseIntArray.put(next,next);
@@ -76,6 +75,16 @@ public class CmsXmlAnalysis {
         return dataList;
     }
 
+    private static void closeStream(InputStream istm) {
+        if (istm != null) {
+            try {
+                istm.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * True only when the file exists and parses through to the end as UTF-8 XML. Any parser or I/O
      * exception yields false.
@@ -85,8 +94,9 @@ public class CmsXmlAnalysis {
         if (!FileUtils.isFileExists(file)) {
             return false;
         }
+        InputStream istm = null;
         try {
-            InputStream istm = new FileInputStream(file);
+            istm = new FileInputStream(file);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(istm, "utf-8");
@@ -104,6 +114,8 @@ public class CmsXmlAnalysis {
             e.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            closeStream(istm);
         }
         long end2 = System.currentTimeMillis();
         return false;
@@ -206,8 +218,9 @@ public class CmsXmlAnalysis {
         if (!FileUtils.isFileExists(filePath)) {
             return data;
         }
+        InputStream istm = null;
         try {
-            InputStream istm = new FileInputStream(filePath);
+            istm = new FileInputStream(filePath);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(istm, "utf-8");
@@ -240,6 +253,8 @@ public class CmsXmlAnalysis {
             e.printStackTrace();
         } catch (IOException g) {
             g.printStackTrace();
+        } finally {
+            closeStream(istm);
         }
 
         // Also reached after a caught parse error, so items read before the error are still
@@ -258,8 +273,9 @@ public class CmsXmlAnalysis {
      */
     public List<HashMap<String, String>> getItemDataLayoutName(String filePath, String layoutName, String nodeString, String dataNum) {
         List<HashMap<String, String>> data = new ArrayList<>();
+        InputStream istm = null;
         try {
-            InputStream istm = new FileInputStream(filePath);
+            istm = new FileInputStream(filePath);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(istm, "utf-8");
@@ -291,6 +307,8 @@ public class CmsXmlAnalysis {
             e.printStackTrace();
         } catch (IOException g) {
             g.printStackTrace();
+        } finally {
+            closeStream(istm);
         }
 
         int maxCount = NumUtils.getIntValue(dataNum);
@@ -307,8 +325,9 @@ public class CmsXmlAnalysis {
      */
     public List<String> getLayoutNames(String filePath) {
         List<String> names = new ArrayList<>();
+        InputStream istm = null;
         try {
-            InputStream istm = new FileInputStream(filePath);
+            istm = new FileInputStream(filePath);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(istm, "utf-8");
@@ -349,6 +368,8 @@ public class CmsXmlAnalysis {
             e.printStackTrace();
         } catch (Exception t) {
             t.printStackTrace();
+        } finally {
+            closeStream(istm);
         }
         return names;
     }
@@ -358,8 +379,9 @@ public class CmsXmlAnalysis {
      * later ChildStyle with the same name replaces the earlier one.
      */
     public void getStyleFromXml(String xmlPath, String styleName, HashMap<String, Style.childStyle> styles) {
+        InputStream istm = null;
         try {
-            InputStream istm = new FileInputStream(xmlPath);
+            istm = new FileInputStream(xmlPath);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(istm, "utf-8");
@@ -393,7 +415,7 @@ public class CmsXmlAnalysis {
                                 curItem.textColor = parser.getAttributeValue(null, "color");
                             } else if (TextUtils.equals(parser.getName(), "textSize")) {
                                 curItem.textSize = parser.getAttributeValue(null, "size");
-                            } else if (TextUtils.equals(parser.getName(), "textColor")) {
+                            } else if (TextUtils.equals(parser.getName(), "drawable")) {
                                 curItem.drawable[0] = parser.getAttributeValue(null, "left");
                                 curItem.drawable[1] = parser.getAttributeValue(null, "top");
                                 curItem.drawable[2] = parser.getAttributeValue(null, "right");
@@ -432,6 +454,8 @@ public class CmsXmlAnalysis {
             e.printStackTrace();
         } catch (Exception t) {
             t.printStackTrace();
+        } finally {
+            closeStream(istm);
         }
     }
 
@@ -445,8 +469,9 @@ public class CmsXmlAnalysis {
     public CmsXmlAnalysis getTreesFromXmlPullParser(String filePath, String layoutName) {
         // Kept so buildView can pass the source path to each view's getAttribute.
         this.fileName = filePath;
+        InputStream istm = null;
         try {
-            InputStream istm = new FileInputStream(filePath);
+            istm = new FileInputStream(filePath);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(istm, "utf-8");
@@ -467,12 +492,13 @@ public class CmsXmlAnalysis {
                             String layout = parser.getAttributeValue("", "layout_name");
                             if (TextUtils.equals(layout, layoutName)) {
                                 isRoot = true;
-                                // Steps past the layout start tag and the text after it, so the
+                                // Steps past the layout start tag and any text after it, so the
                                 // parser sits on the first child's start tag. getNodeTree takes
-                                // that child as the root. Without whitespace or text before the
-                                // child, the second step moves past it.
-                                parser.next();
-                                parser.next();
+                                // that child as the root.
+                                int childEvent = parser.next();
+                                while (childEvent != XmlPullParser.START_TAG && childEvent != XmlPullParser.END_TAG && childEvent != XmlPullParser.END_DOCUMENT) {
+                                    childEvent = parser.next();
+                                }
                                 this.getNodeTree(parser);
                             }
                         }
@@ -488,6 +514,8 @@ public class CmsXmlAnalysis {
             e.printStackTrace();
         } catch (Exception t) {
             t.printStackTrace();
+        } finally {
+            closeStream(istm);
         }
         return this;
     }
