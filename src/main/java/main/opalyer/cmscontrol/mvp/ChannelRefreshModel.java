@@ -56,11 +56,11 @@ public class ChannelRefreshModel {
             DResult dResult=http.createGet().url(getUrl).setParam(paramsMap).getResultSyn();
             String dataStr="";
 
-            if(dResult==null){
+            if(dResult==null || dResult.getData()==null){
                 return "";
             }
-            // A null getData() serializes to the text "null", not "", so callers see two different
-            // failure strings.
+            // A null getData() would serialize to the text "null", not "", so it returns "" above
+            // like the other failures.
             dataStr =  new Gson().toJson(dResult.getData());
             return dataStr;
         }catch (Exception e){
