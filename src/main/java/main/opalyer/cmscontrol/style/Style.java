@@ -164,16 +164,15 @@ public class Style {
                     StateListDrawable stateListDrawable=new StateListDrawable();
                     int resource1=AttriBute.getImageSrc(items[0].drawable[i]);
                     if (resource1==-1){
-                        // Integer.valueOf expects a decimal int, not "#RRGGBB"; a
-                        // NumberFormatException here is not caught and leaves the method.
-                        int color1=Integer.valueOf(items[0].drawable[i]);
+                        // The value is parsed as a color string such as "#RRGGBB".
+                        int color1=Color.parseColor(items[0].drawable[i]);
                         stateListDrawable.addState(new int[]{-android.R.attr.state_checked},new ColorDrawable(color1));
                     }else {
                         stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, MyApplication.AppContext.getResources().getDrawable(resource1));
                     }
                     int resource2=AttriBute.getImageSrc(items[1].drawable[i]);
                     if (resource2==-1){
-                        int color1=Integer.valueOf(items[1].drawable[i]);
+                        int color1=Color.parseColor(items[1].drawable[i]);
                         stateListDrawable.addState(new int[]{android.R.attr.state_checked},new ColorDrawable(color1));
                     }else {
                         stateListDrawable.addState(new int[]{android.R.attr.state_checked}, MyApplication.AppContext.getResources().getDrawable(resource2));
