@@ -47,7 +47,7 @@ public class HomeAdvModel implements IHomeAdvModel
         if (_dAdvSummary == null) return;
         String filePath = OrgConfigPath.PathBase + "_startadinfo";
         File path = new File(filePath);
-        if (!path.exists()) path.mkdirs();
+        if (!path.exists() && path.getParentFile() != null) path.getParentFile().mkdirs();
         write(_dAdvSummary, filePath);
     }
 
@@ -74,9 +74,15 @@ public class HomeAdvModel implements IHomeAdvModel
 
             file.createNewFile();
             FileOutputStream fopt = new FileOutputStream(file);
-            if (bytes == null) return false;
-            fopt.write(bytes);
-            fopt.close();
+            try
+            {
+                if (bytes == null) return false;
+                fopt.write(bytes);
+            }
+            finally
+            {
+                fopt.close();
+            }
             return true;
         }
         catch (Exception ex)
