@@ -230,6 +230,12 @@ public class HomeFirstPager extends BaseV4Fragment {
         homeFirstTabs.setOnTabClickEvent(new PagerSlidingTabStrip.TabClickEvent() {
             @Override
             public void onTabViewVlickevent(View tabselResView, int tabsPostion) {
+                try {
+                    OrgSensors.appClick(getContext(), String.valueOf(tabselResView.getId()), tabselResView.getClass().getName(),
+                            homeFirstTabStr[tabsPostion], OrgUtils.getString(R.string.first_page), tabselResView.getClass().getName());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // The tab index is used directly into homeFirstTabStr, so it must stay below
                 // MAX_FRAGMENT.
                 HashMap<String, String> propertier = OrgSensors.getPreMapPropertier();
