@@ -168,7 +168,9 @@ public class AlbumActivity extends BaseBusinessActivity implements IBaseView, IA
             public void onChange(int aloneid, int position) {
                 menuTags.clear();
                 menuAdapter.clearAll();
-                menuTags.addAll(tagsList.get(aloneid).getSecond());
+                if (tagsList.get(aloneid).getSecond() != null) {
+                    menuTags.addAll(tagsList.get(aloneid).getSecond());
+                }
                 // Toggle the menu when it is hidden or when the same group is tapped again.
                 // Single-tag groups are skipped here and close the menu below instead.
                 if ((menulayoutRv.getVisibility() != View.VISIBLE || aloneid==leftid)&&menuTags.size()!=1) {
@@ -221,10 +223,8 @@ public class AlbumActivity extends BaseBusinessActivity implements IBaseView, IA
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Once scrolling settles, the busy flag is cleared and the next page is requested
-                // with the last footer views.
+                // Once scrolling settles, the next page is requested with the last footer views.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isLoadingMore) {
-                    isLoading = false;
                     loadMore(footerPb, footerTv);
                 }
             }
@@ -259,6 +259,7 @@ public class AlbumActivity extends BaseBusinessActivity implements IBaseView, IA
 
     @Override
     public void onGetAlbumInfoSuccess(DAlbumInfo detail) {
+        isLoading = false;
         if (detail.getAlbums() != null) {
             // page now names the next page to fetch, so after the first page succeeds it is 2.
             page++;
@@ -267,9 +268,9 @@ public class AlbumActivity extends BaseBusinessActivity implements IBaseView, IA
             }
 
             //标签194下插入比赛入口
-            if(tagsList.get(pSelection).getTagId().equals("194") && page <= 3) {
-                // page was already advanced, so this entry is added while page is 2 or 3, that is,
-                // on the first two successful loads. onItemClick expects it at position 0.
+            if(tagsList.get(pSelection).getTagId().equals("194") && page == 2) {
+                // page was already advanced, so this entry is added while page is 2, that is,
+                // on the first successful load. onItemClick expects it at position 0.
                 albumsList.add(new DAlbumInfo.AlbumsBean("563", OrgUtils.getString(this, R.string.competition),"0", "http://img.example/upload/album_banner.jpg","http://img.example/upload/album_banner.jpg", "http://www.example/monthly/event", "0", OrgUtils.getString(this, R.string.competition_des)));
             }
 
@@ -277,6 +278,7 @@ public class AlbumActivity extends BaseBusinessActivity implements IBaseView, IA
             // A response with fewer than 10 albums marks the last page. noMore then stops further
             // requests in loadMore.
             if (detail.getAlbums().size() < 10) {
+                albumInfoAdapter.notifyDataSetChanged();
                 footerPb.setVisibility(View.GONE);
                 footerTv.setVisibility(View.VISIBLE);
                 footerTv.setText(OrgUtils.getString(this, R.string.no_more_load));
@@ -337,7 +339,7 @@ public class AlbumActivity extends BaseBusinessActivity implements IBaseView, IA
 
     private void getAlbumInfo(String pid) {
         // Prevents overlapping requests. isLoading is cleared by showMsg, onGetAlbumInfoFail,
-        // loadData and the scroll listener, not by a successful response.
+        // loadData and a successful response.
         if (!isLoading) {
             isLoading = true;
             mPresenter.getAlbumInfo(pid, page);
