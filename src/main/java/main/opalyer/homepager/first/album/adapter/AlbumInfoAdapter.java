@@ -79,7 +79,7 @@ public class AlbumInfoAdapter extends RecyclerView.Adapter {
                     DAlbumInfo.AlbumsBean albumsBean = albumsInfoList.get( position );
                     viewHolders.albumItemSaishiIv.setVisibility( View.GONE );
                     viewHolders.albumItemLv.setVisibility( View.VISIBLE );
-                    if ( albumsBean.getImage() != null )
+                    if ( albumsBean.getBoxImage() != null )
                     {
                         ImageLoad.getInstance().loadImage(mContext,1,albumsBean.getBoxImage(),viewHolders.albumItemCoverIv, SizeUtils.dp2px(mContext ,2.0F),false);
                     }
