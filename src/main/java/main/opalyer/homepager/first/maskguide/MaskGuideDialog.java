@@ -88,10 +88,10 @@ public class MaskGuideDialog extends Dialog implements ViewPager.OnPageChangeLis
         // The dialog must be built with an Activity context, or this cast throws
         // ClassCastException.
         Activity activity = (Activity) mContext;
-        Window window = activity.getWindow();
+        Window window = getWindow();
         if(window != null) {
-            // This replaces the host activity's window background with a transparent
-            // ColorDrawable, not the dialog's own background.
+            // This replaces the dialog's own window background with a transparent
+            // ColorDrawable.
             window.setBackgroundDrawable(new ColorDrawable());
         }
         int width = ScreenUtils.getScreenWidth(mContext);
