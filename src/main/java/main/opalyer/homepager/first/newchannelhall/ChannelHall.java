@@ -628,6 +628,9 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
         cancelLoadingDialog();
         //更新本地推荐游戏
 
+        if (tempFirstData.editorFav == null || tempFirstData.editorFav.isEmpty()) {
+            return;
+        }
         GameFData gamedata = tempFirstData.editorFav.get(0);
         // The local recommended-game record is replaced with the first editor pick. gindex must
         // parse as an int.
@@ -1074,10 +1077,13 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
         channelEncapData.editorCondition.finishLoading();
 
 
-        // The data model is updated before this point, so it is kept even when the row is off
-        // screen and no holder is found.
+        // The data model is also updated when the row is off screen and no holder is found.
         RecyclerView.ViewHolder viewHolder = getViewHolder(position);
         if (viewHolder == null || !(viewHolder instanceof ChannelHallAdapter.ChannelViewHolder)) {
+            channelEncapData.editorDataList.clear();
+            channelEncapData.editorDataList.addAll(channelDataBean.childData.editorGameFDatas);
+            channelEncapData.allDataList.clear();
+            channelEncapData.allDataList.addAll(duplicateRemoval(channelDataBean.childData.editorGameFDatas, channelDataBean.childData.allGameFDatas));
             return;
         }
         ChannelHallAdapter.ChannelViewHolder channelViewHolder = (ChannelHallAdapter.ChannelViewHolder) viewHolder;
@@ -1125,6 +1131,7 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
             return;
         }
         ChannelEncapsulationData channelEncapData = getEncapsulationData(position);
+        if (channelEncapData == null) return;
 
         boolean isButtom;
         // Type 2 pages the editor list. Any other type pages the "all" list.
@@ -1278,6 +1285,7 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
                 GameFData curItem = nowDatas.get(j);
                 if (item.equals(curItem)) {
                     nowDatas.remove(j);
+                    j--;
                 }
             }
         }

@@ -1348,10 +1348,13 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
         data.editorCondition.finishLoading();
         //刷新试图
         RecyclerView.ViewHolder holder = getViewHolder(position);
-        if (holder == null) {
-            return;
-        }
-        if (!(holder instanceof FirstNiceChoiceAdapter.ChannelViewHolder)) {
+        if (holder == null || !(holder instanceof FirstNiceChoiceAdapter.ChannelViewHolder)) {
+            // Off screen the lists are still replaced, so the row shows them when bound again.
+            data.editorDataList.clear();
+            data.editorDataList.addAll(channelDataBean.childData.editorGameFDatas);
+            data.allDataList.clear();
+            data.allDataList.addAll(duplicateRemoval(channelDataBean.childData.editorGameFDatas,
+                    channelDataBean.childData.allGameFDatas));
             return;
         }
         FirstNiceChoiceAdapter.ChannelViewHolder channelViewHolder = (FirstNiceChoiceAdapter
