@@ -677,6 +677,7 @@ public class ChannelHallAdapterControl {
         GallerySnapeHelper gallerySnapeHelper = new GallerySnapeHelper((int) OrgUtils.getDimens(R.dimen.nice_choice_title_height_20dp));
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         cHolder.mRecyclerEditor.setLayoutManager(layoutManager);
+        cHolder.mRecyclerEditor.clearOnScrollListeners();
         cHolder.mRecyclerEditor.setOnFlingListener(null);
         gallerySnapeHelper.attachToRecyclerView(cHolder.mRecyclerEditor);
         cHolder.mRecyclerEditor.setAdapter(editorAdapter);
@@ -744,6 +745,7 @@ public class ChannelHallAdapterControl {
         GallerySnapeHelper gallerySnapeHelperAll = new GallerySnapeHelper((int) OrgUtils.getDimens(R.dimen.nice_choice_title_height_20dp));
         layoutManagerAll.setOrientation(LinearLayoutManager.HORIZONTAL);
         cHolder.mRecyclerAll.setLayoutManager(layoutManagerAll);
+        cHolder.mRecyclerAll.clearOnScrollListeners();
         cHolder.mRecyclerAll.setOnFlingListener(null);
         gallerySnapeHelperAll.attachToRecyclerView(cHolder.mRecyclerAll);
         cHolder.mRecyclerAll.setAdapter(allAdapter);
