@@ -87,9 +87,9 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
         }
 
         if (position >= 0 && position < importantData.size()) {
-            // The entry's order value is used directly as the view type when it is at most 4;
-            // anything larger falls back to type 1.
-            if (importantData.get(position).getOrder() <= 4) {
+            // The entry's order value is used directly as the view type when it is 1 to 4;
+            // anything else falls back to type 1.
+            if (importantData.get(position).getOrder() >= 1 && importantData.get(position).getOrder() <= 4) {
                 return importantData.get(position).getOrder();
             } else {
                 return 1;
@@ -259,7 +259,15 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
             imgSix = (ImageView) rlSix.findViewById(R.id.imageView_important_part);
             imgSeven = (ImageView) rlSeven.findViewById(R.id.imageView_important_part);
 
-            // An entry with no game list stops here, before any slot is written.
+            clearPart(imgOne, txtContentOne, txtGnameOne);
+            clearPart(imgTwo, txtContentTwo, txtGnameTwo);
+            clearPart(imgThree, txtContentThree, txtGnameThree);
+            clearPart(imgFour, txtContentFour, txtGnameFour);
+            clearPart(imgFive, txtContentFive, txtGnameFive);
+            clearPart(imgSix, txtContentSix, txtGnameSix);
+            clearPart(imgSeven, txtContentSeven, txtGnameSeven);
+
+            // An entry with no game list stops here, leaving every slot cleared.
             if (importantData.get(position).getGameData() == null) {
                 return;
             }
@@ -273,7 +281,7 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
             txtGnameSix.setVisibility(View.INVISIBLE);
 
             // Each slot is filled only if the list reaches that index. Games past the seventh are
-            // ignored, and slots beyond a short list are not written.
+            // ignored, and slots beyond a short list stay cleared.
             if (importantData.get(position).getGameData().size() > 0) {
                 setDataPart(imgOne, txtContentOne, txtGnameOne, importantData.get(position).getGameData().get(0));
             }
@@ -385,6 +393,14 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
             imgFive = (ImageView) rlFive.findViewById(R.id.imageView_important_part);
             imgSix = (ImageView) rlSix.findViewById(R.id.imageView_important_part);
             imgSeven = (ImageView) rlSeven.findViewById(R.id.imageView_important_part);
+
+            clearPart(imgOne, txtContentOne, txtGnameOne);
+            clearPart(imgTwo, txtContentTwo, txtGnameTwo);
+            clearPart(imgThree, txtContentThree, txtGnameThree);
+            clearPart(imgFour, txtContentFour, txtGnameFour);
+            clearPart(imgFive, txtContentFive, txtGnameFive);
+            clearPart(imgSix, txtContentSix, txtGnameSix);
+            clearPart(imgSeven, txtContentSeven, txtGnameSeven);
 
             if (importantData.get(position).getGameData() == null) {
                 return;
@@ -508,6 +524,14 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
             imgSix = (ImageView) rlSix.findViewById(R.id.imageView_important_part);
             imgSeven = (ImageView) rlSeven.findViewById(R.id.imageView_important_part);
 
+            clearPart(imgOne, txtContentOne, txtGnameOne);
+            clearPart(imgTwo, txtContentTwo, txtGnameTwo);
+            clearPart(imgThree, txtContentThree, txtGnameThree);
+            clearPart(imgFour, txtContentFour, txtGnameFour);
+            clearPart(imgFive, txtContentFive, txtGnameFive);
+            clearPart(imgSix, txtContentSix, txtGnameSix);
+            clearPart(imgSeven, txtContentSeven, txtGnameSeven);
+
             if (importantData.get(position).getGameData() == null) {
                 return;
             }
@@ -630,6 +654,14 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
             imgSix = (ImageView) rlSix.findViewById(R.id.imageView_important_part);
             imgSeven = (ImageView) rlSeven.findViewById(R.id.imageView_important_part);
 
+            clearPart(imgOne, txtContentOne, txtGnameOne);
+            clearPart(imgTwo, txtContentTwo, txtGnameTwo);
+            clearPart(imgThree, txtContentThree, txtGnameThree);
+            clearPart(imgFour, txtContentFour, txtGnameFour);
+            clearPart(imgFive, txtContentFive, txtGnameFive);
+            clearPart(imgSix, txtContentSix, txtGnameSix);
+            clearPart(imgSeven, txtContentSeven, txtGnameSeven);
+
             if (importantData.get(position).getGameData() == null) {
                 return;
             }
@@ -719,5 +751,15 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
             }
         });
 
+    }
+
+    private void clearPart(ImageView imgView, TextView txtContent, TextView txtGname) {
+        if (imgView == null) {
+            return;
+        }
+        imgView.setImageDrawable(null);
+        imgView.setOnClickListener(null);
+        txtContent.setText("");
+        txtGname.setText("");
     }
 }
