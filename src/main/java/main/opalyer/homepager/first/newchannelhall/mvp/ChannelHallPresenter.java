@@ -2,8 +2,10 @@ package main.opalyer.homepager.first.newchannelhall.mvp;
 
 import com.yzw.kk.R;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import main.opalyer.MyApplication;
@@ -660,9 +662,9 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChannelDataBean>() {
             @Override
             public void call(ChannelDataBean channelDataBean) {
-                // Null means the model threw or there was no model, and the result is dropped
-                // without notice.
-                if (channelDataBean==null){
+                // Null means the model threw or there was no model; the view is told about it
+                // below unless the presenter is destroyed.
+                if (channelDataBean==null&&isOnDestroy){
                     return;
                 }try {
                     if (!isOnDestroy&&getMvpView()!=null){
@@ -737,11 +739,11 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
             tids[i]=mChanneAllData.customChannel.userCustom.get(i).tid;
         }
         // Observable.from emits the tids one at a time and in list order, so the subscriber sees
-        // the channels top to bottom. Only the tid is emitted; its data travels through
-        // mChanneAllData.channelData, which the subscriber reads when it runs.
-        Observable.from(tids).map(new Func1<String, String>() {
+        // the channels top to bottom. Each tid is emitted together with its own data, so the
+        // subscriber never reads another channel's result.
+        Observable.from(tids).map(new Func1<String, Map.Entry<String, ChannelDataBean>>() {
             @Override
-            public String call(String tid) {
+            public Map.Entry<String, ChannelDataBean> call(String tid) {
                 isLoading=true;
                 try {
                     ChannelDataBean channelData = mModel.getChannelData(tid, "");
@@ -749,28 +751,28 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
                         channelData=new ChannelDataBean();
                     }
                     mChanneAllData.channelData = channelData;
-                    return tid;
+                    return new AbstractMap.SimpleEntry<String, ChannelDataBean>(tid, channelData);
 
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 return null;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Map.Entry<String, ChannelDataBean>>() {
             @Override
-            public void call(final String tid) {
-                if (tid==null){
+            public void call(final Map.Entry<String, ChannelDataBean> entry) {
+                if (entry==null){
                     return;
                 }try {
                     if (!isOnDestroy&&getMvpView()!=null){
-                        CustomData customChannel=getCustomChannel(tid);
+                        CustomData customChannel=getCustomChannel(entry.getKey());
                         // isLoading goes back to false only when the last custom channel
                         // (isBottom) arrives. If userCustom is empty, nothing is emitted and
                         // isLoading keeps whatever value it had.
                         if (customChannel.isBottom){
                             isLoading=false;
                         }
-                        getMvpView().setChannelData(mChanneAllData.channelData,customChannel);
+                        getMvpView().setChannelData(entry.getValue(),customChannel);
 
                     }
                 }catch (Exception e){
