@@ -523,7 +523,9 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
     public void onDestroyView() {
         super.onDestroyView();
         // This may only run once per binding; a second unbind throws IllegalStateException.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -641,8 +643,11 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
         niceChoiceData.cataLogDataList = firstData.catLog;
         firstNiceChoiceAdapter.notifyDataSetChanged();
         cancelLoadingDialog();
-        // editorFav must hold at least one game and its gindex must parse as an int. That first
+        // When editorFav holds at least one game, its gindex must parse as an int. That first
         // game replaces the stored recommended game in the local notify store.
+        if (firstData.editorFav == null || firstData.editorFav.isEmpty()) {
+            return;
+        }
         GameFData gameFData = firstData.editorFav.get(0);
         Notify.deleteRecommendGame();
         Notify.insertOrReplaceImportantGames(new ImportantGames(11,
@@ -1206,6 +1211,9 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
         // type 2 is the editor list and any other type is the "all" list. This matches
         // onLoadMoreChannelData, where type 1 pages the "all" list.
         ChannelEncapsulationData data = getEncapsulationData(position);
+        if (data == null) {
+            return;
+        }
 
         if (type == 2) {
 
@@ -1288,6 +1296,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
                 GameFData oldGameFData = appendData.get(j);
                 if (newGameFData.equals(oldGameFData)) {
                     appendData.remove(j);
+                    j--;
                 }
             }
         }
