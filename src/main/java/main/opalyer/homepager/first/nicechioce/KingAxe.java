@@ -489,7 +489,7 @@ public class KingAxe extends OnMultiClickListener{
                     map.put("string_value_2", MyApplication.appInfo.getChanel(MyApplication.AppContext));
                     OrgSensors.doSomething(6, 1, MyApplication.userData.login.uid,null, map);
                 }else if (this.data.isIsShow()){
-                    OrgSensors.appClick(context, String.valueOf(view.getId()), view.getClass().getName(), "金斧子活动点击按钮", context.getClass().getName(), KingAxe.class.getClass().getName());
+                    OrgSensors.appClick(context, String.valueOf(view.getId()), view.getClass().getName(), "金斧子活动点击按钮", context.getClass().getName(), KingAxe.class.getName());
                 }else if (this.data.isDevice()){
                     //神策埋点
                     if (!isFirst) {
@@ -505,7 +505,7 @@ public class KingAxe extends OnMultiClickListener{
                         }
                     }
                 }else if (this.data.isFloat()){
-                    OrgSensors.appClick(context, String.valueOf(view.getId()), view.getClass().getName(), "首页悬浮广告点击按钮", context.getClass().getName(), KingAxe.class.getClass().getName());
+                    OrgSensors.appClick(context, String.valueOf(view.getId()), view.getClass().getName(), "首页悬浮广告点击按钮", context.getClass().getName(), KingAxe.class.getName());
                 }
             }catch (Exception e){
                 e.printStackTrace();
