@@ -712,16 +712,16 @@ public class ChannelHallAdapterControl {
                 if (childAt != null) {
                     // Fade rule for the first visible card, based on its right edge measured past
                     // offSetLeft. At glandWidth or more it is opaque. Between 0 and glandWidth it
-                    // fades over 100 px: with offSetLeft 60, a right edge at 100 gives right 40
-                    // and alpha 0.4. Once the edge crosses left of offSetLeft, right is negative
-                    // and the card is hidden (alpha 0).
+                    // fades as right / glandWidth: with glandWidth 100 and offSetLeft 60, a right
+                    // edge at 100 gives right 40 and alpha 0.4. Once the edge crosses left of
+                    // offSetLeft, right is negative and the card is hidden (alpha 0).
                     int right = childAt.getRight() - offSetLeft;
                     //自定义规则
                     float alpha;
                     if (right >= glandWidth) {
                         alpha = 1.0f;
                     } else if (right >= 0 && right < glandWidth) {
-                        alpha = right * 1.0f / 100f;
+                        alpha = right * 1.0f / glandWidth;
                     } else {
                         if (Math.abs(right) >= offSetLeft && right >= 0) alpha = 1;
                         else
@@ -781,7 +781,7 @@ public class ChannelHallAdapterControl {
                     if (right >= glandWidth) {
                         alpha = 1.0f;
                     } else if (right >= 0 && right < glandWidth) {
-                        alpha = right * 1.0f / 100f;
+                        alpha = right * 1.0f / glandWidth;
                     } else {
                         if (Math.abs(right) >= offSetLeft && right >= 0) alpha = 1;
                         else

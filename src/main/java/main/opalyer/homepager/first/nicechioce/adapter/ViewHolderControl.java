@@ -809,6 +809,7 @@ public class ViewHolderControl {
 
         myLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         channelViewHolder.mRecyclerEditor.setLayoutManager(myLinearLayoutManager);
+        channelViewHolder.mRecyclerEditor.clearOnScrollListeners();
         // Must come before attachToRecyclerView. A listener left by the previous bind of this
         // recycled holder would make the snap helper throw.
         channelViewHolder.mRecyclerEditor.setOnFlingListener(null);
@@ -852,14 +853,14 @@ public class ViewHolderControl {
                 if (firstView != null) {
                     // Fade rule for the leftmost card. Distance is how far its right edge sits
                     // past offSetLeft. At glandWidth or more the card is fully opaque. Between 0
-                    // and glandWidth its alpha is distance / 100, so a distance of 50 px gives
+                    // and glandWidth its alpha is distance / glandWidth, so half of glandWidth gives
                     // 0.5. A negative distance falls to the last branch and gets alpha 0.
                     int distance = firstView.getRight() - offSetLeft;
 
                     if (distance >= glandWidth) {
                         firstView.setAlpha(1);
                     } else if (distance >= 0 && distance < glandWidth) {
-                        float per = distance * 1.0f / 100.0f;
+                        float per = distance * 1.0f / glandWidth;
                         firstView.setAlpha(per);
 
 
@@ -890,6 +891,7 @@ public class ViewHolderControl {
         GallerySnapeHelper allGallerySnapeHelper = new GallerySnapeHelper((int) OrgUtils.getDimens(R.dimen.nice_choice_title_height_20dp));
         allLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         channelViewHolder.mRecyclerAll.setLayoutManager(allLayoutManager);
+        channelViewHolder.mRecyclerAll.clearOnScrollListeners();
         channelViewHolder.mRecyclerAll.setOnFlingListener(null);
         allGallerySnapeHelper.attachToRecyclerView(channelViewHolder.mRecyclerAll);
         channelViewHolder.mRecyclerAll.setAdapter(allFavAdapter);
@@ -928,14 +930,14 @@ public class ViewHolderControl {
                 if (firstView != null) {
 
                     // Same fade rule as the editor row. Alpha is 1 once the right edge is
-                    // glandWidth or more past offSetLeft. Below that it is distance / 100, so 25
-                    // px gives 0.25. Once the edge has moved left of offSetLeft, alpha is 0.
+                    // glandWidth or more past offSetLeft. Below that it is distance / glandWidth, so
+                    // a quarter of glandWidth gives 0.25. Once the edge has moved left of offSetLeft, alpha is 0.
                     int distance = firstView.getRight() - offSetLeft;
                     if (distance >= glandWidth) {
                         firstView.setAlpha(1);
 
                     } else if (distance >= 0 && distance < glandWidth) {
-                        float per = distance * 1.0f / 100.0f;
+                        float per = distance * 1.0f / glandWidth;
                         firstView.setAlpha(per);
 
                     } else if(Math.abs(distance) >= offSetLeft && distance >= 0){
@@ -1168,6 +1170,7 @@ public class ViewHolderControl {
             }
         });
 
+        classicHolder.itemEditorfavRv.clearOnScrollListeners();
         classicHolder.itemEditorfavRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
