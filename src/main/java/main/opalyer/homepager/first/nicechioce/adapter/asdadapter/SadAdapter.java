@@ -81,9 +81,12 @@ public class SadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // In placeholder mode nothing is bound, and holders keep the grey look they set at
-        // creation.
+        // In placeholder mode only the small-ad cells are sized and painted grey; top-banner
+        // holders keep the grey look they set at creation.
         if (isSpaceBlock) {
+            if (holder instanceof AadHolder) {
+                ((AadHolder) holder).setData(position);
+            }
             return;
         }
 
@@ -92,7 +95,7 @@ public class SadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Wraps the position into the list. For example, with 3 ads, position 7 maps to 7 % 3
             // = 1.
             final int cur = position % size;
-            OrgToast.show(holder.itemView.getContext(), position + "  ");
+
             if (cur < 0 || cur >= size) {
                 return;
             }
@@ -220,6 +223,7 @@ public class SadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 aadGameNameIv.setImageResource(R.color.color_ececec);
                 aadGameNameTv.setText("");
                 aadGameNameTv.setBackgroundColor(OrgUtils.getColor(R.color.color_ececec));
+                return;
             }
             int size = (sAd == null) ? 0 : sAd.size();
             final int cur = position % size;
