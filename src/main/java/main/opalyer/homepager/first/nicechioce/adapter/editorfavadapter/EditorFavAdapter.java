@@ -304,8 +304,9 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     "", mWelgareAd.adUrl + "#" + data.gindex, mWelgareAd.imgUrl, 39);
                         } else if (TextUtils.isDigitsOnly(data.gindex)) {
                             if(type != -1){
-                                // Runs on the upload pool and reads editorFav when the task runs,
-                                // not at click time.
+                                // Runs on the upload pool and reads a copy of the list taken at
+                                // click time.
+                                final List<GameFData> favList = new ArrayList<>(editorFav);
                                 UpLoadThreadPool.NewInstance().addTask(new Runnable() {
                                     @Override
                                     public void run() {
@@ -322,11 +323,11 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             String gindexStr = "";
                                             // Joins every gindex with commas and no trailing one.
                                             // Ids 5, 7, 9 under editor picks give "2|0|5,7,9|1".
-                                            for(int i=0 ; i < editorFav.size();i++){
-                                                if(i == editorFav.size() -1){
-                                                    gindexStr += editorFav.get(i).gindex;
+                                            for(int i=0 ; i < favList.size();i++){
+                                                if(i == favList.size() -1){
+                                                    gindexStr += favList.get(i).gindex;
                                                 }else{
-                                                    gindexStr += editorFav.get(i).gindex+",";
+                                                    gindexStr += favList.get(i).gindex+",";
                                                 }
                                             }
                                             String impt = pushsType+"|0|"+gindexStr+"|1";
@@ -336,7 +337,12 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     }
                                 });
                             }
-                            int gFId = Integer.valueOf(data.gindex);
+                            int gFId;
+                            try {
+                                gFId = Integer.valueOf(data.gindex);
+                            } catch (NumberFormatException e) {
+                                gFId = 0;
+                            }
                             String gFName = data.gName;
                             // A zero id or a null name opens nothing.
                             if (gFId != 0 && gFName != null) {
@@ -581,6 +587,9 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * items.
      */
     public void setEditorFav(List<GameFData> editorFav) {
+        if (editorFav != null && editorFav.size() > 0) {
+            isSpaceBlock = false;
+        }
         this.editorFav = editorFav;
         notifyDataSetChanged();
     }
