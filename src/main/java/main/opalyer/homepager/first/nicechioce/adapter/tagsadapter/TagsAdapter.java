@@ -56,8 +56,9 @@ public abstract class TagsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // In placeholder mode nothing is bound, so setData is not called.
+        // In placeholder mode setData only applies the width and placeholder styling.
         if (isSpaceBlock) {
+            ((ViewHolder) holder).setData(position);
             return;
         }
         ViewHolder viewHolder = (ViewHolder) holder;
@@ -108,9 +109,9 @@ public abstract class TagsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tagNameTv.setBackgroundColor(OrgUtils.getColor(R.color.color_ececec));
             }
 
-            // Positions outside the list get only width and styling, with no image, text or click
-            // listener.
-            if (position >= 0 && position < tags.size()) {
+            // Placeholders and positions outside the list get only width and styling, with no image,
+            // text or click listener.
+            if (!isSpaceBlock && position >= 0 && position < tags.size()) {
                 final TagData tagData = tags.get(position);
                 ImageLoad.getInstance().loadImage(itemView.getContext(), 11, tagData.colorUrl, tagNameIv, SizeUtils.dp2px(itemView.getContext(), 0), true);
                 tagNameTv.setText(tagData.lname);
