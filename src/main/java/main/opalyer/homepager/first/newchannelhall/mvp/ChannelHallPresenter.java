@@ -716,9 +716,15 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
             @Override
             public void call(Boolean b) {
                 try {
-                    // b is null when the map above threw. Unboxing it throws inside this try and
-                    // is caught, so loading stops just as it does for false. On false or null
-                    // isLoading stays true, since only startLoadChannelData resets it.
+                    // b is null when the map above threw. On false or null loading stops,
+                    // isLoading is cleared and the view is told.
+                    if (b==null||!b){
+                        isLoading=false;
+                        if (!isOnDestroy&&getMvpView()!=null){
+                            getMvpView().showMsg(OrgUtils.getString(R.string.network_abnormal));
+                        }
+                        return;
+                    }
                     if (b&&!isOnDestroy&&getMvpView()!=null){
                         startLoadChannelData();
                     }
@@ -738,6 +744,10 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
         for (int i = 0; i <tids.length ; i++) {
             tids[i]=mChanneAllData.customChannel.userCustom.get(i).tid;
         }
+        if (tids.length==0){
+            isLoading=false;
+            return;
+        }
         // Observable.from emits the tids one at a time and in list order, so the subscriber sees
         // the channels top to bottom. Each tid is emitted together with its own data, so the
         // subscriber never reads another channel's result.
@@ -756,7 +766,9 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                return null;
+                // A failed channel still reaches the subscriber, so the last one clears isLoading;
+                // the view skips its null data.
+                return new AbstractMap.SimpleEntry<String, ChannelDataBean>(tid, null);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Map.Entry<String, ChannelDataBean>>() {
             @Override
@@ -767,8 +779,7 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
                     if (!isOnDestroy&&getMvpView()!=null){
                         CustomData customChannel=getCustomChannel(entry.getKey());
                         // isLoading goes back to false only when the last custom channel
-                        // (isBottom) arrives. If userCustom is empty, nothing is emitted and
-                        // isLoading keeps whatever value it had.
+                        // (isBottom) arrives. An empty userCustom clears it before any emission.
                         if (customChannel.isBottom){
                             isLoading=false;
                         }

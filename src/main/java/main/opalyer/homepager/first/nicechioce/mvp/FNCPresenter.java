@@ -1,6 +1,7 @@
 package main.opalyer.homepager.first.nicechioce.mvp;
 
 import android.text.TextUtils;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -717,6 +718,15 @@ public class FNCPresenter extends BasePresenter<FirstNiceChoice>
                     {
                         try
                         {
+                            if (b == null || !b)
+                            {
+                                isLoading = false;
+                                if (!isOnDestroy && getMvpView() != null)
+                                {
+                                    getMvpView().showMsg(OrgUtils.getString(com.yzw.kk.R.string.network_abnormal));
+                                }
+                                return;
+                            }
                             if (b && !isOnDestroy && getMvpView() != null)
                             {
                                 getMvpView().loadChennelType();
@@ -735,8 +745,8 @@ public class FNCPresenter extends BasePresenter<FirstNiceChoice>
 
     /**
      * Loads each user custom channel in list order, one after another on one worker. Each result
-     * is stored in mChanneAllData.channelData and its tid is emitted; the subscriber pairs that
-     * stored data with the channel's CustomData.
+     * is emitted together with its tid; the subscriber pairs that data with the channel's
+     * CustomData.
      */
     public void startLoadChannelData()
     {
@@ -748,11 +758,16 @@ public class FNCPresenter extends BasePresenter<FirstNiceChoice>
             String tid = mChanneAllData.customChannel.userCustom.get(i).tid;
             tids[i] = tid;
         }
+        if (tids.length == 0)
+        {
+            isLoading = false;
+            return;
+        }
         Observable.from(tids)
-                .map(new Func1<String, String>()
+                .map(new Func1<String, Pair<String, ChannelDataBean>>()
                 {
                     @Override
-                    public String call(String s)
+                    public Pair<String, ChannelDataBean> call(String s)
                     {
                         isLoading = true;
                         try
@@ -765,22 +780,23 @@ public class FNCPresenter extends BasePresenter<FirstNiceChoice>
                                 data = new ChannelDataBean();
                             }
                             mChanneAllData.channelData = data;
-                            return s;
+                            return new Pair<String, ChannelDataBean>(s, data);
                         } catch (Exception e)
                         {
                             e.printStackTrace();
-                            // A null tid tells the subscriber to skip this channel.
-                            return null;
+                            // A null bean tells the subscriber to skip this channel's data.
+                            return new Pair<String, ChannelDataBean>(s, null);
                         }
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<String>()
+                .subscribe(new Action1<Pair<String, ChannelDataBean>>()
                 {
                     @Override
-                    public void call(String s)
+                    public void call(Pair<String, ChannelDataBean> p)
                     {
+                        String s = p.first;
                         if (s == null)
                         {
                             return;
@@ -798,7 +814,10 @@ public class FNCPresenter extends BasePresenter<FirstNiceChoice>
                                 {
                                     isLoading = false;
                                 }
-                                getMvpView().setChannelData(mChanneAllData.channelData,cd);
+                                if (p.second != null)
+                                {
+                                    getMvpView().setChannelData(p.second,cd);
+                                }
 
                             }
 
