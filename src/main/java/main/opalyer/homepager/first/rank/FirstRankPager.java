@@ -441,26 +441,29 @@ public class FirstRankPager extends BaseV4Fragment implements ImpFirstRankView,V
                 loadDialog.cancel();
                 mAdapter.setList(tempList);
             }
+        }else {
+            isLoading = false;
+            loadDialog.cancel();
         }
     }
 
 
     @Override
     public void onFavGameSuccess(int result) {
-        // showMsg cancels this dialog again and also clears isLoading.
+        // Only the favourite dialog is closed here; page loading state is left alone.
         favDialog.cancel();
         if(result == 1){
             if(favType == 1){
                 // gindex must be numeric, or Integer.valueOf throws NumberFormatException.
                 MyApplication.userData.login.FavGame.add(Integer.valueOf(mList.get(favIndex).getGindex()));
-                showMsg(OrgUtils.getString(getContext(),R.string.collect_success));
+                OrgToast.show(getContext(),OrgUtils.getString(getContext(),R.string.collect_success));
             }else {
                 for (int i = 0; i < MyApplication.userData.login.FavGame.size(); i++) {
                     if(Integer.parseInt(mList.get(favIndex).getGindex()) == MyApplication.userData.login.FavGame.get(i)){
                         MyApplication.userData.login.FavGame.remove(i--);
                     }
                 }
-                showMsg(OrgUtils.getString(getContext(),R.string.cancel_collect_success));
+                OrgToast.show(getContext(),OrgUtils.getString(getContext(),R.string.cancel_collect_success));
             }
             if(mAdapter != null){
                 mAdapter.notifyDataSetChanged();
@@ -469,13 +472,13 @@ public class FirstRankPager extends BaseV4Fragment implements ImpFirstRankView,V
         }else if(result == 6){
             if(favType == 1){
                 MyApplication.userData.login.FavGame.add(Integer.valueOf(mList.get(favIndex).getGindex()));
-                showMsg(OrgUtils.getString(getContext(),R.string.collect_success));
+                OrgToast.show(getContext(),OrgUtils.getString(getContext(),R.string.collect_success));
             }
         }else {
             if(favType == 1){
-                showMsg(OrgUtils.getString(getContext(),R.string.collect_fail));
+                OrgToast.show(getContext(),OrgUtils.getString(getContext(),R.string.collect_fail));
             }else {
-                showMsg(OrgUtils.getString(getContext(),R.string.cancel_collect_fail));
+                OrgToast.show(getContext(),OrgUtils.getString(getContext(),R.string.cancel_collect_fail));
             }
         }
 
@@ -495,6 +498,7 @@ public class FirstRankPager extends BaseV4Fragment implements ImpFirstRankView,V
             loadMorePb.setVisibility(View.GONE);
             loadMoreTv.setText(OrgUtils.getString(getContext(),R.string.no_more_load));
         }else {
+            mList.clear();
             mAdapter.clearList();
             mAdapter.notifyDataSetChanged();
         }
@@ -569,10 +573,13 @@ public class FirstRankPager extends BaseV4Fragment implements ImpFirstRankView,V
 
     @Override
     public void onGetPlayFinishStatusSuccess(DPlayFinishStatus playFinishStatus) {
-        // With no senior data nothing loads here, and the toggles stay as the layout left them.
+        // With no senior data the list loads with the current chose, and the toggles stay as the
+        // layout left them.
         if (playFinishStatus.getSenior() != null) {
             chose = playFinishStatus.getSenior().getRankSenior();
             changeFinishPlayStatus(false);
+        }else {
+            loadData();
         }
     }
 
