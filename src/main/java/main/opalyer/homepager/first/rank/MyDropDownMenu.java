@@ -365,6 +365,7 @@ public class MyDropDownMenu implements View.OnClickListener {
                 cycleGv.setVisibility(View.VISIBLE);
                 cycleTv.setVisibility(View.VISIBLE);
                 //重置选中状态
+                setChannelData(mClassify.get(0).id);
                 tid = mChannel.get(0).id;
                 channelStr = mChannel.get(0).tag;
 
