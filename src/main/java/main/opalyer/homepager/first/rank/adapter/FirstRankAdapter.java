@@ -174,7 +174,7 @@ public class FirstRankAdapter extends RecyclerView.Adapter {
                 } else {
                     vh.rankItemCollectIv.setImageResource(R.mipmap.rank_shoucanghui);
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | NumberFormatException e) {
                 Log.e(TAG, "onBindViewHolder: " + e.toString());
                 mCallback.onLoadError();
             }
