@@ -1024,7 +1024,7 @@ public class CommonStylePager extends BaseV4Fragment implements CompoundButton.O
             }
         } else {
             cancelLoadingDialog();
-            if (commonGamesAdapter.getItemCount() <= 1) {
+            if ((commonGamesAdapter != null ? commonGamesAdapter.getItemCount() : roleRankAdapter != null ? roleRankAdapter.getItemCount() : 0) <= 1) {
                 mIvFaultTolerant.setImageResource(R.mipmap.result_empty);
                 emptyTv.setText(OrgUtils.getString(R.string.network_abnormal));
                 emptySubTv.setText("");
@@ -1177,10 +1177,9 @@ public class CommonStylePager extends BaseV4Fragment implements CompoundButton.O
     public void showDialog(String dialog) {
         if (favDialog == null) {
             initDialog();
-        } else {
-            favDialog.setMessage(dialog);
-            favDialog.show();
         }
+        favDialog.setMessage(dialog);
+        favDialog.show();
     }
 
     @Override
