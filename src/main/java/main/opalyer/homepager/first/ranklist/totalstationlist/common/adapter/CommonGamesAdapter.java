@@ -371,6 +371,7 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ((CommonViewHolder) holder).rankHotProTv.setText(OrgUtils.getString(R.string.last_bang)+" "+data.listWeek+" "+OrgUtils.getString(R.string.week));
 
+                ((CommonViewHolder) holder).rankWordProTv.setText("");
                 if (data.flower!=null){
                     // The flower count is shown only when the string is all digits.
                     if( TextUtils.isDigitsOnly(data.flower)){
