@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import main.opalyer.ResLoad.ImageLoad;
 import main.opalyer.Root.OrgUtils;
@@ -45,6 +47,7 @@ public class RoleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * drops any pending posts.
      */
     Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService voiceExecutor = Executors.newSingleThreadExecutor();
     /**
      * Position of the row whose clip started last, or -1 before any play. A tap on that same row
      * while audio plays stops it instead of restarting.
@@ -244,6 +247,12 @@ public class RoleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ActivityControl.openFriendly(context, wordData.uid, wordData.uname);
                     }
                 });
+            } else {
+                ((RoleViewHolder) holder).rankAuthorHeadIv.setImageDrawable(null);
+                ((RoleViewHolder) holder).rankAuthorHeadIv.setOnClickListener(null);
+                ((RoleViewHolder) holder).rankAuthorNameTv.setText("");
+                ((RoleViewHolder) holder).rankAuthorNameTv.setOnClickListener(null);
+                ((RoleViewHolder) holder).rankWordProTv.setText("");
             }
 
             final ImageView roleVoicePlayIv = ((RoleViewHolder) holder).roleVoicePlayIv;
@@ -328,15 +337,16 @@ public class RoleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         handler.removeCallbacksAndMessages(null);
+        voiceExecutor.shutdown();
     }
 
     /**
-     * Each call starts a new thread that pauses the current clip, then loads and plays url away
-     * from the UI thread. Errors from starting the thread are only logged.
+     * Each call queues a task on one background thread that pauses the current clip, then loads
+     * and plays url away from the UI thread. Errors from queuing the task are only logged.
      */
     public void playVoice(final String url) {
         try {
-            Thread thread = new Thread(new Runnable() {
+            voiceExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (musicPlayer != null) {
@@ -346,7 +356,6 @@ public class RoleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            thread.start();
         } catch (Throwable e) {
             e.printStackTrace();
         }
