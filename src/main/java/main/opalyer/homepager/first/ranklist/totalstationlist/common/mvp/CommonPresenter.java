@@ -47,12 +47,13 @@ public class CommonPresenter extends BasePresenter<ICommomRankView> {
         if (showLoading) {
             ((CommonStylePager) getMvpView()).showDialog(OrgUtils.getString(R.string.loading));
         }
+        isloading = true;
         Observable.just("")
                 .map(new Func1<String, ResGameData>() {
                     @Override
                     public ResGameData call(String s) {
-                        // The flag is raised when the io step starts, not at call time, and
-                        // cleared on the main thread in the subscriber.
+                        // The flag is raised at call time and cleared on the main thread in the
+                        // subscriber.
                         isloading = true;
                         try {
                             if (commonRankModel != null) {
@@ -116,6 +117,7 @@ public class CommonPresenter extends BasePresenter<ICommomRankView> {
         if (Integer.valueOf(titleType) == 3) {
             LoadRoleGamnes(titleType, choseType, rankType, time, page, isRefresh, showLoading);
         } else {
+            isloading = true;
             Observable.just("")
                     .map(new Func1<String, ResGameData>() {
                         @Override
@@ -178,6 +180,7 @@ public class CommonPresenter extends BasePresenter<ICommomRankView> {
         if (showLoading) {
             ((CommonStylePager) getMvpView()).showDialog(OrgUtils.getString(R.string.loading));
         }
+        isloading = true;
         Observable.just("")
                 .map(new Func1<String, ResRoleData>() {
                     @Override
