@@ -39,6 +39,7 @@ public class ScreenContdion {
     public boolean noPlayed;
     public boolean haveFinish;
     private List<InvestQuarterData.DataBean> investPeakData;
+    private boolean investQuarterReversed;
 
     public List<DTopRankCircleData.DataBean> rankPeakTimeData;
 
@@ -324,6 +325,7 @@ public class ScreenContdion {
     public void setInvestPeakData(List<InvestQuarterData.DataBean> investPeakData) {
 
         this.investPeakData = investPeakData;
+        investQuarterReversed = false;
     }
 
     /**
@@ -345,13 +347,14 @@ public class ScreenContdion {
         List<YearTime> yearTimes = new ArrayList<>();
 
         for (int i = 0; i < investPeakData.size(); i++) {
-            // Reverses each quarter list in place, so every call flips the order again. dateSelect
-            // in getInvestQuarterTime indexes the list as it was last flipped.
-            Collections.reverse(investPeakData.get(i).getQutar());
+            // Reverses each quarter list in place once per data set. dateSelect
+            // in getInvestQuarterTime indexes the reversed list.
+            if (!investQuarterReversed) Collections.reverse(investPeakData.get(i).getQutar());
             YearTime yearTime = new YearTime(investPeakData.get(i).getYear(), investPeakData.get(i).getQutar());
             yearTimes.add(yearTime);
 
         }
+        investQuarterReversed = true;
         return yearTimes;
     }
 
