@@ -194,6 +194,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
         public RecyclerView mInvestorGameRv;
         @BindView(R.id.investor_number_layout)
         RelativeLayout mInvestorNumberLayout;
+        private RecyclerView.OnScrollListener mGameScrollListener;
 
 
         public NormalViewHolder(View itemView) {
@@ -335,7 +336,10 @@ public class InvestorAdapter extends RecyclerView.Adapter {
             mInvestorGameRv.setAdapter(mGameAdapter);
 
             //对滑动进行监听，滑动到末尾自动加载更多
-            mInvestorGameRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (mGameScrollListener != null) {
+                mInvestorGameRv.removeOnScrollListener(mGameScrollListener);
+            }
+            mGameScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -400,7 +404,8 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                         thirChild.setAlpha(1.0f);
                     }
                 }
-            });
+            };
+            mInvestorGameRv.addOnScrollListener(mGameScrollListener);
 
         }
     }
