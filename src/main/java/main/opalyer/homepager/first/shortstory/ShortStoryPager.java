@@ -69,7 +69,7 @@ public class ShortStoryPager extends BaseV4Fragment implements ShareBrowseShare.
         js.setShortStoryPager(ShortStoryPager.this);
         js.setFromNew(true);
         shortStoryWb.addJavascriptInterface(js, "org_box");
-        shortStoryWb.loadUrl(url.toLowerCase());
+        shortStoryWb.loadUrl(url);
         shortStoryWb.setInitialScale(100);
         shortStoryWb.addProgressBar();
 
