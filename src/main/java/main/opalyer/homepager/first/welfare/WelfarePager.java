@@ -60,6 +60,8 @@ public class WelfarePager extends BaseV4Fragment implements IWelfareView {
 
     private HomeFirstWelfareAdapter homeFirstWelfareAdapter;
 
+    private ViewPager.OnPageChangeListener welfarePageChangeListener;
+
     private boolean isFirst = true;
 
     public boolean isFreeZone = false;
@@ -222,7 +224,10 @@ public class WelfarePager extends BaseV4Fragment implements IWelfareView {
         welfareViewPager.setOffscreenPageLimit(childTitles.size());
         setupTabs();
         homeFirstWelfareTabs.setViewPager(welfareViewPager);
-        welfareViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (welfarePageChangeListener != null) {
+            welfareViewPager.removeOnPageChangeListener(welfarePageChangeListener);
+        }
+        welfarePageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -237,7 +242,8 @@ public class WelfarePager extends BaseV4Fragment implements IWelfareView {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        welfareViewPager.addOnPageChangeListener(welfarePageChangeListener);
     }
 
     private void setupTabs() {
