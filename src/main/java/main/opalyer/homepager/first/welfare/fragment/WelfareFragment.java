@@ -79,7 +79,18 @@ public class WelfareFragment extends BaseV4Fragment implements
         welfareWb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                String baseUrl = WelfareFragment.this.url;
+                String baseHost = TextUtils.isEmpty(baseUrl) ? null : Uri.parse(baseUrl).getHost();
+                if (host != null && host.equalsIgnoreCase(baseHost)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 return true;
             }
             @Override
