@@ -363,7 +363,6 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
         if (mPresenter != null && !isLoading) {
             page = 1;
             isBtm = false;
-            findGames.clear();
             getFindGameInfo();
         }
     }
