@@ -58,8 +58,8 @@ public class AllChannelNearAdapter extends BaseAdapter {
         }else {
             holder = (RightChannelVH) convertView.getTag();
         }
-        // Rows whose bean is null, or whose name or tag id is empty, are not filled, so a recycled
-        // view keeps what it showed before.
+        // Rows whose bean is null, or whose name or tag id is empty, are cleared, so a recycled
+        // view does not keep what it showed before.
         if (rightBeanList.get(position)!=null&& !TextUtils.isEmpty(rightBeanList.get(position).getTname())&&!TextUtils.isEmpty(rightBeanList.get(position).getTagId())){
             String tagName = rightBeanList.get(position).getTname();
             //截取字符串
@@ -70,10 +70,10 @@ public class AllChannelNearAdapter extends BaseAdapter {
             //给tag标签设置背景
             if (!TextUtils.isEmpty(rightBeanList.get(position).getBgColor()) && rightBeanList.get(position).getBgColor().trim().length() == 6 && !rightBeanList.get(position).getBgColor().contains("#")) {
                 int color = Color.parseColor("#" + rightBeanList.get(position).getBgColor().trim());
-                ((GradientDrawable) holder.nameTv.getBackground()).setColor(color);
+                ((GradientDrawable) holder.nameTv.getBackground().mutate()).setColor(color);
             } else {
                 int color = Color.parseColor("#F3F7F8");
-                ((GradientDrawable) holder.nameTv.getBackground()).setColor(color);
+                ((GradientDrawable) holder.nameTv.getBackground().mutate()).setColor(color);
             }
             // Same rule for the text color, with "#666666" as the default.
             if (!TextUtils.isEmpty(rightBeanList.get(position).getFontColor()) && rightBeanList.get(position).getFontColor().trim().length() == 6 && !rightBeanList.get(position).getFontColor().contains("#")) {
@@ -86,6 +86,10 @@ public class AllChannelNearAdapter extends BaseAdapter {
             holder.nameTv.setText(tagName);
 
 
+        } else {
+            holder.nameTv.setText("");
+            ((GradientDrawable) holder.nameTv.getBackground().mutate()).setColor(Color.parseColor("#F3F7F8"));
+            holder.nameTv.setTextColor(Color.parseColor("#666666"));
         }
 
         return convertView;

@@ -165,10 +165,10 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // bind.
                 if (!TextUtils.isEmpty(secondListBean.getBgColor()) && secondListBean.getBgColor().trim().length() == 6 && !secondListBean.getBgColor().contains("#")) {
                     int color = Color.parseColor("#" + secondListBean.getBgColor().trim());
-                    ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground()).setColor(color);
+                    ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground().mutate()).setColor(color);
                 } else {
                     int color = Color.parseColor("#FCF2EC");
-                    ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground()).setColor(color);
+                    ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground().mutate()).setColor(color);
                 }
                 if (!TextUtils.isEmpty(secondListBean.getFontColor()) && secondListBean.getFontColor().trim().length() == 6 && !secondListBean.getFontColor().contains("#")) {
                     int color = Color.parseColor("#" + secondListBean.getFontColor().trim());
@@ -396,12 +396,12 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                             if (!TextUtils.isEmpty(specialListBean.getBgColor()) && specialListBean.getBgColor().trim().length() == 6 && !specialListBean.getBgColor().contains("#")) {
                                 int color = Color.parseColor("#" + specialListBean.getBgColor().trim());
-                                ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground()).setColor(color);
+                                ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground().mutate()).setColor(color);
                             } else {
                                 // Fallback colours are used when the server value is missing or
                                 // not in the six-character form accepted above.
                                 int color = Color.parseColor("#F3F7F8");
-                                ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground()).setColor(color);
+                                ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground().mutate()).setColor(color);
                             }
                             if (!TextUtils.isEmpty(specialListBean.getFontColor()) && specialListBean.getFontColor().trim().length() == 6 && !specialListBean.getFontColor().contains("#")) {
                                 int color = Color.parseColor("#" + specialListBean.getFontColor().trim());

@@ -154,10 +154,10 @@ public class AllChannelThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //给tag标签设置背景
             if (!TextUtils.isEmpty(totalList.get(position).getBgColor()) && totalList.get(position).getBgColor().trim().length() == 6 && !totalList.get(position).getBgColor().contains("#")) {
                 int color = Color.parseColor("#" + totalList.get(position).getBgColor().trim());
-                ((GradientDrawable) ((ViewHolder) holder).textViewThirdNameItemAllChannel.getBackground()).setColor(color);
+                ((GradientDrawable) ((ViewHolder) holder).textViewThirdNameItemAllChannel.getBackground().mutate()).setColor(color);
             } else {
                 int color = Color.parseColor("#F3F7F8");
-                ((GradientDrawable) ((ViewHolder) holder).textViewThirdNameItemAllChannel.getBackground()).setColor(color);
+                ((GradientDrawable) ((ViewHolder) holder).textViewThirdNameItemAllChannel.getBackground().mutate()).setColor(color);
             }
             if (!TextUtils.isEmpty(totalList.get(position).getFontColor()) && totalList.get(position).getFontColor().trim().length() == 6 && !totalList.get(position).getFontColor().contains("#")) {
                 int color = Color.parseColor("#" + totalList.get(position).getFontColor().trim());
