@@ -118,9 +118,8 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         HashMap hashMap = OrgSensors.getPreMapPropertier();
                         hashMap.put("$element_content", totalList.get(position).getRightBean().get(position1).getTname());
-                        // The reported position is the row's adapter position, captured at bind
-                        // time, not the index of the tapped grid cell.
-                        hashMap.put("$element_position", String.valueOf(position));
+                        // The reported position is the index of the tapped grid cell.
+                        hashMap.put("$element_position", String.valueOf(position1));
                         hashMap.put("profile_name","我最近访问的分类");
                         OrgSensors.elementActiveClick(view,hashMap);
                     }
@@ -152,6 +151,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof SecondListHolder) {
             try {
                 final AllChannelData.ListBean.SecondListBean secondListBean = totalList.get(position).getSecondListBean();
+                ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.clearOnScrollListeners();
                 ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.setOnFlingListener(null);
                 // A recycled holder still carries the fling listener from its previous bind. The
                 // line above clears it, so this new snap helper can attach in its place.
@@ -275,6 +275,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof SpecialToSecondHolder) {
             try {
                 final AllChannelData.ListBean.SecondListBean secondListBean = totalList.get(position).getSecondListBean();
+                ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.clearOnScrollListeners();
                 ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.setOnFlingListener(null);
                 // This row snaps with the dimens_6dp offset, unlike the 20dp-named dimen used by
                 // the second-level row.
