@@ -18,7 +18,9 @@ import butterknife.ButterKnife;
 import com.yzw.kk.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import main.opalyer.Root.OrgUtils;
 import main.opalyer.homepager.guide.allchannel.data.AllChannelData;
@@ -40,6 +42,7 @@ public class AllChannelThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * reset.
      */
     private boolean isCreated;
+    private Set<Integer> countedPositions = new HashSet<>();
     private int thirdWidth;
     private int secondWidth;
     private int firstWidth;
@@ -108,7 +111,7 @@ public class AllChannelThirdAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (width < OrgUtils.getDimens(R.dimen.dimens_88dp)) {
                 width = (int) OrgUtils.getDimens(R.dimen.dimens_88dp);
             }
-            if (!isCreated) {
+            if (!isCreated && countedPositions.add(position)) {
                 // thirdWidth sums the last three items, secondWidth the last two and firstWidth
                 // the last one. Each item counts an 8dp gap, and the last item adds its 14dp end
                 // margin.
