@@ -42,7 +42,7 @@ public class FindGameAdapter extends RecyclerView.Adapter {
 
     /**
      * Takes one of the lastType codes. The full refresh also rebinds the footer, which calls
-     * loadMore again.
+     * loadMore again unless the status is 2 (no more) or 4 (network error).
      */
     public void changeLastStatus(int lastStatus) {
         lastType = lastStatus;
@@ -234,9 +234,9 @@ public class FindGameAdapter extends RecyclerView.Adapter {
                         .net_not_good));
             }
 
-            // Binding drives paging. Every bind of the footer asks for the next page, including
-            // rebinds after setDatas or changeLastStatus.
-            if (mCallBack != null) {
+            // Binding drives paging. A bind of the footer asks for the next page, including
+            // rebinds after setDatas or changeLastStatus, except in the no-more and network-error states.
+            if (mCallBack != null && lastType != 2 && lastType != 4) {
                 mCallBack.loadMore();
             }
 
