@@ -235,7 +235,7 @@ public class HomeGuide extends BaseV4Fragment implements IHomeGuideView, Adapter
                     startActivityForResult(intent,KEY_CHANNELBACK);
                     notifyNearLayout();
                     HashMap<String,String> map = OrgSensors.getPreMapPropertier();
-                    map.put("$element_content",nearChannelList.get(position).getTname());
+                    map.put("$element_content",rightBean.getTname());
                     map.put("$element_position",String.valueOf(position));
                     map.put("profile_name","最近防问的分类");
                     OrgSensors.elementActiveClick(view,map);

@@ -117,7 +117,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                         changeListener.changeNearChannelList(rightBean);
 
                         HashMap hashMap = OrgSensors.getPreMapPropertier();
-                        hashMap.put("$element_content", totalList.get(position).getRightBean().get(position1).getTname());
+                        hashMap.put("$element_content", rightBean.getTname());
                         // The reported position is the index of the tapped grid cell.
                         hashMap.put("$element_position", String.valueOf(position1));
                         hashMap.put("profile_name","我最近访问的分类");
