@@ -69,6 +69,8 @@ public class LeftChannelAdapter extends BaseAdapter {
         // The icon is loaded only when the item has an icon URL.
         if (leftBeenList.get(i).getIconU_url() != null) {
             ImageLoad.getInstance().loadImage(mContext, 0, leftBeenList.get(i).getIconU_url(), holder.iconIv, true, false);
+        } else {
+            holder.iconIv.setImageResource(0);
         }
         // Clears the background image on every bind.
         holder.worldBg.setImageResource(0);
