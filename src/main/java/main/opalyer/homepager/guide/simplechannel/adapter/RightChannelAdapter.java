@@ -72,11 +72,15 @@ public class RightChannelAdapter extends BaseAdapter {
             bgColor = Color.parseColor("#F3F7F8");
             // Requires the name view's layout background to be a GradientDrawable; the cast throws
             // otherwise.
-            GradientDrawable drawable = (GradientDrawable) holder.nameTv.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.nameTv.getBackground().mutate();
             drawable.setColor(bgColor);
         } else {
-            bgColor = Color.parseColor("#" + rightBeanList.get(i).getBgColor().trim());
-            GradientDrawable drawable = (GradientDrawable) holder.nameTv.getBackground();
+            try {
+                bgColor = Color.parseColor("#" + rightBeanList.get(i).getBgColor().trim());
+            } catch (IllegalArgumentException e) {
+                bgColor = Color.parseColor("#F3F7F8");
+            }
+            GradientDrawable drawable = (GradientDrawable) holder.nameTv.getBackground().mutate();
             drawable.setColor(bgColor);
         }
 
@@ -85,7 +89,11 @@ public class RightChannelAdapter extends BaseAdapter {
             fontColor = Color.parseColor("#666666");
             holder.nameTv.setTextColor(fontColor);
         } else {
-            fontColor = Color.parseColor("#" + rightBeanList.get(i).getFontColor().trim());
+            try {
+                fontColor = Color.parseColor("#" + rightBeanList.get(i).getFontColor().trim());
+            } catch (IllegalArgumentException e) {
+                fontColor = Color.parseColor("#666666");
+            }
             holder.nameTv.setTextColor(fontColor);
         }
 
