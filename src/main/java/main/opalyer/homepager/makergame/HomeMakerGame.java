@@ -96,7 +96,7 @@ public class HomeMakerGame extends BaseV4Fragment implements SwipeRefreshLayout.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (!url.startsWith("http")) {
+                if (!url.startsWith("http") || !isIntroHost(url)) {
                     popDialog(url);
                     return true;
                 } else {
@@ -112,6 +112,18 @@ public class HomeMakerGame extends BaseV4Fragment implements SwipeRefreshLayout.
 
     private void showMsg(String msg) {
         OrgToast.show(getContext(), msg);
+    }
+
+    private boolean isIntroHost(String url) {
+        try {
+            if (MyApplication.webConfig == null || MyApplication.webConfig.htmlIntro == null) {
+                return false;
+            }
+            String host = Uri.parse(MyApplication.webConfig.htmlIntro).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private void popDialog(final String url) {
