@@ -44,6 +44,7 @@ public class SaveH5Photo {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            bos.reset();
         }
         resultData = new String(bos.toByteArray());
 
@@ -59,6 +60,7 @@ public class SaveH5Photo {
     }
     public static String upLoadPhoto(String url, String token, String photoName, byte[] photo, int photoIndex) {
         if (photo != null) {
+            HttpURLConnection conn = null;
             try {
                 byte[] bf = DEFAULT.getBytes();
 
@@ -77,7 +79,7 @@ public class SaveH5Photo {
                 //1.使用URL方法创建URL对象
                 URL link = new URL(url);
                 //2.调用openConnection()方法创建HttpURLConnection对象
-                HttpURLConnection conn = (HttpURLConnection) link.openConnection();
+                conn = (HttpURLConnection) link.openConnection();
                 //3.设置请求参数(超时+请求方式+doInput+doOutput+不用缓存+表单形式)
                 conn.setConnectTimeout(10000);//设置连接超时
                 conn.setDoInput(true);//允许输入流，即允许下载
@@ -89,6 +91,7 @@ public class SaveH5Photo {
 
                 //4.调用getOutputStream()获取输出流，并将上传数据写入即可
                 conn.getOutputStream().write(b1);
+                conn.getOutputStream().close();
                 //判断是否请求响应码200成功来判断发送是否成功
                 if (conn.getResponseCode() == 200) {
                     //5.调用getInputStream()方法获取输入流，并用相应流读取数据
@@ -96,10 +99,18 @@ public class SaveH5Photo {
                     return result;
                 } else {
                     conn.getHeaderFields();
+                    InputStream es = conn.getErrorStream();
+                    if (es != null) {
+                        dealResponseResult(es);
+                    }
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return "";
