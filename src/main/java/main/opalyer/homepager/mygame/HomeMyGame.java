@@ -151,7 +151,7 @@ public class HomeMyGame extends BaseV4Fragment implements View.OnClickListener,I
         } else {
             // List order here follows what the manager returns, not the page index, while later
             // code still casts by position.
-            List<Fragment> fragments1 = getFragmentManager().getFragments();
+            List<Fragment> fragments1 = getChildFragmentManager().getFragments();
 
             for (Fragment fragment : fragments1) {
                 if (fragment instanceof DownGamePager){
