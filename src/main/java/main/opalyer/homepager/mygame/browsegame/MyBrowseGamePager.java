@@ -139,6 +139,7 @@ public class MyBrowseGamePager extends BaseV4Fragment implements
     @Override
     protected void createFragment(LayoutInflater inflater) {
         mainView = inflater.inflate(R.layout.home_mygame_browsegame, null);
+        mPresenter.attachView(this);
         setDialog();
     }
 
@@ -369,7 +370,8 @@ public class MyBrowseGamePager extends BaseV4Fragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The presenter keeps this fragment as its view from here until onDestroyView.
+        // The presenter keeps this fragment as its view from here, and again from each
+        // createFragment, until onDestroyView.
         mPresenter.attachView(this);
     }
 
@@ -535,6 +537,7 @@ public class MyBrowseGamePager extends BaseV4Fragment implements
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter.detachView();
+        isLoading = false;
     }
 
     @Override

@@ -133,11 +133,12 @@ public class MyGamePresenter extends BasePresenter<MyGamesOthersPager> {
                 (new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        // After destroy, nothing runs here, so isLoading stays true.
+                        // isLoading is cleared first, so a view attached again can load. After
+                        // destroy, nothing else runs here.
+                        isLoading = false;
                         if (isOnDestroy) {
                             return;
                         }
-                        isLoading = false;
                         getMvpView().cancelLoadingDialog();
                         // Runs after page was incremented, so it checks the page that would be
                         // fetched next.
