@@ -301,7 +301,7 @@ public class DownGamePager extends BaseV4Fragment implements IDownGameView {
                 @Override
                 public void onComment(String value) {
                     TCAgentData.onEvent(getContext(), "下载列表评论单个游戏", String.valueOf(gindex));
-                    goToComment(gindex);
+                    goToComment(gindex, onePerDta.title);
                 }
 
                 @Override
@@ -426,7 +426,7 @@ public class DownGamePager extends BaseV4Fragment implements IDownGameView {
                     // page.
                     OrgSensors.appClickGamesFromMine(
                             0,
-                            DownManager.NewInstance().getDownOverDatas().get(index).gameData.complete_flag,
+                            DownManager.NewInstance().getDownOverData(gindex, idRecord).gameData.complete_flag,
                             0
                     );
                 } catch (Exception e) {
@@ -475,7 +475,7 @@ public class DownGamePager extends BaseV4Fragment implements IDownGameView {
                     try {
                         OrgSensors.appClickGamesFromMine(
                                 0,
-                                DownManager.NewInstance().getDownOverDatas().get(index).gameData.complete_flag,
+                                DownManager.NewInstance().getDownOverData(gindex, idRecord).gameData.complete_flag,
                                 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -546,12 +546,16 @@ public class DownGamePager extends BaseV4Fragment implements IDownGameView {
     }
 
     private void goToComment(int gindex) {
+        goToComment(gindex, gName);
+    }
+
+    private void goToComment(int gindex, String gameName) {
         Intent intent = new Intent(mActivity, CommentReplyActivity.class);
         intent.putExtra("uname", "");
         intent.putExtra("gindex", (gindex + ""));
         intent.putExtra("cid", "");
         intent.putExtra("uid", "");
-        intent.putExtra("gameName", gName);
+        intent.putExtra("gameName", gameName);
         startActivity(intent);
     }
 
