@@ -231,14 +231,14 @@ public class DownGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 itemContext1Tv.setText(OrgUtils.getIconText(title, context, "word_num", dimen, dimen));
                 itemContext2Tv.setText(OrgUtils.getIconText(gameId, context, "size", dimen, dimen));
-                // Overwrites the size text set above; this view ends up showing the last-played
-                // time.
-                itemContext3Tv.setText(OrgUtils.getIconText(lastGameTime, context, "action_time", dimen, dimen));
+                // Overwrites the size text set above; this view ends up showing the author.
+                itemContext3Tv.setText(OrgUtils.getIconText(author, context, "author_name", dimen, dimen));
 
 
             searchLl.setOnClickListener(new OnClickEvent(pos,data.gindex,data.idRecord,
                     data.groupName,data.groupId,data.title, false));
 
+            searchLl.setOnLongClickListener(null);
             // A non-negative index means an update task is queued for this game, so the icon shows
             // "wait" and clicks pass isWait = true.
             if (DownManager.NewInstance().containUpdataTask(data.gindex, data.idRecord) >= 0) {
@@ -284,9 +284,9 @@ public class DownGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if(event!=null){
                                 event.onClickLongItem(pos,data.gindex,data.idRecord,data.groupId);
                             }
-                            // Returning false leaves the long press unconsumed, so the view may
-                            // also deliver a click on release.
-                            return false;
+                            // Returning true consumes the long press, so no click follows on
+                            // release.
+                            return true;
                         }
                     });
                     //先调用手动触发一次事件
