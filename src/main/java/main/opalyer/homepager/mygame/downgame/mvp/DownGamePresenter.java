@@ -229,7 +229,9 @@ public class DownGamePresenter extends BasePresenter<DownGamePager> implements D
                 return 0;
             try {
                 boolean early = timeEarly(((DDownOverData) lhs).LGameTime, ((DDownOverData) rhs).LGameTime);
-                return early ? 1 : -1;
+                if(early)
+                    return 1;
+                return timeEarly(((DDownOverData) rhs).LGameTime, ((DDownOverData) lhs).LGameTime) ? -1 : 0;
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -424,9 +426,6 @@ public class DownGamePresenter extends BasePresenter<DownGamePager> implements D
                                     }
                                 }
                             }
-                            // Re-sorts on the io thread, before the view refreshes on the main
-                            // thread.
-                            sort();
                             return "1";
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -442,6 +441,8 @@ public class DownGamePresenter extends BasePresenter<DownGamePager> implements D
                         if(isOnDestroy)
                             return;
                             if (TextUtils.equals(o, "1")) {
+                                // Re-sorts on the main thread, before the view refreshes.
+                                sort();
                                 if (getMvpView() != null) {
                                     getMvpView().refresh();
                                     OLog.d(TAG,"isFirst:" + isFirst);
