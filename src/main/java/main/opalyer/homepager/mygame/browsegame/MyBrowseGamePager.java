@@ -314,6 +314,9 @@ public class MyBrowseGamePager extends BaseV4Fragment implements
         try {
             // The screen name is set before getTrackProperties adds $title, and both are set
             // before the base class reads the properties.
+            if (fragmentProperties == null) {
+                fragmentProperties = new JSONObject();
+            }
             fragmentProperties.put("$screen_name",getClass().getCanonicalName());
         } catch (Exception e) {
             e.printStackTrace();

@@ -613,6 +613,9 @@ public class DownGamePager extends BaseV4Fragment implements IDownGameView {
         try {
             // A failure while adding the screen name is logged and does not stop screen tracking.
             // getTrackProperties then fills in the title.
+            if (fragmentProperties == null) {
+                fragmentProperties = new JSONObject();
+            }
             fragmentProperties.put("$screen_name", getClass().getCanonicalName());
         } catch (Exception e) {
             e.printStackTrace();

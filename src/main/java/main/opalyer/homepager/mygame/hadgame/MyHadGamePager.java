@@ -512,6 +512,9 @@ public class MyHadGamePager extends BaseV4Fragment implements IMyHadGameView, My
         try {
             // $screen_name must be set before getTrackProperties and the super call read
             // fragmentProperties.
+            if (fragmentProperties == null) {
+                fragmentProperties = new JSONObject();
+            }
             fragmentProperties.put("$screen_name", this.getClass().getCanonicalName());
         }catch (Exception e){e.printStackTrace();}
         this.getTrackProperties();

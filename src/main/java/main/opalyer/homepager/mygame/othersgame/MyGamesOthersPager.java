@@ -429,6 +429,9 @@ public class MyGamesOthersPager extends BaseV4Fragment implements IMyGameOtherVi
         try {
             // The screen name is set before getTrackProperties adds the title, so both are in
             // place for the super call.
+            if (fragmentProperties == null) {
+                fragmentProperties = new JSONObject();
+            }
             fragmentProperties.put("$screen_name",getClass().getCanonicalName());
         }catch (Exception e){
             e.printStackTrace();

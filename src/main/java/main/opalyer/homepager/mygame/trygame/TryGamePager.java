@@ -214,9 +214,12 @@ public class TryGamePager extends BaseV4Fragment implements IMyTryGamesView, Vie
     @Override
     public void activeTrackViewScreen() {
         try {
-            // $screen_name goes in before getTrackProperties runs, so it is recorded only if
-            // fragmentProperties already exists. A failed put is swallowed, and the call below
-            // still creates the object and sets $title.
+            // $screen_name goes in before getTrackProperties runs, so fragmentProperties is
+            // created here when it does not exist yet. A failed put is swallowed, and the call
+            // below still sets $title.
+            if (fragmentProperties == null) {
+                fragmentProperties = new JSONObject();
+            }
             fragmentProperties.put("$screen_name",getClass().getCanonicalName());
         } catch (Exception e) {
             e.printStackTrace();
