@@ -100,8 +100,8 @@ public class MyGamesOthersPager extends BaseV4Fragment implements IMyGameOtherVi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The view is attached here and detached in onDestroyView. Presenter callbacks after that
-        // point do not reach this fragment.
+        // The view is attached here and again in onViewCreated, and detached in onDestroyView.
+        // Presenter callbacks while detached do not reach this fragment.
         myGamePresenter.attachView(this);
         mReceiveBroadCast=new MyReceiveBroadCast();
         IntentFilter intentFilter=new IntentFilter();
@@ -113,6 +113,12 @@ public class MyGamesOthersPager extends BaseV4Fragment implements IMyGameOtherVi
     private void setDialog(){
         mProgressDialog=new MyProgressDialog(getContext(),R.style.App_Progress_dialog_Theme);
         mProgressDialog.setMessage(OrgUtils.getString(R.string.operating));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        myGamePresenter.attachView(this);
     }
 
     @Override
