@@ -301,7 +301,7 @@ public class OtherGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setBottom(boolean isBottom){
         this.isBottom = isBottom;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public interface OtherGamesEnent{
