@@ -84,12 +84,12 @@ public class MyGamePresenter extends BasePresenter<MyGamesOthersPager> {
         if (isBottom) {
             return false;
         }
+        // Set before the load starts and cleared only on the main thread once a result arrives.
+        isLoading = true;
         Observable.just("").map(new Func1<String, Integer>() {
 
             @Override
             public Integer call(String s) {
-                // Set on the io thread and cleared only on the main thread once a result arrives.
-                isLoading = true;
                 OLog.d(TAG, "type:" + type);
                 OLog.d(TAG, "action:" + action);
                 if (type != 1) {
@@ -154,6 +154,16 @@ public class MyGamePresenter extends BasePresenter<MyGamesOthersPager> {
                             // false, so loadGame can still retry.
                             getMvpView().otherGamesAdapter.setBottom(true);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        isLoading = false;
+                        if (isOnDestroy || getMvpView() == null) {
+                            return;
+                        }
+                        getMvpView().cancelLoadingDialog();
+                        getMvpView().refresh();
                     }
                 });
         return true;
