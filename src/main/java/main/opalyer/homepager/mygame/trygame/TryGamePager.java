@@ -242,8 +242,8 @@ public class TryGamePager extends BaseV4Fragment implements IMyTryGamesView, Vie
 
                         // getCountDown is in seconds and the clock in milliseconds. Example: a
                         // countdown of 1,700,000,100 s with now at 1,700,000,000,000 ms gives
-                        // 100,000 ms. abs makes a passed deadline also yield a positive distance.
-                        long distance = Math.abs(tryGameList.get(i).getCountDown() * 1000L - curMills);
+                        // 100,000 ms. A passed deadline yields a distance of zero.
+                        long distance = Math.max(0L, tryGameList.get(i).getCountDown() * 1000L - curMills);
                         tryGameList.get(i).setCountTime(distance);
                         tryGameList.get(i).setTime(myGamePresenter.getTime(distance));
                     }
