@@ -83,10 +83,11 @@ public class TryGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 刷新数据
      */
     public void notifyData() {
-        // Updates only the countdown text of holders already bound, without a full rebind. Each
-        // holder's stored position must still index gameDatas.
+        // Updates only the countdown text of holders already bound, without a full rebind. Holders
+        // whose stored position no longer indexes gameDatas are skipped.
         int countdown_i = OrgUtils.dpToPx(12, context);
         for (int i = 0; i < myViewHolderList.size(); i++) {
+            if (myViewHolderList.get(i).position >= gameDatas.size()) continue;
             String countdownStr = "countdown" + gameDatas.get(myViewHolderList.get(i).position).getTime();
             myViewHolderList.get(i).itemContext3Tv.setText(OrgUtils.getIconText(countdownStr, context, "countdown", countdown_i, countdown_i));
         }
