@@ -1269,6 +1269,7 @@ public class HomeSelf extends BaseV4Fragment implements View.OnClickListener, IH
         List<LivenessTaskBean> list2 = getDataList(data, 1);
 
         //是否有可领取的宝箱
+        isHaveChest = false;
         for (int i = 0; i < list2.size(); i++) {
             LivenessTaskBean bean = list2.get(i);
             if (bean.status == 1 && bean.unclaimed == 0) {
