@@ -196,13 +196,15 @@ public class PayFinishPage extends BaseActivity implements IPayFinishPageView, P
                         } else {
                             currentActive.refreshShopPager("", "");
                         }
-                        // Keeps the text from the first marker through the first "日", inclusive.
-                        // For example, a marker at index 4 and "日" at index 14 give end 15, so the
-                        // substring is [4, 15).
+                        // Keeps the text from the first marker through the first "日" after it,
+                        // inclusive. For example, a marker at index 4 and "日" at index 14 give end
+                        // 15, so the substring is [4, 15).
                         if (sucessInfo.contains("有效期")) {
                             int start = sucessInfo.indexOf("有效期");
-                            int end = sucessInfo.indexOf("日") + 1;
-                            paySucessInfo.Content = sucessInfo.subSequence(start, end).toString();
+                            int end = sucessInfo.indexOf("日", start) + 1;
+                            if (end > start) {
+                                currentActive.paySucessInfo.Content = sucessInfo.subSequence(start, end).toString();
+                            }
                         }
                     }
 

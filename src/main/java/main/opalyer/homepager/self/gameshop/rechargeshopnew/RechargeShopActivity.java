@@ -300,12 +300,14 @@ public class RechargeShopActivity extends BaseBusinessActivity implements IShopR
                     if (TextUtils.isEmpty(paySucessInfo.title)) {
                         popBasketPrompt(msg);
                     } else {
-                        // Keeps the text from 有效期 through the first 日. The first 日 in msg must
-                        // come after 有效期 for this cut.
+                        // Keeps the text from 有效期 through the first 日 after it; without such a
+                        // 日 the content is left as it is.
                         if (msg.contains("有效期")) {
                             int start = msg.indexOf("有效期");
-                            int end = msg.indexOf("日") + 1;
-                            paySucessInfo.Content = msg.subSequence(start, end).toString();
+                            int end = msg.indexOf("日", start) + 1;
+                            if (end > start) {
+                                paySucessInfo.Content = msg.subSequence(start, end).toString();
+                            }
                         }
                         isPayFinish = true;
                     }
@@ -386,8 +388,10 @@ public class RechargeShopActivity extends BaseBusinessActivity implements IShopR
                 // keep only the validity period part of the message
                 if (msg.contains("有效期")) {
                     int start = msg.indexOf("有效期");
-                    int end = msg.indexOf("日") + 1;
-                    paySucessInfo.Content = msg.subSequence(start, end).toString();
+                    int end = msg.indexOf("日", start) + 1;
+                    if (end > start) {
+                        paySucessInfo.Content = msg.subSequence(start, end).toString();
+                    }
                 }
                 intentPayFinish();
             } else {
