@@ -27,8 +27,8 @@ public class CreateOrder implements DialogInterface.OnKeyListener {
     private OnCreateOrderFinishEvent mOrderFinishEvent;
     private CreateOrderModel mOrderModel;
 
-    private boolean isCancelCreatOrder = false;
-    private boolean isFinishCreatOrder = false;
+    private volatile boolean isCancelCreatOrder = false;
+    private volatile boolean isFinishCreatOrder = false;
 
     private Runnable runnableLoading = new Runnable() {
         @Override
@@ -39,6 +39,9 @@ public class CreateOrder implements DialogInterface.OnKeyListener {
                     mOrderHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishCreatOrder) {
+                                return;
+                            }
                             isCancelCreatOrder = true;
                             cancelDialog();
                             OrgToast.show(mContext, OrgUtils.getString(R.string.web_loadingfail));
