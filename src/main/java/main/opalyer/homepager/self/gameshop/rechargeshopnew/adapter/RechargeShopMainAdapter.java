@@ -340,6 +340,7 @@ public class RechargeShopMainAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void applyChoose() {
         int choose = chooseFromIntent;
+        chooseFromIntent = -1;
         if (type == 0) {
             if (choose >= 0) {
                 setFlowerListSelect(choose);
@@ -688,6 +689,7 @@ public class RechargeShopMainAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onSeleceEvent(int position) {
                         basketSelect = position;
                         reportChoose();
+                        notifyItemChanged(getItemCount() - 1);
                     }
                 });
                 countRv.setNestedScrollingEnabled(false);
@@ -939,6 +941,7 @@ public class RechargeShopMainAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onSeleceEvent(int currentposition) {
                     ticketSelect = currentposition;
                     reportChoose();
+                    notifyItemChanged(getItemCount() - 1);
                 }
             });
             rvChooseCount.setNestedScrollingEnabled(false);
