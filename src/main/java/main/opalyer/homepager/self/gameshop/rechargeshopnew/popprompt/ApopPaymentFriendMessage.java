@@ -45,6 +45,9 @@ public class ApopPaymentFriendMessage
         // the inflated root. It is inflated without a parent, so its size comes from
         // addContentView.
         this.view = (LinearLayout) layoutInflater.inflate(R.layout.dialog_paymet_friendmessage, null).findViewById(R.id.payment_friendmessagr_main);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         this.paymentFriendlyMessage = paymentFriendlyMessage;
         this.mContext = context;
         // Binding must come before initData, which writes into the bound fields.
