@@ -371,6 +371,8 @@ public class YiBaoAdapter extends RecyclerView.Adapter {
         @BindView(R.id.yibao_item_message_card_pwd)
         EditText editPwd;
 
+        private boolean watchersAdded = false;
+
         public MessageHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -378,6 +380,10 @@ public class YiBaoAdapter extends RecyclerView.Adapter {
         }
 
         private void setData() {
+            if (watchersAdded) {
+                return;
+            }
+            watchersAdded = true;
             // Each edit sends the whole current text, not just the change.
             editNum.addTextChangedListener(new TextWatcher() {
                 @Override
