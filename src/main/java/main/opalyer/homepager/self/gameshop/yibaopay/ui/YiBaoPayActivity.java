@@ -20,7 +20,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import main.box.root.UnLock;
 import main.opalyer.CustomControl.MyLinearLayoutManager;
@@ -139,6 +141,14 @@ public class YiBaoPayActivity extends BaseBusinessActivity implements IYibaoView
                 R.anim.activity_left_to_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initLoadingPd() {
         ProgressBar pbAnimation = (ProgressBar) myFollowLoading.findViewById(R.id.org_girl_loading__progressbar);
         Drawable animation = getResources().getDrawable(R.drawable.org_girl_loading);
@@ -162,8 +172,12 @@ public class YiBaoPayActivity extends BaseBusinessActivity implements IYibaoView
         mOrderdatas = new ArrayList<>();
 
         // A pool with a single thread, so tasks that YiBaoOrder submits to it run one after
-        // another, never at the same time.
-        threadPools = Executors.newFixedThreadPool(1);
+        // another, never at the same time. Its thread ends after 10 s without a task, so a closed
+        // screen keeps none once its order search has finished.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 10L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        threadPools = pool;
         yiBaoOrder = new YiBaoOrder(this, threadPools, payee_uid);
         // findview() runs before this method and creates mPresenter. yiBaoOrder is built just
         // above because onGetOrderTypeSucess writes its URLs and key.
