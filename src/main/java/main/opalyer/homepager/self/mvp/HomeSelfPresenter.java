@@ -41,7 +41,7 @@ public class HomeSelfPresenter extends BasePresenter {
     private String TAG = "HomeGuidePresenter";
 
     /**
-     * True while a refresh task runs on the upload pool. refreshSelfInfo returns early while it is
+     * True while a refresh task is queued or runs on the upload pool. refreshSelfInfo returns early while it is
      * set.
      */
     public boolean isRefreh = false;
@@ -367,6 +367,7 @@ public class HomeSelfPresenter extends BasePresenter {
             {
                 return;
             }
+            isRefreh = true;
             UpLoadThreadPool.NewInstance().addTask(new Runnable() {
                 @Override
                 public void run() {
