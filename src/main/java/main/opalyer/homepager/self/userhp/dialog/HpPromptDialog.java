@@ -48,14 +48,14 @@ public class HpPromptDialog {
 
         mTvHpContent.setText(hpTips);
         mWavePb.setMaxProgress(MyApplication.userData.login.userMaxHp);
-        mWavePb.setProgress(MyApplication.userData.login.userMaxHp);
+        mWavePb.setProgress(MyApplication.userData.login.userHp);
         // Thresholds are truncated to int: a maximum of 100 gives 90 and 10, and 15 gives 13 and
         // 1.
         int maxSate = (int) (MyApplication.userData.login.userMaxHp * 0.9);
         int minState = (int) (MyApplication.userData.login.userMaxHp * 0.1);
-        if (MyApplication.userData.login.userMaxHp >= maxSate) {
+        if (MyApplication.userData.login.userHp >= maxSate) {
             mWavePb.setWaveColor(OrgUtils.getColor(com.cjj.R.color.material_green));
-        } else if (MyApplication.userData.login.userMaxHp < minState) {
+        } else if (MyApplication.userData.login.userHp < minState) {
             mWavePb.setWaveColor(OrgUtils.getColor(R.color.red));
         } else {
             mWavePb.setWaveColor(generateBeautifulColor());
@@ -96,7 +96,7 @@ public class HpPromptDialog {
     public static int generateBeautifulColor() {
         // The float division avoids integer truncation. A zero maximum gives NaN, and NaN casts to
         // 0.
-        float hp = MyApplication.userData.login.userMaxHp * 1.0f / MyApplication.userData.login.userMaxHp;
+        float hp = MyApplication.userData.login.userHp * 1.0f / MyApplication.userData.login.userMaxHp;
         int r = (int) (255.0f * hp);
         int g = (int) (255.0f * (1.0f - hp));
         int b = 0;
