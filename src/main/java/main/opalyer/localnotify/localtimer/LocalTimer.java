@@ -44,11 +44,14 @@ public class LocalTimer {
         }
 
         // Today at 19:25:00, with milliseconds left as they are. If that time has already passed,
-        // the alarm fires straight away.
+        // the same time tomorrow is used instead.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 19);//晚上七点二十五分
         calendar.set(Calendar.MINUTE, 25);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         OLog.e(TAG,calendar.getTimeInMillis() + "");
 
