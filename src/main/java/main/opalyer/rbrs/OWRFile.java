@@ -3,6 +3,7 @@ package main.opalyer.rbrs;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -312,6 +313,15 @@ public class OWRFile {
     }
 
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+
     public static boolean fileExist(String path) {
         try {
             File f = new File(path);
@@ -345,6 +355,7 @@ public class OWRFile {
                 d.close();
                 return true;
             } catch (IOException e) {
+                closeQuietly(fos);
                 return false;
             }
 
@@ -419,16 +430,22 @@ public class OWRFile {
                         in = context.getAssets().open(assetDir + "/" + fileName);
                     else
                         in = context.getAssets().open(fileName);
-                    OutputStream out = new FileOutputStream(outFile);
-                    // Transfer bytes from in to out
-                    byte[] buffer = new byte[1024];
-                    int read;
+                    OutputStream out = null;
+                    try {
+                        out = new FileOutputStream(outFile);
+                        // Transfer bytes from in to out
+                        byte[] buffer = new byte[1024];
+                        int read;
 
-                    while ((read = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, read);
+                        while ((read = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, read);
+                        }
+                        in.close();
+                        out.close();
+                    } finally {
+                        closeQuietly(in);
+                        closeQuietly(out);
                     }
-                    in.close();
-                    out.close();
 
                 } else {//文件夹
                     if (assetDir.length() == 0) {
@@ -448,14 +465,16 @@ public class OWRFile {
     }
 
     /**
-     * replaceAll treats the last path segment as a regex and removes every match. For example,
+     * The folder is everything up to and including the last '/'. For example,
      * "a/b/c.png" gives "a/b/".
      */
     public static void oneCopyAssets(String oldName, String NewPath, Context context) {
 
+        OutputStream out = null;
+        InputStream in = null;
         try {
             String[] names = NewPath.split("/");
-            String dir = NewPath.replaceAll(names[names.length - 1], "");
+            String dir = NewPath.substring(0, NewPath.lastIndexOf("/") + 1);
 
             //如果文件路径不存在
             File fileDir = new File(dir);
@@ -464,8 +483,8 @@ public class OWRFile {
                 fileDir.mkdirs();
             }
 
-            OutputStream out = new FileOutputStream(NewPath);
-            InputStream in = context.getAssets().open(oldName);
+            out = new FileOutputStream(NewPath);
+            in = context.getAssets().open(oldName);
             byte[] buffer = new byte[1024];
             int read;
 
@@ -478,6 +497,9 @@ public class OWRFile {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
 
@@ -669,6 +691,8 @@ public class OWRFile {
                 d.close();
                 return true;
             } catch (IOException e) {
+                e.printStackTrace();
+                closeQuietly(fos);
             }
 
         } catch (FileNotFoundException e) {
@@ -690,14 +714,17 @@ public class OWRFile {
 
         try {
             byte[] ret = new byte[size];
+            FileInputStream fileInput = null;
             try {
 
-                FileInputStream fileInput = new FileInputStream(filePath + "game.oge");
+                fileInput = new FileInputStream(filePath + "game.oge");
                 fileInput.skip(begin);
                 fileInput.read(ret);
                 fileInput.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fileInput);
             }
 
             return ret;
@@ -807,10 +834,10 @@ public class OWRFile {
             ret = new byte[size];
             try {
 
-                fileInput.mark(begin + size);
+                long start = fileInput.getChannel().position();
                 fileInput.skip(begin);
                 fileInput.read(ret);
-                fileInput.reset();
+                fileInput.getChannel().position(start);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -832,14 +859,17 @@ public class OWRFile {
 
         try {
             byte[] ret = new byte[size];
+            FileInputStream fileInput = null;
             try {
 
-                FileInputStream fileInput = new FileInputStream(filePath);
+                fileInput = new FileInputStream(filePath);
                 fileInput.skip(begin);
                 fileInput.read(ret);
                 fileInput.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fileInput);
             }
 
             return ret;
@@ -856,13 +886,15 @@ public class OWRFile {
      * file.
      */
     public static boolean ReplaceRes(String filePath, int begin, byte[] bytes) {
+        RandomAccessFile in = null;
         try {
-            RandomAccessFile in = new RandomAccessFile(filePath, "rw");
+            in = new RandomAccessFile(filePath, "rw");
             in.seek(begin);
             in.write(bytes);
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(in);
 
             return false;
         }
@@ -883,6 +915,8 @@ public class OWRFile {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileInput);
         }
 
         return fileLen;
@@ -912,6 +946,7 @@ public class OWRFile {
                     return true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(fos);
                 }
 
             } catch (FileNotFoundException e) {
