@@ -36,8 +36,15 @@ public class OWRFileStream {
             byte[] ret = new byte[length];
             writeData.skip(m_rpos);
 
-            writeData.read(ret);
+            int n = 0;
+            int r;
+            while (n < length && (r = writeData.read(ret, n, length - n)) > 0) {
+                n += r;
+            }
             writeData.close();
+            if (n < length) {
+                return null;
+            }
             m_rpos += length;
             return ret;
         } catch (Exception e) {
