@@ -67,21 +67,29 @@ public class ComUOfflineReceiver extends BroadcastReceiver {
                         // The re-login chain runs off the main thread in this order: exit, token
                         // init, user info, favourites, cache write. The UI update and the
                         // isLoading reset are posted back to the main looper.
+                        isLoading=true;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                isLoading=true;
-                                if (updateUIListenner != null) {
-                                    MyApplication.userData.login.loginExit();
-                                    MyApplication.userData.login.tokeninit();
-                                    MyApplication.userData.login.getUserInfo();
-                                    MyApplication.userData.login.getFavGameGindexs();
-                                    MyApplication.userData.login.writeCache();
+                                try {
+                                    if (updateUIListenner != null) {
+                                        MyApplication.userData.login.loginExit();
+                                        MyApplication.userData.login.tokeninit();
+                                        MyApplication.userData.login.getUserInfo();
+                                        MyApplication.userData.login.getFavGameGindexs();
+                                        MyApplication.userData.login.writeCache();
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                updateUIListenner.UpdateUI();
+                                            }
+                                        });
+                                    }
+                                } finally {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             isLoading=false;
-                                            updateUIListenner.UpdateUI();
                                         }
                                     });
                                 }
@@ -146,21 +154,29 @@ public class ComUOfflineReceiver extends BroadcastReceiver {
                     ++count;
 
                     final Handler handler=new Handler(Looper.getMainLooper());
+                    isLoading=true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            isLoading=true;
-                            if (updateUIListenner != null) {
-                                MyApplication.userData.login.loginExit();
-                                MyApplication.userData.login.tokeninit();
-                                MyApplication.userData.login.getUserInfo();
-                                MyApplication.userData.login.getFavGameGindexs();
-                                MyApplication.userData.login.writeCache();
+                            try {
+                                if (updateUIListenner != null) {
+                                    MyApplication.userData.login.loginExit();
+                                    MyApplication.userData.login.tokeninit();
+                                    MyApplication.userData.login.getUserInfo();
+                                    MyApplication.userData.login.getFavGameGindexs();
+                                    MyApplication.userData.login.writeCache();
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            updateUIListenner.UpdateUI();
+                                        }
+                                    });
+                                }
+                            } finally {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         isLoading=false;
-                                        updateUIListenner.UpdateUI();
                                     }
                                 });
                             }
