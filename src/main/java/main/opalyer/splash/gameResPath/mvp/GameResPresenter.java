@@ -178,6 +178,17 @@ public class GameResPresenter extends BasePresenter<GameResPathActivity> {
                                 getMvpView().showMsg(OrgUtils.getString(R.string.change_storage_finish));
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
+                            if (isOnDestroy) {
+                                return;
+                            }
+                            if (getMvpView() != null) {
+                                getMvpView().cancelLoadingDialog();
+                            }
+                        }
                     });
         }
     }
