@@ -66,8 +66,10 @@ public class MyRender implements GLSurfaceView.Renderer {
 			// check long-touch
 			if (XInput.OnTouchDown)
 				downTime++;
+			else
+				downTime = 0;
 			// Counts frames, so with FPS 60 and FastTimes 1 a touch held for 60 frames becomes
-			// long; the counter resets only on release or cancel.
+			// long; the counter starts again from zero on the first frame without a touch down.
 			if (downTime >= XVal.FPS * 1f * XVal.FastTimes) {
 				XInput.OnTouchLong = true;
 			}
