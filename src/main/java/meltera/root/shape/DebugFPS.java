@@ -72,9 +72,11 @@ public class DebugFPS {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                refreshFPS = true;
-                text = new StringBuilder().append(curFPS).toString();
-                curFPS = 0;
+                synchronized (DebugFPS.this) {
+                    refreshFPS = true;
+                    text = new StringBuilder().append(curFPS).toString();
+                    curFPS = 0;
+                }
             }
         }, 0, 1000);
     }
@@ -100,7 +102,7 @@ public class DebugFPS {
         TextureUtil.getInstance().drawTexture(textureID, vertexBuffer, coordinateBuffer, 1.0f);
     }
 
-    public void update() {
+    public synchronized void update() {
         curFPS++;
         if (refreshFPS) {
             rebuildFPS();
