@@ -320,9 +320,10 @@ public class VideoUtil {
 				// startTime is in seconds and the player works in milliseconds. Playback only
 				// begins in onSeekComplete, so this seek is what starts the video.
 				int seekTo = startTime * 1000;
-				if (seekTo < mediaPlayer.getDuration()) {// 位置小于时长
-					mediaPlayer.seekTo(seekTo);
+				if (mediaPlayer.getDuration() > 0 && seekTo >= mediaPlayer.getDuration()) {// 位置不小于时长
+					seekTo = 0;
 				}
+				mediaPlayer.seekTo(seekTo);
 			}
 		});
 		videoPlayer.setOnSeekCompleteListener(new OnSeekCompleteListener() {
@@ -457,6 +458,7 @@ public class VideoUtil {
 				videoPlayer.prepare();// 同步方式准备播放
 			} catch (Exception e) {
 				e.printStackTrace();
+				finish = true;
 			}
 		}
 	}
