@@ -43,7 +43,7 @@ public class XFont {
 	private void drawFont(FontData character, int x, int y, XColor color) {
 		// A negative index draws nothing, but draw still advances x by the width, so the entry
 		// acts as a space.
-		if (character.index >= 0) {
+		if (character.index >= 0 && character.coordinateBuffer != null) {
 			float startX = ToolsUtil.getInstance().convertCoordinateX(x);
 			float endX = ToolsUtil.getInstance().convertCoordinateX(x
 					+ character.width);
