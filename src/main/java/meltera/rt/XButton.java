@@ -133,6 +133,7 @@ public class XButton {
         back.scaleTo(zoomX, zoomY, frames);
         press.scaleTo(zoomX, zoomY, frames);
         draw2.scaleTo(zoomX, zoomY, frames);
+        buttonText.scaleTo(zoomX, zoomY, frames);
     }
 
     /**
