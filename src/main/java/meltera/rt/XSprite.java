@@ -126,7 +126,6 @@ public class XSprite extends XPlane {
     private void ensureMutable() {
         if (!mBitmap.isMutable()) {
             Bitmap copy = mBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            mBitmap.recycle();
             mBitmap = copy;
         }
     }
