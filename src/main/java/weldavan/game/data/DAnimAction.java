@@ -136,6 +136,7 @@ public class DAnimAction
     public void reset()
     {
         this.curFrameIndex = 0;
+        this.isFinished = false;
     }
 
     
