@@ -375,6 +375,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (data.isBlack){
                     pushToBlack.setText(OrgUtils.getString(R.string.black_number));
+                    pushToBlack.setOnClickListener(null);
                 } else {
                     pushToBlack.setText(OrgUtils.getString(R.string.introduce_game_comment_pull_ablck));
                     pushToBlack.setOnClickListener(new View.OnClickListener() {
@@ -387,6 +388,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (data.isDElete){
                     deleteComment.setText(OrgUtils.getString(R.string.have_delete));
+                    deleteComment.setOnClickListener(null);
                 }else {
                     deleteComment.setText(OrgUtils.getString(R.string.introduce_game_comment_delete));
                     deleteComment.setOnClickListener(new View.OnClickListener() {
@@ -409,9 +411,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SendFlowerByMeBean sendFlowerByMeBean = new SendFlowerByMeBean();
                 sendFlowerByMeBean.ReadCache(data.gindex);
                 String freshFlowerNum = StringUtils.numberToStr(sendFlowerByMeBean.freshFlowerNum);
-                // Integer.parseInt needs a logged-in user with a numeric uid; a null login or a
-                // non-numeric uid throws here.
-                if (data.giveFlower !=0 || data.uid == Integer.parseInt(MyApplication.userData.login.uid)) {
+                // The viewer's own comment is recognised only for a logged-in user.
+                final boolean isOwnComment = MyApplication.userData.login != null && MyApplication.userData.login.isLogin && MyApplication.userData.login.uid.equals("" + data.uid);
+                if (data.giveFlower !=0 || isOwnComment) {
                     sendFlowerImg.setVisibility(View.VISIBLE);
                     sendFlowerTv.setVisibility(View.VISIBLE);
                     int giveFlowerNum;
@@ -419,7 +421,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         int freshFlowerNumInt = Integer.valueOf(freshFlowerNum);
                         // On the viewer's own comment the larger of the cached and server counts
                         // is shown, e.g. cache 5 and server 3 show 5.
-                        if (data.uid == Integer.parseInt(MyApplication.userData.login.uid)) {
+                        if (isOwnComment) {
                             if (freshFlowerNumInt >= data.giveFlower) {
                                 giveFlowerNum = freshFlowerNumInt;
                             } else {
@@ -442,7 +444,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     } else {
                         giveFlowerNum = 0;
-                        if (data.uid != Integer.parseInt(MyApplication.userData.login.uid) || giveFlowerNum < data.giveFlower) {
+                        if (!isOwnComment || giveFlowerNum < data.giveFlower) {
                             if (data.giveFlower != 0) {
                                 giveFlowerNum = data.giveFlower;
                             } else {
@@ -474,7 +476,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     sendWildFlowerImg.setVisibility(View.VISIBLE);
                     sendWildFlowerTv.setVisibility(View.VISIBLE);
                     sendWildFlowerTv.setText(CommentUtils.getStrWilde(data.giveWildFlower/100.0F));
-                    sendFlowerTv.setTextColor(colors[6]);
+                    sendWildFlowerTv.setTextColor(colors[6]);
                 }else {
                     sendWildFlowerImg.setVisibility(View.GONE);
                     sendWildFlowerTv.setVisibility(View.GONE);
@@ -495,6 +497,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(userNameStr.length()>10&&wildflowerVisible&&fineVisible){
                         isAngleVipImg.setVisibility(View.GONE);
                     }else {
+                        isAngleVipImg.setVisibility(View.VISIBLE);
                         flowerVisible = true;
                     }
                 }
