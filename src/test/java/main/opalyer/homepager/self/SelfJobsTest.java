@@ -163,6 +163,20 @@ public class SelfJobsTest {
         assertEquals("[100, 300, 500] 3 chests, filled 10/500", bar(list, "10/500活跃值"));
     }
 
+    @Test
+    public void aSignInDayWithoutANoteIsPressedAndLetGo() throws Exception {
+        Activity main = AppHost.boot();
+        SignIn.newUser(main);
+        SelfRows.click(main, "活跃奖励");
+        Activity liveness = AppHost.follow(main, 30000);
+        // The stand-in writes a note for the first day only, so the second day's cell has no tip
+        // to show; pressed and let go before any tip was shown, the page stays.
+        assertTrue(AppHost.runUntil(() -> liveness.findViewById(R.id.liveness_signin_day2_ll) != null
+                && liveness.findViewById(R.id.liveness_signin_day2_ll).isShown(), 30000));
+        AppHost.tap(liveness.findViewById(R.id.liveness_signin_day2_ll).findViewById(R.id.sign_title_score_ll));
+        assertTrue(AppHost.texts(liveness).contains("签到"));
+    }
+
     /** Presses and lets go the back key on the window that shows the view. */
     private static void back(View view) {
         view.getRootView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
