@@ -26,8 +26,10 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,7 @@ import main.opalyer.business.detailspager.relationgames.relategame.RelatedGameAc
 import main.opalyer.business.detailspager.relationgames.relationgamelink.RelationGameLinkActivity;
 import main.opalyer.business.gamedetail.flowerrank.ui.FlowerRankActivity;
 import main.opalyer.business.gamedetail.report.ui.GameReportActivity;
+import main.opalyer.business.gamedetail.report.ui.GameReportFragment;
 import main.opalyer.business.gamedetail.sendcomment.ui.activity.CommentReplyActivity;
 import main.opalyer.business.loginnew.LoginNewActivity;
 import main.opalyer.business.mybadge.MyBadgeActivity;
@@ -394,6 +397,28 @@ public class DetailActionsJobsTest {
         assertTrue(AppHost.runUntil(() -> reports("3", "900003") == dubs + 1, 30000));
         assertTrue(WebStub.get().requests("report/v1/gameReport/game_report_submit_post").stream()
                 .anyMatch(r -> r.get("type").equals("3") && r.get("wid").equals("3021") && r.get("roleid").equals("302")));
+    }
+
+    @Test
+    public void theReportScreenTurnedShowsOneGamePage() throws Exception {
+        AppHost.boot();
+        AppHost.network(true);
+        assertTrue(AppHost.signIn("tester", "secret"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameReportActivity.class);
+        intent.putExtra("gindex", "900001");
+        ActivityController<GameReportActivity> screen = Robolectric.buildActivity(GameReportActivity.class, intent).setup();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(screen.get()).contains("Copied work"), 30000));
+        // Turned, the screen is built anew over the page the fragment manager brings back, and
+        // asks its lists again.
+        int badges = WebStub.get().requests("game_badge_list").size();
+        screen.recreate();
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("game_badge_list").size() > badges, 30000));
+        AppHost.runUntil(() -> false, 1000);
+        int pages = 0;
+        for (android.support.v4.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            pages += f instanceof GameReportFragment && f.isAdded() && !f.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 
     /**
