@@ -125,4 +125,30 @@ public class BadgeJobsTest {
         List<WebStub.Req> takenOff = WebStub.get().requests("user_takeoff_badge");
         assertEquals("601", takenOff.get(takenOff.size() - 1).get("bid"));
     }
+
+    @Test
+    public void aBadgeWornOnAnEarlierVisitIsTakenOffThroughTheSelector() throws Exception {
+        Activity main = AppHost.boot();
+        SignIn.newUser(main);
+        SelfRows.click(main, "我的徽章");
+        Activity badges = AppHost.follow(main, WAIT);
+        View list = badges.findViewById(R.id.my_badge_rv);
+        AppHost.tap(in(list, "First Steps", R.id.my_badge_footer_item_btn_tv));
+        info("你已获得“First Steps”徽章").findViewById(R.id.show_badge_info_not_receive_tv).performClick();
+        AppHost.tap(in(list, "First Steps", R.id.my_badge_contain_item_name_tv));
+        View wear = info("佩戴");
+        toast("佩戴成功", () -> wear.findViewById(R.id.show_badge_info_adorn_tv).performClick());
+        badges.finish();
+
+        // On a new visit no badge's info has been opened; the selector of the worn official badge
+        // takes it off when the worn one is unticked.
+        SelfRows.click(main, "我的徽章");
+        Activity again = AppHost.follow(main, WAIT);
+        in(again.findViewById(R.id.my_badge_rv), "First Steps", R.id.my_badge_contain_item_rl);
+        again.findViewById(R.id.my_badge_head_gf_rl).performClick();
+        View selector = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        in(selector, "First Steps", R.id.my_badge_selector_item_ll).performClick();
+        toast("已取下", () -> selector.findViewById(R.id.my_badge_selector_sure_tv).performClick());
+        assertEquals(null, MyApplication.userData.login.adornBadge.system);
+    }
 }
