@@ -33,6 +33,7 @@ import main.opalyer.business.channeltype.mvp.ChannelTypeModel;
 import main.opalyer.business.channeltype.oldchanneltype.ChannelTypeOld;
 import main.opalyer.business.detailspager.DetailRevisionNewPager;
 import main.opalyer.business.recentworks.RecentWorksActivity;
+import main.opalyer.cmscontrol.data.CmsXmlAnalysis;
 import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import webstub.WebStub;
@@ -156,6 +157,36 @@ public class ChannelListsJobsTest {
             AppHost.network(true);
         }
         assertTrue(AppHost.texts(page.findViewById(com.yzw.kk.R.id.cms_rv)).contains("Free stories this week"));
+    }
+
+    /**
+     * The CMS page the stand-in sends, written without spaces between its tags, builds each of its
+     * layouts with all their controls, as the page builds them from the downloaded file.
+     */
+    @Test
+    public void aCmsPageWithoutSpacesBetweenItsTagsBuildsAllTheControlsOfItsLayouts() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        Activity page = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "12223")
+                .putExtra("tName", "Free this week").putExtra("isFinish", false));
+        assertTrue(seen(page, com.yzw.kk.R.id.cms_rv, "Star Academy").contains("Star Academy"));
+        File sent = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cmsFiles/channel_12223.xml");
+        String xml = new String(java.nio.file.Files.readAllBytes(sent.toPath()), "UTF-8");
+        File compact = new File(sent.getParentFile(), "channel_compact.xml");
+        java.nio.file.Files.write(compact.toPath(), xml.replaceAll(">\\s+<", "><").getBytes("UTF-8"));
+
+        List<String> layouts = new CmsXmlAnalysis().getLayoutNames(compact.getPath());
+        assertEquals(new CmsXmlAnalysis().getLayoutNames(sent.getPath()), layouts);
+        for (String layout : layouts) {
+            List<String> shown = new java.util.ArrayList<>();
+            for (File file : new File[]{sent, compact}) {
+                View built = new CmsXmlAnalysis().createView(page.getLayoutInflater().inflate(com.yzw.kk.R.layout.test1_item, null),
+                        file.getPath(), layout, "12223", "Free this week");
+                assertTrue(layout, built != null);
+                shown.add(AppHost.texts(built).toString());
+            }
+            assertEquals(layout, shown.get(0), shown.get(1));
+        }
+        assertTrue(layouts.toString(), layouts.contains("games"));
     }
 
     @Test
