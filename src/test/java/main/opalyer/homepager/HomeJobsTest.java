@@ -255,6 +255,41 @@ public class HomeJobsTest {
         assertTrue(love.getBooleanExtra("isForLove", false));
     }
 
+    @Test
+    public void theHallOfAUserWithNoChannelsOfHisOwnStillRefreshesWhenPulledDown() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        android.support.v7.widget.RecyclerView hall = main.findViewById(com.yzw.kk.R.id.home_nice_choice_rv);
+        assertTrue(AppHost.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getItemCount() > 10, 30000));
+        AppHost.runUntil(() -> false, 1000);
+        StringBuilder mine = new StringBuilder();
+        for (main.opalyer.homepager.first.hall.data.CustomData c
+                : new main.opalyer.homepager.first.newchannelhall.mvp.ChannelHallModel().getCustomChannel().userCustom) {
+            mine.append(mine.length() == 0 ? "" : ",").append(c.tid);
+        }
+        try {
+            new main.opalyer.business.ChannelCust.mvp.ChannelCustModel().updateChannelCust("");
+            // The hall flung to its end asks for the user's channels: he has none.
+            int asked = WebStub.get().requests("get_user_custom_tag_list").size();
+            assertTrue(AppHost.runUntil(() -> {
+                hall.smoothScrollToPosition(hall.getAdapter().getItemCount() - 1);
+                return WebStub.get().requests("get_user_custom_tag_list").size() > asked;
+            }, 30000));
+            AppHost.runUntil(() -> false, 1000);
+
+            // Pulled down: the hall asks for its first screen again.
+            int first = WebStub.get().requests("index/v1/index/first_screen").size();
+            for (android.support.v4.app.Fragment shown : ((HomeFirstPager) main.mainFragments[0]).getChildFragmentManager().getFragments()) {
+                if (shown instanceof main.opalyer.homepager.first.newchannelhall.ChannelHall) {
+                    ((main.opalyer.homepager.first.newchannelhall.ChannelHall) shown).onRefresh();
+                }
+            }
+            assertTrue(AppHost.runUntil(() -> WebStub.get().requests("index/v1/index/first_screen").size() > first, 30000));
+        } finally {
+            // The shared data set back as it was.
+            new main.opalyer.business.ChannelCust.mvp.ChannelCustModel().updateChannelCust(mine.toString());
+        }
+    }
+
     /** The picture of the feed's ad strip above the ad's name, scrolled to. */
     private static View adPicture(android.support.v7.widget.RecyclerView hall, String name) {
         for (int i = 0; i < hall.getAdapter().getItemCount() && find(hall, name) == null; i++) {
