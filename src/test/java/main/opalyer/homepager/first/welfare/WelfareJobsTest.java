@@ -96,6 +96,31 @@ public class WelfareJobsTest {
     }
 
     @Test
+    public void aWelfarePageLinkToAnotherSiteOpensOutsideTheApp() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        HomeFirstPager home = (HomeFirstPager) main.mainFragments[0];
+        View root = home.getView();
+        assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "福利") != null, 30000));
+        HomeJobsTest.click(root, "福利");
+        assertTrue(AppHost.runUntil(() -> shownPage(root) != null, 30000));
+        WebView web = shownWeb(root.findViewById(com.yzw.kk.R.id.home_first_welfare_view_pager));
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // A link within the zone's own site opens in the page.
+        String events = WebStub.get().base() + "/page/welfare_events?from=link";
+        assertTrue(client.shouldOverrideUrlLoading(web, events));
+        assertEquals(events, shadowOf(web).getLastLoadedUrl());
+
+        // A link to another site goes to the phone's browser; the page (and its token) stays.
+        shadowOf(main).clearNextStartedActivities();
+        client.shouldOverrideUrlLoading(web, "http://news.example.org/today");
+        assertEquals(events, shadowOf(web).getLastLoadedUrl());
+        Intent out = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://news.example.org/today", out.getDataString());
+    }
+
+    @Test
     public void theFreeZoneAsksForItsOwnLinks() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
         WelfarePager free = new WelfarePager();
