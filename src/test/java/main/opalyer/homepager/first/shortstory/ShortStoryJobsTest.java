@@ -13,6 +13,7 @@ import java.util.Date;
 
 import main.opalyer.AppHost;
 import main.opalyer.MainActive;
+import main.opalyer.MyApplication;
 import webstub.WebStub;
 
 /**
@@ -53,5 +54,21 @@ public class ShortStoryJobsTest {
         page.shareResult(1);
         AppHost.runUntil(() -> false, 200);
         assertEquals("javascript:androidDLFCallback(1)", shadowOf(page.shortStoryWb).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aConfiguredStoryAddressIsLoadedAsWritten() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        String configured = MyApplication.webConfig.shortStory;
+        String story = WebStub.get().base() + "/page/Short_Story?Tab=New";
+        MyApplication.webConfig.shortStory = story;
+        try {
+            ShortStoryPager page = new ShortStoryPager();
+            page.setUserVisibleHint(true);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            assertEquals(story, shadowOf(page.shortStoryWb).getLastLoadedUrl());
+        } finally {
+            MyApplication.webConfig.shortStory = configured;
+        }
     }
 }
