@@ -38,6 +38,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.yzw.kk.R;
 
@@ -240,6 +242,29 @@ public class MyGamesJobsTest {
             WebStub.setPaid(1003, 900006, false);
             WebStub.setPaid(1001, 900004, false);
         }
+    }
+
+    /**
+     * The main screen made again from its saved state (as after the system ended the app in the
+     * background) on the my-games tab: the tab's pages are the ones it shows, so the local games
+     * list and its update-all entry work (90).
+     */
+    @Test
+    public void theMyGamesTabOfARestoredMainScreenWorks() throws Exception {
+        // a fresh process holds no trial games either
+        DownManager.NewInstance().getTryGameList().clear();
+        writeGame(900001, "Tiny Garden Story", 0);
+        writeGame(900005, "Rain Over Harbor", 1);
+        Activity first = AppHost.boot();
+        signIn("tester", "secret");
+        AppHost.tap(first.findViewById(R.id.main_collection_txt));
+        assertTrue(AppHost.runUntil(() -> texts(page(first, 0)).contains("Rain Over Harbor"), WAIT));
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(first), "controller");
+        controller.recreate();
+        Activity main = controller.get();
+        assertTrue(AppHost.runUntil(() -> texts(main.findViewById(R.id.my_game_vp)).contains("Rain Over Harbor"), WAIT));
+        assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.title_head_left).isShown(), WAIT));
+        assertEquals("全部更新", ((TextView) main.findViewById(R.id.title_head_left)).getText().toString());
     }
 
     /** Taps tab i of the my-games tab strip, as the user would. */
