@@ -19,7 +19,12 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.ArrayList;
@@ -265,6 +270,33 @@ public class MyGamesJobsTest {
         assertTrue(AppHost.runUntil(() -> texts(main.findViewById(R.id.my_game_vp)).contains("Rain Over Harbor"), WAIT));
         assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.title_head_left).isShown(), WAIT));
         assertEquals("全部更新", ((TextView) main.findViewById(R.id.title_head_left)).getText().toString());
+    }
+
+    /** A finger held on a local game's row opens the game's menu, and lifting it opens nothing more (90). */
+    @Test
+    public void holdingALocalGamesRowOpensItsMenuOnly() throws Exception {
+        // a fresh process holds no trial games either
+        DownManager.NewInstance().getTryGameList().clear();
+        writeGame(900005, "Rain Over Harbor", 1);
+        Activity main = AppHost.boot();
+        AppHost.tap(main.findViewById(R.id.main_collection_txt));
+        assertTrue(AppHost.runUntil(() -> texts(page(main, 0)).contains("Rain Over Harbor"), WAIT));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // started before
+        }
+        View name = find(row(page(main, 0), "Rain Over Harbor"), "Rain Over Harbor");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        float x = at[0] + name.getWidth() / 2f;
+        float y = at[1] + name.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 500, TimeUnit.MILLISECONDS);
+        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除") != null, WAIT));
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     /** Taps tab i of the my-games tab strip, as the user would. */
