@@ -21,6 +21,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -125,7 +127,12 @@ public class LocalNotifyJobsTest {
         evening.set(Calendar.HOUR_OF_DAY, 19);
         evening.set(Calendar.MINUTE, 25);
         evening.set(Calendar.SECOND, 0);
-        assertEquals(evening.getTimeInMillis() / 1000, alarm.triggerAtTime / 1000);
+        // The next 19:25: tomorrow's when today's has passed.
+        Calendar next = (Calendar) evening.clone();
+        if (next.getTimeInMillis() <= System.currentTimeMillis()) {
+            next.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        assertEquals(next.getTimeInMillis() / 1000, alarm.triggerAtTime / 1000);
         assertEquals(MyApplication.webConfig.apiApart, OrgGreenDaoUtil.queryEvent("8").getEventName());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -160,6 +167,28 @@ public class LocalNotifyJobsTest {
         assertNull(remind(-1, false));
         OrgGreenDaoUtil.insertEvent(new Event("7", "exit_box", 1001, today, "" + System.currentTimeMillis(), 0, null));
         assertNull(remind(2, false));
+    }
+
+    @Test
+    public void anEveningStartArmsTheReminderForTheNextEvening() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now about 21:00, after the day's 19:25.
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutes = (21 * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 36 * 60) % (24 * 60) - 12 * 60;
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60000, "Evening"));
+        try {
+            AppHost.boot();
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            assertTrue(AppHost.runUntil(() -> alarms.peekNextScheduledAlarm() != null, WAIT));
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarms.getNextScheduledAlarm().triggerAtTime);
+            assertTrue(at.getTimeInMillis() > System.currentTimeMillis());
+            assertEquals(19, at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(25, at.get(Calendar.MINUTE));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
