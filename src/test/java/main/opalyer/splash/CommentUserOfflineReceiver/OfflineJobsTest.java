@@ -74,6 +74,25 @@ public class OfflineJobsTest {
     }
 
     @Test
+    public void aNoticeNoScreenHeardDoesNotBlockTheNextOne() throws Exception {
+        Activity main = AppHost.boot();
+        assertTrue(AppHost.signIn("cleo", "cleo-pass"));
+        signOutElsewhere(MyApplication.userData.login.token);
+        ComUOfflineManager manager = ComUOfflineManager.NewInstance();
+        ComUOfflineReceiver receiver = (ComUOfflineReceiver) field(manager, "comUOfflineReceiver");
+        // A session-ended notice while no screen listens, as between the splash and the main screen.
+        manager.setListener(null);
+        manager.send("{\"common\":{\"login_status\":-1},\"data\":{}}");
+        AppHost.runUntil(() -> !receiver.isLoading, 3000);
+        assertTrue(MyApplication.userData.login.isLogin);
+
+        manager.setListener((UpdateUIListenner) main);
+        manager.send("{\"common\":{\"login_status\":-1},\"data\":{}}");
+        assertTrue(AppHost.runUntil(() -> !MyApplication.userData.login.isLogin
+                && !"1004".equals(MyApplication.userData.login.uid), 30000));
+    }
+
+    @Test
     public void theBusEventsReachTheMainScreen() throws Exception {
         Activity main = AppHost.boot();
         ViewPager pager = (ViewPager) field(main, "viewPager");
