@@ -1,6 +1,7 @@
 package main.opalyer.business.selfprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,27 @@ public class ProfileJobsTest {
         Activity again = openProfile(main);
         assertTrue(AppHost.texts(again).toString(),
                 AppHost.runUntil(() -> AppHost.texts(again).containsAll(List.of("1995-03-07", "女", "Harbour Town")), WAIT));
+    }
+
+    /** Native graphics, so that a file with no picture decodes to nothing, as on a phone. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCroppedAvatarThatCannotBeReadIsNotUploaded() throws Exception {
+        Activity main = AppHost.boot();
+        SignIn.newUser(main);
+        Activity profile = openProfile(main);
+        // uCrop comes back with an output file that holds no picture (it was left empty).
+        File empty = new File(profile.getCacheDir(), "empty/head.jpg");
+        empty.getParentFile().mkdirs();
+        new FileOutputStream(empty).close();
+        int uploads = WebStub.get().requests("upload_avatar").size();
+        shadowOf(profile).callOnActivityResult(ModifyHead.CODE_RESULT_REQUEST, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(empty)));
+        AppHost.runUntil(() -> false, 2000);
+        // The profile stays up and nothing is uploaded.
+        assertFalse(profile.isFinishing());
+        assertEquals(uploads, WebStub.get().requests("upload_avatar").size());
+        assertTrue(AppHost.texts(profile).contains(MyApplication.userData.login.nickName));
     }
 
     /**
