@@ -33,8 +33,8 @@ public class DMovePic2
   {
     file.readMs();
     // Count of string pairs that are read and skipped.
-    int nnn = file.read_int32();
-    for (int i = 0; i < nnn; i++)
+    int count = file.read_int32();
+    for (int i = 0; i < count; i++)
     {
       file.read_string();
       file.read_string();
@@ -65,8 +65,8 @@ public class DMovePic2
       DAnimAction action = new DAnimAction();
       action.setNotSupportOpacity(file.read_bool());
       // The count variable is reused for the nested lists in each action and frame.
-      nnn = file.read_int32();
-      for (int j = 0; j < nnn; j++) {
+      count = file.read_int32();
+      for (int j = 0; j < count; j++) {
         file.read_string();
       }
       file.read_string();
@@ -75,8 +75,8 @@ public class DMovePic2
       for (int f = 0; f < fn; f++)
       {
         DFrameInfo info = new DFrameInfo();
-        nnn = file.read_int32();
-        for (int n = 0; n < nnn; n++)
+        count = file.read_int32();
+        for (int n = 0; n < count; n++)
         {
           String name = file.read_string();
           int value1 = file.read_int32();
