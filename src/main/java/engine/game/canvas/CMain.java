@@ -861,8 +861,8 @@ public class CMain {
     {
         // Layout: an int flag, then, when it is nonzero, a count followed by that many strings.
         // SaveMsg writes the same.
-        boolean hme = canvas.read_int32() != 0;
-        if (hme)
+        boolean hasMessage = canvas.read_int32() != 0;
+        if (hasMessage)
         {
             int size = canvas.read_int32();
             String[] sarray = new String[size];
