@@ -203,9 +203,9 @@ public class OAudio {
      * 播放SE
      *
      * @param order abc---baby.mp3
-     * @param vop 播放声音
+     * @param volume 播放声音
      */
-    public static void PalyerSE(String order, int vop) {
+    public static void PalyerSE(String order, int volume) {
 
         try {
 
@@ -217,7 +217,7 @@ public class OAudio {
                 SE.reset();
                 SE.setDataSource(name);
                 SE.prepare();
-                SetSeVolumeGame(GetCurrentVoice(XGameValue.system.SeV, vop));
+                SetSeVolumeGame(GetCurrentVoice(XGameValue.system.SeV, volume));
                 SE.start();
                 SE.setLooping(false);
             } else {
@@ -226,7 +226,7 @@ public class OAudio {
                     SE.reset();
                     SE.setDataSource(fd);
                     SE.prepare();
-                    SetSeVolumeGame(GetCurrentVoice(XGameValue.system.SeV, vop));
+                    SetSeVolumeGame(GetCurrentVoice(XGameValue.system.SeV, volume));
                     SE.start();
                     SE.setLooping(false);
                 }
@@ -242,7 +242,7 @@ public class OAudio {
      *
      * @param order abc---baby.mp3
      */
-    public static void PalyerVoice(String order, int vop) {
+    public static void PalyerVoice(String order, int volume) {
 
         try {
             String name = XGameValue.GamePath + order + endIndex;
@@ -252,7 +252,7 @@ public class OAudio {
             if (!XGameValue.isNew) {
                 Voice.setDataSource(name);
                 Voice.prepare();
-                SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, vop));
+                SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, volume));
                 Voice.start();
                 Voice.setLooping(false);
             } else {
@@ -260,7 +260,7 @@ public class OAudio {
                 if (fd != null) {
                     Voice.setDataSource(fd);
                     Voice.prepare();
-                    SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, vop));
+                    SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, volume));
                     Voice.start();
                     Voice.setLooping(false);
                 }
@@ -276,7 +276,7 @@ public class OAudio {
      *
      * @param order abc---baby.mp3
      */
-    public static void PalyerVoice(String order, int vop, String mod) {
+    public static void PalyerVoice(String order, int volume, String mod) {
 
         try {
             String name = XGameValue.GamePath + order + endIndex;
@@ -284,7 +284,7 @@ public class OAudio {
             if (!XGameValue.isNew) {
                 Voice.setDataSource(name);
                 Voice.prepare();
-                SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, vop));
+                SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, volume));
                 Voice.start();
                 Voice.setLooping(false);
             } else {
@@ -299,7 +299,7 @@ public class OAudio {
                 if (fd != null) {
                     Voice.setDataSource(fd);
                     Voice.prepare();
-                    SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, vop));
+                    SetVoiceVolumeGame(GetCurrentVoice(XGameValue.system.VoiceV, volume));
                     Voice.start();
                     Voice.setLooping(false);
                 }
@@ -407,14 +407,14 @@ public class OAudio {
     /**
      * 播放背景音乐
      */
-    public static void StartBGM(String order, int vop) {
+    public static void StartBGM(String order, int volume) {
 
         try {
-            tBgmV = vop;
+            tBgmV = volume;
             // The same track, still playing and not fading, only gets its volume updated, so it is
             // not restarted. A fading track is stopped and started again.
             if (PlayBGM.equals(order) && BGM.isPlaying() && !BGMFade) {
-                SetBgmVolumeGame(GetCurrentVoice(XGameValue.system.BgmV, vop));
+                SetBgmVolumeGame(GetCurrentVoice(XGameValue.system.BgmV, volume));
                 return;
             }
             StopBGM();
@@ -426,7 +426,7 @@ public class OAudio {
             if (!XGameValue.isNew) {
                 BGM.setDataSource(name);
                 BGM.prepare();
-                SetBgmVolumeGame(GetCurrentVoice(XGameValue.system.BgmV, vop));
+                SetBgmVolumeGame(GetCurrentVoice(XGameValue.system.BgmV, volume));
                 BGM.start();
                 // Looping is on by default. setBGMCompleteListener turns it off when a listener is
                 // given.
@@ -436,7 +436,7 @@ public class OAudio {
                 if (fd != null) {
                     BGM.setDataSource(fd);
                     BGM.prepare();
-                    SetBgmVolumeGame(GetCurrentVoice(XGameValue.system.BgmV, vop));
+                    SetBgmVolumeGame(GetCurrentVoice(XGameValue.system.BgmV, volume));
                     BGM.start();
                     BGM.setLooping(true);
                 }
@@ -449,15 +449,15 @@ public class OAudio {
 
     /**
      * @param order abc---baby.mp3
-     * @param vop 播放声音
+     * @param volume 播放声音
      */
-    public static void StartBGS(String order, int vop) {
+    public static void StartBGS(String order, int volume) {
         try {
 
-            tBgsV = vop;
+            tBgsV = volume;
             // Unlike StartBGM, this neither calls StopBGS nor updates system.BgsP.
             if (PlayBGS.equals(order) && BGS.isPlaying() && !BGSFade) {
-                SetBGSVolumeGame(GetCurrentVoice(XGameValue.system.BgsV, vop));
+                SetBGSVolumeGame(GetCurrentVoice(XGameValue.system.BgsV, volume));
                 return;
             }
 
@@ -470,7 +470,7 @@ public class OAudio {
             if (!XGameValue.isNew) {
                 BGS.setDataSource(name);
                 BGS.prepare();
-                SetBGSVolumeGame(GetCurrentVoice(XGameValue.system.BgsV, vop));
+                SetBGSVolumeGame(GetCurrentVoice(XGameValue.system.BgsV, volume));
                 BGS.start();
                 BGS.setLooping(true);
             } else {
@@ -478,7 +478,7 @@ public class OAudio {
                 if (fd != null) {
                     BGS.setDataSource(fd);
                     BGS.prepare();
-                    SetBGSVolumeGame(GetCurrentVoice(XGameValue.system.BgsV, vop));
+                    SetBGSVolumeGame(GetCurrentVoice(XGameValue.system.BgsV, volume));
                     BGS.start();
                     BGS.setLooping(true);
                 }
