@@ -537,31 +537,31 @@ public class OAudio {
     /**
      * 按块异或处理数据
      */
-    public static byte[] XOR(byte[] lb, byte[] df, byte[] b1, int maHasBeenRealized) {
+    public static byte[] XOR(byte[] data, byte[] out, byte[] key, int blockSize) {
         int index = 0;
         // E.g. length 10, block 4: end is 8, giving two whole blocks and a 2-byte tail keyed by
-        // b1[0] and b1[1].
-        int end = lb.length - lb.length % maHasBeenRealized;
+        // key[0] and key[1].
+        int end = data.length - data.length % blockSize;
         while (true) {
             if (index < end) {
                 int i = 0;
                 while (true) {
-                    if (i >= maHasBeenRealized) {
+                    if (i >= blockSize) {
                         break;
                     }
                     try {
-                        df[index + i] = (byte) (lb[index + i] ^ b1[i]);
+                        out[index + i] = (byte) (data[index + i] ^ key[i]);
                     } catch (Exception e) {
                     }
                     i++;
 
                 }
-                index += maHasBeenRealized;
+                index += blockSize;
             } else {
-                for (int c = 1; c <= lb.length - end; c++) {
-                    df[(end + c) - 1] = (byte) (lb[(end + c) - 1] ^ b1[c - 1]);
+                for (int c = 1; c <= data.length - end; c++) {
+                    out[(end + c) - 1] = (byte) (data[(end + c) - 1] ^ key[c - 1]);
                 }
-                return df;
+                return out;
             }
         }
     }
