@@ -84,8 +84,8 @@ public class XOStart extends SBase implements IKeyBoardEvent {
             }
         }
         if (index < 3) {
-            String keepMetis = "system/guide/" + XVal.GWidth + ".jpg";
-            statr = new XSprite(XBitmap.ABitmap(keepMetis));
+            String guidePath = "system/guide/" + XVal.GWidth + ".jpg";
+            statr = new XSprite(XBitmap.ABitmap(guidePath));
             IsStart = true;
             try {
                 // With index 0 this names "guide.oge-1", which the loop never creates, so only the
