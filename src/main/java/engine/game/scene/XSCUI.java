@@ -598,8 +598,8 @@ public class XSCUI extends SBase implements IKeyBoardEvent {
             // The frame is hidden when the focused button covers the whole game area. Otherwise it
             // is scaled to the button's size and moved onto it.
             select.visible = (temp.width != XVal.GWidth || temp.height != XVal.GHeight);
-            float sx = temp.width * 1.f / (((XSprite) select).width * 1.f);
-            float sy = temp.height * 1.f / (((XSprite) select).height * 1.f);
+            float sx = temp.width * 1.f / (select.width * 1.f);
+            float sy = temp.height * 1.f / (select.height * 1.f);
             select.scaleTo(sx, sy, 1);
             select.slideTo(temp.x, temp.y, 1);
         }

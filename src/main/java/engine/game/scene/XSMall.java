@@ -58,8 +58,8 @@ public class XSMall extends XSShop
 			rightImg = new XSprite(OBitmap.LoadBitamp("Graphics/Half/" + data.rightImgInfo.name));
 		}
 		// Anchors the half-body image to the bottom-right corner.
-		rightImg.x = XVal.GWidth - ((XSprite)rightImg).width;
-		rightImg.y = XVal.GHeight - ((XSprite)rightImg).height;
+		rightImg.x = XVal.GWidth - rightImg.width;
+		rightImg.y = XVal.GHeight - rightImg.height;
 		rightImg.setZ(6001);
 
 		//payForFlower button
@@ -383,8 +383,8 @@ public class XSMall extends XSShop
 			itemDetailBG = new XSprite(OBitmap.zoomAndClearMemory(OBitmap.LoadBitamp("Graphics/UI/" + data.purchaseImgInfo.name), XVal.GWidth, XVal.GHeight, false));
 		}
 
-		itemDetailBG.x = (XVal.GWidth - ((XSprite)itemDetailBG).width) / 2;
-		itemDetailBG.y = (XVal.GHeight - ((XSprite)itemDetailBG).height) / 2;
+		itemDetailBG.x = (XVal.GWidth - itemDetailBG.width) / 2;
+		itemDetailBG.y = (XVal.GHeight - itemDetailBG.height) / 2;
 		itemDetailBG.setZ(6007);
 		
 		int y = 0;
@@ -401,7 +401,7 @@ public class XSMall extends XSShop
 		
 		int x = XGameValue.font.GetStringWidth(data.items[curPurchaseIndex].name, data.items[curPurchaseIndex].nameFontSize);
 		itemDetailBG.drawText(data.items[curPurchaseIndex].name
-				, (((XSprite)itemDetailBG).width - x) / 2 + itemDetailBG.x
+				, (itemDetailBG.width - x) / 2 + itemDetailBG.x
 				, y
 				, XGameValue.data.System.FontUiColor
 				, data.items[curPurchaseIndex].nameFontSize
@@ -493,8 +493,8 @@ public class XSMall extends XSShop
 			success = new XSprite(OBitmap.LoadBitamp("Graphics/UI/" + data.successImgInfo.name));
 		}
 
-		success.x = (XVal.GWidth - ((XSprite)success).width) / 2;
-		success.y = (XVal.GHeight - ((XSprite)success).height) / 2;
+		success.x = (XVal.GWidth - success.width) / 2;
+		success.y = (XVal.GHeight - success.height) / 2;
 		success.setZ(6007);
 	}
 

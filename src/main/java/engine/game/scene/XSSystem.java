@@ -502,58 +502,58 @@ public class XSSystem extends SBase implements IKeyBoardEvent {
 				// second. For example, width 40 with x at 100 and 200 gives 140; over a frame
 				// width of 70, that is a scale of 2.0.
 				nx = (nx + checks.get(3).getX() - checks.get(2).getX())
-						/ (((XSprite) select).width * 1.0f);
+						/ (select.width * 1.0f);
 				ny = checks.get(2).getHeight() * 1.0f
-						/ (((XSprite) select).height * 1.0f);
+						/ (select.height * 1.0f);
 				select.scaleTo(nx, ny, 5);
 			} else if (select.tag.equals(tags[1])) {
 				select.x = data.AutoOn.x;
 				select.y = data.AutoOn.y;
 				nx = 1.0f * checks.get(0).getWidth();
 				nx = (nx + checks.get(1).getX() - checks.get(0).getX())
-						/ (((XSprite) select).width * 1.0f);
+						/ (select.width * 1.0f);
 				ny = checks.get(0).getHeight() * 1.0f
-						/ (((XSprite) select).height * 1.0f);
+						/ (select.height * 1.0f);
 				select.scaleTo(nx, ny, 5);
 			} else if (select.tag.equals(tags[2])) {
 				select.x = data.BGMX;
 				select.y = data.BGMY;
 				nx = bars.get(0).width() * 1.0f
-						/ (((XSprite) select).width * 1.0f);
+						/ (select.width * 1.0f);
 				ny = bars.get(0).height() * 1.0f
-						/ (((XSprite) select).height * 1.0f);
+						/ (select.height * 1.0f);
 				select.scaleTo(nx, ny, 5);
 			} else if (select.tag.equals(tags[3])) {
 				select.x = data.SEX;
 				select.y = data.SEY;
 				nx = bars.get(1).width() * 1.0f
-						/ (((XSprite) select).width * 1.0f);
+						/ (select.width * 1.0f);
 				ny = bars.get(1).height() * 1.0f
-						/ (((XSprite) select).height * 1.0f);
+						/ (select.height * 1.0f);
 				select.scaleTo(nx, ny, 5);
 			} else if (select.tag.equals(tags[4])) {
 				select.x = data.VoiceX;
 				select.y = data.VoiceY;
 				nx = bars.get(2).width() * 1.0f
-						/ (((XSprite) select).width * 1.0f);
+						/ (select.width * 1.0f);
 				ny = bars.get(2).height() * 1.0f
-						/ (((XSprite) select).height * 1.0f);
+						/ (select.height * 1.0f);
 				select.scaleTo(nx, ny, 5);
 			} else if (select.tag.equals(tags[5])) {
 				select.x = data.TitleButton.x;
 				select.y = data.TitleButton.y;
 				nx = buttons[1].width() * 1.0f
-						/ (((XSprite) select).width * 1.0f);
+						/ (select.width * 1.0f);
 				ny = buttons[1].height() * 1.0f
-						/ (((XSprite) select).height * 1.0f);
+						/ (select.height * 1.0f);
 				select.scaleTo(nx, ny, 5);
 			} else if (select.tag.equals(tags[6])) {
 				select.x = data.CloseButton.x;
 				select.y = data.CloseButton.y;
 				nx = buttons[0].width() * 1.0f
-						/ (((XSprite) select).width * 1.0f);
+						/ (select.width * 1.0f);
 				ny = buttons[0].height() * 1.0f
-						/ (((XSprite) select).height * 1.0f);
+						/ (select.height * 1.0f);
 				select.scaleTo(nx, ny, 5);
 			}
 		} catch (Exception ex) {
