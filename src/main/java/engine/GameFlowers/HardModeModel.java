@@ -62,8 +62,7 @@ public class HardModeModel {
                 return "";
             if (webStr.isSuccess()) {
               new Gson();
-              String json= (String) webStr.getData();
-                return json;
+                return (String) webStr.getData();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -634,8 +634,7 @@ public class GameTimeStatistics
 		Date date = new Date(now);
 		// Day resolution, so the UV marker changes once per calendar day.
 		SimpleDateFormat sp = new SimpleDateFormat("yyyy:MM:dd");
-		String time= sp.format(date);
-		return time;
+		return sp.format(date);
 
 	}
 

@@ -61,8 +61,7 @@ public class OWRFile {
 			return "";
 		if(fileName.lastIndexOf(".")<0)
 			return "";
-		String endStr = fileName.substring(fileName.lastIndexOf("."), fileName.length());
-		return endStr;
+		return fileName.substring(fileName.lastIndexOf("."), fileName.length());
 	}
 	public static byte[] ReadRes2(byte [] m,int start,int len){
 		byte []buf = new byte[len];

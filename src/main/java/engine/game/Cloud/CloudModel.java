@@ -264,8 +264,7 @@ public class CloudModel {
         JSONObject info = new JSONObject();
         try {
             info.put("r", UrlParam.getMiS(timestamp));
-            String newInfo = UrlParam.EncrySign(info.toString());
-            return newInfo;
+            return UrlParam.EncrySign(info.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -871,8 +870,7 @@ public class CloudModel {
         JSONObject info = new JSONObject();
         try {
             info.put("r", UrlParam.getMiS(timestamp));
-            String newInfo = UrlParam.EncrySign(info.toString());
-            return newInfo;
+            return UrlParam.EncrySign(info.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,14 +99,12 @@ public class OperationCloud {
 
     public int DownLoadSaveExInfo()
     {
-        int result = cloudModel.DownLoadSaveExInfo(MyApplication.webConfig.cloudUrl+"cloud_load_ex",guid);
-        return result;
+        return cloudModel.DownLoadSaveExInfo(MyApplication.webConfig.cloudUrl+"cloud_load_ex",guid);
     }
 
     public int DownLoadSaveExInfo(int failTime)
     {
-        int result = cloudModel.DownLoadSaveExInfo(MyApplication.webConfig.cloudUrl+"cloud_load_ex",guid,failTime);
-        return result;
+        return cloudModel.DownLoadSaveExInfo(MyApplication.webConfig.cloudUrl+"cloud_load_ex",guid,failTime);
     }
 
     public boolean DownLoadSaveInfo()

@@ -276,8 +276,7 @@ public class CChatBase {
 
         paint.setTextSize(textSize);
 
-        int result = (int) paint.measureText(text);
-        return result;
+        return (int) paint.measureText(text);
     }
 
     /**

@@ -33,8 +33,7 @@ public class MenuCommModel implements IMenuCommModel {
             jsonObject.put("r", UrlParam.getMiS(time));
             // The signed payload repeats the form fields. Change it together with the param map in
             // sendComment.
-            String encodeString = UrlParam.EncrySign(jsonObject.toString());
-            return encodeString;
+            return UrlParam.EncrySign(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -31,8 +31,7 @@ public class MenuCommPresenter extends BasePresenter {
                 .map(new Func1<String, DMyFlower>() {
                     @Override
                     public DMyFlower call(String s) {
-                        DMyFlower myFlower = mModel.getMyFlower(gindex);
-                        return myFlower;
+                        return mModel.getMyFlower(gindex);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -66,8 +65,7 @@ public class MenuCommPresenter extends BasePresenter {
                     @Override
                     public DResult call(String s) {
                         if(mModel != null){
-                            DResult dResult = mModel.sendComment(gindex,parentCid,content,device_type);
-                            return dResult;
+                            return mModel.sendComment(gindex,parentCid,content,device_type);
                         }
                         return null;
                     }
