@@ -1,6 +1,7 @@
 package engine.game.interpreter;
 import android.util.Log;
 import engine.game.canvas.CChat;
+import engine.game.canvas.CChatBase;
 import engine.game.canvas.CChatNew;
 import engine.game.canvas.CChoiceBase;
 import engine.game.canvas.CMessage;
@@ -661,7 +662,7 @@ public class IEventMaker {
 		public boolean Init() {
 
             // Data version 105 and later uses the new chat boxes. Older data uses CChat.
-            if(XGameValue.DataVersion >= 105) {
+            if(XGameValue.DataVersion >= CChatBase.NEW_CHAT_VERSION_NUMBER) {
                 setChatNewInfo();
             } else {
                 setChatInfo();
@@ -2637,7 +2638,7 @@ public class IEventMaker {
 			}
 			// This must pick the same chat kind as Init, or Finish would wait on a chat that never
 			// got the bubble.
-			if(XGameValue.DataVersion >= 105){
+			if(XGameValue.DataVersion >= CChatBase.NEW_CHAT_VERSION_NUMBER){
 				return checkChatNewFinish();
 			}else{
 				return checkChatFinish();
@@ -2647,7 +2648,7 @@ public class IEventMaker {
 		@Override
 		public boolean Init() {
 			
-			if(XGameValue.DataVersion >= 105){
+			if(XGameValue.DataVersion >= CChatBase.NEW_CHAT_VERSION_NUMBER){
 				addIntoChatNew();
 			}else{
 				addIntoChat();
