@@ -690,12 +690,12 @@ public class CMessage {
                     }
 
                     if (!XGameValue.IsUserBitmapFont) {
-                        int nnn = FaceOfsX + DrawX + TalkMsg.getCurrentShowTextWidth();
+                        int textEndX = FaceOfsX + DrawX + TalkMsg.getCurrentShowTextWidth();
                         // The character that overflows is pushed back behind a break marker, so it
                         // is drawn first on the new line. When the box already holds MaxLine
                         // lines, marker 211 is used instead of 200, which waits for a tap and then
                         // slides the text up.
-                        if (nnn <= TalkWin.x + TalkWin.width && IsNewLineAuto(c, nnn)) {
+                        if (textEndX <= TalkWin.x + TalkWin.width && IsNewLineAuto(c, textEndX)) {
                             if (TalkWin.visible && NowLine >= MaxLine) {
                                 ShowingText = CharToAScII(211) + c + ShowingText;
                             } else {
