@@ -1165,14 +1165,14 @@ public class CMessage {
             if (name.contains("\\t[") || name.contains("\\v[")) {
                 int from = 0;
                 do {
-                    String nnStr = name.substring(from, name.length());
-                    if (nnStr.length() < 3) {
+                    String remaining = name.substring(from, name.length());
+                    if (remaining.length() < 3) {
                         break;
                     }
-                    if (nnStr.substring(0, 3).equals("\\t[")
-                            || nnStr.substring(0, 3).equals("\\v[") ||
-                            nnStr.substring(0, 3).equals("\\x[")) {
-                        String analysis = getAnalysis(nnStr);
+                    if (remaining.substring(0, 3).equals("\\t[")
+                            || remaining.substring(0, 3).equals("\\v[") ||
+                            remaining.substring(0, 3).equals("\\x[")) {
+                        String analysis = getAnalysis(remaining);
                         if (TextUtils.isEmpty(analysis)) {
                             break;
                         }
