@@ -1375,14 +1375,14 @@ public class CChatNew extends CChatBase implements IKeyBoardEvent {
 			stepF.frame = 8;
 			stepF.faceZoom(0, 30);
 			stepF.msgZoom(0, 30);
-			int zom = 0;
+			int direction = 0;
 			if (layout == 3) {
-				zom = 1;
+				direction = 1;
 			} else {
-				zom = -1;
+				direction = -1;
 			}
-			stepF.faveMove(zom*50, 0, 0, 0);
-			stepF.msgMove(zom*50, 0, 0, 0);
+			stepF.faveMove(direction*50, 0, 0, 0);
+			stepF.msgMove(direction*50, 0, 0, 0);
 			action.add(stepF);
 			actionTotalFrame += stepF.frame;
 			stepF = new ActionStep();
