@@ -202,12 +202,12 @@ public class XSReplay extends SBase implements IKeyBoardEvent {
         int y = 0;
         int h = 0;
         for (int i = 0; i < this.str.size(); i++) {
-            String sss = this.str.get(i);
+            String line = this.str.get(i);
             // The line height is 1.2 times the character height. For example, a height of 20 gives
             // a line height of 24.
             h = XVal.font.getFontCharHeight() * 12 / 10;
             this.totalHeight += h;
-            this.message.addText(new DText(sss, 0, y, XGameValue.data.System.FontUiColor));
+            this.message.addText(new DText(line, 0, y, XGameValue.data.System.FontUiColor));
             y += h;
         }
         // Adds one extra line height as bottom padding. With no lines, h is 0, so the total is
