@@ -113,21 +113,21 @@ public class DMain
         // Skips 4 bytes that precede the project name.
         file.m_rpos += 4;
         ProjectName = file.read_string();
-        int sc = file.read_int32();
-        Stories = new DStory[sc];
+        int storyCount = file.read_int32();
+        Stories = new DStory[storyCount];
         // Spreads the progress over the stories. For example, with 4 stories each step adds 95.8/4
-        // = 23.95. With sc 0 the division gives Infinity, but the loop adds nothing.
-        float stge = 95.8f / sc;
+        // = 23.95. With storyCount 0 the division gives Infinity, but the loop adds nothing.
+        float progressStep = 95.8f / storyCount;
 
         if(MyApplication.userData.login.isLogin && NetworkUtils.isAvailable(XVal.context))
-         stge = 83.8f/ sc;
+         progressStep = 83.8f/ storyCount;
 
-        for (int i = 0; i < sc; i++)
+        for (int i = 0; i < storyCount; i++)
         {
             // A leading int before each story is read and dropped.
             file.read_int32();
             Stories[i] = new DStory(file);
-            GameLoadDialog.Loadproess +=stge;
+            GameLoadDialog.Loadproess +=progressStep;
         }
         // Float button data is present only from DataVersion 104 on.
         if (XGameValue.DataVersion >= 104)
