@@ -22,7 +22,7 @@ public class LCollectGame extends LoadDataBase{
                     .put("token",MyApplication.userData.login.token);
             try {
                 new DefaultHttp().createGet().url(MyApplication.webConfig.apiBase).setParam(param.getHashMap())
-                        .setTimeout(5000).executeGetS(new OrgWebOnListener<String>(){
+                        .setTimeout(Utils.TIME_OUT).executeGetS(new OrgWebOnListener<String>(){
                     @Override
                     public void onFailed(String msg) {
                         if (finish!=null) finish.OnFinish("");

@@ -20,7 +20,7 @@ public class LConcerAuthor extends LoadDataBase{
                             .put("target_uid",String.valueOf(targetUid))
                             .put("token",MyApplication.userData.login.token);
                     new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew).setParam(param.getHashMap())
-                            .setTimeout(5000).executeGetS(new OrgWebOnListener<String>(){
+                            .setTimeout(Utils.TIME_OUT).executeGetS(new OrgWebOnListener<String>(){
                         @Override
                         public void onFailed(String msg) {
                             if (finish!=null) finish.OnFinish("");
@@ -44,7 +44,7 @@ public class LConcerAuthor extends LoadDataBase{
                             .put("platform","2")
                             .put("token",MyApplication.userData.login.token);
                     new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew).setParam(param.getHashMap())
-                            .setTimeout(5000).executeGetS(new OrgWebOnListener<String>(){
+                            .setTimeout(Utils.TIME_OUT).executeGetS(new OrgWebOnListener<String>(){
                         @Override
                         public void onFailed(String msg) {
                             if (finish!=null) finish.OnFinish("");
