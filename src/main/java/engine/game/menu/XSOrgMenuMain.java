@@ -542,9 +542,9 @@ public class XSOrgMenuMain extends XSOrgSceneBase {
                     // On success the status is set to 1 or 101, which drawConcern maps back to the
                     // matching image.
                     if(concernStatus == 0 || concernStatus == 101 || concernStatus == -201) {
-                        type = 2;
+                        type = LConcerAuthor.CODE_CONCERN;
                     }else if (concernStatus == 1 || concernStatus == 2 || concernStatus == 3) {
-                        type = 3;
+                        type = LConcerAuthor.CODE_CALCEL_CONCERN;
                     }
                     loading2.setVisible(true);
                     LConcerAuthor concerAuthor = new LConcerAuthor();
@@ -559,9 +559,9 @@ public class XSOrgMenuMain extends XSOrgSceneBase {
                                     if (object.optInt("status") == 1) {
                                         String msg = object.optString("msg");
                                         tips.show(0, 1, msg);
-                                        if(type == 2) {
+                                        if(type == LConcerAuthor.CODE_CONCERN) {
                                             concernStatus = 1;
-                                        }else if(type == 3){
+                                        }else if(type == LConcerAuthor.CODE_CALCEL_CONCERN){
                                             concernStatus = 101;
                                         }
 
@@ -650,7 +650,7 @@ public class XSOrgMenuMain extends XSOrgSceneBase {
                 public void run() {
                     // op 1 adds the favourite and op 0 removes it, chosen from the state shown
                     // before the click.
-                    int op = isFav ? 0 : 1;
+                    int op = isFav ? LCollectGame.CODE_CANCEL_FAV : LCollectGame.CODE_FAV;
                     loading2.setVisible(true);
                     LCollectGame collect = new LCollectGame();
                     collect.LoadDataThread(XGameValue.GameGindex, op, 0);
@@ -747,7 +747,7 @@ public class XSOrgMenuMain extends XSOrgSceneBase {
                             needRefreshConcernStatus = false;
 
                             LConcerAuthor concerAuthor = new LConcerAuthor();
-                            concerAuthor.LoadDataThread(XGameValue.dgameData.author_uid, 1, 0);
+                            concerAuthor.LoadDataThread(XGameValue.dgameData.author_uid, LConcerAuthor.CODE_GET_STATUS, 0);
                             concerAuthor.setOnFinish(new LoadDataBase.FinishEvent() {
                                 @Override
                                 public void OnFinish(String data) {
