@@ -11,7 +11,7 @@ public class LConcerAuthor extends LoadDataBase{
     public static final int CODE_CALCEL_CONCERN = 3;
 
     @Override
-    public void LoadDataThread(int targetUid, int isCall, int s) {
+    public void LoadDataThread(int targetUid, int isCall, int page) {
         if(MyApplication.userData.login != null) {
             if(isCall == CODE_GET_STATUS){
                 try{
