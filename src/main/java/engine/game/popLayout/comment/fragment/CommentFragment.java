@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.yzw.kk.R;
 
 import engine.game.popLayout.comment.fragment.adapter.PopCommAdapter;
+import engine.game.popLayout.comment.fragment.data.PopCommConstant;
 import engine.game.popLayout.comment.fragment.mvp.IPopCommView;
 import engine.game.popLayout.comment.fragment.mvp.PopCommPresenter;
 
@@ -32,7 +33,7 @@ public class CommentFragment extends BaseV4Fragment implements IPopCommView,PopC
      * page is the next page to request and only advances after a non-empty result; limit is the
      * page size.
      */
-    private int page = 1,limit = 10;
+    private int page = 1,limit = PopCommConstant.LIMIT;
     private PopCommPresenter presenter;
     private RecyclerView menuPopCommRv;
     public PopCommAdapter adapter;
