@@ -27,6 +27,7 @@ import com.yzw.kk.R;
 
 import engine.game.popLayout.comment.fragment.CommentFragment;
 import engine.game.popLayout.comment.fragment.data.DMyFlower;
+import engine.game.popLayout.comment.fragment.data.PopCommConstant;
 import engine.game.popLayout.comment.mvp.IMenuCommView;
 import engine.game.popLayout.comment.mvp.MenuCommPresenter;
 
@@ -128,7 +129,7 @@ public class PopMenuCommActivity extends AppCompatActivity implements View
         Bundle bundle1 = new Bundle();
         bundle1.putBoolean("isLand", isLand);
         bundle1.putInt("gindex", gindex);
-        bundle1.putInt("type", 0);
+        bundle1.putInt("type", PopCommConstant.COMMON_COMM);
         bundle1.putInt("uid", userId);
         fragments[0] = new CommentFragment();
         fragments[0].setArguments(bundle1);
@@ -136,7 +137,7 @@ public class PopMenuCommActivity extends AppCompatActivity implements View
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("isLand", isLand);
         bundle2.putInt("gindex", gindex);
-        bundle2.putInt("type", 1);
+        bundle2.putInt("type", PopCommConstant.FINE_COMM);
         bundle2.putInt("uid", userId);
         fragments[1] = new CommentFragment();
         fragments[1].setArguments(bundle2);
