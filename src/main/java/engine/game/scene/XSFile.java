@@ -127,24 +127,24 @@ public class XSFile extends SBase implements IKeyBoardEvent {
 		}
 	}
 
-	public void FadeScene(float i, float k, boolean b) {
+	public void FadeScene(float start, float end, boolean exit) {
 		int time = 5;
 		wait = time;
 		for (int j = 0; j < buttons.length; j++) {
-			buttons[j].setOpactiy(i);
-			buttons[j].setFade(k, time);
+			buttons[j].setOpactiy(start);
+			buttons[j].setFade(end, time);
 
 		}
-		closeButton.setOpactiy(i);
-		closeButton.setFade(k, time);
-		back.opacity = i;
-		back.fadeTo(k, time);
+		closeButton.setOpactiy(start);
+		closeButton.setFade(end, time);
+		back.opacity = start;
+		back.fadeTo(end, time);
 
 		if (tip != null) {
-			tip.fadeTo(k, time);
+			tip.fadeTo(end, time);
 		}
 
-		isExit = b;
+		isExit = exit;
 
 	}
 

@@ -237,7 +237,7 @@ public class XSMenu extends SBase implements IKeyBoardEvent
 
 	};
     //初始化场景的淡入 淡出
-	public void FadeScene(float sc, float et, boolean IsExit)
+	public void FadeScene(float start, float end, boolean IsExit)
 	{
 		// Five frames serve as both the fade length and the input lock.
 		this.wait = 5;
@@ -245,12 +245,12 @@ public class XSMenu extends SBase implements IKeyBoardEvent
 		for (int i = 0; i < buttons.length; i++)
 		{	if (buttons[i] != null)
 			{
-			buttons[i].setOpactiy(sc);
-			buttons[i].setFade(et, wait);
+			buttons[i].setOpactiy(start);
+			buttons[i].setFade(end, wait);
 			}
 		}
-		backImage.opacity = sc;
-		backImage.fadeTo(et, this.wait);
+		backImage.opacity = start;
+		backImage.fadeTo(end, this.wait);
 
 		this.isExit = IsExit;
 	};

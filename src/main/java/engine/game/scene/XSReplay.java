@@ -138,25 +138,25 @@ public class XSReplay extends SBase implements IKeyBoardEvent {
     /**
      * 界面渐入渐出
      *
-     * @param A       起始透明度
-     * @param B       终点透明度
+     * @param start   起始透明度
+     * @param end     终点透明度
      * @param isExits 是否退出
      */
-    public void FadeScene(float A, float B, boolean isExits) {
+    public void FadeScene(float start, float end, boolean isExits) {
         // Fades run for 5 frames, and update ignores input until they finish.
         this.wait = 5;
 
-        this.backimage.opacity = A;
-        this.backimage.fadeTo(B, this.wait);
+        this.backimage.opacity = start;
+        this.backimage.fadeTo(end, this.wait);
 
-        this.message.opacity = A;
-        this.message.fade(A, B, this.wait);
+        this.message.opacity = start;
+        this.message.fade(start, end, this.wait);
 
-        this.closebutton.setOpactiy(A);
-        this.closebutton.setFade(B, this.wait);
+        this.closebutton.setOpactiy(start);
+        this.closebutton.setFade(end, this.wait);
 
-        this.viewport.opacity = A;
-        this.viewport.fadeTo(B, this.wait);
+        this.viewport.opacity = start;
+        this.viewport.fadeTo(end, this.wait);
 
         this.isExit = isExits;
     }
