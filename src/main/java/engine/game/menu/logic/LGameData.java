@@ -22,7 +22,7 @@ public class LGameData extends LoadDataBase {
     };
 
     @Override
-    public void LoadDataThread(final int gindex, int g, int it) {
+    public void LoadDataThread(final int gindex, int type, int page) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
