@@ -22,10 +22,10 @@ public class FontData
     /// 初始化字符数据
     public FontData(short texX, byte texY, byte texWidth, byte texHeight)
     {
-        width = (byte)(texWidth <= 0 ? (byte)1 : texWidth);
-        height = (byte)(texHeight <= 0 ? (byte)1 : texHeight);
+        width = texWidth <= 0 ? (byte)1 : texWidth;
+        height = texHeight <= 0 ? (byte)1 : texHeight;
 
-        index = (short)(texX);
-        page = (byte)(texY);
+        index = texX;
+        page = texY;
     }
 }
