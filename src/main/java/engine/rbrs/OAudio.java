@@ -179,7 +179,7 @@ public class OAudio {
      */
     private static float GetBGMVolume() {
         // Two percentages multiplied into a 0..1 fraction, e.g. BgmV 80 and tBgmV 50 give 0.4.
-        return XGameValue.system.BgmV * 0.01f * (float) ((float) tBgmV * 0.01f);
+        return XGameValue.system.BgmV * 0.01f * ((float) tBgmV * 0.01f);
     }
 
     /**
@@ -188,7 +188,7 @@ public class OAudio {
      * @return
      */
     private static float GetBGSVolume() {
-        return XGameValue.system.BgsV * 0.01f * (float) ((float) tBgsV * 0.01f);
+        return XGameValue.system.BgsV * 0.01f * ((float) tBgsV * 0.01f);
     }
 
     /**

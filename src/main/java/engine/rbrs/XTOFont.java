@@ -165,8 +165,8 @@ public class XTOFont {
                         canvas = new Canvas(FontBitmap[fontData.page]);
                         index = fontData.page;
                     }
-                    int x = ((int) (fontData.index % cols)) * max_w;
-                    int y = ((int) (fontData.index / cols)) * max_h;
+                    int x = (fontData.index % cols) * max_w;
+                    int y = (fontData.index / cols) * max_h;
 
                     // Ascent is negative, so y - ascent puts the glyph's top at the top of its
                     // cell.

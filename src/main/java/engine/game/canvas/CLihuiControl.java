@@ -62,8 +62,8 @@ public class CLihuiControl {
             }
             if (ii == dtext.talkIndex) {
                 XGameValue.canvas.GamePictrue[ii].scaleTo(1.15f, 1.15f, 20);
-                int w = ((XSprite) XGameValue.canvas.GamePictrue[ii]).width;
-                int h = ((XSprite) XGameValue.canvas.GamePictrue[ii]).height;
+                int w = XGameValue.canvas.GamePictrue[ii].width;
+                int h = XGameValue.canvas.GamePictrue[ii].height;
 
                 XGameValue.canvas.GamePictrue[ii].slideTo(
                         (int) (0 - (float) (w * 0.075) + oPos[ii].x),

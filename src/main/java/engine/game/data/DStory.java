@@ -113,23 +113,23 @@ public class DStory
     // Roles with an empty id are left out.
     for (int i = 0; i < roleList.size(); i++)
     {
-      String modLangID = DownWmodManager.NewInstance().getModId(XGameValue.GameGroupId, (String)roleList.get(i));
+      String modLangID = DownWmodManager.NewInstance().getModId(XGameValue.GameGroupId, roleList.get(i));
       if (modLangID.length() > 0) {
         if (modLocalMap.containsKey(modLangID))
         {
-          String role = (String)modLocalMap.get(modLangID);
-          modLocalMap.put(modLangID, role + "," + (String)roleList.get(i));
+          String role = modLocalMap.get(modLangID);
+          modLocalMap.put(modLangID, role + "," + roleList.get(i));
         }
         else
         {
-          modLocalMap.put(modLangID, (String)roleList.get(i));
+          modLocalMap.put(modLangID, roleList.get(i));
         }
       }
     }
     this.modMap = new HashMap();
     for (String key : modLocalMap.keySet())
     {
-      String role = (String)modLocalMap.get(key);
+      String role = modLocalMap.get(key);
       byte[] binFileName = XGameValue.stos.getWmodBin(modBinName, key);
       OWRFile modfile = new OWRFile(binFileName);
       // Four header strings are skipped before the event count.

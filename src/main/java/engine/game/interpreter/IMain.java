@@ -524,7 +524,7 @@ public class IMain {
     f.StoryId = StoryId;
     List<LogicInfo> arr = new ArrayList<LogicInfo>();
     for (int i = 0; i < IndentStack.size(); i++) {
-      arr.add((LogicInfo) IndentStack.get(i));
+      arr.add(IndentStack.get(i));
     }
     int pos = Pos;
     pos = (pos < 0 ? 0 : pos);
@@ -576,7 +576,7 @@ public class IMain {
     OWRFile.writeInt(StoryId, f);
     List<LogicInfo> arr = new ArrayList<LogicInfo>();
     for (int i = 0; i < IndentStack.size(); i++) {
-      arr.add((LogicInfo) IndentStack.get(i));
+      arr.add(IndentStack.get(i));
     }
 
     int pos = Pos;

@@ -207,7 +207,7 @@ public class XSTips extends SBase
 
         fontZize = 20;
         // 260 / 20 gives 13 characters per line. This must follow the creation of drawtext.
-        lineFonts = (int) (drawtext.width / fontZize);
+        lineFonts = drawtext.width / fontZize;
     }
 
     public void cancael()

@@ -589,7 +589,7 @@ public class XSCG extends SBase implements IKeyBoardEvent {
 		cancel = new XButton(bmp01, bmp02, "", null, false, true, 0, null);
 		// Centers both buttons and the gap between them, e.g. (1280 - 560 - 128) / 2 = 296,
 		// putting share at 704.
-		cancel.setX(((int) ((XVal.GWidth - w * 2 - spandding) / 2)));
+		cancel.setX((XVal.GWidth - w * 2 - spandding) / 2);
 		cancel.setY(XVal.GHeight - dontShare - h);
 		cancel.setZ(CG_BROWSER_Z + 2);
 

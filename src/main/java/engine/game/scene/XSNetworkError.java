@@ -102,8 +102,8 @@ public class XSNetworkError extends XSBlock {
         final int btnW = (int) (186 * zoom);
         final int btnH = (int) (45 * zoom);
 
-        int x = (int) ((XVal.GWidth - ww) / 2);
-        int y = (int) ((XVal.GHeight - hh) / 2);
+        int x = (XVal.GWidth - ww) / 2;
+        int y = (XVal.GHeight - hh) / 2;
 
         this.background = new XSprite(OBitmap.getRoundCorner(OBitmap.createColorBitmap(ww, hh, 0xFFFFFFFF), 6));
         this.background.x = x;

@@ -59,7 +59,7 @@ public class XSTVGuide extends SBase {
 				XGameValue.data.System.textYype,
 				XGameValue.data.System.teShadowColor);
 		// 50 pixels from the right edge, and one and a half button heights up from the bottom.
-		back.setX((int) (XVal.GWidth - back.width() - 50));
+		back.setX(XVal.GWidth - back.width() - 50);
 		back.setY((int) (XVal.GHeight - back.height() * 1.5));
 		back.setZ(10001);
 		back.isMoved = true;
