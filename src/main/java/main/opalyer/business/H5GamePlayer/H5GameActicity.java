@@ -341,7 +341,7 @@ public class H5GameActicity extends BaseAppCpmpatActivity
         webView.addJavascriptInterface(this, "org_box");
         final Bundle bundle = getIntent().getExtras();
         gindex = bundle.getString("gindex", "");
-        shareBitmapPath = (String) bundle.getString("share_bitmap", "");
+        shareBitmapPath = bundle.getString("share_bitmap", "");
         gameName = bundle.getString("game_name", "");
         shareImage = bundle.getString("game_image", "");
         idRecord = bundle.getString("idRecord", "");

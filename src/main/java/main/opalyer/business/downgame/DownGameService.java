@@ -60,7 +60,7 @@ public class DownGameService implements Runnable {
                     // false is returned.
                     if (DownManager.NewInstance().getDownPools().get(keyName) == null) return false;
 
-                    ((DownPool) DownManager.NewInstance().getDownPools().get(keyName)).downRunPools.execute(new DownResRun(data.gindex, i, data.idRecord));
+                    DownManager.NewInstance().getDownPools().get(keyName).downRunPools.execute(new DownResRun(data.gindex, i, data.idRecord));
                 }
             }
 
@@ -77,7 +77,7 @@ public class DownGameService implements Runnable {
         // This order matters: the pool key is removed near the end, which makes the polling loop
         // in run() return on its next check.
         String keyName = DownGameUtily.getModDownPoolKey(gindex, data.idRecord);
-        ((DownPool) DownManager.NewInstance().getDownPools().get(keyName)).disposeDownPool();
+        DownManager.NewInstance().getDownPools().get(keyName).disposeDownPool();
 
         Date date = new Date();
         String cur_now = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.CHINA).format(date);
@@ -317,7 +317,7 @@ public class DownGameService implements Runnable {
                 // The loop ends once the pool or its executor is gone, for example after
                 // finishDown removes the key.
                 if (DownManager.NewInstance().getDownPools().get(keyName) == null) return;
-                else if (((DownPool) (DownManager.NewInstance().getDownPools().get(keyName))).downRunPools == null) return;
+                else if (DownManager.NewInstance().getDownPools().get(keyName).downRunPools == null) return;
 
                 //更新进度条
                 int progress = getProgress();
@@ -334,7 +334,7 @@ public class DownGameService implements Runnable {
                     continue;
                 }
 
-                pool = (ThreadPoolExecutor) ((DownPool) DownManager.NewInstance().getDownPools().get(keyName)).downRunPools;
+                pool = (ThreadPoolExecutor) DownManager.NewInstance().getDownPools().get(keyName).downRunPools;
 
                 //添加新任务
                 long completedTask = pool.getCompletedTaskCount();

@@ -247,7 +247,7 @@ public class ChannelTypePresenter extends BasePresenter<ChannelTypeActivity> {
                             // returns an empty list after a reply without data. Both fall back to
                             // the CMS URL lookup.
                             if (rankTagBeen != null && rankTagBeen.size() != 0) {
-                                ((ChannelTypeActivity)getMvpView()).onGetFreeChannelRankTag(rankTagBeen);
+                                getMvpView().onGetFreeChannelRankTag(rankTagBeen);
                             } else {
                                 getCmdModuleUrl(tid);
                             }

@@ -32,7 +32,7 @@ public class ApopBackMackGame {
     public ApopBackMackGame(Context mContext, LayoutInflater inflater, String str2) {
         view = (LinearLayout) inflater.inflate(R.layout.pop_h5_tip, null).findViewById(R.id.pop_h5_layout);
         tipTextView = (TextView) view.findViewById(R.id.p_tip);
-        viewBack = (View) view.findViewById(R.id.p_tip_viewback);
+        viewBack = view.findViewById(R.id.p_tip_viewback);
 
         tipTextView.setVisibility(View.GONE);
         viewBack.setVisibility(View.GONE);

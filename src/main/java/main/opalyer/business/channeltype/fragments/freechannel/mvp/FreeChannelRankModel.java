@@ -111,7 +111,7 @@ public class FreeChannelRankModel implements IFreeChannelRankModel {
                     // New categories come first, then old ones. isOld records which group each tag
                     // came from.
                     for (int i = 0; i < info.getNewCategory().size(); i++) {
-                        TagBean bean = (TagBean) info.getNewCategory().get(i);
+                        TagBean bean = info.getNewCategory().get(i);
                         bean.isOld = false;
                         beanList.add(bean);
                     }
@@ -120,7 +120,7 @@ public class FreeChannelRankModel implements IFreeChannelRankModel {
                 if(info.getOldCategory() != null)
                 {
                     for (int i = 0; i < info.getOldCategory().size(); i++) {
-                        TagBean bean = (TagBean) info.getOldCategory().get(i);
+                        TagBean bean = info.getOldCategory().get(i);
                         bean.isOld = true;
                         beanList.add(bean);
                     }
