@@ -954,9 +954,7 @@ public class H5GameActicity extends BaseAppCpmpatActivity
     {
         try
         {
-            String url = "";
-            url = MyApplication.webConfig.apiBaseNew + "?action=game_flower_by_me&token=" + MyApplication.userData.login.token + "&gindex=" + gindex;
-            return url;
+            return MyApplication.webConfig.apiBaseNew + "?action=game_flower_by_me&token=" + MyApplication.userData.login.token + "&gindex=" + gindex;
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -197,8 +197,7 @@ public class BaseBusinessActivity extends BaseAppCpmpatActivity implements ViewT
 				content.getWindowVisibleDisplayFrame(rect);
 				int contentViewInvisibleHeight = rect.bottom;
 				int rootViewHeight = content.getRootView().getHeight();
-				boolean b = (rootViewHeight - contentViewInvisibleHeight) > 0;
-				return b;
+				return (rootViewHeight - contentViewInvisibleHeight) > 0;
 			} else {
 				return false;
 			}

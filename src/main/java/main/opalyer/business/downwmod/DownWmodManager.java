@@ -302,14 +302,12 @@ public class DownWmodManager {
      * throws.
      */
     public GroupData getGroup(String modId) {
-        GroupData temp = null;
         try {
             Iterator<GroupData> iterator = gameLocalGroupData.iterator();
             while (iterator.hasNext()) {
                 GroupData groupData = iterator.next();
                 if (groupData.modId.equals(modId)) {
-                    temp = groupData;
-                    return temp;
+                    return groupData;
                 }
             }
         } catch (Exception e) {

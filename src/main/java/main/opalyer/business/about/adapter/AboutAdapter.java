@@ -61,8 +61,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
         try {
             PackageManager pm=mContext.getPackageManager();
             PackageInfo packageInfo=pm.getPackageInfo(mContext.getPackageName(),0);
-            String version=packageInfo.versionName;
-            return version;
+            return packageInfo.versionName;
         }catch (Exception e){
             e.printStackTrace();
         }

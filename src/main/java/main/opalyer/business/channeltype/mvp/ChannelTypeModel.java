@@ -138,8 +138,7 @@ public class ChannelTypeModel implements IChannelTypeModel {
             Gson gson = new Gson();
             // This also parses the whole reply with no success check, and check() is not called on
             // the result.
-            CmsModuleUrl cmsModuleUrl = gson.fromJson(gson.toJson(result), CmsModuleUrl.class);
-            return cmsModuleUrl;
+            return gson.fromJson(gson.toJson(result), CmsModuleUrl.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -157,8 +157,7 @@ public class DDownOverData implements Parcelable
 
     public int readFlowersCon()
     {
-        int flowersCon = 0;
-        return flowersCon;
+        return 0;
     }
 
 

@@ -40,8 +40,7 @@ public class EditorRecGameAdapter extends RecyclerView.Adapter<EditorRecGameAdap
 
     public int getItemCount() {
         // mList must not be null.
-        int count = this.mList.size();
-        return count;
+        return this.mList.size();
     }
 
     public void onBindViewHolder(EditorRecVH holder, int position) {
@@ -87,8 +86,7 @@ public class EditorRecGameAdapter extends RecyclerView.Adapter<EditorRecGameAdap
     public EditorRecVH onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.edictor_rec_game_item, parent, false);
-        EditorRecVH viewHolder = new EditorRecVH(view);
-        return viewHolder;
+        return new EditorRecVH(view);
 
     }
 

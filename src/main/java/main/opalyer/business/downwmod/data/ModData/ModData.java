@@ -80,8 +80,7 @@ public class ModData {
     }
 
     public boolean readDownStatus() {
-        boolean isOk = false;
-        return isOk;
+        return false;
     }
 
     public void writeDownStatus() {

@@ -45,8 +45,7 @@ public class NewChennelAllModel  implements INewChannelAllModel{
       Gson gson  =new Gson();
       // Re-serializes whatever getData returns and parses it as GameDataS. Any exception along the
       // way results in null.
-      GameDataS gameDataS = gson.fromJson( gson.toJson(dResult.getData()),GameDataS.class);
-      return gameDataS;
+      return gson.fromJson( gson.toJson(dResult.getData()),GameDataS.class);
     }
     catch (Exception e)
     {
@@ -86,8 +85,7 @@ public class NewChennelAllModel  implements INewChannelAllModel{
 
       Gson gson  =new Gson();
       // Gson fills the annotated fields directly. The JSONObject constructor is not used here.
-      TagScreenData gameDataS = gson.fromJson( gson.toJson(dResult.getData()),TagScreenData.class);
-      return gameDataS;
+      return gson.fromJson( gson.toJson(dResult.getData()),TagScreenData.class);
 
     }catch (Exception e)
     {

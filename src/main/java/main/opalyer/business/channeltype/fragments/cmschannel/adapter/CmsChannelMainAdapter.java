@@ -23,8 +23,7 @@ public class CmsChannelMainAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is the position (see getItemViewType), so this returns the prebuilt holder
         // at that index instead of inflating a new one.
-        CmsViewHolder holder = mHolderList.get(viewType);
-        return holder;
+        return mHolderList.get(viewType);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class CmsChannelPersenter extends BasePresenter<ICmsChannel> {
                     if (isXmlGood == false) {
                         return null;
                     }
-                    List<String> tmpList = new CmsXmlAnalysis().getLayoutNames(fileName[0]);
-                    return tmpList;
+                    return new CmsXmlAnalysis().getLayoutNames(fileName[0]);
                 }
                 return null;
             }
