@@ -101,13 +101,13 @@ public class DownningQueueActivity extends BaseBusinessActivity implements IDown
             {
                 List<String> pool=downningQueueAdapter.getGindexesPools();
                 List<Integer> gameIds=downningQueueAdapter.getGindexes();
-                List<String> gameNames=downningQueueAdapter.getGindexeRecords();
+                List<String> idRecords=downningQueueAdapter.getGindexeRecords();
 
-                // Deletion only starts when at least one game is selected. The pool, id and name
+                // Deletion only starts when at least one game is selected. The pool, id and record
                 // lists are read from the adapter together and passed as one call.
                 if (gameIds.size()>0)
                 {
-                    downningPersenter.deleteGame(pool,gameIds,gameNames);
+                    downningPersenter.deleteGame(pool,gameIds,idRecords);
                 }
             }
 

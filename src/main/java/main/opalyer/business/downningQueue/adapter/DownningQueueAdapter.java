@@ -75,18 +75,18 @@ public class DownningQueueAdapter extends RecyclerView.Adapter<RecyclerView.View
      * the index error is caught and only the entries before it are returned.
      */
     public List<String> getGindexeRecords(){
-        List<String> gindexs = new ArrayList<>();
+        List<String> idRecords = new ArrayList<>();
         try {
             for (int i = 0 ;i < getItemCount();++i){
-                String gindex = DownManager.NewInstance().getDownGameList().get(i).idRecord;
+                String idRecord = DownManager.NewInstance().getDownGameList().get(i).idRecord;
                 if (selects[i]){
-                    gindexs.add(gindex);
+                    idRecords.add(idRecord);
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return gindexs;
+        return idRecords;
     }
 
     /**

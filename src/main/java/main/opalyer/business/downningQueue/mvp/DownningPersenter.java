@@ -187,12 +187,12 @@ public class DownningPersenter extends BasePresenter<DownningQueueActivity> impl
     /**
      * The three lists are read in parallel by position, so they must be the same length and order.
      */
-    public void deleteGame(final List<String> gindexs
-            , final List<Integer> gin
+    public void deleteGame(final List<String> poolKeys
+            , final List<Integer> gindexes
             , final List<String> idRecords) {
-        final String[] gindexesPools = new String[gindexs.size()];
-        gindexs.toArray(gindexesPools);
-        // count indexes gin and idRecords as the items are processed one after another on a single
+        final String[] gindexesPools = new String[poolKeys.size()];
+        poolKeys.toArray(gindexesPools);
+        // count indexes gindexes and idRecords as the items are processed one after another on a single
         // io thread.
         count = 0;
         getMvpView().showDeleteDalog(gindexesPools.length, 0);
@@ -201,7 +201,7 @@ public class DownningPersenter extends BasePresenter<DownningQueueActivity> impl
                 .map(new Func1<String, Integer>() {
                     @Override
                     public Integer call(String s) {
-                        DownManager.NewInstance().removeTaskList(gin.get(count), idRecords.get(count));
+                        DownManager.NewInstance().removeTaskList(gindexes.get(count), idRecords.get(count));
                         MyApplication.getNotificationManager().clearNotify(0);
                         // The pool is disposed before it leaves the map, so no running pool is
                         // left unreferenced.
