@@ -121,20 +121,20 @@ public class NewChannelAllAdapterH extends RecyclerView.Adapter {
                 int tagShow = data.getShowTag();
                 // 0 hides the badge. Values 1 to 4 pick the new, classic, recommend and finish
                 // marks; other values keep id 0.
-                if (tagShow == 0) {
+                if (tagShow == GameData.HIDE_0) {
                     ((ChannelViewHolder) holder).gameTagIv.setVisibility(View.GONE);
                 } else {
                     ((ChannelViewHolder) holder).gameTagIv.setVisibility(View.VISIBLE);
 
                     int id = 0;
 
-                    if (tagShow == 4) {
+                    if (tagShow == GameData.ISFINISH_4) {
                         id = R.mipmap.mark_finish;
-                    } else if (tagShow == 3) {
+                    } else if (tagShow == GameData.RECOM_3) {
                         id = R.mipmap.mark_recommend;
-                    } else if (tagShow == 2) {
+                    } else if (tagShow == GameData.CLASSIC_2) {
                         id = R.mipmap.mark_classic;
-                    } else if (tagShow == 1) {
+                    } else if (tagShow == GameData.NEW_WORK_1) {
                         id = R.mipmap.mark_new;
                     }
 

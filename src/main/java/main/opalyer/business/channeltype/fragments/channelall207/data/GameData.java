@@ -106,7 +106,7 @@ public class GameData extends DataBase {
 
       if (tag==null)
       {
-        return 0;
+        return HIDE_0;
       }
       if (contains(ISFINISH_S))
       {
