@@ -499,7 +499,7 @@ public class DownManager {
         }
 
         for (int j =0;j<l;j++){
-            if (fileList.files.get(j).type == 1){
+            if (fileList.files.get(j).type == DownGameUtily.SIGNLE_FILE_DOWN_OVER_TYPE_1){
                 progress++;
             }
 
@@ -653,22 +653,22 @@ public class DownManager {
      */
     public int getGameType(int gindex,String idRecord){
 
-        int type = 0;
+        int type = DownGameUtily.GAME_NO_DOWN_TYPE_0;
 
         for (DDownOverData overData:downOverDatas){
             if (gindex == overData.gindex && overData.idRecord.equals(idRecord)){
-                type = 2;
+                type = DownGameUtily.GAME_DOWN_OVER_TYPE_2;
                 break;
             }
         }
 
-        if (type !=0){
+        if (type !=DownGameUtily.GAME_NO_DOWN_TYPE_0){
             return type;
         }
 
         for (DDownFileList downFileList:downGameList){
             if (downFileList.gindex ==gindex && downFileList.idRecord.equals(idRecord)){
-                type = 1;
+                type = DownGameUtily.GAME_DOWNING_TYPE_1;
                 break;
             }
         }
@@ -722,7 +722,7 @@ public class DownManager {
 
         int count =0;
         for (DDownFileList dataBean:downGameList){
-            if (dataBean.type ==1){
+            if (dataBean.type ==DownGameUtily.DOWN_TASK_STATUS_DOWNING_1){
                 count++;
             }
         }

@@ -48,10 +48,10 @@ public class DownResRun implements Runnable{
             String md5 = EncryptUtils.encryptMD5ToString(fileData).toLowerCase();
             if(md5.equals(md5Data) || !isHaveData){
                 if (!OWRFile.ReplaceRes(fileLists.gameDataName, fileLists.files.get(index).startPos, fileData)){
-                    fileLists.files.get(index).type = -1;
+                    fileLists.files.get(index).type = DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1;
                     return false;
                 }
-                fileLists.files.get(index).type = 1;
+                fileLists.files.get(index).type = DownGameUtily.SIGNLE_FILE_DOWN_OVER_TYPE_1;
 
                 if(!isHaveData) {
                     OLog.d(TAG, "res file is null, fill 00000" + fileLists.files.get(index).fileName);
@@ -66,7 +66,7 @@ public class DownResRun implements Runnable{
             DownManager.NewInstance().getDownPools().get(downPoolKey).fileLock = false;
 
             fileLists.files.get(index).downTimes++;
-            fileLists.files.get(index).type = -1;
+            fileLists.files.get(index).type = DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1;
             } finally {
                 DownManager.NewInstance().getDownPools().get(downPoolKey).fileLock = false;
                 DownManager.NewInstance().getDownPools().get(downPoolKey).lock.notifyAll();
@@ -80,7 +80,7 @@ public class DownResRun implements Runnable{
         try {
             DDownFileList fileLists = DownManager.NewInstance().getDownIngData(gindex, idRecord);
             if(fileLists.IsFinish()){return;}   /* 已下载完成 */
-            if(fileLists.type != 1){return;}
+            if(fileLists.type != DownGameUtily.DOWN_TASK_STATUS_DOWNING_1){return;}
             //仅WiFi下载且当前为移动网络时不下载
             if (MyApplication.userData.inWifi && !fileLists.isDownOneTime){
                 if(!NetworkUtils.isWifiConnected(MyApplication.AppContext) && NetworkUtils.isConnected(MyApplication.AppContext)){
@@ -91,17 +91,17 @@ public class DownResRun implements Runnable{
             if(fileLists == null){
                 return;}
             if(!NetworkUtils.isConnected(MyApplication.AppContext)) {return;}
-            if(fileLists.type != 1) {return;}
+            if(fileLists.type != DownGameUtily.DOWN_TASK_STATUS_DOWNING_1) {return;}
             if(index < 0 || index >= fileLists.files.size()) {
                 return;}
 
             DFileData downFileData = fileLists.files.get(index);
             synchronized (downFileData) {
-                if(-1 != downFileData.type){
+                if(DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1 != downFileData.type){
                     return;}
 
                 /* 下载中 */
-                downFileData.type = 0;
+                downFileData.type = DownGameUtily.SIGNLE_FILE_DOWNING_TYPE_0;
             }
 
             /* 下载文件数据 */
@@ -110,14 +110,14 @@ public class DownResRun implements Runnable{
             /* game.bin 下载失败则重新下载 */
             if(fileLists.files.get(index).fileName.toLowerCase().contains("game.bin") && fileData == null ){
                 OLog.d(TAG , "fileName is null redown=" + fileLists.files.get(index).fileName);
-                downFileData.type = -1;
+                downFileData.type = DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1;
                 downFileData.downTimes++;
                 return;
             }
 
             if(fileLists.files.get(index).fileName.toLowerCase().contains("font") && fileData == null){
                 OLog.d(TAG , "font file is null redown  name="+fileLists.files.get(index).fileName);
-                downFileData.type = -1;
+                downFileData.type = DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1;
                 downFileData.downTimes++;
                 return;
             }
@@ -143,14 +143,14 @@ public class DownResRun implements Runnable{
             }else{
                 /* 下载次数增加 */
                 downFileData.downTimes++;
-                downFileData.type = -1;
+                downFileData.type = DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1;
             }
 
         }catch (Exception e){
             e.printStackTrace();
             try {
                 DDownFileList fileLists = DownManager.NewInstance().getDownIngData(gindex, idRecord);
-                fileLists.files.get(index).type = -1;
+                fileLists.files.get(index).type = DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1;
             }catch (Exception e1){
                 e1.printStackTrace();
             }
@@ -159,7 +159,7 @@ public class DownResRun implements Runnable{
             error.printStackTrace();
             try {
                 DDownFileList fileLists = DownManager.NewInstance().getDownIngData(gindex, idRecord);
-                fileLists.files.get(index).type = -1;
+                fileLists.files.get(index).type = DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1;
             }catch (Exception e){
                 e.printStackTrace();
             }

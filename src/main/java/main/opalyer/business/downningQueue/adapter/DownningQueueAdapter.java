@@ -250,11 +250,11 @@ public class DownningQueueAdapter extends RecyclerView.Adapter<RecyclerView.View
                     itemContext4Tv.setText(strings[2]);
                 }
                 // type: 1 downloading, 2 paused, 3 paused on mobile network
-                if(DownManager.NewInstance().getDownGameList().get(pos).type == 2 || DownManager.NewInstance().getDownGameList().get(pos).type == 3){
+                if(DownManager.NewInstance().getDownGameList().get(pos).type == DownGameUtily.DOWN_TASK_STATUS_PAUSE_2 || DownManager.NewInstance().getDownGameList().get(pos).type == DownGameUtily.DOWN_TASK_STATUS_NO_WIFI_3){
                     itemContext3Tv.setText(OrgUtils.getString(context,R.string.pause_ing));
                     reDownBtIv.setImageResource(R.mipmap.game_down);
                     itemContext3Tv.setTextColor(OrgUtils.getColor(R.color.grey_9FA1A5));
-                }else if (DownManager.NewInstance().getDownGameList().get(pos).type == 1){
+                }else if (DownManager.NewInstance().getDownGameList().get(pos).type == DownGameUtily.DOWN_TASK_STATUS_DOWNING_1){
                     if(strings[3] != null){
                         itemContext3Tv.setText(strings[3]);
                     }
@@ -268,11 +268,11 @@ public class DownningQueueAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         if (!isEdit) {
-                            if (DownManager.NewInstance().getDownGameList().get(pos).type == 2) {
+                            if (DownManager.NewInstance().getDownGameList().get(pos).type == DownGameUtily.DOWN_TASK_STATUS_PAUSE_2) {
                                 DownManager.NewInstance().reStart(pos, false);
-                            } else if (DownManager.NewInstance().getDownGameList().get(pos).type == 1) {
+                            } else if (DownManager.NewInstance().getDownGameList().get(pos).type == DownGameUtily.DOWN_TASK_STATUS_DOWNING_1) {
                                 DownManager.NewInstance().pause(pos);
-                            } else if (DownManager.NewInstance().getDownGameList().get(pos).type == 3){
+                            } else if (DownManager.NewInstance().getDownGameList().get(pos).type == DownGameUtily.DOWN_TASK_STATUS_NO_WIFI_3){
                                 downWmodInMobileNet(pos);
                             }
                         }
