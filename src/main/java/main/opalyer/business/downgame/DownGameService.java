@@ -94,8 +94,8 @@ public class DownGameService implements Runnable {
             overData.writeFlowersCon();
         }
 
-        boolean frid = DownManager.NewInstance().removeTaskList(data.gindex, data.idRecord);
-        OLog.d("remove:", "remove---" + data.title + frid);
+        boolean isRemoved = DownManager.NewInstance().removeTaskList(data.gindex, data.idRecord);
+        OLog.d("remove:", "remove---" + data.title + isRemoved);
         MyApplication.getNotificationManager().clearNotify(0); //清除进度条
 
         MyApplication.getNotificationManager().startNotifytion(1,data.gindex,
@@ -257,10 +257,10 @@ public class DownGameService implements Runnable {
                 }
             }
         } else {
-            byte[] ss = OWRFile.ReadRes(data.BasePath, 0, 6);
+            byte[] header = OWRFile.ReadRes(data.BasePath, 0, 6);
             // A header other than ORGMUL is replaced, and zero blocks for undownloaded files are
             // appended again.
-            if (!new String(ss).equals(DownGameUtily.MG_ORGMUL)) {
+            if (!new String(header).equals(DownGameUtily.MG_ORGMUL)) {
                 OWRFile.ReplaceRes(data.gameDataName, 0, DownGameUtily.MG_ORGMUL.getBytes());
                 for (int i = 0; i < data.files.size(); i++) {
                     if (data.files.get(i).type == DownGameUtily.SIGNLE_FILE_NO_DOWN_TYPE_F1) {

@@ -156,12 +156,12 @@ public class BatchDeledePersenter extends BasePresenter<BatchDeleteActivity> imp
                 try {
                     long as = AppUtils.getAvailableSize(new File(OrgConfigPath.PathBase));
                     long ts = AppUtils.getTotalSize(new File(OrgConfigPath.PathBase));
-                    long kk = FileUtils.getAutoFileOrFilesSize(OrgConfigPath.PathBase);
+                    long orgFilesSize = FileUtils.getAutoFileOrFilesSize(OrgConfigPath.PathBase);
                     String availableSize = Formatter.formatFileSize(getMvpView(),
                             as);
                     String totalSize = Formatter.formatFileSize(getMvpView(),
                             ts);
-                    String orgSize = Formatter.formatFileSize(getMvpView(), kk);
+                    String orgSize = Formatter.formatFileSize(getMvpView(), orgFilesSize);
                     // Used share of the disk. For example, total 64 and available 16 give 0.75, so
                     // pro is 75. A total of 0 gives NaN, which the int cast turns into 0.
                     float progree = (ts - as) * 1.0f / ts * 1.0f;
