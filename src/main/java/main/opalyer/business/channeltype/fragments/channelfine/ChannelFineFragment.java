@@ -286,7 +286,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements IChannelFineV
         if (!isLoading) {
             TCAgentData.onEvent(getContext(), "导航-刷新频道动态");
             // Tabs 0 and 1 fetch fresh data, while tab 2 only redraws data already loaded.
-            mChannelData.setTwoType(1);
+            mChannelData.setTwoType(DChannelData.TWO_TYPE_DONGTAI);
             loadType = LOAD_TYPE_SINGLE;
             getChannelFancyTwo();
         }
@@ -300,7 +300,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements IChannelFineV
     public void speedClick() {
         if (!isLoading) {
             TCAgentData.onEvent(getContext(), "导航-刷新鲜花速递");
-            mChannelData.setTwoType(0);
+            mChannelData.setTwoType(DChannelData.TWO_TYPE_FLOWER);
             loadType = LOAD_TYPE_SINGLE;
             getChannelFancyTwo();
         }
@@ -313,7 +313,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements IChannelFineV
     public void hotClick() {
         TCAgentData.onEvent(getContext(), "导航-查看一周热点");
         // No request here. The hot list is already part of module two's data.
-        mChannelData.setTwoType(2);
+        mChannelData.setTwoType(DChannelData.TWO_TYPE_HOT);
         notifyChannelDataChanged();
     }
 
@@ -324,7 +324,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements IChannelFineV
     public void updateOnClick() {
         TCAgentData.onEvent(getContext(), "导航-查看更新");
         // Tabs 0 and 1 of module three only switch what is drawn. refreshItemTwo refetches.
-        mChannelData.setThreeType(0);
+        mChannelData.setThreeType(DChannelData.THREE_TYPE_UPDATE);
         notifyChannelDataChanged();
     }
 
@@ -334,7 +334,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements IChannelFineV
     @Override
     public void overClick() {
         TCAgentData.onEvent(getContext(), "导航-查看完结");
-        mChannelData.setThreeType(1);
+        mChannelData.setThreeType(DChannelData.THREE_TYPE_OVER);
         notifyChannelDataChanged();
     }
 

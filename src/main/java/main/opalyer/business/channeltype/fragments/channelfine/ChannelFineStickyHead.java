@@ -110,17 +110,17 @@ public class ChannelFineStickyHead implements View.OnClickListener{
                 }else{
                     channelFineGamesTitleDongtaiLl.setVisibility(View.GONE);
                 }
-                if(data.getTwoType() == 0){
+                if(data.getTwoType() == DChannelData.TWO_TYPE_FLOWER){
                     channelFineGamesTitleSpeedLl.setBackgroundResource(R.drawable.channel_type_new_titles_back);
                     channelFineGamesTitleSpeedTv.setTextColor(Color.WHITE);
                     channelFineGamesTitleSpeedIv.setImageResource(R.mipmap.module_refresh_selected);
                     channelFineGamesTitleTv.setText(OrgUtils.getString(mContext, R.string.flower_speed));
-                }else if(data.getTwoType() == 1){
+                }else if(data.getTwoType() == DChannelData.TWO_TYPE_DONGTAI){
                     channelFineGamesTitleDongtaiLl.setBackgroundResource(R.drawable.channel_type_new_titles_back);
                     channelFineGamesTitleDongtaiTv.setTextColor(Color.WHITE);
                     channelFineGamesTitleDongtaiIv.setImageResource(R.mipmap.module_refresh_selected);
                     channelFineGamesTitleTv.setText(OrgUtils.getString(mContext, R.string.channel_dynamics));
-                }else if(data.getTwoType() == 2){
+                }else if(data.getTwoType() == DChannelData.TWO_TYPE_HOT){
                     // The hot tab has no refresh icon, so only its background and text change.
                     channelFineGamesTitleHotLl.setBackgroundResource(R.drawable.channel_type_new_titles_back);
                     channelFineGamesTitleHotTv.setTextColor(Color.WHITE);
@@ -140,11 +140,11 @@ public class ChannelFineStickyHead implements View.OnClickListener{
             if(data != null){
                 // threeType 0 highlights the update title and shows the refresh button; threeType
                 // 1 highlights "over" and hides it.
-                if(data.getThreeType() == 0){
+                if(data.getThreeType() == DChannelData.THREE_TYPE_UPDATE){
                     channelFineGamesTitleTv.setTextColor(OrgUtils.getColor(R.color.orange_FFAC28));
                     channelFineGamesTitleOverTv.setTextColor(OrgUtils.getColor(R.color.grey_font));
                     channelFineGamesTitleTwoLl.setVisibility(View.VISIBLE);
-                }else if(data.getThreeType() == 1){
+                }else if(data.getThreeType() == DChannelData.THREE_TYPE_OVER){
                     channelFineGamesTitleTwoLl.setVisibility(View.GONE);
                     channelFineGamesTitleOverTv.setTextColor(OrgUtils.getColor(R.color.orange_FFAC28));
                     channelFineGamesTitleTv.setTextColor(OrgUtils.getColor(R.color.grey_font));

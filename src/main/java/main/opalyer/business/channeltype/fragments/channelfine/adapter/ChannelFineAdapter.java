@@ -362,7 +362,7 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
                     // getTwoType picks the active tab: 0 flower, 1 dynamic, 2 weekly hot. If the
                     // chosen list is null, no slot is filled and only the header shows.
                     int maxNum = 0;
-                    if (mData.getTwoType() == 0 && mData.getTwoListBean().getFlower() != null) {
+                    if (mData.getTwoType() == DChannelData.TWO_TYPE_FLOWER && mData.getTwoListBean().getFlower() != null) {
 
 
                         List<GameBean> flowers = mData.getTwoListBean().getFlower();
@@ -381,7 +381,7 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
                             channelFineItemLls.get(i).setTag(SPEED_CODE);
                         }
 
-                    } else if (mData.getTwoType() == 1 && mData.getTwoListBean().getDynamic() != null) {
+                    } else if (mData.getTwoType() == DChannelData.TWO_TYPE_DONGTAI && mData.getTwoListBean().getDynamic() != null) {
 
                         List<GameBean> dongtais = mData.getTwoListBean().getDynamic();
                         maxNum = dongtais.size() > MAX_NUM ? MAX_NUM : dongtais.size();
@@ -397,7 +397,7 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
                         for (int i = 0; i < channelFineItemLls.size(); i++) {
                             channelFineItemLls.get(i).setTag(DONGTAI_CODE);
                         }
-                    } else if (mData.getTwoType() == 2 && mData.getTwoListBean().getWeek() != null) {
+                    } else if (mData.getTwoType() == DChannelData.TWO_TYPE_HOT && mData.getTwoListBean().getWeek() != null) {
 
                         List<GameBean> weeks = mData.getTwoListBean().getWeek();
                         maxNum = weeks.size() > MAX_NUM ? MAX_NUM : weeks.size();
@@ -444,7 +444,7 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
                     int maxNum = 0;
                     // getThreeType 0 shows updates with the refresh control, and 1 shows completed
                     // games without it. The orange title marks which list is active.
-                    if (mData.getThreeType() == 0 && mData.getThreeListBean().getUpdate() != null) {
+                    if (mData.getThreeType() == DChannelData.THREE_TYPE_UPDATE && mData.getThreeListBean().getUpdate() != null) {
                         channelFineGamesTitleTwoLl.setVisibility(View.VISIBLE);
                         channelFineGamesTitleTv.setTextColor(OrgUtils.getColor(R.color.orange_FFAC28));
                         channelFineGamesTitleOverTv.setTextColor(Color.parseColor("#2E2F31"));
@@ -463,7 +463,7 @@ public class ChannelFineAdapter extends RecyclerView.Adapter<ChannelFineAdapter.
                             channelFineItemLls.get(i).setTag(UPDATE_CODE);
                         }
 
-                    } else if (mData.getThreeType() == 1 && mData.getThreeListBean().getCompleted() != null) {
+                    } else if (mData.getThreeType() == DChannelData.THREE_TYPE_OVER && mData.getThreeListBean().getCompleted() != null) {
                         channelFineGamesTitleTwoLl.setVisibility(View.GONE);
                         channelFineGamesTitleOverTv.setTextColor(OrgUtils.getColor(R.color.orange_FFAC28));
                         channelFineGamesTitleTv.setTextColor(Color.parseColor("#2E2F31"));

@@ -23,8 +23,8 @@ public class DChannelData {
      * Starts at 0, which is TWO_TYPE_FLOWER; threeType likewise starts at THREE_TYPE_UPDATE. The
      * setters accept any int without checking it against these constants.
      */
-    private int twoType = 0;
-    private int threeType = 0;
+    private int twoType = TWO_TYPE_FLOWER;
+    private int threeType = THREE_TYPE_UPDATE;
 
     public DChannelFancyTwo.ListBean getTwoListBean() {
         return mTwoListBean;
