@@ -37,7 +37,7 @@ public class AppDevEnvironment
      * Only 0 to 3 have a branch below; any other value leaves PathBase, orgBaseUrl and
      * USER_INFO_KEY untouched and makes every is* check false.
      */
-    private int DevEnV = 0;//1:DEBUG,2:TEST,3:LOCAL,0:RELEASE
+    private int DevEnV = RELACE;//1:DEBUG,2:TEST,3:LOCAL,0:RELEASE
     public String branchName = "";
     public String XenvName = "";
     public String testDownLoadNew;
