@@ -145,10 +145,10 @@ public class AllChannelActivity extends BaseAppCpmpatActivity implements View.On
         if(viewPagerSelectChannel==null){
             return;
         }
-        int count = viewPagerSelectChannel.getCurrentItem();
+        int currentItem = viewPagerSelectChannel.getCurrentItem();
         // fragments is null until initFragment runs. The size check keeps the index in range.
-        if(fragments!=null&&count<fragments.size()){
-            Fragment fragment = fragments.get(count);
+        if(fragments!=null&&currentItem<fragments.size()){
+            Fragment fragment = fragments.get(currentItem);
             if(fragment instanceof HomeGuide){
                 ((HomeGuide) fragment).activeTrackViewScreen();
             }else if(fragment instanceof AllChannelFragment){

@@ -233,12 +233,12 @@ public class DownGamesBatchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String size = OWRFile.FileSize(DownManager.NewInstance().getDownOverDatas().get(pos).gameSize);
                 String time = timeToS(DownManager.NewInstance().getDownOverDatas().get(pos).LGameTime);
 
-                String type = OrgUtils.getString(context, R.string.loading_text);
+                String authorName = OrgUtils.getString(context, R.string.loading_text);
                 int count = 0;
                 // Without gameData, the row shows the loading text as author, 0 words, and the
                 // stored IconPath image.
                 if(gameData!=null){
-                    type = gameData.author_name;
+                    authorName = gameData.author_name;
                     count = gameData.word_num;
                     ImageLoad.getInstance().loadImage(context,1,gameData.title,itemImg,false);
                 }else {

@@ -111,19 +111,19 @@ public class DownningQueueAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Same rule, returning the pool key built from gindex and idRecord.
      */
     public List<String> getGindexesPools(){
-        List<String> gindexsAll = new ArrayList<>();
+        List<String> poolKeys = new ArrayList<>();
         try {
             for (int i = 0 ;i < getItemCount();++i){
-                String gindex = DownGameUtily.getModDownPoolKey(DownManager.NewInstance().getDownGameList().get(i).gindex,
+                String poolKey = DownGameUtily.getModDownPoolKey(DownManager.NewInstance().getDownGameList().get(i).gindex,
                         DownManager.NewInstance().getDownGameList().get(i).idRecord);
                 if (selects[i]){
-                    gindexsAll.add(gindex);
+                    poolKeys.add(poolKey);
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return gindexsAll;
+        return poolKeys;
     }
 
     /**
