@@ -86,8 +86,8 @@ public class GameData extends DataBase {
         return false;
       }
       boolean con = false;
-      for (String newWork : tag) {
-        if (TextUtils.equals(newWork, tagName)) {
+      for (String tagItem : tag) {
+        if (TextUtils.equals(tagItem, tagName)) {
           con = true;
         }
       }
