@@ -520,11 +520,11 @@ public class DownManager {
     /**
      * 获得当前下载标题 进度 大小
      */
-    public String[] getDownGameName(int gindex){
+    public String[] getDownGameName(int position){
 
 
-        // Here gindex is a position in downGameList, not a game id, and it is bounds-checked.
-        if (gindex < 0 || gindex >= getDownGameList().size()) return null;
+        // position is an index in downGameList, not a game id, and it is bounds-checked.
+        if (position < 0 || position >= getDownGameList().size()) return null;
         // Result: [title, percent, "done/total" size, speed, bitmapPath]. If an exception occurs
         // partway, the slots filled so far are returned.
         String[] s = new String[5];
@@ -533,10 +533,10 @@ public class DownManager {
         try {
 
             if (downGameList.size()>0){
-                s[0] = downGameList.get(gindex).title;
+                s[0] = downGameList.get(position).title;
             }
 
-            int[] sizes = getProgress(downGameList.get(gindex));
+            int[] sizes = getProgress(downGameList.get(position));
 
 
             // The done byte count is estimated from the file-count percent. Example: 75 percent of
@@ -544,8 +544,8 @@ public class DownManager {
             int progress = (int)(sizes[0]*0.01f*sizes[1]  );
             String totalsize = ConvertUtils.byte2FitSizeInt(progress)+"/"+ConvertUtils.byte2FitSizeInt(sizes[1] );
             int percent = sizes[0];
-            String DownSpeed =downGameList.get(gindex).speed;
-            String picPath =downGameList.get(gindex).bitmapPath;
+            String DownSpeed =downGameList.get(position).speed;
+            String picPath =downGameList.get(position).bitmapPath;
 
             s[1] = String.valueOf(percent);
             s[2] = totalsize;
@@ -681,11 +681,11 @@ public class DownManager {
     /**
      * 停止任务
      */
-    public  void  pause(int gindex){
+    public  void  pause(int position){
 
-        // gindex is a list position. An out-of-range value throws from get before the null check.
-        if (downGameList.get(gindex) !=null){
-            downGameList.get(gindex).type = 2;
+        // position is an index in downGameList. An out-of-range value throws from get before the null check.
+        if (downGameList.get(position) !=null){
+            downGameList.get(position).type = 2;
 
         }
 
@@ -694,18 +694,18 @@ public class DownManager {
     /**
      * 继续任务
      */
-    public void  reStart(int gindex,boolean isDownOneTime){
+    public void  reStart(int position,boolean isDownOneTime){
 
-        if (downGameList.get(gindex) !=null){
-            downGameList.get(gindex).type = 1;
+        if (downGameList.get(position) !=null){
+            downGameList.get(position).type = 1;
             // isDownOneTime is only ever set to true here, never cleared.
             if (isDownOneTime){
-                downGameList.get(gindex).isDownOneTime = isDownOneTime;
+                downGameList.get(position).isDownOneTime = isDownOneTime;
             }
 
             // More than two running after this restart means currentTask pauses one other task.
             if (getDownningTaskCount() >2){
-                currentTask(gindex);
+                currentTask(position);
             }
 
 
