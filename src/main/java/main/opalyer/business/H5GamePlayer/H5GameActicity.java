@@ -365,10 +365,10 @@ public class H5GameActicity extends BaseAppCpmpatActivity
         //浏览界面初始化
         final int gindexNum = Integer.valueOf(gindex);
         InitAudio();
-        boolean main = true;
+        boolean isMod = true;
         if (groupID != null)
         {
-            main = !(groupID.equals(""));
+            isMod = !(groupID.equals(""));
         }
         //根据groupID判断是否通过游戏插件打开
         String segPath = "";
@@ -382,10 +382,10 @@ public class H5GameActicity extends BaseAppCpmpatActivity
         String url = "";
         if (MyApplication.appDevEnvironment.isTest() && MyApplication.appDevEnvironment.testDownLoadNew.equals("0"))
         {
-            url = h5BasePath + "/" + gindex + "?mark=android&drddion=" + MyApplication.userData.login.token + "&quality=" + quality + "&ismod=" + main + "&groupver=" + groupVer + "&groupid=" + groupID + "&GameVer=" + gameVer + "&segPath=" + segPath + "&testPath=true" + "&ohp=v2";
+            url = h5BasePath + "/" + gindex + "?mark=android&drddion=" + MyApplication.userData.login.token + "&quality=" + quality + "&ismod=" + isMod + "&groupver=" + groupVer + "&groupid=" + groupID + "&GameVer=" + gameVer + "&segPath=" + segPath + "&testPath=true" + "&ohp=v2";
         } else
         {
-            url = h5BasePath + "/" + gindex + "?mark=android&drddion=" + MyApplication.userData.login.token + "&quality=" + quality + "&ismod=" + main + "&groupver=" + groupVer + "&groupid=" + groupID + "&GameVer=" + gameVer + "&segPath=" + segPath + "&ohp=v2";
+            url = h5BasePath + "/" + gindex + "?mark=android&drddion=" + MyApplication.userData.login.token + "&quality=" + quality + "&ismod=" + isMod + "&groupver=" + groupVer + "&groupid=" + groupID + "&GameVer=" + gameVer + "&segPath=" + segPath + "&ohp=v2";
         }
         webView.loadUrl(url);
         webView.setWebChromeClient(new NWebChromeClient());
