@@ -226,8 +226,8 @@ public class BatchDeleteActivity extends BaseBusinessActivity implements IBatchD
         myGameDBRv.setLayoutManager(new MyLinearLayoutManager(this));
         myGameDBRv.setAdapter(downGamesBatchAdapter);
         // Zero spacing is passed to the decoration.
-        int space_8 = 0;
-        myGameDBRv.addItemDecoration(new MyDecoration(this, space_8));
+        int space = 0;
+        myGameDBRv.addItemDecoration(new MyDecoration(this, space));
 
         // Each item tap recounts the selection without calling setChecks.
         downGamesBatchAdapter.setLoadMoreEnent(new DownGamesBatchAdapter.OtherGamesEnent() {

@@ -63,17 +63,17 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                                     playData.isShowGroup = true;
                                 }
                             } else {
-                                String guid1 = guid;
+                                String gameGuid = guid;
                                 // The caller's guid wins. Game detail is fetched only when that
                                 // guid is empty, and a guid still empty after that ends with no
                                 // group.
-                                if (TextUtils.isEmpty(guid1)) {
+                                if (TextUtils.isEmpty(gameGuid)) {
                                     NewGameDetailBean gameDetailBean = modelH5.getGameDetail(gindex);
                                     if (gameDetailBean != null) {
-                                        guid1 = gameDetailBean.getGuid();
+                                        gameGuid = gameDetailBean.getGuid();
                                     }
                                 }
-                                if (TextUtils.isEmpty(guid1)) {
+                                if (TextUtils.isEmpty(gameGuid)) {
                                     return playData;
                                 }
                                 WmodIsOpenData wmodIsOpenData = modelH5.getRecordIsOpen(gindex);
@@ -87,7 +87,7 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                                 // The mod id from the open-check is passed as wid, and the game
                                 // version as game_ver.
                                 GroupData groupData = modelH5.getDownConfig(gindex, wmodIsOpenData.getModid(),
-                                guid1, version);
+                                gameGuid, version);
                                 if (groupData == null) {
                                     return playData;
                                 }
@@ -165,9 +165,9 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                                 return null;
                             }
                             NewGameDetailBean gameDetailBean = modelH5.getGameDetail(gindex);
-                            String guid1 = guid;
+                            String gameGuid = guid;
                             if (gameDetailBean!=null){
-                                guid1 = gameDetailBean.getGuid();
+                                gameGuid = gameDetailBean.getGuid();
                                 // Landscape only when width is strictly greater: 1280x720 gives
                                 // true, 720x720 gives false.
                                 playData.isShowLand = gameDetailBean.getWidth() > gameDetailBean.getHeight();
@@ -190,7 +190,7 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                                     return playData;
                                 }
                                 GroupData groupData = modelH5.getDownConfig(gindex, wmodIsOpenData.getModid(),
-                                guid1, version);
+                                gameGuid, version);
                                 if (groupData == null) {
                                     return playData;
                                 }
