@@ -372,8 +372,8 @@ public class ChannelScreenAdapter extends RecyclerView.Adapter {
                             selectsIn[selects][i] = false;
                         }
 
-                        int pic = getKeyPos("works_pub_quarter");
-                        notifyItemChanged(pic);
+                        int quarterPos = getKeyPos("works_pub_quarter");
+                        notifyItemChanged(quarterPos);
                     }
                 }
             }

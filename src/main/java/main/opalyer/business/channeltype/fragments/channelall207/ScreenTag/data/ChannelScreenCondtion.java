@@ -155,11 +155,11 @@ public class ChannelScreenCondtion extends DataBase {
     public int getSelectCount() {
         try {
             int count = 0;
-            int p1 = selects.length;
+            int rowCount = selects.length;
 
-            for (int i = 0; i < p1 - 1; i++) {
-                int p2 = selects[i].length;
-                for (int j = 0; j < p2; j++) {
+            for (int i = 0; i < rowCount - 1; i++) {
+                int itemCount = selects[i].length;
+                for (int j = 0; j < itemCount; j++) {
                     if(j==0){
                         continue;
                     }
