@@ -72,26 +72,26 @@ public class DownPool {
 
             byte [] md5 = mdTemp.digest();
 
-            int  i;
+            int  value;
 
-            for (int i1  =  0; i1 < md5.length; i1++) {
+            for (int offset  =  0; offset < md5.length; offset++) {
 
-                // i += 256 maps a signed byte into 0..255, for example -1 becomes 255, which
+                // value += 256 maps a signed byte into 0..255, for example -1 becomes 255, which
                 // prints as "ff". Padding below 16 keeps two hex digits per byte, giving 32
                 // characters.
-                i  = md5[i1];
+                value  = md5[offset];
 
-                if (i  <  0) {
+                if (value  <  0) {
 
-                    i  +=  256;
+                    value  +=  256;
 
                 }
 
-                if (i  <  16)
+                if (value  <  16)
 
                     md5Strbuf.append("0");
 
-                md5Strbuf.append(Integer. toHexString(i));
+                md5Strbuf.append(Integer. toHexString(value));
 
             }
 

@@ -353,7 +353,7 @@ public class DownWmodManager {
      */
     public String getModId(String defaultId, String RoleName) {
         // Falls back to defaultId when no role matches or the scan throws.
-        String a = defaultId;
+        String modId = defaultId;
         try {
             Iterator<GroupData> iterator = gameLocalGroupData.iterator();
             while (iterator.hasNext()) {
@@ -365,7 +365,7 @@ public class DownWmodManager {
                     while (iterator1.hasNext()) {
                         RoleData roleData = iterator1.next();
                         if (TextUtils.equals(roleData.roleName, RoleName)) {
-                            a = roleData.beModId;
+                            modId = roleData.beModId;
                             break;
                         }
                     }
@@ -374,7 +374,7 @@ public class DownWmodManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return a;
+        return modId;
     }
 
     /**

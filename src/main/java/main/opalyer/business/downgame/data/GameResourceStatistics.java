@@ -63,9 +63,9 @@ public class GameResourceStatistics
         {
             if(!list.isUpdate)
             {
-                int fn = getGameSize(gindex);
+                int gameSize = getGameSize(gindex);
                 OLog.d(TAG, "不带更新的");
-                report(guid,fn,count,gindex,ref);
+                report(guid,gameSize,count,gindex,ref);
 
             }else
             {

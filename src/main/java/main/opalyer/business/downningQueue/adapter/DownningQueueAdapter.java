@@ -300,9 +300,9 @@ public class DownningQueueAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 ImageLoad.getInstance().loadImage(context, 1,gameDataRe.title,itemImg ,false);
-                String wf =  "author_name " + gameDataRe.author_name;
+                String authorText =  "author_name " + gameDataRe.author_name;
                 String author =  "word_num " + OrgUtils.numToString(gameDataRe.word_num);
-                itemContext1Tv.setText(OrgUtils.getIconText(wf,context,"author_name",0,0));
+                itemContext1Tv.setText(OrgUtils.getIconText(authorText,context,"author_name",0,0));
                 itemContext2Tv.setText(OrgUtils.getIconText(author,context,"word_num",0,0));
 
                 // This listener is replaced before setChecked below, so a state change from

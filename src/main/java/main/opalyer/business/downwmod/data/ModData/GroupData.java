@@ -365,8 +365,8 @@ public class GroupData {
                 // allNum is always 0, so only the first mod's share counts. For example, 30 of 60
                 // files done with 2 mods gives 0.5 * 100 / 2 = 25. If the first mod has no
                 // resource files, 0/0f is NaN and the int cast gives 0.
-                float ff = (float) downNum * 1.0f / ((float) resmodSize) * 1.0f * 100.0f / ((float) modSize) + (100.0f / (float) modSize) * (float) allNum;
-                return (int) ff;
+                float percent = (float) downNum * 1.0f / ((float) resmodSize) * 1.0f * 100.0f / ((float) modSize) + (100.0f / (float) modSize) * (float) allNum;
+                return (int) percent;
             } else {
                 return 0;
             }
