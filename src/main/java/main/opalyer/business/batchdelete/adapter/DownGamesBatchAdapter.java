@@ -297,12 +297,12 @@ public class DownGamesBatchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public String timeToS(String time) {
         String timeStr = "" ;
-        SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.CHINA);
-        Date date2 = new Date();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.CHINA);
+        Date now = new Date();
         Date date = null;
         try {
-            date = myFmt2.parse(time);
-            long diff = date2.getTime() - date.getTime();//时间差的毫秒数
+            date = format.parse(time);
+            long diff = now.getTime() - date.getTime();//时间差的毫秒数
 
             if (diff <= 60 * 1000) {
                 timeStr = OrgUtils.getString(context, R.string.just_amoment);
