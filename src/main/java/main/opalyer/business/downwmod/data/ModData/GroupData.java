@@ -82,9 +82,9 @@ public class GroupData {
             }
         }
         modDatas = new ArrayList<>();
-        for (RoleData data1 : roleDatas) {
+        for (RoleData roleData : roleDatas) {
             try {
-                ModData modData = new ModData(data1.beModId, data1.beModVer, beGindex, beVer, data1.modDownUrl, guid, cdn_url);
+                ModData modData = new ModData(roleData.beModId, roleData.beModVer, beGindex, beVer, roleData.modDownUrl, guid, cdn_url);
                 // Roles that share a mod produce a single ModData, so modDatas can be shorter than
                 // roleDatas.
                 if (!containsRole(modData.modId)) {
@@ -329,10 +329,10 @@ public class GroupData {
             if (FileUtils.isFileExists(path)) {
                 try {
                     if (!containsRole(data.beModId)) {
-                        ModData modData1 = new ModData();
-                        boolean isRead = modData1.readData(path);
+                        ModData localModData = new ModData();
+                        boolean isRead = localModData.readData(path);
                         if (isRead) {
-                            modDatas.add(modData1);
+                            modDatas.add(localModData);
                         }
                     }
                 } catch (Exception e) {

@@ -28,11 +28,11 @@ public class TagScreenData extends DataBase {
    */
   public TagScreenData(JSONObject json) {
     try {
-      String optString = json.optString("condition");
-      conditionData = new Gson().fromJson(optString, ConditionData.class);
+      String conditionJson = json.optString("condition");
+      conditionData = new Gson().fromJson(conditionJson, ConditionData.class);
 
-      String optString1 = json.optString("screen");
-      screenData = new Gson().fromJson(optString1, ScreenData.class);
+      String screenJson = json.optString("screen");
+      screenData = new Gson().fromJson(screenJson, ScreenData.class);
     } catch (Exception e) {
       e.printStackTrace();
     }

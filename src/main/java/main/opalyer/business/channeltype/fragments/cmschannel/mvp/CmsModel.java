@@ -60,11 +60,11 @@ public class CmsModel {
      * The first argument is the destination file and the second is the URL. It makes up to five
      * attempts and stops at the first success.
      */
-    public boolean downTiems(String desPath, String fileName) {
+    public boolean downTiems(String desPath, String fileUrl) {
         boolean isFinish = false;
         for (int i = 0; i < 5; i++) {
-            boolean isFinish1 = downloadXMLFile(desPath, fileName);
-            if (isFinish1 == true) {
+            boolean isDownloaded = downloadXMLFile(desPath, fileUrl);
+            if (isDownloaded == true) {
                 isFinish = true;
                 break;
             }
