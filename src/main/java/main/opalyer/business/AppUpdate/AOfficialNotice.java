@@ -27,7 +27,7 @@ public class AOfficialNotice extends Dialog {
     public ImageView imageView;
     public TextView content;
     public Button cancel;
-    public Button sure1;
+    public Button sure;
     public Context mContext;
     public int colorOrange = new OColor(255, 102, 0).GetColor();
     public UpdateData updateAcData;
@@ -96,9 +96,9 @@ public class AOfficialNotice extends Dialog {
             }
         });
 
-        sure1 = (Button) layout.findViewById(R.id.button_sure);
-        sure1.setText(updateAcData.confirm);
-        sure1.setOnClickListener(new View.OnClickListener() {
+        sure = (Button) layout.findViewById(R.id.button_sure);
+        sure.setText(updateAcData.confirm);
+        sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
 
