@@ -294,7 +294,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Validates now but moves the data ANIM_TIME later.
      */
     private void moveOtherToMyWithDelay(final ChannelAdapter.OtherViewHolder otherViewHolder) {
-        final int currentPosition = processItemRemoveAdd2(otherViewHolder);
+        final int currentPosition = getOtherItemPosition(otherViewHolder);
         if (currentPosition == -1)
             return;
         pendingMoves++;
@@ -424,7 +424,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Performs the same check as processItemRemoveAdd but leaves both lists untouched. The move
      * happens later in moveOtherToMyWithDelay.
      */
-    private int processItemRemoveAdd2(ChannelAdapter.OtherViewHolder otherViewHolder) {
+    private int getOtherItemPosition(ChannelAdapter.OtherViewHolder otherViewHolder) {
         int currentPosition = otherViewHolder.getAdapterPosition();
         int pos = currentPosition - mMyChannelItems.size() - COUNT_PRE_OTHER_HEADER;
         if (pos > mOtherChannelItems.size() - 1)
