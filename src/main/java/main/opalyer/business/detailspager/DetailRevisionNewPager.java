@@ -120,7 +120,6 @@ import main.opalyer.rbrs.utils.ScreenUtils;
 import main.opalyer.rbrs.utils.SizeUtils;
 import main.opalyer.rbrs.utils.StatusBarUtils;
 import main.opalyer.rbrs.utils.StringUtils;
-import main.opalyer.splash.firstin.data.GirlLableBean;
 
 import org.json.JSONObject;
 
@@ -2370,7 +2369,7 @@ public class DetailRevisionNewPager extends BaseActivity implements DetailsNewFr
                     && mainActive.maleUserBean.getTagInfo().size() > 0) {
                 // The user's first chosen tag opens its channel if this game has the same tag;
                 // otherwise the free guide is shown.
-                String tid = "" + ((GirlLableBean.TagInfoBean) mainActive.maleUserBean.getTagInfo().get(0)).getTid();
+                String tid = "" + mainActive.maleUserBean.getTagInfo().get(0).getTid();
                 for (int i = 0; i < tagsInfoBeen.size(); i++) {
                     if (tid.equals(tagsInfoBeen.get(i).tid)) {//频道是否存在
                         mainActive.intentToBoyChannel(tid);

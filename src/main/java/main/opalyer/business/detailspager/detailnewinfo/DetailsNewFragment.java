@@ -65,7 +65,6 @@ import main.opalyer.business.detailspager.detailnewinfo.data.GameSynopsisBadge;
 import main.opalyer.business.detailspager.detailnewinfo.data.MineInstruction;
 import main.opalyer.business.detailspager.detailnewinfo.data.NewGameDetailBean;
 import main.opalyer.business.detailspager.detailnewinfo.data.RuleBean;
-import main.opalyer.business.detailspager.detailnewinfo.data.UpGameBean;
 import main.opalyer.business.detailspager.detailnewinfo.data.WordsBean;
 import main.opalyer.business.detailspager.detailnewinfo.dialog.GameDetailDialog;
 import main.opalyer.business.detailspager.detailnewinfo.mvp.DetailsNewPresenter;
@@ -649,7 +648,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
             // The stored index must still fit the reloaded records list.
             if (gameDetailBean != null && gameDetailBean.upDataInfo != null && gameDetailBean.upDataInfo.upGameBean != null && gameDetailBean.upDataInfo.upGameBean.getRecords() != null && gameDetailBean.upDataInfo.upGameBean.getRecords().size() > changeUpStatusPos) {
 
-                ((UpGameBean.RecordsBean) gameDetailBean.upDataInfo.upGameBean.getRecords().get(changeUpStatusPos)).setBehaviorStatus(changeUpStatusbehavior);
+                gameDetailBean.upDataInfo.upGameBean.getRecords().get(changeUpStatusPos).setBehaviorStatus(changeUpStatusbehavior);
                 // Reads changeUpStatusbehavior, so it must run before the fields are reset below.
                 setUpInfoStatusData();
             }

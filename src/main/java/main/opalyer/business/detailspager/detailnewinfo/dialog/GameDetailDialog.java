@@ -133,7 +133,7 @@ public class GameDetailDialog {
 
         // setCompoundDrawables draws nothing without bounds, so the arrow gets an explicit 8dp by
         // 8dp box.
-        arrow.setBounds((int) OrgUtils.dpToPx(0, context), 0, (int) OrgUtils.dpToPx(8, context), (int) OrgUtils.dpToPx(8, context));
+        arrow.setBounds(OrgUtils.dpToPx(0, context), 0, OrgUtils.dpToPx(8, context), OrgUtils.dpToPx(8, context));
         if (isRequest) {
             textView.setCompoundDrawables(null, null, OrgUtils.tintDrawable(arrow, ColorStateList.valueOf(OrgUtils.getColor(R.color.color_orange_F66F0C))), null);
             textView.setTextColor(OrgUtils.getColor(R.color.color_orange_F66F0C));
