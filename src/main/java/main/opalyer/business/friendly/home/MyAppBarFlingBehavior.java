@@ -43,8 +43,7 @@ public final class MyAppBarFlingBehavior extends AppBarLayout.Behavior  {
     @Override
     public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY)
     {
-        boolean b = super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
-        return b;
+        return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override

@@ -305,8 +305,7 @@ public class PlayGameFragment extends BaseV4FragmentCanDestroy implements IPlayG
 
     /**----------------------------------------------------神策统计----------------------------------------------*/
     public String getPageTitle() {
-        String title = String.format("%s-%s", SensorsDataUtils.getActivityTitle(getActivity()), orgPageName);
-        return title;
+        return String.format("%s-%s", SensorsDataUtils.getActivityTitle(getActivity()), orgPageName);
     }
 
     @Override

@@ -67,13 +67,11 @@ public class CommentModel implements ICommentModel {
             hashMap.put("token", MyApplication.userData.login.token);
             // Uses the apiApart host with a path, unlike the action-based calls on apiBaseNew.
             String url = MyApplication.webConfig.apiApart + "comment/v1/comment/comments_praise";
-            DResult dResult = new DefaultHttp()
+            return new DefaultHttp()
                     .createGet()
                     .url(url)
                     .setParam(hashMap)
                     .getResultSyn();
-
-            return dResult;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,9 +88,8 @@ public class CommentModel implements ICommentModel {
             hashMap.put("cid", cid + "");
             hashMap.put("gindex", gindex + "");
             hashMap.put("token", MyApplication.userData.login.token);
-            DResult dResult = new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew)
+            return new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew)
                     .setParam(hashMap).getResultSyn();
-            return dResult;
         } catch (Exception e) {
             e.printStackTrace();
         }

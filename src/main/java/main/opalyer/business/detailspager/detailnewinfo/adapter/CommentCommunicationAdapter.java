@@ -167,17 +167,13 @@ public class CommentCommunicationAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE.FINE_TYPE.ordinal()) {
 
-            FineViewHolder fineViewHolder = new FineViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_communicationfinecomment_finecomm_item_new, parent, false));
-            return fineViewHolder;
+            return new FineViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_communicationfinecomment_finecomm_item_new, parent, false));
 
         } else if (viewType == ITEM_TYPE.ALL_COMMENT_TYPE.ordinal()) {
 
-            AllCommentViewHolder allCommentViewHolder = new AllCommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_communicationfinecomment_allcomm_item, parent, false));
-            return allCommentViewHolder;
+            return new AllCommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_communicationfinecomment_allcomm_item, parent, false));
         }
-        VoteViewHolder voteViewHolder = new VoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_communicationfinecomment_vote_item, parent, false));
-
-        return voteViewHolder;
+        return new VoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_communicationfinecomment_vote_item, parent, false));
 
     }
 

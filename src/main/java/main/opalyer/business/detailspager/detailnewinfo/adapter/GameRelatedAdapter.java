@@ -171,12 +171,10 @@ public class GameRelatedAdapter extends RecyclerView.Adapter {
         // this mapping consistent.
         if (viewType == ITEM_TYPE.RELATE_TYPE.ordinal() || viewType == ITEM_TYPE.OTHER_TYPE.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_realatelayout_main, parent, false);
-            RelatedHolder relatedHolder = new RelatedHolder(view);
-            return relatedHolder;
+            return new RelatedHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_details_related_link_item, parent, false);
-            LinksHolder linksHolder = new LinksHolder(view);
-            return linksHolder;
+            return new LinksHolder(view);
         }
     }
 

@@ -74,12 +74,10 @@ public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // in onBindViewHolder.
         if (viewType == 0) {
             View view = mInflater.inflate(R.layout.item_friendly_info_detail_headview, parent, false);
-            HeadViewHolder holder = new HeadViewHolder(view);
-            return holder;
+            return new HeadViewHolder(view);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_friendly_info_detail_normal, parent, false);
-            NormalViewHolder holder = new NormalViewHolder(view);
-            return holder;
+            return new NormalViewHolder(view);
         }
     }
 
