@@ -604,8 +604,8 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
     }
 
     @Override
-    public void sendVerticalTextView(VerticalTextView vvv) {
-        this.verticalTextView = vvv;
+    public void sendVerticalTextView(VerticalTextView verticalTextView) {
+        this.verticalTextView = verticalTextView;
     }
 
     @Override

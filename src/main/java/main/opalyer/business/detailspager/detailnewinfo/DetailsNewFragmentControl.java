@@ -47,12 +47,12 @@ public class DetailsNewFragmentControl {
      * "01:01:01". 125 gives "02:05", because the hour field is left out when both days and hours
      * are zero. Zero or any negative value gives "00:00".
      */
-    public static String getSurplusTime(long mss) {
+    public static String getSurplusTime(long totalSeconds) {
         StringBuilder builder = new StringBuilder();
-        int day = (int) (mss / (60 * 60 * 24));
-        int hours = (int) (mss % (60 * 60 * 24) / (60 * 60));
-        int minutes = (int) (mss % (60 * 60 * 24) % (60 * 60) / 60);
-        int second = (int) (mss % (60 * 60 * 24) % (60 * 60) % 60);
+        int day = (int) (totalSeconds / (60 * 60 * 24));
+        int hours = (int) (totalSeconds % (60 * 60 * 24) / (60 * 60));
+        int minutes = (int) (totalSeconds % (60 * 60 * 24) % (60 * 60) / 60);
+        int second = (int) (totalSeconds % (60 * 60 * 24) % (60 * 60) % 60);
         if (day > 0) {
             builder.append(day).append(OrgUtils.getString( R.string.discount_day) + "  ");
         }

@@ -47,16 +47,16 @@ public class ForLoveSendSucessDialog {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         ImageLoad.getInstance().loadImage(context, 4, imgbgurl, resizableImageView, true);
-        int restlogit;
+        int restCount;
         // Worked number: 3 gifts of type 10 give 63, and 3 of any other type give 15.
         if (type == 10) {
-            restlogit = sucessnum * 21;
+            restCount = sucessnum * 21;
         } else {
-            restlogit = sucessnum * 5;
+            restCount = sucessnum * 5;
         }
         // The literal "unit" in the string resource is replaced by the computed number, and the
         // caller's msg is put in front.
-        txtSucessMsg.setText(msg + OrgUtils.getString(R.string.forlove_sendsucess_msg).replace("unit", "" + restlogit));
+        txtSucessMsg.setText(msg + OrgUtils.getString(R.string.forlove_sendsucess_msg).replace("unit", "" + restCount));
         sucessrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

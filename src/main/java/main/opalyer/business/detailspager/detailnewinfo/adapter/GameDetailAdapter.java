@@ -160,9 +160,9 @@ public class GameDetailAdapter extends RecyclerView.Adapter{
 
                             if (holder.txtContent.getLineCount() > 14) {
                                 int endIndex = holder.txtContent.getLayout().getLineEnd(13);
-                                CharSequence tempsss =
+                                CharSequence truncatedText =
                                         messages.get(pos).message.subSequence(0, endIndex - 3);
-                                String str = tempsss + "...";
+                                String str = truncatedText + "...";
                                 holder.txtContent.setText(str);
                                 holder.txtMore.setVisibility(View.VISIBLE);
                             }else {
@@ -244,9 +244,9 @@ public class GameDetailAdapter extends RecyclerView.Adapter{
 
                             if (holder.txtContent.getLineCount() > 14) {
                                 int endIndex = holder.txtContent.getLayout().getLineEnd(13);
-                                CharSequence tempsss =
+                                CharSequence truncatedText =
                                         messages.get(pos).message.subSequence(0, endIndex - 3);
-                                String str = tempsss + "...";
+                                String str = truncatedText + "...";
                                 holder.txtContent.setText(str);
                                 holder.txtMore.setVisibility(View.VISIBLE);
                             }

@@ -174,27 +174,27 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         public void setData(final int position) {
-            int pospos = 0;
+            int firstIndex = 0;
             if (position == 0) {
-                pospos = 0;
+                firstIndex = 0;
             } else {
                 // lines holds one entry per row: the count of single-item rows seen so far. Two
                 // items per row, minus those single rows, gives the row's first item index. With
                 // A,B,B,C: row 1 gives 2 - 1 = 1 and row 2 gives 4 - 1 = 3.
-                pospos = position * 2 - lines.get(position - 1);
+                firstIndex = position * 2 - lines.get(position - 1);
             }
             // A row whose first index is past the list end binds nothing and is hidden.
-            if (pospos > (mList.size() - 1)) {
+            if (firstIndex > (mList.size() - 1)) {
                 this.itemView.setVisibility(View.GONE);
             } else {
                 this.itemView.setVisibility(View.VISIBLE);
-                if (needTitle(pospos)) {
+                if (needTitle(firstIndex)) {
                     titleLayout.setVisibility(View.VISIBLE);
                 } else {
                     titleLayout.setVisibility(View.GONE);
                 }
-                final int p = pospos;
-                final VisitorBean visitorBean = mList.get(pospos);
+                final int p = firstIndex;
+                final VisitorBean visitorBean = mList.get(firstIndex);
                 ImageLoad.getInstance().loadImage(mContext, 3, visitorBean.userImg,
                         headImg, true);
                 mTvName.setText(visitorBean.userName);
@@ -222,7 +222,7 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
 
-                String typeStr = getAtTypeStr(pospos);
+                String typeStr = getAtTypeStr(firstIndex);
                 // An empty string means the visitor is the logged-in user, and null means an
                 // unknown attention type. Both hide the button.
                 if (TextUtils.isEmpty(typeStr)) {
@@ -241,10 +241,10 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
                     mTvAttention.setText(typeStr);
                 }
 
-                if (pospos + 1 >= mList.size()) {
+                if (firstIndex + 1 >= mList.size()) {
                     myvisitorlayout2.setVisibility(View.GONE);
                 } else {
-                    final VisitorBean visitorBean2 = mList.get(pospos + 1);
+                    final VisitorBean visitorBean2 = mList.get(firstIndex + 1);
                     // The second slot is used only when the next item has the same date. Otherwise
                     // that item starts the next row.
                     if (visitorBean.date.equals(visitorBean2.date)) {
@@ -265,7 +265,7 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
                         mTvName2.setText(visitorBean2.userName);
                         mTvTime2.setText(visitorBean2.time);
 
-                        String typeStr2 = getAtTypeStr((pospos + 1));
+                        String typeStr2 = getAtTypeStr((firstIndex + 1));
                         if (TextUtils.isEmpty(typeStr2)) {
                             mTvAttention2.setVisibility(View.GONE);
                         } else if (typeStr2.equals(OrgUtils.getString(R.string.flower_rank_no_attention))) {
@@ -285,7 +285,7 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
 
                         mTvAttention2.setOnClickListener(new VisitorClick(mTvAttention2,
-                                (pospos + 1), visitorBean2.userId));
+                                (firstIndex + 1), visitorBean2.userId));
                     } else {
                         myvisitorlayout2.setVisibility(View.GONE);
                     }
@@ -294,13 +294,13 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The separator depends on the last item actually shown in this row: the second
                 // slot if it is visible, otherwise the first.
                 if (myvisitorlayout2.getVisibility() == View.VISIBLE) {
-                    if (needGreySpace(pospos + 1)) {//需要显示灰色背景
+                    if (needGreySpace(firstIndex + 1)) {//需要显示灰色背景
                         greySpace.setVisibility(View.VISIBLE);
                     } else {
                         greySpace.setVisibility(View.GONE);
                     }
                 } else {
-                    if (needGreySpace(pospos)) {//需要显示灰色背景
+                    if (needGreySpace(firstIndex)) {//需要显示灰色背景
                         greySpace.setVisibility(View.VISIBLE);
                     } else {
                         greySpace.setVisibility(View.GONE);
