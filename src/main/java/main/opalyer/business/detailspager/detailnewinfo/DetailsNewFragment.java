@@ -1511,7 +1511,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
 
         void checkGroupFail(String msg);
 
-        void canUpdataSucces(HashMap<Integer, JSONObject> has);
+        void canUpdataSucces(HashMap<Integer, JSONObject> dubUpdataData);
 
         void returnTagsInfo(List<GameLabelBean> list);
 

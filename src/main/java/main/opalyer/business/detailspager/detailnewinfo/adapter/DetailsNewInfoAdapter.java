@@ -149,11 +149,11 @@ public class DetailsNewInfoAdapter extends RecyclerView.Adapter {
     private String roleId = "";
 
     /**
-     * gd is kept as gindex, and callback is handed to every row control on bind.
+     * gindex is kept, and callback is handed to every row control on bind.
      */
-    public DetailsNewInfoAdapter(CallBackDetail callback,int gd){
+    public DetailsNewInfoAdapter(CallBackDetail callback,int gindex){
         this.callBack = callback;
-        this.gindex = gd;
+        this.gindex = gindex;
     }
 
     /**
