@@ -78,15 +78,15 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemCount() {
         // Row count is n / 2 plus the share of single-item rows held in pos. For example, dates
         // A,B,B,C give n = 4 and pos = 1, so 2 + 1 = 3 rows: [A], [B,B], [C].
-        int a = mVisitorNum / 2;
-        int b = 0;
+        int pairCount = mVisitorNum / 2;
+        int rowCount = 0;
         if (mVisitorNum % 2 == 0) {
-            b = a + pos;
+            rowCount = pairCount + pos;
         } else {
-            b = lines.size();
+            rowCount = lines.size();
         }
 
-        return b;
+        return rowCount;
     }
 
     /**

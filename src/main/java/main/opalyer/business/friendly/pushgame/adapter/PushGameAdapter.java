@@ -239,16 +239,17 @@ public class PushGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        // Examples: 123456 gives a=12, b=3, so "12" + point + "3" + million; 120000 gives b=0, so
-        // "12" + million. b is truncated, not rounded: 12999 shows 1.2. Exactly 10000 stays
+        // Examples: 123456 gives tenThousands=12, thousands=3, so "12" + point + "3" + million;
+        // 120000 gives thousands=0, so "12" + million. thousands is truncated, not rounded: 12999
+        // shows 1.2. Exactly 10000 stays
         // "10000" because the test is strictly greater, and negatives show "0".
         if (sumNum > 10000) {
-            int a = sumNum / 10000;
-            int b = Math.abs(a * 10000 - sumNum) / 1000;
-            if (b == 0) {
-                return a + OrgUtils.getString(R.string.detail_million);
+            int tenThousands = sumNum / 10000;
+            int thousands = Math.abs(tenThousands * 10000 - sumNum) / 1000;
+            if (thousands == 0) {
+                return tenThousands + OrgUtils.getString(R.string.detail_million);
             } else {
-                return a + OrgUtils.getString(R.string.detail_point) + b + OrgUtils.getString(R.string.detail_million);
+                return tenThousands + OrgUtils.getString(R.string.detail_point) + thousands + OrgUtils.getString(R.string.detail_million);
             }
         } else if (sumNum >= 0) {
             return sumNum + "";
