@@ -68,6 +68,7 @@ import main.opalyer.Root.OrgUtils;
 import main.opalyer.Root.ScreenJudgment;
 import main.opalyer.Root.TCAgentStatistics.TCAgentData;
 import main.opalyer.Root.UpLoad.UpLoadThreadPool;
+import main.opalyer.Root.UI_CODES;
 import main.opalyer.Root.sensors.OrgSensors;
 import main.opalyer.business.ActivityControl;
 import main.opalyer.business.AppUpdate.UpdateMsgLoc;
@@ -1088,7 +1089,7 @@ public class DetailRevisionNewPager extends BaseActivity implements DetailsNewFr
 
             // Request code 100 makes onActivityResult call setDownBtm(true), so the button is
             // rebuilt from the queue state after the user returns.
-            ActivityControl.startActivityForResult(this, DownningQueueActivity.class, null, 100);
+            ActivityControl.startActivityForResult(this, DownningQueueActivity.class, null, UI_CODES.DOWN_GAME_PAGER_REQUEST_CODE);
         } else if (downType == 2) {
             // This shares lastClickTime with the online-play button. A tap on either within 1000
             // ms of the last accepted tap on either is ignored.
@@ -1689,7 +1690,7 @@ public class DetailRevisionNewPager extends BaseActivity implements DetailsNewFr
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the download queue screen, POP_CODE is a local game launch, and 1 is the comment
         // composer. 1108 (the activity entry) refreshes only when the result asks for it.
-        if (requestCode == 100) {
+        if (requestCode == UI_CODES.DOWN_GAME_PAGER_REQUEST_CODE) {
             setDownBtm(true);
         } else if (requestCode == POP_CODE) {
             // After a local play returns OK, the trust dialog appears unless this gindex was

@@ -516,13 +516,13 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
         //返回累计送出的鲜花数
         if(type == 10){ //鲜花
             // flowerCount is the running total of flowers sent on this screen. Each flower vote
-            // replaces the activity result with the new total; -1 is Activity.RESULT_OK.
+            // replaces the activity result with the new total.
             flowerCount += count;
         }
 
         Intent intent  = new Intent();
         intent.putExtra("flower_count",flowerCount);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
     }
 
     @Override
@@ -855,7 +855,7 @@ public class ForLoveActivity extends BaseActivity implements IForLoveView, ForLo
                         //分享不送鲜花，返回累计送出的鲜花数
                         Intent intent  = new Intent();
                         intent.putExtra("flower_count",flowerCount);
-                        setResult(-1,intent);
+                        setResult(RESULT_OK,intent);
                     }
                 }
             }

@@ -74,6 +74,7 @@ import main.opalyer.business.detailspager.relationgames.relategame.RelatedGameAc
 import main.opalyer.business.detailspager.relationgames.relationgamelink.RelationGameLinkActivity;
 import main.opalyer.business.downwmod.data.ModData.GroupData;
 import main.opalyer.business.forlove.ForLoveActivity;
+import main.opalyer.business.forlove.data.ForLoveConstant;
 import main.opalyer.business.friendly.home.FriendlyActivity;
 import main.opalyer.business.friendly.palygame.data.PlayGameBadge;
 import main.opalyer.business.gamedetail.comment.data.OwnGameBadge;
@@ -962,7 +963,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
                 mPresenter.getMineDate(gindex, false, true);
                 mPresenter.getGameBadge(gindex, true);
             }
-        } else if (1025 == requestCode) {
+        } else if (ForLoveConstant.FORLOVE_CODE == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mPresenter != null) {
                     loveWallPage = 1;
@@ -1041,7 +1042,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
                 intent.putExtra("character_id", lovewallList.get(currentPosition).roleId);
                 intent.putExtra("gindex", String.valueOf(gindex));
                 intent.putExtra("character_info", lovewallList.get(currentPosition));
-                startActivityForResult(intent, 1025);
+                startActivityForResult(intent, ForLoveConstant.FORLOVE_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();

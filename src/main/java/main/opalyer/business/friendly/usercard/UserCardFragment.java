@@ -30,6 +30,7 @@ import main.opalyer.business.friendly.usercard.mvp.UserCardPresenter;
 import main.opalyer.business.malevote.MusicPlayer;
 import main.opalyer.business.mycard.BaseV4FragmentCanDestroy;
 import main.opalyer.business.mycard.data.CommonDataCard;
+import main.opalyer.business.mycard.data.MyCardConstant;
 
 import org.json.JSONObject;
 
@@ -268,7 +269,7 @@ public class UserCardFragment extends BaseV4FragmentCanDestroy implements IUserC
                     Intent intent = new Intent(getContext(), DetailRevisionNewPager.class);
                     intent.putExtra("gindex", badge.getGindex());
                     intent.putExtra("gName", badge.getGname());
-                    startActivityForResult(intent, 4641);
+                    startActivityForResult(intent, MyCardConstant.CODE_POP_INTENT);
                     stopVoice();
                 }
             }
