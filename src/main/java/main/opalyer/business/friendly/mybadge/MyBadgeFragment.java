@@ -83,36 +83,36 @@ public class MyBadgeFragment extends BaseV4FragmentCanDestroy implements IMyBadg
         // A new list is built each time, so the adapter keeps its previous list until setMyBadges
         // is called.
         commonData = new ArrayList<>();
-        commonData.add(new CommonData(0, data.count));
+        commonData.add(new CommonData(MyBadgeBean.TOTAL_TYPE_0, data.count));
         if (data.goldBeages != null && data.goldBeages.size() != 0) {
             int sizeGold = data.goldBeages.size();
-            commonData.add(new CommonData(3, sizeGold));
+            commonData.add(new CommonData(MyBadgeBean.BADGE_GOLD_COUNT_TYPE_3, sizeGold));
             for (int i = 0; i < sizeGold; i++) {
-                commonData.add(new CommonData(2, data.goldBeages.get(i)));
+                commonData.add(new CommonData(MyBadgeBean.BADGE_TYPE_2, data.goldBeages.get(i)));
             }
         }
         if (data.silverBadges != null && data.silverBadges.size() != 0) {
             int sizeSilver = data.silverBadges.size();
-            commonData.add(new CommonData(4, sizeSilver));
+            commonData.add(new CommonData(MyBadgeBean.BADGE_SILVER_COUNT_TYPE_4, sizeSilver));
             for (int i = 0; i < sizeSilver; i++) {
-                commonData.add(new CommonData(2, data.silverBadges.get(i)));
+                commonData.add(new CommonData(MyBadgeBean.BADGE_TYPE_2, data.silverBadges.get(i)));
             }
         }
         if (data.copperBadges != null && data.copperBadges.size() != 0) {
             int sizeCopper = data.copperBadges.size();
-            commonData.add(new CommonData(5, sizeCopper));
+            commonData.add(new CommonData(MyBadgeBean.BADGE_COPPER_COUNT_TYPE_5, sizeCopper));
             for (int i = 0; i < sizeCopper; i++) {
-                commonData.add(new CommonData(2, data.copperBadges.get(i)));
+                commonData.add(new CommonData(MyBadgeBean.BADGE_TYPE_2, data.copperBadges.get(i)));
             }
         }
         if (data.systemBadges != null && data.systemBadges.size() != 0) {
             int sizeSystem = data.systemBadges.size();
-            commonData.add(new CommonData(6, sizeSystem));
+            commonData.add(new CommonData(MyBadgeBean.BADGE_SYSTEM_COUNT_TYPE_6, sizeSystem));
             for (int i = 0; i < sizeSystem; i++) {
-                commonData.add(new CommonData(2, data.systemBadges.get(i)));
+                commonData.add(new CommonData(MyBadgeBean.BADGE_TYPE_2, data.systemBadges.get(i)));
             }
         }
-        commonData.add(new CommonData(7, data.count));
+        commonData.add(new CommonData(MyBadgeBean.BOTTOM_TYPE_7, data.count));
     }
 
     private void initAdapter() {
@@ -123,7 +123,7 @@ public class MyBadgeFragment extends BaseV4FragmentCanDestroy implements IMyBadg
             @Override
             public int getSpanSize(int position) {
                 int type = mBadgeAdapter.getItemViewType(position);
-                if(type == 0||type == 3||type == 4||type == 5||type == 6||type == 7){
+                if(type == MyBadgeBean.TOTAL_TYPE_0||type == MyBadgeBean.BADGE_GOLD_COUNT_TYPE_3||type == MyBadgeBean.BADGE_SILVER_COUNT_TYPE_4||type == MyBadgeBean.BADGE_COPPER_COUNT_TYPE_5||type == MyBadgeBean.BADGE_SYSTEM_COUNT_TYPE_6||type == MyBadgeBean.BOTTOM_TYPE_7){
                     return 4;
                 }else{
                     return 1;

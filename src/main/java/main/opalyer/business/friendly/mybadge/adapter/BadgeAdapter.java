@@ -20,6 +20,7 @@ import main.opalyer.Root.OrgLog.OLog;
 import main.opalyer.Root.OrgUtils;
 import main.opalyer.Root.TCAgentStatistics.TCAgentData;
 import main.opalyer.business.friendly.mybadge.data.CommonData;
+import main.opalyer.business.friendly.mybadge.data.MyBadgeBean;
 import main.opalyer.business.friendly.mybadge.data.TotalBadgeBean;
 import main.opalyer.business.gamedetail.commonutils.popwindow.PopCommentWearBadge;
 import main.opalyer.business.gamedetail.detail.data.WearBadgeBean;
@@ -52,11 +53,11 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      */
     private int getTitleByType(int type){
 
-        if(type == 3){
+        if(type == MyBadgeBean.BADGE_GOLD_COUNT_TYPE_3){
             return R.string.gold_badge;
-        }else if(type == 4){
+        }else if(type == MyBadgeBean.BADGE_SILVER_COUNT_TYPE_4){
             return R.string.silver_badge;
-        }else if(type == 5){
+        }else if(type == MyBadgeBean.BADGE_COPPER_COUNT_TYPE_5){
             return R.string.copper_badge;
         }else{
             return R.string.system_badge;
@@ -233,7 +234,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // Type 7 marks that footer row. onCreateViewHolder sends it, like any unmapped type, to
         // the footer layout.
         if(position == commonDataMini.size() && commonData.size() > commonDataMini.size())
-            return 7;
+            return MyBadgeBean.BOTTOM_TYPE_7;
         // Otherwise a row's own type is its view type, so only 0, 2 and 3 to 6 get a non-footer
         // holder.
         return commonData.get(position).type;
@@ -265,16 +266,16 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         Context context = parent.getContext();
         View itemView;
-        if(viewType == 0){
+        if(viewType == MyBadgeBean.TOTAL_TYPE_0){
             itemView = LayoutInflater.from(context).inflate(R.layout.friendly_have_badge_headview,parent,false);
             return new BadgeHeadHolder(itemView);
-        }else if(viewType == 3
-                || viewType == 4
-                ||viewType == 5
-                ||viewType == 6){
+        }else if(viewType == MyBadgeBean.BADGE_GOLD_COUNT_TYPE_3
+                || viewType == MyBadgeBean.BADGE_SILVER_COUNT_TYPE_4
+                ||viewType == MyBadgeBean.BADGE_COPPER_COUNT_TYPE_5
+                ||viewType == MyBadgeBean.BADGE_SYSTEM_COUNT_TYPE_6){
             itemView = LayoutInflater.from(context).inflate(R.layout.item_friendly_have_badge,parent,false);
             return new MyBadgeHolder(itemView);
-        }else if(viewType == 2){
+        }else if(viewType == MyBadgeBean.BADGE_TYPE_2){
             itemView = LayoutInflater.from(context).inflate(R.layout.item_friendly_have_badge_other,parent,false);
             return new BadgeHolder(itemView);
         }else{
