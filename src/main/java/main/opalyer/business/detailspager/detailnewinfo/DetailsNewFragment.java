@@ -1311,25 +1311,25 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
 
             if (mineRalation != null) {
 
-                float mToalF;
-                int mWildF;
+                float totalFlower;
+                int wildFlower;
                 // With a server response, the total grows by the reported flower amount and wild
                 // flowers by wildAdd * 100. For example, wildAdd 3 adds 300. Without one, the
                 // total grows by flowers and wild flowers stay put.
                 if (response != null) {
-                    mToalF = mineRalation.getTotalFlower() + response.getFlowerAdd();
-                    mWildF = mineRalation.getWildFlower() + response.getWildAdd() * 100;
+                    totalFlower = mineRalation.getTotalFlower() + response.getFlowerAdd();
+                    wildFlower = mineRalation.getWildFlower() + response.getWildAdd() * 100;
                 } else {
-                    mToalF = mineRalation.getTotalFlower() + flowers;
-                    mWildF = mineRalation.getWildFlower();
+                    totalFlower = mineRalation.getTotalFlower() + flowers;
+                    wildFlower = mineRalation.getWildFlower();
                 }
 
                 // User consumption always grows by the flowers sent, whatever the response.
-                int userC = mineRalation.getUserConsume() + flowers;
+                int userConsume = mineRalation.getUserConsume() + flowers;
 
-                mineRalation.setTotalFlower(mToalF);
-                mineRalation.setUserConsume(userC);
-                mineRalation.setWildFlower(mWildF);
+                mineRalation.setTotalFlower(totalFlower);
+                mineRalation.setUserConsume(userConsume);
+                mineRalation.setWildFlower(wildFlower);
 
                 // The on-disk per-user flower cache is updated off the main thread. If there is no
                 // cache to update, it is refetched from the server instead.
