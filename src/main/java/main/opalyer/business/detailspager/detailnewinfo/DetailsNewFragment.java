@@ -1590,9 +1590,9 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements IDeta
                 List<PlayGameBadge> badgeList = new ArrayList<PlayGameBadge>();
                 for (int i = 0; i < data.badgeList.size(); i++) {
 
-                    GameBadgeList bleans = data.badgeList.get(i);
-                    if (bleans.receiveStatus == -1) {
-                        PlayGameBadge playGameBadge = new PlayGameBadge(bleans.id, bleans.bName, bleans.bigPic, bleans.smallPic, "", bleans.useReceiveDate, bleans.description, 2, "", gameDetailBean.getGname(), true, gindex);
+                    GameBadgeList badge = data.badgeList.get(i);
+                    if (badge.receiveStatus == -1) {
+                        PlayGameBadge playGameBadge = new PlayGameBadge(badge.id, badge.bName, badge.bigPic, badge.smallPic, "", badge.useReceiveDate, badge.description, 2, "", gameDetailBean.getGname(), true, gindex);
                         badgeList.add(playGameBadge);
                     }
                 }
