@@ -349,10 +349,9 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
      */
     private void normolSet(CommentBean commentBean, int type, int positionMain) {
         final CommentBean finalcommentBean = commentBean;
-        final int type11 = type;
 
         // With type 1 the menu gains "check dialog" as the third item, so every later item moves
-        // down one place. The switch below branches on type11 to make up for that. For example,
+        // down one place. The switch below branches on type to make up for that. For example,
         // position 3 is "view user" when type is 1 and "report" otherwise. When changing either
         // array, keep the switch in step.
         String[] array = type == 1 ? new String[]{OrgUtils.getString(mActivity, R.string.introduce_game_comment_copy), OrgUtils.getString(mActivity, R.string.introduce_game_comment_replay), OrgUtils.getString(mActivity, R.string.introduce_game_comment_check_word), OrgUtils.getString(mActivity, R.string.check_text) + " " + commentBean.username, OrgUtils.getString(mActivity, R.string.report_title)} : new String[]{OrgUtils.getString(mActivity, R.string.introduce_game_comment_copy), OrgUtils.getString(mActivity, R.string.introduce_game_comment_replay), OrgUtils.getString(mActivity, R.string.check_text) + " " + commentBean.username, OrgUtils.getString(mActivity, R.string.report_title)};
@@ -383,7 +382,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 2:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openCheckDialog(finalcommentBean.cid, finalcommentBean.gindex);
                                     } else {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
@@ -395,7 +394,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 3:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
                                     } else {
                                         openReportComment(finalcommentBean.gindex, finalcommentBean.cid);
@@ -427,8 +426,6 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
      */
     private void assistantSet(CommentBean commentBean, int type, int positionMain) {
         final CommentBean finalcommentBean = commentBean;
-        final int positionMain111 = positionMain;
-        final int type11 = type;
 
         // Menu layout: copy, reply, delete, then "check dialog" only when type is 1, then view
         // user and report. This gives six items for type 1 and five otherwise.
@@ -464,7 +461,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
                                 break;
                             case 2:
                                 try {
-                                    operate(positionMain111, 1);
+                                    operate(positionMain, 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -472,7 +469,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 3:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openCheckDialog(finalcommentBean.cid, finalcommentBean.gindex);
                                     } else {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
@@ -484,7 +481,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 4:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
                                     } else {
                                         openReportComment(finalcommentBean.gindex, finalcommentBean.cid);
@@ -516,8 +513,6 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
      */
     private void assistantNoFine(CommentBean commentBean, int type, int positionMain) {
         final CommentBean finalcommentBean = commentBean;
-        final int positionMain111 = positionMain;
-        final int type11 = type;
 
         // Menu layout: copy, reply, delete, then "check dialog" only when type is 1, then view
         // user, add fine comment and report. The add-fine item is at index 5 for type 1 and index
@@ -551,7 +546,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 2:
                                 try {
-                                    operate(positionMain111, 1);
+                                    operate(positionMain, 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -559,7 +554,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 3:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openCheckDialog(finalcommentBean.cid, finalcommentBean.gindex);
                                     } else {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
@@ -571,10 +566,10 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 4:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
                                     } else {
-                                        operate(positionMain111, 2);
+                                        operate(positionMain, 2);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -583,8 +578,8 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 5:
                                 try {
-                                    if (type11 == 1) {
-                                        operate(positionMain111, 2);
+                                    if (type == 1) {
+                                        operate(positionMain, 2);
                                     } else {
                                         openReportComment(finalcommentBean.gindex, finalcommentBean.cid);
                                     }
@@ -611,8 +606,6 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
      */
     private void authorNoFine(CommentBean commentBean, int type, int positionMain) {
         final CommentBean finalcommentBean = commentBean;
-        final int positionMain111 = positionMain;
-        final int type11 = type;
 
         // Menu layout: copy, reply, block, delete, then "check dialog" only when type is 1, then
         // view user, add fine comment and report. Block and delete stay at indices 2 and 3 in both
@@ -645,7 +638,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 2:
                                 try {
-                                    operate(positionMain111, 0);
+                                    operate(positionMain, 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -653,7 +646,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 3:
                                 try {
-                                    operate(positionMain111, 1);
+                                    operate(positionMain, 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -661,7 +654,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 4:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openCheckDialog(finalcommentBean.cid, finalcommentBean.gindex);
                                     } else {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
@@ -673,10 +666,10 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 5:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
                                     } else {
-                                        operate(positionMain111, 2);
+                                        operate(positionMain, 2);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -685,8 +678,8 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 6:
                                 try {
-                                    if (type11 == 1) {
-                                        operate(positionMain111, 2);
+                                    if (type == 1) {
+                                        operate(positionMain, 2);
                                     } else {
                                         openReportComment(finalcommentBean.gindex, finalcommentBean.cid);
                                     }
@@ -714,8 +707,6 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
      */
     private void authorHaveFine(CommentBean commentBean, int type, int positionMain) {
         final CommentBean finalcommentBean = commentBean;
-        final int positionMain111 = positionMain;
-        final int type11 = type;
 
         // Menu layout: copy, reply, block, delete, then "check dialog" only when type is 1, then
         // fine comment type, view user, cancel fine comment and report. This gives nine items for
@@ -748,7 +739,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 2:
                                 try {
-                                    operate(positionMain111, 0);
+                                    operate(positionMain, 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -756,7 +747,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 3:
                                 try {
-                                    operate(positionMain111, 1);
+                                    operate(positionMain, 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -764,10 +755,10 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 4:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openCheckDialog(finalcommentBean.cid, finalcommentBean.gindex);
                                     } else {
-                                        showFineType(finalcommentBean.cid, positionMain111);
+                                        showFineType(finalcommentBean.cid, positionMain);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -776,8 +767,8 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 5:
                                 try {
-                                    if (type11 == 1) {
-                                        showFineType(finalcommentBean.cid, positionMain111);
+                                    if (type == 1) {
+                                        showFineType(finalcommentBean.cid, positionMain);
                                     } else {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
                                     }
@@ -788,10 +779,10 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 6:
                                 try {
-                                    if (type11 == 1) {
+                                    if (type == 1) {
                                         openFriendly(finalcommentBean.uid, finalcommentBean.username);
                                     } else {
-                                        operate(positionMain111, 3);
+                                        operate(positionMain, 3);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -800,8 +791,8 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
 
                             case 7:
                                 try {
-                                    if (type11 == 1) {
-                                        operate(positionMain111, 3);
+                                    if (type == 1) {
+                                        operate(positionMain, 3);
                                     } else {
                                         openReportComment(finalcommentBean.gindex, finalcommentBean.cid);
                                     }
