@@ -82,8 +82,7 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
      * Returns true when there is no adapter, and callers then drop the reply.
      */
     private boolean checkAdapter(){
-        boolean adapterIsNull = mAdapter == null;
-        return adapterIsNull;
+        return mAdapter == null;
     }
 
     @Override

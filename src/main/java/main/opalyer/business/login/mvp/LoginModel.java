@@ -272,8 +272,7 @@ public class LoginModel implements ILoginModel {
             object.put("action", LoginConstant.ACTION_USER_GET_PIC_CODE);
             object.put("r", UrlParam.getMiS(sr));
             object.put(LoginConstant.KEY_USERNAME, userName);
-            String postValues = UrlParam.EncrySign(object.toString());
-            return postValues;
+            return UrlParam.EncrySign(object.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -301,8 +300,7 @@ public class LoginModel implements ILoginModel {
                 if (dResult.getStatus() == 1) {
                     String jsonString = dResult.getData().toString();
                     JSONObject json_protcol = new JSONObject(jsonString);
-                    String tmp = json_protcol.optString(LoginConstant.KEY_SID);
-                    return tmp;
+                    return json_protcol.optString(LoginConstant.KEY_SID);
                 } else {
 
                     return null;
@@ -321,8 +319,7 @@ public class LoginModel implements ILoginModel {
             object.put(LoginConstant.KEY_USERNAME, userName);
             object.put(LoginConstant.KEY_SID, sID);
             object.put("r", UrlParam.getMiS(sr));
-            String postValues = UrlParam.EncrySign(object.toString());
-            return postValues;
+            return UrlParam.EncrySign(object.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,8 +370,7 @@ public class LoginModel implements ILoginModel {
                 } finally {
                     okHttpResponse.close();
                 }
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                return bitmap;
+                return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,8 +391,7 @@ public class LoginModel implements ILoginModel {
             object.put(LoginConstant.KEY_USERNAME, phone);
             object.put(LoginConstant.KEY_PASSWORD, code);
             object.put("r", UrlParam.getMiS(sr));
-            String postValues = UrlParam.EncrySign(object.toString());
-            return postValues;
+            return UrlParam.EncrySign(object.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -421,8 +416,7 @@ public class LoginModel implements ILoginModel {
             object.put("device_id", MyApplication.userData.login.oneId);
 
             object.put("r", UrlParam.getMiS(sr));
-            String postValues = UrlParam.EncrySign(object.toString());
-            return postValues;
+            return UrlParam.EncrySign(object.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();

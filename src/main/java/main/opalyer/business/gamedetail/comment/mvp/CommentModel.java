@@ -194,8 +194,7 @@ public class CommentModel implements ICommentModel {
             // is sent, since the path names the operation.
             String url = MyApplication.webConfig.apiApart + "comment/v1/comment/comments_praise";
             DefaultHttp http = new DefaultHttp();
-            DResult dResult = http.createGet().url(url).setParam(param).getResultSyn();
-            return dResult;
+            return http.createGet().url(url).setParam(param).getResultSyn();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -30,8 +30,7 @@ public class SynopsisUtils {
         // cont is a percentage: cont 50 with size 2000 gives 1000, shown as done / total. The done
         // part is computed as a long in integer arithmetic, so large sizes are not clamped.
         long progressf=size*cont/100;
-        String sizes=ConvertUtils.byteToStringSize(progressf)+" / "+ConvertUtils.byteToStringSize(size)+"  "+unit;
-        return sizes;
+        return ConvertUtils.byteToStringSize(progressf)+" / "+ConvertUtils.byteToStringSize(size)+"  "+unit;
     }
     /**
      * 拼接鲜花数（按100换算）的字符串并设置给mTvwildeFlower，数字部分标为橙色

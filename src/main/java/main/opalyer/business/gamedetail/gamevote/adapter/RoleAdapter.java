@@ -707,7 +707,6 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // Collections.max throws on an empty list, so at least one role is required, including
         // when the constructor runs.
-        double data = Collections.max(maxLine);
-        return data;
+        return Collections.max(maxLine);
     }
 }

@@ -30,8 +30,7 @@ public class VoteModel implements IVoteModel {
                 return null;
             }
             JSONObject objectData = object.optJSONObject("data");
-            RoleVoteBean mRoleVoteBean = new RoleVoteBean(objectData);
-            return mRoleVoteBean;
+            return new RoleVoteBean(objectData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -101,24 +101,19 @@ public class GameReportFragmentAdapter extends RecyclerView.Adapter {
 
         if (viewType == 1) {
             View reportView = inflater.inflate(R.layout.fragment_gamereport_item_title, parent, false);
-            ReportListHolder titleHolder = new ReportListHolder(reportView);
-            return titleHolder;
+            return new ReportListHolder(reportView);
         } else if (viewType == 3) {//徽章
             View intentionView = inflater.inflate(R.layout.fragment_gamereport_item_badge, parent, false);
-            BadgeHolder titleHolder = new BadgeHolder(intentionView);
-            return titleHolder;
+            return new BadgeHolder(intentionView);
         } else if (viewType == 4) {//同人角色
             View intentionView = inflater.inflate(R.layout.fragment_gamereport_item_badge, parent, false);
-            DubHolder dubHolder = new DubHolder(intentionView);
-            return dubHolder;
+            return new DubHolder(intentionView);
         } else if (viewType == 2) {
             View messageView = inflater.inflate(R.layout.fragment_gamereport_item_message, parent, false);
-            MessageHolder messageHolder = new MessageHolder(messageView);
-            return messageHolder;
+            return new MessageHolder(messageView);
         } else {
             View sendView = inflater.inflate(R.layout.fragment_gamereport_item_send, parent, false);
-            SendHolder sendHolder = new SendHolder(sendView);
-            return sendHolder;
+            return new SendHolder(sendView);
         }
     }
 

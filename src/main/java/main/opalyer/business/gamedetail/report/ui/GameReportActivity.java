@@ -201,8 +201,7 @@ public class GameReportActivity extends BaseBusinessActivity implements IGameRep
     }
 
     private FragmentTransaction getFragmentTransaction() {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        return ft;
+        return getSupportFragmentManager().beginTransaction();
     }
 
     /**

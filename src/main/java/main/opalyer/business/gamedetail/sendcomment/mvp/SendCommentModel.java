@@ -40,8 +40,7 @@ public class SendCommentModel implements ISendCommentModel {
             obj.put("r", UrlParam.getMiS(mRandomValues));
 
             String mcontent = obj.toString();
-            String rr = UrlParam.EncrySign(mcontent);
-            return rr;
+            return UrlParam.EncrySign(mcontent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -60,8 +60,7 @@ public class PopFineChooseAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.pop_fine_choosetype_item, parent, false);
-        Holder holder=new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     class Holder extends RecyclerView.ViewHolder{
