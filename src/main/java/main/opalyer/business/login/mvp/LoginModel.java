@@ -266,11 +266,11 @@ public class LoginModel implements ILoginModel {
         }
     }
 
-    private String getSidParams(String userName, Long sr) {
+    private String getSidParams(String userName, Long time) {
         JSONObject object = new JSONObject();
         try {
             object.put("action", LoginConstant.ACTION_USER_GET_PIC_CODE);
-            object.put("r", UrlParam.getMiS(sr));
+            object.put("r", UrlParam.getMiS(time));
             object.put(LoginConstant.KEY_USERNAME, userName);
             return UrlParam.EncrySign(object.toString());
         } catch (Exception e) {
@@ -312,13 +312,13 @@ public class LoginModel implements ILoginModel {
         }
     }
 
-    private String getUserGetCodeParams(String userName, String sID, Long sr) {
+    private String getUserGetCodeParams(String userName, String sID, Long time) {
         JSONObject object = new JSONObject();
         try {
             object.put("action", LoginConstant.ACTION_USER_GET_CODE);
             object.put(LoginConstant.KEY_USERNAME, userName);
             object.put(LoginConstant.KEY_SID, sID);
-            object.put("r", UrlParam.getMiS(sr));
+            object.put("r", UrlParam.getMiS(time));
             return UrlParam.EncrySign(object.toString());
 
         } catch (Exception e) {
@@ -378,7 +378,7 @@ public class LoginModel implements ILoginModel {
         }
     }
 
-    private String getParamsBind(String phone, String code, DThirdUserInfo info, int type, long sr) {
+    private String getParamsBind(String phone, String code, DThirdUserInfo info, int type, long time) {
         JSONObject object = new JSONObject();
         try {
             object.put("action", LoginConstant.ACTION_USER_QUICK_BINDING);
@@ -390,7 +390,7 @@ public class LoginModel implements ILoginModel {
             object.put(LoginConstant.KEY_BTYPE, type);
             object.put(LoginConstant.KEY_USERNAME, phone);
             object.put(LoginConstant.KEY_PASSWORD, code);
-            object.put("r", UrlParam.getMiS(sr));
+            object.put("r", UrlParam.getMiS(time));
             return UrlParam.EncrySign(object.toString());
 
         } catch (JSONException e) {
@@ -400,7 +400,7 @@ public class LoginModel implements ILoginModel {
     }
 
 
-    private String getParamsBindLogin(String phone, String code, DThirdUserInfo info, int type, long sr) {
+    private String getParamsBindLogin(String phone, String code, DThirdUserInfo info, int type, long time) {
         JSONObject object = new JSONObject();
         try {
             object.put("action", LoginConstant.ACTION_USER_QUICK_BINDING_LOGIN);
@@ -415,7 +415,7 @@ public class LoginModel implements ILoginModel {
 
             object.put("device_id", MyApplication.userData.login.oneId);
 
-            object.put("r", UrlParam.getMiS(sr));
+            object.put("r", UrlParam.getMiS(time));
             return UrlParam.EncrySign(object.toString());
 
         } catch (JSONException e) {

@@ -144,14 +144,14 @@ public class LoginNewModel implements ILoginNewModel {
     public DResult getIdCode(String verAddr, String model) {
         DResult webCallBack = null;
         String url = MyApplication.webConfig.apiBaseNew;
-        long r = TimeUtils.getCurTimeMills() / 1000;
+        long time = TimeUtils.getCurTimeMills() / 1000;
         List<DParamValue> params = UrlParam.getBaseUrlInfo(MyApplication.userData.login
                         .token
                 , ""
                 , "user_get_indentity"
-                , r);
+                , time);
         HashMap<String, String> param = new HashMap<>();
-        param.put("auth", getIdCodeParams(verAddr, model, r));
+        param.put("auth", getIdCodeParams(verAddr, model, time));
         try {
             webCallBack = new DefaultHttp().createPostEncrypt().url(
                     url)
@@ -183,14 +183,14 @@ public class LoginNewModel implements ILoginNewModel {
     public String getSid(String account) {
         String sId = null;
         String url = MyApplication.webConfig.apiBaseNew;
-        long r = TimeUtils.getCurTimeMills() / 1000;
+        long time = TimeUtils.getCurTimeMills() / 1000;
         List<DParamValue> params = UrlParam.getBaseUrlInfo(MyApplication.userData.login
                         .token
                 , ""
                 , "user_get_pic_code"
-                , r);
+                , time);
         HashMap<String, String> param = new HashMap<>();
-        param.put("auth", getSidParams(account, r));
+        param.put("auth", getSidParams(account, time));
         try {
             DResult response = new DefaultHttp().createPostEncrypt().url(
                     url)
@@ -238,12 +238,12 @@ public class LoginNewModel implements ILoginNewModel {
     public Bitmap userGetCode(String account, String sId) {
         Bitmap webCallBack = null;
         String url = MyApplication.webConfig.apiBaseNew;
-        long r = TimeUtils.getCurTimeMills() / 1000;
+        long time = TimeUtils.getCurTimeMills() / 1000;
         List<DParamValue> params = UrlParam.getBaseUrlInfo(MyApplication.userData.login
                         .token
                 , ""
                 , "user_get_code"
-                , r);
+                , time);
         try {
             String hValues = getHashValues(params) + "&android_cur_ver=" + MyApplication.appInfo.getVersionName();
             List<DParamValue> elist = ValuseToHash(hValues);
@@ -251,7 +251,7 @@ public class LoginNewModel implements ILoginNewModel {
             hValues = hValues + "&sign=" + MD5.getMessageDigest((getHashValues(elist) + ANDROID_MD5_END).getBytes());
             url = url + "?" + hValues;
             HashMap<String, String> param = new HashMap<>();
-            param.put("auth", getUserGetCodeParams(account, sId, r));
+            param.put("auth", getUserGetCodeParams(account, sId, time));
             Response response = new DefaultHttp().createPostEncrypt().url(
                     url)
                     .setExpress(UrlParam.getHashValues(params))
@@ -287,15 +287,15 @@ public class LoginNewModel implements ILoginNewModel {
     @Override
     public boolean quickBindingLogin(String account, String pwd, DThirdUserInfo thirdUserInfo, int bindingType) {
         String url = MyApplication.webConfig.apiApart + "user/v2/ssoext/user_quick_binding_login";
-        long r = TimeUtils.getCurTimeMills() / 1000;
+        long time = TimeUtils.getCurTimeMills() / 1000;
         List<DParamValue> params = UrlParam.getBaseUrlInfoLogin(MyApplication.userData.login
                         .token
                 , ""
                 , "user_quick_binding_login"
-                , r
+                , time
                 , MyApplication.userData.login.oneId);
         HashMap<String, String> param = new HashMap<>();
-        param.put("auth", getParamsBindLogin(account, pwd, thirdUserInfo, bindingType, r));
+        param.put("auth", getParamsBindLogin(account, pwd, thirdUserInfo, bindingType, time));
         try {
             DResult response = new DefaultHttp().createPostEncrypt().url(
                     url)
@@ -374,15 +374,15 @@ public class LoginNewModel implements ILoginNewModel {
     public DResult quickLogin(String account, String code) {
         DResult result = null;
         String url = MyApplication.webConfig.apiApart + "user/v2/ssoext/message_login";
-        long r = TimeUtils.getCurTimeMills() / 1000;
+        long time = TimeUtils.getCurTimeMills() / 1000;
         List<DParamValue> params = UrlParam.getBaseUrlInfoLogin(MyApplication.userData.login
                         .token
                 , ""
                 , "real_name_system_register"
-                , r
+                , time
                 , MyApplication.userData.login.oneId);
         HashMap<String, String> param = new HashMap<>();
-        param.put("auth", getQuickLoginParams(account, code, r));
+        param.put("auth", getQuickLoginParams(account, code, time));
         try {
             result = new DefaultHttp().createPostEncrypt().url(
                     url)
