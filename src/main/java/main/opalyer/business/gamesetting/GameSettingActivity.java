@@ -184,12 +184,12 @@ public class GameSettingActivity extends BaseBusinessActivity implements Adapter
 
         // The stored zoom becomes a whole percent by truncation, and the bar shows that percent
         // minus 70. For example, 1.0 gives 100% and progress 30.
-        int xx = (int)(XGameValue.FontZoom * 100);
+        int zoomPercent = (int)(XGameValue.FontZoom * 100);
         // This can fire onProgressChanged, which writes FontZoom back from the whole percent. So
         // after opening this screen the value is kept to two decimals.
-        fontSizeSb.setProgress(xx - 70);
-        gameSettingFontSizeTv.setText( xx + "%" );
-        fontSizeTv.setText( xx + "%");
+        fontSizeSb.setProgress(zoomPercent - 70);
+        gameSettingFontSizeTv.setText( zoomPercent + "%" );
+        fontSizeTv.setText( zoomPercent + "%");
     }
 
     @Override

@@ -45,16 +45,16 @@ public class PawnGameData {
                         // Re-serialises the generic payload to JSON so Gson can map it onto
                         // DataPawn.
                         String json = gson.toJson(result.getData());
-                        DataPawn data1 = gson.fromJson(json, DataPawn.class);
-                        if (data1 != null) {
-                            data1.check();
+                        DataPawn pawnData = gson.fromJson(json, DataPawn.class);
+                        if (pawnData != null) {
+                            pawnData.check();
                         }
                         // Copies the values onto the caller's record, so the caller reads them
                         // from data rather than from a return value.
-                        data.lowSize = data1.low_size;
-                        data.highSize = data1.high_size;
-                        data.qualityOph=data1.quality_oph;
-                        data.qualityOpl=data1.quality_opl;
+                        data.lowSize = pawnData.low_size;
+                        data.highSize = pawnData.high_size;
+                        data.qualityOph=pawnData.quality_oph;
+                        data.qualityOpl=pawnData.quality_opl;
                         if (event != null) {
                             event.finish();
                         }
@@ -89,11 +89,11 @@ public class PawnGameData {
             if (result.isSuccess()) {
                 Gson gson = new Gson();
                 String json = gson.toJson(result.getData());
-                DataPawn data1 = gson.fromJson(json, DataPawn.class);
-                if (data1 != null) {
-                    data1.check();
+                DataPawn pawnData = gson.fromJson(json, DataPawn.class);
+                if (pawnData != null) {
+                    pawnData.check();
                 }
-                return data1;
+                return pawnData;
 
             }
         } catch (Exception e) {
@@ -124,14 +124,14 @@ public class PawnGameData {
             if (result.isSuccess()) {
                 Gson gson = new Gson();
                 String json = gson.toJson(result.getData());
-                DataPawn data1 = gson.fromJson(json, DataPawn.class);
-                if (data1 != null) {
-                    data1.check();
+                DataPawn pawnData = gson.fromJson(json, DataPawn.class);
+                if (pawnData != null) {
+                    pawnData.check();
                 }
-                re.lowSize = data1.low_size;
-                re.highSize = data1.high_size;
-                re.qualityOph=data1.quality_oph;
-                re.qualityOpl=data1.quality_opl;
+                re.lowSize = pawnData.low_size;
+                re.highSize = pawnData.high_size;
+                re.qualityOph=pawnData.quality_oph;
+                re.qualityOpl=pawnData.quality_opl;
                 return re;
 
             }

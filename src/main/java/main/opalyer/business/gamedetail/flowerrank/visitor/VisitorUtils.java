@@ -45,7 +45,7 @@ public class VisitorUtils {
      * 获取访问时间
      **/
     public static String getVisitorAcess(String timestamp) {
-        String users = null;
+        String visitTime = null;
 
         // timestamp is in seconds; appending "000" gives milliseconds, so "120" becomes 120000.
         // Null or non-numeric input throws NumberFormatException.
@@ -59,17 +59,17 @@ public class VisitorUtils {
         // show MM-dd, and all others show yy-MM-dd.
         if(cd.get(Calendar.YEAR)==now.get(Calendar.YEAR)&&cd.get(Calendar.MONTH)==now.get(Calendar.MONTH)
                 &&cd.get(Calendar.DAY_OF_MONTH)==now.get(Calendar.DAY_OF_MONTH)){
-            users = OrgUtils.getString(R.string.visitor_time_this_day);
+            visitTime = OrgUtils.getString(R.string.visitor_time_this_day);
         }else if(cd.get(Calendar.YEAR)==yesterday.get(Calendar.YEAR)&&(cd.get(Calendar.MONTH))==yesterday.get(Calendar.MONTH)&&
                 cd.get(Calendar.DAY_OF_MONTH)==yesterday.get(Calendar.DAY_OF_MONTH)){
-            users = OrgUtils.getString(R.string.visitor_time_yesterday);
+            visitTime = OrgUtils.getString(R.string.visitor_time_yesterday);
         }else if(cd.get(Calendar.YEAR)==now.get(Calendar.YEAR)){
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd",Locale.CHINA);
-            users = sdf.format(lt);
+            visitTime = sdf.format(lt);
         }else {
             SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd",Locale.CHINA);
-            users = sdf.format(lt);
+            visitTime = sdf.format(lt);
         }
-        return users;
+        return visitTime;
     }
 }

@@ -163,33 +163,33 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mTvSFNum.setVisibility(View.VISIBLE);
             } else if (mRoleVoteBean.allowIntegral.equals("1")) {
                 if (mVoteType == 0) {
-                    String bw = roleBean.blackFlowers;
-                    if (TextUtils.isEmpty(bw)) {
+                    String blackFlowerString = roleBean.blackFlowers;
+                    if (TextUtils.isEmpty(blackFlowerString)) {
                         // An empty count is shown as "0" rather than left blank.
-                        bw = "0";
+                        blackFlowerString = "0";
                     }
-                    String wb = roleBean.blackIntegrals;
-                    if (TextUtils.isEmpty(wb)) {
-                        wb = "0";
+                    String blackIntegralString = roleBean.blackIntegrals;
+                    if (TextUtils.isEmpty(blackIntegralString)) {
+                        blackIntegralString = "0";
                     }
                     if (isHideFlower) {
-                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_score_percent_new) + wb);
+                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_score_percent_new) + blackIntegralString);
                     } else {
-                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_flower_count) + bw + OrgUtils.getString(R.string.role_vote_score_percent) + wb);
+                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_flower_count) + blackFlowerString + OrgUtils.getString(R.string.role_vote_score_percent) + blackIntegralString);
                     }
                 } else if (mVoteType == 1) {
                     String redFlowerString = roleBean.redFlowers;
                     if (TextUtils.isEmpty(redFlowerString)) {
                         redFlowerString = "0";
                     }
-                    String rw = roleBean.redIntegrals;
-                    if (TextUtils.isEmpty(rw)) {
-                        rw = "0";
+                    String redIntegralString = roleBean.redIntegrals;
+                    if (TextUtils.isEmpty(redIntegralString)) {
+                        redIntegralString = "0";
                     }
                     if (isHideFlower) {
-                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_score_percent_new) + rw);
+                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_score_percent_new) + redIntegralString);
                     } else {
-                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_flower_count) + redFlowerString + OrgUtils.getString(R.string.role_vote_score_percent) + rw);
+                        mTvSFNum.setText(OrgUtils.getString(R.string.role_vote_flower_count) + redFlowerString + OrgUtils.getString(R.string.role_vote_score_percent) + redIntegralString);
                     }
                 }
                 mTvSFNum.setVisibility(View.VISIBLE);
