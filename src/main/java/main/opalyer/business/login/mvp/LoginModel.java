@@ -343,7 +343,7 @@ public class LoginModel implements ILoginModel {
             List<DParamValue> tmplist = ValuseToHash(hashString);
             sorthash(tmplist);
 
-            String signString = MD5.getMessageDigest((getHashValues(tmplist) + "a_744022879dc25b40").getBytes());
+            String signString = MD5.getMessageDigest((getHashValues(tmplist) + ANDROID_MD5_END).getBytes());
 
             hashString += "&sign" + "=" + signString;
 
