@@ -1368,7 +1368,6 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
      * @param type 0 拉黑  1 删除 2 添加精评 3 取消精评
      */
     private void popOperate(int type, int position) {
-        final int type1 = type;
         // The position indexes tempList, while the delete and fine callbacks index the adapter's
         // list with the same value. Both lists must stay aligned row for row, which is why every
         // removal in this class removes the same index from both.
@@ -1383,7 +1382,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        if (type1 == 0) {//拉黑
+                        if (type == 0) {//拉黑
                             // Blocking is refused when the comment's uid matches the logged-in
                             // uid, compared as strings.
                             if (MyApplication.userData.login.uid.equals(bean.uid + "")) {
@@ -1395,14 +1394,14 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
                                 // succeeds.
                                 mCid = bean.cid;
                             }
-                        } else if (type1 == 1) {//删除
+                        } else if (type == 1) {//删除
                             mPresenter.delete(bean.cid, gindex);
-                        } else if (type1 == 2) {//添加精评
+                        } else if (type == 2) {//添加精评
                             // isAddFine is set before the request because onGetAddFine uses it to
                             // decide whether the reply means added or cancelled.
                             isAddFine = true;
                             mPresenter.addFine(bean.cid, gindex, "", true);
-                        } else if (type1 == 3) {//取消精评
+                        } else if (type == 3) {//取消精评
                             isAddFine = false;
                             mPresenter.addFine(bean.cid, gindex, "", false);
                         }
