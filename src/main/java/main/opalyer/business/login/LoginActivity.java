@@ -106,7 +106,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
     //presenter
     private LoginPresenter mPresenter;
 
-    public DResult<Object> lr = new DResult<>();
+    public DResult<Object> loginResult = new DResult<>();
 
     //dialog
     private MyProgressDialog mProgressDialog;
@@ -411,7 +411,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
                 // the ThirdLogin callback.
                 cancelLoadingDialog();
                 showLoadingDialog(OrgUtils.getString(LoginActivity.this, R.string.logining));
-                mPresenter.thirdLogin(userInfo, lr);
+                mPresenter.thirdLogin(userInfo, loginResult);
             }
         });
     }
@@ -506,7 +506,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
         if (NetworkUtils.isAvailable(this)) {
             if (!TextUtils.isEmpty(mPwd) && !TextUtils.isEmpty(mUserName)) {
                 showLoadingDialog(OrgUtils.getString(this, R.string.logining));
-                mPresenter.login(mUserName, mPwd, lr, idCode, sid);
+                mPresenter.login(mUserName, mPwd, loginResult, idCode, sid);
             } else {
                 showMsg(OrgUtils.getString(this, R.string.login_tip));
             }
@@ -603,9 +603,9 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
 
     @Override
     public void onLoginFail() {
-        // lr is the shared result object the presenter fills, so its status and message are those
+        // loginResult is the shared result object the presenter fills, so its status and message are those
         // of the latest login attempt.
-        switch (lr.getStatus()) {
+        switch (loginResult.getStatus()) {
             case 0:
                 break;
             case -210:
@@ -630,7 +630,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
         }
         // showMsg() also closes the loading dialog opened by attemptLogin() or the third-party
         // flow.
-        showMsg(lr.getMsg());
+        showMsg(loginResult.getMsg());
         isIdCodeVisibal();
     }
 

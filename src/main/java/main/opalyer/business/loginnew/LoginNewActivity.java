@@ -127,7 +127,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
     private String                                     pwLoginPassWord;
     private String                                     pwLoginCode;
     private String                                     user;
-    public DResult<Object>                             lr                                          = new DResult<>();
+    public DResult<Object>                             loginResult                                 = new DResult<>();
     private CustomDialog                               customDialog;
     /**
      * Captcha session id. It is set only by onGetSidSuccess and is sent with every password login,
@@ -272,7 +272,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
         pwLoginPassWord = editText_pwLogin_password.getText().toString();
         pwLoginCode = editText_pwLogin_code.getText().toString();
         showLoadingDialog(OrgUtils.getString(this, R.string.logining));
-        mPresenter.login(pwLoginUser, pwLoginPassWord, lr, pwLoginCode, sid);
+        mPresenter.login(pwLoginUser, pwLoginPassWord, loginResult, pwLoginCode, sid);
 
     }
 
@@ -756,11 +756,11 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
 
     @Override
     public void onLoginFail() {
-        // lr is the same object handed to mPresenter.login and mPresenter.thirdLogin, so its
+        // loginResult is the same object handed to mPresenter.login and mPresenter.thirdLogin, so its
         // status and message must be filled before this runs. Statuses -201 and -211 open the
         // binding screen, and -210 switches the captcha on. Any other status only shows the
         // message.
-        switch (lr.getStatus()) {
+        switch (loginResult.getStatus()) {
             case -201:
             case -211:
                 intnetToBind();
@@ -776,7 +776,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
         if (isNeedIdCode) {
             loadVerification();
         }
-        showMsg(lr.getMsg());
+        showMsg(loginResult.getMsg());
         // This must run after the status check, because isButtonClickable decides which fields are
         // required by whether layout_pwLogin_code is visible. The button state itself is only
         // recomputed on the next edit or checkbox change.
@@ -1156,7 +1156,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
                 // login_tip3.
                 cancelLoadingDialog();
                 showLoadingDialog(OrgUtils.getString(LoginNewActivity.this, R.string.logining));
-                mPresenter.thirdLogin(userInfo, lr);
+                mPresenter.thirdLogin(userInfo, loginResult);
             }
         });
     }
