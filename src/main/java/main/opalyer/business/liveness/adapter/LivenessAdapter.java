@@ -716,10 +716,10 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * Each press creates a new menu holding only this chest's tip text, replacing the one held
          * in mDropPopMenu.
          */
-        private void showChestTips(ImageView ivLockChest ,LivenessTaskBean bean2) {
+        private void showChestTips(ImageView ivLockChest ,LivenessTaskBean taskBean) {
             mDropPopMenu = new DropPopMenu(mContext);
             ArrayList<MenuItem> menuList = new ArrayList<>();
-            menuList.add(new MenuItem(1 ,bean2.tips));
+            menuList.add(new MenuItem(1 ,taskBean.tips));
             mDropPopMenu.setMenuList(menuList);
             mDropPopMenu.show(ivLockChest ,true);
         }

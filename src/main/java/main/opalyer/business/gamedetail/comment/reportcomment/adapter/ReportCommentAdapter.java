@@ -182,9 +182,9 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     sengMsg = editTextMess.getText().toString();
-                    int cun = 200 - sengMsg.length();
+                    int count = 200 - sengMsg.length();
                     if (txtCount != null) {
-                        txtCount.setText(cun + OrgUtils.getString(R.string.report_wordcount_unit));
+                        txtCount.setText(count + OrgUtils.getString(R.string.report_wordcount_unit));
                     }
                 }
             });
