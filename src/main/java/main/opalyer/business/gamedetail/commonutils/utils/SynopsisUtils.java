@@ -36,7 +36,7 @@ public class SynopsisUtils {
      * 拼接鲜花数（按100换算）的字符串并设置给mTvwildeFlower，数字部分标为橙色
      * @param flowerCount
      */
-    public static void getSynpsisWideFlower(TextView mTvwildeFlower,String flowerCount){
+    public static void setSynpsisWideFlower(TextView mTvwildeFlower,String flowerCount){
         String finalStr="";
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append(OrgUtils.getString(R.string.game_detail_wilde_flower));
