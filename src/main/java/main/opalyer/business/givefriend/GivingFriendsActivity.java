@@ -21,6 +21,7 @@ import main.opalyer.Root.OrgUtils;
 import main.opalyer.business.base.BaseBusinessActivity;
 import main.opalyer.business.givefriend.adapter.GivingFriendsAdapter;
 import main.opalyer.business.givefriend.data.GivingFriendOrderData;
+import main.opalyer.business.givefriend.data.GivingFriendsConstant;
 import main.opalyer.business.givefriend.dialog.ShareFriendsDialog;
 import main.opalyer.business.givefriend.mvp.GivingFriendsPresenter;
 import main.opalyer.business.givefriend.mvp.IGivingFriendsView;
@@ -80,7 +81,7 @@ public class GivingFriendsActivity extends BaseBusinessActivity implements
 		}
 		// Status 2 is set only when a later page comes back empty, so paging stops there until a
 		// refresh or retry resets page to 1.
-		if (isLoading || friendsAdapter.lastType == 2) {
+		if (isLoading || friendsAdapter.lastType == GivingFriendsConstant.LOAD_BUTTOM) {
 			return;
 		}
 		isLoading = true;
@@ -133,7 +134,7 @@ public class GivingFriendsActivity extends BaseBusinessActivity implements
 			imgNoWeb.setVisibility(View.GONE);
 			imgNoWeb.setVisibility(View.VISIBLE);
 		} else {
-			friendsAdapter.changeLastStatus(4);
+			friendsAdapter.changeLastStatus(GivingFriendsConstant.LOAD_NET_FAILE);
 
 		}
 		isLoading = false;
@@ -164,7 +165,7 @@ public class GivingFriendsActivity extends BaseBusinessActivity implements
 				imgNoWeb.setVisibility(View.GONE);
 				recyclerViewMain.setVisibility(View.GONE);
 			} else {
-				friendsAdapter.changeLastStatus(2);
+				friendsAdapter.changeLastStatus(GivingFriendsConstant.LOAD_BUTTOM);
 			}
 		} else {
 			if (page == 1) {
@@ -176,7 +177,7 @@ public class GivingFriendsActivity extends BaseBusinessActivity implements
 			llNoData.setVisibility(View.GONE);
 			imgNoWeb.setVisibility(View.GONE);
 			giveBeanList.addAll(date.getList());
-			friendsAdapter.changeLastStatus(0);
+			friendsAdapter.changeLastStatus(GivingFriendsConstant.LOAD_MORE);
 			friendsAdapter.notifyDataSetChanged();
 			// page advances only on a non-empty result, so a failed or empty later page is
 			// requested again with the same number.

@@ -25,6 +25,7 @@ import java.util.List;
 
 import main.opalyer.Root.OrgUtils;
 import main.opalyer.business.givefriend.data.GivingFriendOrderData;
+import main.opalyer.business.givefriend.data.GivingFriendsConstant;
 import main.opalyer.rbrs.utils.SizeUtils;
 
 /**
@@ -37,7 +38,7 @@ public class GivingFriendsAdapter  extends RecyclerView.Adapter {
      * Footer state read by LoadHolder.setData: 1 loading, 0 load more, 2 end of list, 4 network
      * problem. Any other value leaves the footer views as they were. Starts at 2.
      */
-    public int lastType = 2;
+    public int lastType = GivingFriendsConstant.LOAD_BUTTOM;
     /**
      * Held by reference and never copied, so the caller's changes show after a notify call. It
      * must not be null, because getItemCount reads its size.
@@ -81,9 +82,9 @@ public class GivingFriendsAdapter  extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Positions at or past the end of the list are the footer (type 1). Order rows are type 0.
         if(position>=giveBeanList.size()){
-            return 1;
+            return GivingFriendsConstant.LAST_ITEM;
         }else {
-            return 0;
+            return GivingFriendsConstant.NOMARL_ITEM;
         }
     }
 
@@ -100,7 +101,7 @@ public class GivingFriendsAdapter  extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Any type other than 0 inflates the footer layout.
-        if (viewType == 0) {
+        if (viewType == GivingFriendsConstant.NOMARL_ITEM) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.giving_friends_main_item, parent,false);
             return new GivingFriendHolder(view);
 
@@ -141,20 +142,20 @@ public class GivingFriendsAdapter  extends RecyclerView.Adapter {
             // The text is hidden on each bind and only states 2 and 4 show it again. For 0 and 1
             // only the progress bar is visible.
             rvBottomTv.setVisibility(View.INVISIBLE);
-            if (lastType == 1) {
+            if (lastType == GivingFriendsConstant.LOAD_ING) {
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.loading));
-            } else if (lastType == 0) {
+            } else if (lastType == GivingFriendsConstant.LOAD_MORE) {
 
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.record_detail_load_more));
-            } else if (lastType == 2) {
+            } else if (lastType == GivingFriendsConstant.LOAD_BUTTOM) {
 
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.load_btm));
 
-            } else if (lastType == 4) {
+            } else if (lastType == GivingFriendsConstant.LOAD_NET_FAILE) {
 
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.net_not_good));
@@ -163,7 +164,7 @@ public class GivingFriendsAdapter  extends RecyclerView.Adapter {
 
             // Runs on every footer bind except in state 4, so a failed page is not requested again
             // each time changeLastStatus redraws the footer. The host ignores state 2 itself.
-            if(GivingFriendsAdapter.this.clicKEvent != null && lastType != 4){
+            if(GivingFriendsAdapter.this.clicKEvent != null && lastType != GivingFriendsConstant.LOAD_NET_FAILE){
                 clicKEvent.loadMore();
             }
 
