@@ -25,6 +25,7 @@ import java.util.List;
 import main.opalyer.MyApplication;
 import main.opalyer.Root.OrgUtils;
 import main.opalyer.business.gamedetail.record.data.DDubGameRecommed;
+import main.opalyer.business.gamedetail.record.data.RecordConstant;
 import main.opalyer.rbrs.utils.NetworkUtils;
 
 /**
@@ -37,7 +38,7 @@ public class DubbingAdapter extends RecyclerView.Adapter{
     private List<DDubGameRecommed.RoleListBean> datas;
 
     // footer state: 1 loading, 0 load more, 2 no more, 4 network error
-    private  int  lastType =1;
+    private  int  lastType =RecordConstant.LOAD_ING;
     //语音
     private int chooseVoice;
     /**
@@ -284,20 +285,20 @@ public class DubbingAdapter extends RecyclerView.Adapter{
         }
 
         public void setData(int  position){
-            if(lastType== 1){
+            if(lastType== RecordConstant.LOAD_ING){
                 rvBottomTv.setVisibility(View.VISIBLE);
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.loading_text));
-            }else if(lastType==0){
+            }else if(lastType==RecordConstant.LOAD_MORE){
                 rvBottomTv.setVisibility(View.VISIBLE);
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.record_detail_load_more));
-            }else if(lastType==2){
+            }else if(lastType==RecordConstant.LOAD_BUTTOM){
                 // State 2 hides both views, so the text set next is not visible.
                 rvBottomTv.setVisibility(View.GONE);
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.no_more_load));
-            }else if(lastType==4){
+            }else if(lastType==RecordConstant.LOAD_NET_FAILE){
                 rvBottomTv.setVisibility(View.VISIBLE);
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.network_abnormal));

@@ -20,6 +20,7 @@ import java.util.List;
 
 import main.opalyer.CustomControl.MyLinearLayoutManager;
 import main.opalyer.Root.OrgUtils;
+import main.opalyer.business.gamedetail.comment.reportcomment.data.ReportCommentConstant;
 import main.opalyer.business.gamedetail.report.data.GameReportListData;
 
 /**
@@ -55,11 +56,11 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
 
         // View type equals position for 0 and 1. Every later position maps to type 2.
         if (position == 0) {
-            return 0;
+            return ReportCommentConstant.ITEMREPORTLIST;
         } else if (position == 1) {
-            return 1;
+            return ReportCommentConstant.ITEMREPORTMESSAGE;
         } else {
-            return 2;
+            return ReportCommentConstant.ITEMREPORTSEND;
         }
 
     }
@@ -86,10 +87,10 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        if (viewType == 0) {
+        if (viewType == ReportCommentConstant.ITEMREPORTLIST) {
             View view = inflater.inflate(R.layout.report_comment_item_title, parent, false);
             return new ReportListHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == ReportCommentConstant.ITEMREPORTMESSAGE) {
             View view = inflater.inflate(R.layout.report_comment_item_message, parent, false);
             return new MessageHolder(view);
         } else {
