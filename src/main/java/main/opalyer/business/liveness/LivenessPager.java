@@ -557,15 +557,15 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
 
     public void shopSignSucessDialog(){
         cancelLoadingDialog();
-        String type = "";
+        String title = "";
         if(!TextUtils.isEmpty(msgSucessInfo)){
-            int types = 1;
+            int tips = 1;
             // Counts 3 and 6 select dialog style 2, and every other count selects 1. Nothing is
             // shown when the message is empty.
             if(countSucessInfo==3||countSucessInfo==6){
-                types = 2;
+                tips = 2;
             }
-            SignSucessDialog signSucessDialog = new SignSucessDialog(this,type,msgSucessInfo,types);
+            SignSucessDialog signSucessDialog = new SignSucessDialog(this,title,msgSucessInfo,tips);
             signSucessDialog.ShowDialog();
             msgSucessInfo = "";
         }
