@@ -210,12 +210,12 @@ public class DubModel implements IDubModel
      * object. Any other status builds it from "msg". A null body or an exception returns null.
      */
     @Override
-    public GroupData getDownConfig(String qq, String id) {
+    public GroupData getDownConfig(String gindex, String id) {
         try
         {
             HashMap<String,String > param = new HashMap<>();
             // The first argument is sent as gindex.
-            param.put("gindex",qq);
+            param.put("gindex",gindex);
             param.put("group_id",id);
             param.put("token",MyApplication.userData.login.token);
 

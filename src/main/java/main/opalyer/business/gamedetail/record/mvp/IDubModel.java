@@ -32,5 +32,5 @@ public interface IDubModel
      */
     DRandAudioData getAudioData(String gindex,String wid,String roleid,String guid);
 
-    GroupData getDownConfig(String qq,String guid);
+    GroupData getDownConfig(String gindex,String guid);
 }
