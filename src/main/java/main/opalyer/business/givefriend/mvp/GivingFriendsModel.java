@@ -33,7 +33,7 @@ public class GivingFriendsModel implements IGivingFriendsModel
             {
                 Gson gson = new Gson();
                 // Round-trips the result data through JSON to map it onto GivingFriendOrderData.
-                data =(GivingFriendOrderData) gson.fromJson(gson.toJson(dResult.getData()),GivingFriendOrderData.class);
+                data =gson.fromJson(gson.toJson(dResult.getData()),GivingFriendOrderData.class);
                 if(data != null)
                 {
                     data.check();

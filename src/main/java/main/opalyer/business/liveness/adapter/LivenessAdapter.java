@@ -1093,29 +1093,29 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imgDayList[5]=  (ImageView)llDaySix.findViewById(R.id.sign_title_score_img);
             imgDayList[6]=  (ImageView)llDaySeven.findViewById(R.id.sign_title_score_img);
 
-            viewLeftList[0]=  (View)llDayOne.findViewById(R.id.sing_choose_view_left);
-            viewLeftList[1]=  (View)llDayTwo.findViewById(R.id.sing_choose_view_left);
-            viewLeftList[2]=  (View)llDayThree.findViewById(R.id.sing_choose_view_left);
-            viewLeftList[3]=  (View)llDayFour.findViewById(R.id.sing_choose_view_left);
-            viewLeftList[4]=  (View)llDayFive.findViewById(R.id.sing_choose_view_left);
-            viewLeftList[5]=  (View)llDaySix.findViewById(R.id.sing_choose_view_left);
-            viewLeftList[6]=  (View)llDaySeven.findViewById(R.id.sing_choose_view_left);
+            viewLeftList[0]=  llDayOne.findViewById(R.id.sing_choose_view_left);
+            viewLeftList[1]=  llDayTwo.findViewById(R.id.sing_choose_view_left);
+            viewLeftList[2]=  llDayThree.findViewById(R.id.sing_choose_view_left);
+            viewLeftList[3]=  llDayFour.findViewById(R.id.sing_choose_view_left);
+            viewLeftList[4]=  llDayFive.findViewById(R.id.sing_choose_view_left);
+            viewLeftList[5]=  llDaySix.findViewById(R.id.sing_choose_view_left);
+            viewLeftList[6]=  llDaySeven.findViewById(R.id.sing_choose_view_left);
 
-            viewRightList[0]=  (View)llDayOne.findViewById(R.id.sing_choose_view_right);
-            viewRightList[1]=  (View)llDayTwo.findViewById(R.id.sing_choose_view_right);
-            viewRightList[2]=  (View)llDayThree.findViewById(R.id.sing_choose_view_right);
-            viewRightList[3]=  (View)llDayFour.findViewById(R.id.sing_choose_view_right);
-            viewRightList[4]=  (View)llDayFive.findViewById(R.id.sing_choose_view_right);
-            viewRightList[5]=  (View)llDaySix.findViewById(R.id.sing_choose_view_right);
-            viewRightList[6]=  (View)llDaySeven.findViewById(R.id.sing_choose_view_right);
+            viewRightList[0]=  llDayOne.findViewById(R.id.sing_choose_view_right);
+            viewRightList[1]=  llDayTwo.findViewById(R.id.sing_choose_view_right);
+            viewRightList[2]=  llDayThree.findViewById(R.id.sing_choose_view_right);
+            viewRightList[3]=  llDayFour.findViewById(R.id.sing_choose_view_right);
+            viewRightList[4]=  llDayFive.findViewById(R.id.sing_choose_view_right);
+            viewRightList[5]=  llDaySix.findViewById(R.id.sing_choose_view_right);
+            viewRightList[6]=  llDaySeven.findViewById(R.id.sing_choose_view_right);
 
-            imgChooseDayList[0]=  (View)llDayOne.findViewById(R.id.sing_choose_img);
-            imgChooseDayList[1]=  (View)llDayTwo.findViewById(R.id.sing_choose_img);
-            imgChooseDayList[2]=  (View)llDayThree.findViewById(R.id.sing_choose_img);
-            imgChooseDayList[3]=  (View)llDayFour.findViewById(R.id.sing_choose_img);
-            imgChooseDayList[4]=  (View)llDayFive.findViewById(R.id.sing_choose_img);
-            imgChooseDayList[5]=  (View)llDaySix.findViewById(R.id.sing_choose_img);
-            imgChooseDayList[6]=  (View)llDaySeven.findViewById(R.id.sing_choose_img);
+            imgChooseDayList[0]=  llDayOne.findViewById(R.id.sing_choose_img);
+            imgChooseDayList[1]=  llDayTwo.findViewById(R.id.sing_choose_img);
+            imgChooseDayList[2]=  llDayThree.findViewById(R.id.sing_choose_img);
+            imgChooseDayList[3]=  llDayFour.findViewById(R.id.sing_choose_img);
+            imgChooseDayList[4]=  llDayFive.findViewById(R.id.sing_choose_img);
+            imgChooseDayList[5]=  llDaySix.findViewById(R.id.sing_choose_img);
+            imgChooseDayList[6]=  llDaySeven.findViewById(R.id.sing_choose_img);
 
             txtInfoList[0]=  (TextView)llDayOne.findViewById(R.id.sing_day_info_txt);
             txtInfoList[1]=  (TextView)llDayTwo.findViewById(R.id.sing_day_info_txt);
@@ -1145,10 +1145,10 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imgLock3=(ImageView)llGmae3.findViewById(R.id.liveness_signin_item_gamelock);
             imgLock4=(ImageView)llGmae4.findViewById(R.id.liveness_signin_item_gamelock);
 
-            viewBack1=(View)llGmae1.findViewById(R.id.liveness_signin_item_gameimg_back);
-            viewBack2=(View)llGmae2.findViewById(R.id.liveness_signin_item_gameimg_back);
-            viewBack3=(View)llGmae3.findViewById(R.id.liveness_signin_item_gameimg_back);
-            viewBack4=(View)llGmae4.findViewById(R.id.liveness_signin_item_gameimg_back);
+            viewBack1=llGmae1.findViewById(R.id.liveness_signin_item_gameimg_back);
+            viewBack2=llGmae2.findViewById(R.id.liveness_signin_item_gameimg_back);
+            viewBack3=llGmae3.findViewById(R.id.liveness_signin_item_gameimg_back);
+            viewBack4=llGmae4.findViewById(R.id.liveness_signin_item_gameimg_back);
 
             txtFreeTime[0]=(TextView)llGmae1.findViewById(R.id.liveness_signin_item_gametime_txt);
             txtFreeTime[1]=(TextView)llGmae2.findViewById(R.id.liveness_signin_item_gametime_txt);
