@@ -136,9 +136,7 @@ public class UpLoad {
             totalByte = arraycat( totalByte,  getBytesFromFile(file3));
             // The digest covers only file1+DIV+file2+DIV+file3. The separator and the 32-character
             // hex digest are appended after hashing.
-            byte[] resultByte = arraycat( totalByte,  arraycat(DIV.getBytes(), getFileMD5(totalByte).getBytes()));
-
-            totalByte = resultByte;
+            totalByte = arraycat( totalByte,  arraycat(DIV.getBytes(), getFileMD5(totalByte).getBytes()));
         } catch (IOException e) {
             e.printStackTrace();
         }
