@@ -59,8 +59,7 @@ public class HistoryDialog {
             recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
         }
         mDialog = new Dialog(context, R.style.Theme_dialog);
-        // -1 by -1 fills the window in both directions.
-        mDialog.addContentView(popViewContainer, new ViewGroup.LayoutParams(-1, -1));
+        mDialog.addContentView(popViewContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(true);
         mDialog.show();

@@ -160,7 +160,7 @@ public class HistoryDialogItem extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             // Fixes the loading row at full width and 40dp tall. Its text stays hidden until the
             // callback shows it.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, SizeUtils.dp2px(itemView.getContext(), 40));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(itemView.getContext(), 40));
             llLoading.setLayoutParams(params);
             mText.setVisibility(View.GONE);
 

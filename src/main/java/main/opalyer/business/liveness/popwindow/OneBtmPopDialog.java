@@ -29,7 +29,7 @@ public class OneBtmPopDialog {
         RelativeLayout popViewContainer = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.pop_onebtm_dialog, null);
         initView(popViewContainer, titleStr, contentStr, rightStr, builder);
         mDialog = new Dialog(context, R.style.Theme_dialog);
-        mDialog.addContentView(popViewContainer, new ViewGroup.LayoutParams(-1, -2));
+        mDialog.addContentView(popViewContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The back key closes the dialog, but a touch outside it does not.
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(true);

@@ -54,8 +54,7 @@ public class APopDownByMobile {
                 mAlertDialog.cancel();
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        mAlertDialog.addContentView(mView,new ViewGroup.LayoutParams(-1,-1));
+        mAlertDialog.addContentView(mView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     }
 

@@ -138,7 +138,7 @@ public class APopSendScoreOrFlower {
         // The dialog is built after the listeners. They only reach it on click, and by then it
         // exists.
         dialog = new MaterialDialog.Builder(context).build();
-        dialog.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Tapping outside or pressing back dismisses without calling OnFinishSend.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);

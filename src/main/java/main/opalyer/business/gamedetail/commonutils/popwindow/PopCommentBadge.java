@@ -46,7 +46,7 @@ public class PopCommentBadge {
         // the dialog.
         initdata();
         mMaterialDialog = new MaterialDialog.Builder(mContext).build();
-        mMaterialDialog.addContentView(mPopView, new ViewGroup.LayoutParams(-1, -1));
+        mMaterialDialog.addContentView(mPopView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     private void initLayout() {
         mIvHead = (ImageView) mPopView.findViewById(R.id.badges_img);

@@ -52,7 +52,7 @@ public class PopCommentWearBadge {
         initLayout();
         initdata();
         mDialog = new MaterialDialog.Builder(mContext).build();
-        mDialog.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        mDialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void goToSynopsis(String gindex, String gName) {
