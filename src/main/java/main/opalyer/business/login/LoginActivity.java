@@ -239,7 +239,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
 
             loginFastLoginLl = (LinearLayout) loginView.findViewById(R.id.login_fast_login_ll);
             loginFastLoginTv = (TextView) loginView.findViewById(R.id.login_fast_login_tv);
-            isIdCodeVisibal();
+            updateIdCodeVisibal();
             //获取官方找回密码URL
             getFindPasswordUrl();
         }
@@ -459,7 +459,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
         }
     }
 
-    private void isIdCodeVisibal() {
+    private void updateIdCodeVisibal() {
         if (isNeedIdCode) {
             loginIdCodeLayout.setVisibility(View.VISIBLE);
         } else {
@@ -631,7 +631,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
         // showMsg() also closes the loading dialog opened by attemptLogin() or the third-party
         // flow.
         showMsg(loginResult.getMsg());
-        isIdCodeVisibal();
+        updateIdCodeVisibal();
     }
 
     @Override

@@ -206,7 +206,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
      * Quick login needs a phone, a code and the agreement checkbox. This runs on every field
      * change and checkbox change, and once at the end of setListener.
      */
-    private void isButtonClickable() {
+    private void updateButtonClickable() {
         //判断密码登录按钮能否点击
         if (layout_pwLogin_code.getVisibility() == View.GONE) {
             if (!TextUtils.isEmpty(editText_pwLogin_user.getText().toString()) && !TextUtils.isEmpty(editText_pwLogin_password.getText().toString())) {
@@ -250,7 +250,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
         }
     }
 
-    private void isIdCodeVisibal() {
+    private void updateIdCodeVisibal() {
         if (isNeedIdCode) {
             layout_pwLogin_code.setVisibility(View.VISIBLE);
         } else {
@@ -479,7 +479,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
         // A new screen never starts with the captcha. Only a -210 status in onLoginFail turns it
         // on.
         isNeedIdCode = false;
-        isIdCodeVisibal();
+        updateIdCodeVisibal();
         getFindPasswordUrl();
         imageView_login_byqq = (ImageView) mainView.findViewById(R.id.imageView_login_byqq);
         imageView_login_bywechat = (ImageView) mainView.findViewById(R.id.imageView_login_bywechat);
@@ -777,10 +777,10 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
             loadVerification();
         }
         showMsg(loginResult.getMsg());
-        // This must run after the status check, because isButtonClickable decides which fields are
+        // This must run after the status check, because updateButtonClickable decides which fields are
         // required by whether layout_pwLogin_code is visible. The button state itself is only
         // recomputed on the next edit or checkbox change.
-        isIdCodeVisibal();
+        updateIdCodeVisibal();
     }
 
     @Override
@@ -852,7 +852,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 checkBox_agree.setChecked(checkBox_agree.isChecked());
-                isButtonClickable();
+                updateButtonClickable();
             }
         });
         // The code button starts disabled and is enabled only while the phone field has text.
@@ -881,12 +881,12 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
                     imageView_quickLogin_deletePhone.setVisibility(View.VISIBLE);
                     textView_quickLogin_code.setTextColor(OrgUtils.getColor(R.color.color_fd751e));
                     textView_quickLogin_code.setClickable(true);
-                    isButtonClickable();
+                    updateButtonClickable();
                 } else {
                     imageView_quickLogin_deletePhone.setVisibility(View.GONE);
                     textView_quickLogin_code.setTextColor(OrgUtils.getColor(R.color.text_color_999999));
                     textView_quickLogin_code.setClickable(false);
-                    isButtonClickable();
+                    updateButtonClickable();
                 }
             }
 
@@ -904,9 +904,9 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    isButtonClickable();
+                    updateButtonClickable();
                 } else {
-                    isButtonClickable();
+                    updateButtonClickable();
                 }
             }
 
@@ -926,10 +926,10 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     imageView_pwLogin_deleteUser.setVisibility(View.VISIBLE);
-                    isButtonClickable();
+                    updateButtonClickable();
                 } else {
                     imageView_pwLogin_deleteUser.setVisibility(View.GONE);
-                    isButtonClickable();
+                    updateButtonClickable();
                 }
             }
 
@@ -950,11 +950,11 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
                 if (s.length() > 0) {
                     imageView_pwLogin_deletePassWord.setVisibility(View.VISIBLE);
                     imageView_pwLogin_showPassWord.setVisibility(View.VISIBLE);
-                    isButtonClickable();
+                    updateButtonClickable();
                 } else {
                     imageView_pwLogin_deletePassWord.setVisibility(View.GONE);
                     imageView_pwLogin_showPassWord.setVisibility(View.GONE);
-                    isButtonClickable();
+                    updateButtonClickable();
                 }
             }
 
@@ -973,9 +973,9 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    isButtonClickable();
+                    updateButtonClickable();
                 } else {
-                    isButtonClickable();
+                    updateButtonClickable();
                 }
             }
 
@@ -985,7 +985,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
             }
         });
 
-        isButtonClickable();
+        updateButtonClickable();
 
     }
 
