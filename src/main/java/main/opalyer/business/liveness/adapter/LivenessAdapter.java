@@ -1230,14 +1230,14 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             params.height=ViewGroup.LayoutParams.WRAP_CONTENT;
             params.width= ViewGroup.LayoutParams.MATCH_PARENT;
-            isShowAllInfo();
+            applyShowAllInfo();
             llDown.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // isShowAll lives on the adapter, so the expanded state survives rebinding and
                     // recycling of this holder.
                     isShowAll=!isShowAll;
-                    isShowAllInfo();
+                    applyShowAllInfo();
                 }
             });
             // Cell i is status 1 (signed) when count > i, otherwise 0. The last argument only
@@ -1528,7 +1528,7 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         }
 
-        private void isShowAllInfo()
+        private void applyShowAllInfo()
         {
             if(isShowAll)
             {

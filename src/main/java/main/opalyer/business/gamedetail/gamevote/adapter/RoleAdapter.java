@@ -93,7 +93,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * This only shows the prompt, so callers must still check the login flag themselves, as
      * onClick does.
      */
-    public void isLogin() {
+    public void promptLoginIfLoggedOut() {
         if (!MyApplication.userData.login.isLogin) {
             new PopLoginPrompt(mContext, 1, 1).showPopLogin();
         }
@@ -310,7 +310,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * Starts the progress animation thread
          */
-        private void getProEffects() {
+        private void startProEffects() {
             // While an animation thread is still alive, a click only drops the reference and
             // starts nothing. The running thread is not interrupted, and the next call starts a
             // fresh one.
@@ -339,7 +339,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             thread.setDaemon(true);
             thread.start();
             //Set particle animation touch after initiating voting
-            getProEffects();
+            startProEffects();
         }
 
         /**
@@ -364,9 +364,9 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            // isLogin only shows the prompt, so the login flag is checked again before the dialog
+            // promptLoginIfLoggedOut only shows the prompt, so the login flag is checked again before the dialog
             // opens.
-            isLogin();
+            promptLoginIfLoggedOut();
             if (MyApplication.userData.login.isLogin) {
                 // Each click creates a new dialog that replaces the shared field, so startVote
                 // always attaches to the dialog just shown.
