@@ -55,9 +55,9 @@ public class UpdateModel {
 
 
         OWRFile.writeInt(ddownFileList.ver, bytes);
-        int game_count = ddownFileList.files.size();
-        OWRFile.writeInt(game_count, bytes);
-        for (int i = 0; i < game_count; i++) {
+        int fileCount = ddownFileList.files.size();
+        OWRFile.writeInt(fileCount, bytes);
+        for (int i = 0; i < fileCount; i++) {
 
             OWRFile.writeString(ddownFileList.files.get(i).fileName, bytes);
             OWRFile.writeString(ddownFileList.files.get(i).md5, bytes);
@@ -138,15 +138,15 @@ public class UpdateModel {
                 OWRFile.writeMs("ORGMUL", bytes);
                 OWRFile.writeFile(gameFile, bytes);
 
-                int addSize = 0;
+                int reusedCount = 0;
                 int updateBeForeSize = 0;
 
-                int game_count = ddownFileList.files.size();
+                int fileCount = ddownFileList.files.size();
                 int startPos = 6;
                 // Lays resources end to end. Sizes 100 and 250 get offsets 6 and 106, and each
                 // gets a zero-filled block so the file reaches full length before reused data is
                 // copied in.
-                for (int i = 0; i < game_count; i++) {
+                for (int i = 0; i < fileCount; i++) {
 
                     ddownFileList.files.get(i).startPos = startPos;
                     startPos += ddownFileList.files.get(i).fileSize;
@@ -166,7 +166,7 @@ public class UpdateModel {
                 //写入下载记录 记录为通过ResInit，下次不必再生成游戏文件
                 ddownFileList.WriteDownFile();
                 if (oldFile.exists()) {
-                    for (int i = 0; i < game_count; i++) {
+                    for (int i = 0; i < fileCount; i++) {
                         // The finished entry still holds the old layout, whose offsets point into
                         // game.oge_old.
                         List<DFileData> dfs = DownManager.NewInstance().getDownOverData(ddownFileList.gindex, ddownFileList.idRecord).files;
@@ -183,7 +183,7 @@ public class UpdateModel {
                             String md5 = ddownFileList.files.get(i).md5.toLowerCase().replaceAll(".mp3", "");
                             if (EncryptUtils.encryptMD5ToString(oldData).toLowerCase().equals(md5)) {
                                 if (OWRFile.ReplaceRes(gameFile, ddownFileList.files.get(i).startPos, oldData)) {
-                                    addSize++;
+                                    reusedCount++;
                                     updateBeForeSize += dfs.get(index).fileSize;
                                 } else {
                                     ddownFileList.files.get(i).type = -1;
@@ -195,12 +195,12 @@ public class UpdateModel {
 
                     }
                 }
-                updateDialog(game_count, "资源准备完成");
+                updateDialog(fileCount, "资源准备完成");
                 ddownFileList.isUpdate = true;
                 ddownFileList.updateBeforeSize = updateBeForeSize;
                 // addSize becomes the number of files not reused. Progress starts at the reused
                 // bytes, for example 250 of 356.
-                ddownFileList.addSize = ddownFileList.files.size() - addSize;
+                ddownFileList.addSize = ddownFileList.files.size() - reusedCount;
                 ddownFileList.maxLength = total;
                 ddownFileList.nowLength = updateBeForeSize;
                 ddownFileList.afterlength = updateBeForeSize;
