@@ -826,7 +826,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 (RESULT_CANCELED) shows the cancel toast for every request, register
         // included, and nothing else is handled.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             showMsg(OrgUtils.getString(this, R.string.cancel));
         } else {
             switch (requestCode) {

@@ -509,16 +509,16 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
     }
     public void intnetToBind() {
         Intent intent = new Intent(this, LoginBindActivity.class);
-        intent.putExtra("userinfo",userInfo);
+        intent.putExtra(LoginBindActivity.LOGINBIND_USERINFO,userInfo);
         // 1304 must match the request code checked in onActivityResult.
-        startActivityForResult(intent, 1304);
+        startActivityForResult(intent, LoginBindActivity.LOGINBIND_CODE);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The register screen returns 10020 with the account in "user". That account is copied
         // into both panels so whichever one is shown is prefilled.
-        if (resultCode == 10020 && requestCode == KEY_LOGIN_CODE) {
+        if (resultCode == RegisterNewActivity.KEY_REGISTER_CODE && requestCode == KEY_LOGIN_CODE) {
                 String user = data.getStringExtra("user");
                 editText_quickLogin_phone.setText(user);
                 editText_pwLogin_user.setText(user);
@@ -526,7 +526,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ILoginNewV
 
         // Request 1304 is the bind screen. Its "type" extra picks the path: 0 binds as a visitor,
         // 1 binds with an existing account, and any other value does nothing.
-        if (requestCode == 1304 && data != null) {
+        if (requestCode == LoginBindActivity.LOGINBIND_CODE && data != null) {
             int type = data.getIntExtra("type",-1);
             if (type == 0) {
                 // A visitor binding on top of a WeChat login moves the state from 0 to 1, so

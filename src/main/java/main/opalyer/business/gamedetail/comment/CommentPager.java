@@ -287,7 +287,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and the result code must be 10010, the code clickPrice uses for
         // login, before the list is reset.
-        if (requestCode == 10010 && resultCode == 10010) {
+        if (requestCode == LoginNewActivity.KEY_LOGIN_CODE && resultCode == LoginNewActivity.KEY_LOGIN_CODE) {
             reset();
         }
 
@@ -1346,7 +1346,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
                             // The login screen is started with request code 10010. When it returns
                             // with result 10010, onActivityResult reloads the list so the like
                             // state matches the new user.
-                            startActivityForResult(intent, 10010);
+                            startActivityForResult(intent, LoginNewActivity.KEY_LOGIN_CODE);
                         }
                     })
                     .show();
