@@ -35,9 +35,9 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements ViewPag
     private int back=0;
     public View mainView ;
     AppBarLayout titleLayout;
-    TabLayout concernTab ;
-    ViewPager concernVp;
-    private GiftCouponsAdapter myCardAdapter ;
+    TabLayout couponsTab ;
+    ViewPager couponsVp;
+    private GiftCouponsAdapter couponsAdapter ;
     private List<Fragment> fragments;
     private String[] titles;
     public static final String IS_BACK = "is_back";
@@ -60,9 +60,9 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements ViewPag
     protected void findview() {
         super.findview();
 
-        concernTab = (TabLayout) mainView.findViewById(R.id.giftcoupons_tab);
+        couponsTab = (TabLayout) mainView.findViewById(R.id.giftcoupons_tab);
         titleLayout = (AppBarLayout) mainView.findViewById(R.id.giftcoupons_title_layout);
-        concernVp= (ViewPager) mainView.findViewById(R.id.giftcoupons_vp);
+        couponsVp= (ViewPager) mainView.findViewById(R.id.giftcoupons_vp);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements ViewPag
         try {
             // Tab position indexes titles; any exception here is printed and swallowed, so an
             // analytics failure never blocks switching tabs.
-            OrgSensors.appClick(this,String.valueOf(concernTab.getId()),concernTab.getClass().getName(),titles[tab.getPosition()],String.valueOf(titleTv.getText()),concernTab.getClass().getName());
+            OrgSensors.appClick(this,String.valueOf(couponsTab.getId()),couponsTab.getClass().getName(),titles[tab.getPosition()],String.valueOf(titleTv.getText()),couponsTab.getClass().getName());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements ViewPag
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         try {
-            OrgSensors.appClick(this,String.valueOf(concernTab.getId()),concernTab.getClass().getName(),titles[tab.getPosition()],String.valueOf(titleTv.getText()),concernTab.getClass().getName());
+            OrgSensors.appClick(this,String.valueOf(couponsTab.getId()),couponsTab.getClass().getName(),titles[tab.getPosition()],String.valueOf(titleTv.getText()),couponsTab.getClass().getName());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -217,23 +217,23 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements ViewPag
     @Override
     protected void setListener() {
         super.setListener();
-        concernTab.setTabMode(TabLayout.MODE_FIXED);
+        couponsTab.setTabMode(TabLayout.MODE_FIXED);
         // One tab per fragment, so titles needs at least fragments.size() entries or this throws.
         for (int i = 0; i < fragments.size(); i++) {
-            concernTab.addTab(concernTab.newTab().setText(titles[i]));
+            couponsTab.addTab(couponsTab.newTab().setText(titles[i]));
         }
         FragmentManager manager = getSupportFragmentManager();
-        myCardAdapter = new GiftCouponsAdapter(manager);
-        concernVp.setAdapter(myCardAdapter);
+        couponsAdapter = new GiftCouponsAdapter(manager);
+        couponsVp.setAdapter(couponsAdapter);
         titleLayout.setVisibility(View.VISIBLE);
         // A limit of 3 exceeds the page count, so all pages stay attached and none is rebuilt on
         // swipe.
-        concernVp.setOffscreenPageLimit(3);
-        concernVp.addOnPageChangeListener(this);
+        couponsVp.setOffscreenPageLimit(3);
+        couponsVp.addOnPageChangeListener(this);
         // setupWithViewPager rebuilds the tabs from the adapter's getPageTitle, so the tabs added
         // above are replaced; this listener is registered after it.
-        concernTab.setupWithViewPager(concernVp);
-        concernTab.addOnTabSelectedListener(this);
+        couponsTab.setupWithViewPager(couponsVp);
+        couponsTab.addOnTabSelectedListener(this);
     }
 
 
