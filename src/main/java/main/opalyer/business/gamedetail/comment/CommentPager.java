@@ -223,7 +223,7 @@ public class CommentPager extends HeaderViewPagerFragment implements ICommentVie
         if (fineTypeListBeen.size() > chooseType && isFineComment) {
             finTypeId = fineTypeListBeen.get(chooseType).getTypeId();
         }
-        mPresenter.getCommentData(gindex, page, 10, finTypeId);
+        mPresenter.getCommentData(gindex, page, MyCommentUtily.LIMIT, finTypeId);
     }
 
     @Override
