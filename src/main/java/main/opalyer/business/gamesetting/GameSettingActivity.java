@@ -54,8 +54,8 @@ public class GameSettingActivity extends BaseBusinessActivity implements Adapter
     private int                                         pop_y;
 
     //进度条数值加70得到字体缩放百分比
-    private int getPer(int one){
-        return one + 70;
+    private int getPer(int progress){
+        return progress + 70;
     }
 
     private void setReadSpeedPos(int x, int y){
