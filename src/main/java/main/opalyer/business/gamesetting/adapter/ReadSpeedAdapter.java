@@ -69,11 +69,11 @@ public class ReadSpeedAdapter extends BaseAdapter{
         return convertView;
     }
     /**
-     * Redraws every row so the check moves to position p. A value outside the list hides the check
+     * Redraws every row so the check moves to position. A value outside the list hides the check
      * on every row.
      */
-    public void setSoloected(int p){
-        this.soloected = p;
+    public void setSoloected(int position){
+        this.soloected = position;
         notifyDataSetChanged();
     }
     static class ReadSpeedVH{
