@@ -174,10 +174,10 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
         progressDialog.setMessage(OrgUtils.getString(R.string.loading_text));
     }
 
-    private void popPrompt(int i){
+    private void popPrompt(int type){
         String message;
         // 0 selects the daily prompt and any other value the weekly one.
-        if(i==0){
+        if(type==0){
             message = OrgUtils.getString(R.string.liveness_day_prompt);
         }else {
             message = OrgUtils.getString(R.string.liveness_week_prompt);
@@ -293,8 +293,8 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
             }
 
             @Override
-            public void popTips(int i) {
-                popPrompt(i);
+            public void popTips(int type) {
+                popPrompt(type);
             }
 
             @Override
