@@ -13,6 +13,7 @@ import com.yzw.kk.R;
 import java.util.HashMap;
 
 import main.opalyer.Root.OrgUtils;
+import main.opalyer.business.login.data.LoginConstant;
 import main.opalyer.business.login.thirdlogin.data.DThirdUserInfo;
 
 /**
@@ -72,7 +73,7 @@ public class ThirdLogin implements PlatformActionListener {
         // here, so openId fills that slot.
         if (platform.getName().equals(QQ.NAME)) {
             String platPormName = OrgUtils.getString(R.string.qq_logi_type_s_0);
-            String platPormType = String.valueOf(1);
+            String platPormType = String.valueOf(LoginConstant.QQ_LOGI_TYPE_0);
             thirdUserInfo = new DThirdUserInfo(nickname, openId, iconUrl, platPormName, token, platPormType, openId);
         } else if (platform.getName().equals(Wechat.NAME)) {
             try {
@@ -84,12 +85,12 @@ public class ThirdLogin implements PlatformActionListener {
                 e.printStackTrace();
             }
             String platPormName = OrgUtils.getString(R.string.weichar_logi_type_s_1);
-            String platPormType = String.valueOf(3);
+            String platPormType = String.valueOf(LoginConstant.WEICHAR_LOGI_TYPE_1);
             String unionid = platform.getDb().get("unionid");
             thirdUserInfo = new DThirdUserInfo(nickname, openId, iconUrl, platPormName, token, platPormType, unionid);
         } else if (platform.getName().equals(SinaWeibo.NAME)) {
             String platPormName = OrgUtils.getString(R.string.sina_logi_type_s_2);
-            String platPormType = String.valueOf(2);
+            String platPormType = String.valueOf(LoginConstant.SINA_LOGI_TYPE_2);
             thirdUserInfo = new DThirdUserInfo(nickname, openId, iconUrl, platPormName, token, platPormType, openId);
         }
 

@@ -13,6 +13,7 @@ import com.yzw.kk.R;
 import java.util.HashMap;
 
 import main.opalyer.Root.OrgUtils;
+import main.opalyer.business.login.data.LoginConstant;
 import main.opalyer.business.loginnew.thirdlogin.data.DThirdUserInfo;
 
 /**
@@ -76,7 +77,7 @@ public class ThirdLogin implements PlatformActionListener {
         String headUrl = plat.getDb().getUserIcon();
         if (plat.getName().equals(QQ.NAME)) {
             platform = OrgUtils.getString(R.string.qq_logi_type_s_0);
-            type = String.valueOf(1);
+            type = String.valueOf(LoginConstant.QQ_LOGI_TYPE_0);
             userInfo = new DThirdUserInfo(nickName, platId, headUrl, platform, token, type, platId);
         } else if (plat.getName().equals(Wechat.NAME)) {
             try {
@@ -88,14 +89,14 @@ public class ThirdLogin implements PlatformActionListener {
                 e.printStackTrace();
             }
             platform = OrgUtils.getString(R.string.weichar_logi_type_s_1);
-            type = String.valueOf(3);
+            type = String.valueOf(LoginConstant.WEICHAR_LOGI_TYPE_1);
             unionId = plat.getDb().get("unionid");
             // Wechat passes unionid as the last argument. QQ and SinaWeibo pass their user id in
             // that position instead.
             userInfo = new DThirdUserInfo(nickName, platId, headUrl, platform, token, type, unionId);
         } else if (plat.getName().equals(SinaWeibo.NAME)) {
             platform = OrgUtils.getString(R.string.sina_logi_type_s_2);
-            type = String.valueOf(2);
+            type = String.valueOf(LoginConstant.SINA_LOGI_TYPE_2);
             userInfo = new DThirdUserInfo(nickName, platId, headUrl, platform, token, type, platId);
         }
 
