@@ -10,6 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import main.opalyer.Root.OrgUtils;
+import main.opalyer.business.login.data.LoginConstant;
 
 /**
  * Counts down on the given TextView until a verification code may be requested again.
@@ -25,7 +26,7 @@ public class CodeUtils {
     public static void getIdCode(TextView textView) {
         handler = new Handler(Looper.getMainLooper());
         Timer timer = new Timer();
-        count = 59;
+        count = LoginConstant.MAX_SECOUND;
         // The first tick comes after count milliseconds (59), and later ticks come 1000 ms apart.
         MyTimerTask task = new MyTimerTask(textView);
         task.timer = timer;
