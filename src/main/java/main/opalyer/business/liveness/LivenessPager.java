@@ -305,8 +305,7 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
                 taskPosition = position;
                 cheskType = type;
 
-                // The literal 1 is TYPE_LIVENESS_REWARD.
-                requestData(1,id);
+                requestData(TYPE_LIVENESS_REWARD,id);
             }
         });
     }
@@ -455,10 +454,9 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
             }else {
                 taskBean = mAdapter.getWeekChestTask().get(taskPosition);
             }
-            // A reward that includes oranges triggers a refresh of the current orange balance. The
-            // literal 4 is TYPE_GET_CURRRNT_ORANGE.
+            // A reward that includes oranges triggers a refresh of the current orange balance.
             if(livenessReward.orange!=0){
-                requestData(4,0);
+                requestData(TYPE_GET_CURRRNT_ORANGE,0);
             }
             taskBean.unclaimed =1;
             mAdapter.notifyDataSetChanged();
@@ -586,8 +584,7 @@ public class LivenessPager extends BaseBusinessActivity implements ILivenessView
     }
 
     /**
-     * These values are the keys switched on in requestData. Some callers pass the literals 1 and 4
-     * instead of the names.
+     * These values are the keys switched on in requestData.
      */
     private final static int TYPE_LIVENESS_TASK =0;
     private final static int TYPE_LIVENESS_REWARD =1;
