@@ -50,11 +50,11 @@ public class HistoryDialog {
                 }
             }
         });
-        // With three records or fewer, the list wraps its content (-2 is WRAP_CONTENT) instead of
+        // With three records or fewer, the list wraps its content instead of
         // keeping the layout's height. Both branches use the same layout manager.
         if (message.size() <= 3) {
             recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
-            recyclerView.getLayoutParams().height = -2;
+            recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
         }
