@@ -95,7 +95,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void promptLoginIfLoggedOut() {
         if (!MyApplication.userData.login.isLogin) {
-            new PopLoginPrompt(mContext, 1, 1).showPopLogin();
+            new PopLoginPrompt(mContext, PopLoginPrompt.LOGIN_FOR_RESULT, 1).showPopLogin();
         }
     }
 

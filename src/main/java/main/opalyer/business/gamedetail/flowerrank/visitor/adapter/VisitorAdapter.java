@@ -385,7 +385,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             switch (view.getId()) {
                 case R.id.tv_visitor_attention1:
                     if (!MyApplication.userData.login.isLogin) {
-                        PopLoginPrompt mPopLogin = new PopLoginPrompt(mContext, 1, 1);
+                        PopLoginPrompt mPopLogin = new PopLoginPrompt(mContext, PopLoginPrompt.LOGIN_FOR_RESULT, 1);
                         mPopLogin.showPopLogin();
                     } else {
                         if (isAttention.equals(OrgUtils.getString(R.string.flower_rank_no_attention))) {
@@ -399,7 +399,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
                 case R.id.tv_visitor_attention2:
                     if (!MyApplication.userData.login.isLogin) {
-                        PopLoginPrompt mPopLogin = new PopLoginPrompt(mContext, 1, 1);
+                        PopLoginPrompt mPopLogin = new PopLoginPrompt(mContext, PopLoginPrompt.LOGIN_FOR_RESULT, 1);
                         mPopLogin.showPopLogin();
                     } else {
                         if (isAttention.equals(OrgUtils.getString(R.string.flower_rank_no_attention))) {
