@@ -253,7 +253,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
         if (isLogin) {
             logoutMoneyTv.setText("" + MyApplication.userData.login.money);
             logoutDeviceTv.setText("" + MyApplication.userData.login.device);
-            ImageLoad.getInstance().loadImage(LoginActivity.this, 3, MyApplication.userData.login.facePath, logoutFaceImg, true);
+            ImageLoad.getInstance().loadImage(LoginActivity.this, ImageLoad.USER_HEAD_COVER, MyApplication.userData.login.facePath, logoutFaceImg, true);
         }
     }
 
@@ -763,7 +763,7 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, T
                     // the cached one, so the new avatar is fetched.
                     MyApplication.userData.login.facePath = MyApplication.userData.login.facePath + "?" + System.currentTimeMillis();
                     if (mPresenter != null && !mPresenter.isOnDestroy()) {
-                        ImageLoad.getInstance().loadImage(LoginActivity.this, 3, MyApplication.userData.login.facePath, logoutFaceImg, true);
+                        ImageLoad.getInstance().loadImage(LoginActivity.this, ImageLoad.USER_HEAD_COVER, MyApplication.userData.login.facePath, logoutFaceImg, true);
                     }
                 } else {
                     showMsg(OrgUtils.getString(LoginActivity.this, R.string.upload_face_fail));

@@ -90,7 +90,7 @@ public class GivingFriendsListAdapter extends RecyclerView.Adapter{
                     txtUserName.setTextColor(OrgUtils.getColor(R.color.color_C1C1C1));
                     txtEndTime.setTextColor(OrgUtils.getColor(R.color.color_C1C1C1));
                 }
-                ImageLoad.getInstance().loadImage(itemView.getContext(), 3, userBeans.get(position).getUserImg(), imgUser, true, false);
+                ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.USER_HEAD_COVER, userBeans.get(position).getUserImg(), imgUser, true, false);
                 txtUserName.setText(userBeans.get(position).getUname());
                 // The time line shows the user's create_time value.
                 txtEndTime.setText(userBeans.get(position).getCreateTime());

@@ -890,7 +890,7 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         {
             return;
         }
-        ImageLoad.getInstance().loadImage(mContext,1, signInfoGameList.getGameList().get(position).getRealTthumb(),imgImg,true);
+        ImageLoad.getInstance().loadImage(mContext,ImageLoad.GAME_COVER, signInfoGameList.getGameList().get(position).getRealTthumb(),imgImg,true);
         txtName.setText(signInfoGameList.getGameList().get(position).getGname());
         // The "unit" placeholder in the template is replaced with the game's limitTime.
         txtTime.setText(OrgUtils.getString(R.string.sinin_free_time).replace("unit",signInfoGameList.getGameList().get(position).getLimitTime()+""));

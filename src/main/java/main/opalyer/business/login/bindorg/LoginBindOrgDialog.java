@@ -88,7 +88,7 @@ public class LoginBindOrgDialog implements View.OnClickListener {
         nickTextView = (TextView) view.findViewById(R.id.nick_name);
         nickTextView.setText(userInfo.nickName);
         headImageView = (ImageView) view.findViewById(R.id.head);
-        ImageLoad.getInstance().loadImage(context, 3, userInfo.headPath, headImageView, false);
+        ImageLoad.getInstance().loadImage(context, ImageLoad.USER_HEAD_COVER, userInfo.headPath, headImageView, false);
         inTextView = (TextView) view.findViewById(R.id.third_login);
         userNameEditText = (EditText) view.findViewById(R.id.l_username);
         passWordEditText = (EditText) view.findViewById(R.id.l_password);

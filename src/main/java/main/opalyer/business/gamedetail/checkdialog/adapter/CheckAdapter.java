@@ -26,7 +26,7 @@ public class CheckAdapter extends BaseQuickAdapter<DialogContent, BaseViewHolder
     protected void convert(BaseViewHolder baseViewHolder, DialogContent dialogContent)
     {
         ImageView ivDialogIcon = baseViewHolder.getView(R.id.iv_dialog_head);
-        ImageLoad.getInstance().loadImage(mContext, 3, dialogContent.avatar, ivDialogIcon, true);
+        ImageLoad.getInstance().loadImage(mContext, ImageLoad.USER_HEAD_COVER, dialogContent.avatar, ivDialogIcon, true);
         // Shows formatContent rather than content, so HTML line breaks appear as real newlines.
         baseViewHolder.setText(R.id.tv_dialog_name, dialogContent.uname).setText(R.id.tv_dialog_content, dialogContent.formatContent).setText(R.id.tv_dialog_time, dialogContent.time);
     }

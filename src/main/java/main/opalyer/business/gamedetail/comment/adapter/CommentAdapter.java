@@ -310,13 +310,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // For the viewer's own comment the logged-in profile picture is used rather than the
             // avatar stored with the comment.
             if (MyApplication.userData.login != null && MyApplication.userData.login.isLogin&&MyApplication.userData.login.uid.equals(""+data.uid)) {
-                ImageLoad.getInstance().loadImage(mContext, 3, MyApplication.userData.login.facePath, authorHead, true);
+                ImageLoad.getInstance().loadImage(mContext, ImageLoad.USER_HEAD_COVER, MyApplication.userData.login.facePath, authorHead, true);
             } else {
-                ImageLoad.getInstance().loadImage(mContext, 3, data.avatar, authorHead, true);
+                ImageLoad.getInstance().loadImage(mContext, ImageLoad.USER_HEAD_COVER, data.avatar, authorHead, true);
             }
             if(!TextUtils.isEmpty(data.pendantImage)){
                 authorHeadTitle.setVisibility(View.VISIBLE);
-                ImageLoad.getInstance().loadImage(mContext,15,data.pendantImage,authorHeadTitle,true);
+                ImageLoad.getInstance().loadImage(mContext,ImageLoad.PENDANT_TITLE,data.pendantImage,authorHeadTitle,true);
             }else{
                 authorHeadTitle.setVisibility(View.GONE);
             }
@@ -625,7 +625,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(data.systemWearBadge!=null&&!TextUtils.isEmpty(data.systemWearBadge)){
                 authorityBadgeImg.setVisibility(View.VISIBLE);
 
-                ImageLoad.getInstance().loadImage(mContext,2,data.systemWearBadge,authorityBadgeImg,false);
+                ImageLoad.getInstance().loadImage(mContext,ImageLoad.BADGE_COVER,data.systemWearBadge,authorityBadgeImg,false);
                 authorityBadgeImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -641,7 +641,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(data.gameWearBadge!=null&&!TextUtils.isEmpty(data.gameWearBadge)){
                 gameBadgeImg.setVisibility(View.VISIBLE);
 
-                ImageLoad.getInstance().loadImage(mContext,2,data.gameWearBadge,gameBadgeImg,false);
+                ImageLoad.getInstance().loadImage(mContext,ImageLoad.BADGE_COVER,data.gameWearBadge,gameBadgeImg,false);
                 gameBadgeImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -690,7 +690,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     params.setMargins(0, 0, 0, SizeUtils.dp2px(mContext, 5));
                     params.gravity = Gravity.CENTER_HORIZONTAL;
                     view.setLayoutParams(params);
-                    ImageLoad.getInstance().loadImage(mContext, 2, bean.medalPic, view, true);
+                    ImageLoad.getInstance().loadImage(mContext, ImageLoad.BADGE_COVER, bean.medalPic, view, true);
 
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -81,7 +81,7 @@ public class PopCommentBadge {
         mTvBadgeContent.setText(badge.medalDesc);
         // Lets a long description scroll inside its TextView.
         mTvBadgeContent.setMovementMethod(new ScrollingMovementMethod());
-        ImageLoad.getInstance().loadImage(mContext, 2, badge.medalPic, mIvHead, true);
+        ImageLoad.getInstance().loadImage(mContext, ImageLoad.BADGE_COVER, badge.medalPic, mIvHead, true);
     }
 
     public void ShowDialog() {

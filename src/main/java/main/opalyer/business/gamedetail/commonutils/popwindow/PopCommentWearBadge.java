@@ -124,7 +124,7 @@ public class PopCommentWearBadge {
         mTvBadgeContent.setText(mWearBadge.description);
         mTvBadgeContent.setMovementMethod(new ScrollingMovementMethod());
         // The big picture is loaded into the badge image.
-        ImageLoad.getInstance().loadImage(mContext, 2, mWearBadge.bigPic, mIVBadge, true);
+        ImageLoad.getInstance().loadImage(mContext, ImageLoad.BADGE_COVER, mWearBadge.bigPic, mIVBadge, true);
     }
 
     public void ShowDialog() {

@@ -171,7 +171,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final int    newLocation = location;
                 final VisitorBean  visitorBean = mList.get(location);
 
-                ImageLoad.getInstance().loadImage(mContext,3, visitorBean.userImg, headImg, true);
+                ImageLoad.getInstance().loadImage(mContext,ImageLoad.USER_HEAD_COVER, visitorBean.userImg, headImg, true);
                 mTvName.setText(visitorBean.userName);
                 mTvTime.setText(visitorBean.time);
                 mTvDate.setText(visitorBean.date);
@@ -223,7 +223,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         });
                         myvisitorlayout2.setVisibility(View.VISIBLE);
-                        ImageLoad.getInstance().loadImage(mContext,3, visitorBean2.userImg, headImg2, true);
+                        ImageLoad.getInstance().loadImage(mContext,ImageLoad.USER_HEAD_COVER, visitorBean2.userImg, headImg2, true);
                         mTvName2.setText(visitorBean2.userName);
                         mTvTime2.setText(visitorBean2.time);
                         String atStr2 = getAtTypeStr(location + 1);

@@ -399,7 +399,7 @@ public class VoteActivity extends BaseBusinessActivity implements IVoteView,BCSc
         mRoleFlowerHave.setText(" " + MyApplication.userData.login.restFlowers + " ");
 
         mVotEndTime.setText(alreadyEndTip);
-        ImageLoad.getInstance().loadImage(this, 3, mRoleVote.authorId, mAuthorHead, true);
+        ImageLoad.getInstance().loadImage(this, ImageLoad.USER_HEAD_COVER, mRoleVote.authorId, mAuthorHead, true);
         // An empty intro hides the author block.
         if (mRoleVote.intro.equals("")) {
             mAuthorLayout.setVisibility(View.GONE);
