@@ -149,20 +149,20 @@ public class FlowerRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private int getResourceId(int position)
     {
-        int num;
+        int resId;
         if (position == 0)
         {
-            num= R.mipmap.one_visirotflower;
+            resId= R.mipmap.one_visirotflower;
         }
         else if (position == 1)
         {
-            num= R.mipmap.two_visirotflower;
+            resId= R.mipmap.two_visirotflower;
         }
         else
         {
-            num= R.mipmap.three_visirotflower;
+            resId= R.mipmap.three_visirotflower;
         }
-        return num;
+        return resId;
     }
 
     public interface RankClickEvent
