@@ -161,7 +161,7 @@ public class UpdateNotify extends Dialog implements DialogInterface.OnCancelList
             });
 
         }
-        viewCancel = (View) mainLayout.findViewById(R.id.close_btn);
+        viewCancel = mainLayout.findViewById(R.id.close_btn);
         viewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

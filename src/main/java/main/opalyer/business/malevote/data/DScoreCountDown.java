@@ -21,7 +21,7 @@ public class DScoreCountDown extends DataBase{
      * 3725 gives "01", "02", "05". Hours are not wrapped at 24, so 90000 gives "25".
      */
     public String getCountDownHH(){
-        int date = (int) ( pointTime / 3600 );
+        int date = pointTime / 3600;
         if( date < 10 ){
             return "0"+date;
         }
@@ -29,7 +29,7 @@ public class DScoreCountDown extends DataBase{
     }
 
     public String getCountDownMM(){
-        int date = (int) ( pointTime % 3600 / 60 );
+        int date = pointTime % 3600 / 60;
         if( date < 10 ){
             return "0"+date;
         }
@@ -37,7 +37,7 @@ public class DScoreCountDown extends DataBase{
     }
 
     public String getCountDownss(){
-        int date = (int) ( (pointTime % 3600) % 60 );
+        int date = (pointTime % 3600) % 60;
         if( date < 10 ){
             return "0"+date;
         }

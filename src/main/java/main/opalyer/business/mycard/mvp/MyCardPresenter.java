@@ -60,7 +60,7 @@ public class MyCardPresenter extends BasePresenter<MyCardFragment> {
                         // isLoading is reset only while a view is attached. A detached fragment
                         // keeps its last value.
                         if (!isOnDestroy && getMvpView() != null) {
-                            ((MyCardFragment) getMvpView()).isLoading = false;
+                            getMvpView().isLoading = false;
                             // A null result means the request failed or threw.
                             if (myCardData != null) {
                                 getMvpView().onGetCardDataSucess(myCardData);
@@ -88,7 +88,7 @@ public class MyCardPresenter extends BasePresenter<MyCardFragment> {
                     @Override
                     public void call(DResult result) {
                         if (!isOnDestroy && getMvpView() != null) {
-                            ((MyCardFragment) getMvpView()).isLoading = false;
+                            getMvpView().isLoading = false;
                             // postion and wear go back unchanged so the view can update the item
                             // that was tapped.
                             if (result != null && result.isSuccess()) {

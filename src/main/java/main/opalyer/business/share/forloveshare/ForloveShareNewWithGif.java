@@ -186,7 +186,7 @@ public class ForloveShareNewWithGif implements DialogInterface.OnCancelListener,
 
 
 
-        viewLine =(View) mainView.findViewById(R.id.share_browse_type_viewline);
+        viewLine =mainView.findViewById(R.id.share_browse_type_viewline);
 
 
         imgCardLove = (ImageView) mainView.findViewById(R.id.share_card_img);

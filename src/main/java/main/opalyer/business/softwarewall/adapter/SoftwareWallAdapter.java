@@ -275,7 +275,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                                 downfile.downloadID = mList.get(pos).appId;
                                 downfile.totalSizefromWeb = mList.get(pos).appSizefromWeb;
                                 downfile.downloadState = 4;
-                                float msize = (float) mList.get(pos).getAppSize();
+                                float msize = mList.get(pos).getAppSize();
 
                                 if (mList.get(pos).appSize.toUpperCase().indexOf("M") != -1){
                                     downfile.totalSize = msize;

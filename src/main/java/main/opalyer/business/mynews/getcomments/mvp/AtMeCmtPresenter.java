@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import main.opalyer.business.base.presenter.imppresenter.BasePresenter;
-import main.opalyer.business.mynews.getcomments.data.AtsBean;
 import main.opalyer.business.mynews.getcomments.data.DAtData;
 
 import rx.Observable;
@@ -48,8 +47,8 @@ public class AtMeCmtPresenter extends BasePresenter {
                             for (int i = 0; i < dAtData.getAts().size(); i++) {
                                 // Only status 1 entries are sent to be marked read. Others are
                                 // left as they are.
-                                if (((AtsBean) dAtData.getAts().get(i)).getStatus()==1){
-                                    idList.add(((AtsBean) dAtData.getAts().get(i)).getId());
+                                if (dAtData.getAts().get(i).getStatus()==1){
+                                    idList.add(dAtData.getAts().get(i).getId());
                                 }
                             }
                             //开启设置已读
