@@ -149,8 +149,7 @@ public class MyBadgeModel implements IMyBadgeModel {
                 if (result.isSuccess()) {
                     String beString = new Gson().toJson(result.getData());
                     JSONObject json = new JSONObject(beString);
-                    DBadgeInfo tData = new DBadgeInfo(json);
-                    return tData;
+                    return new DBadgeInfo(json);
                 }
             }
         } catch (Exception e) {

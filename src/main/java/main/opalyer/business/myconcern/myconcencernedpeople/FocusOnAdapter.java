@@ -148,16 +148,13 @@ public class FocusOnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == 1){
             View loadView = inflater.inflate(R.layout.recycler_bottom,parent,false);
-            LoadHolder loadHolder = new LoadHolder(loadView);
-            return loadHolder;
+            return new LoadHolder(loadView);
         }else if(viewType == 2){
             View view = inflater.inflate(R.layout.fragment_focuslist_main_item_head,parent,false);
-            FirstHolder holder = new FirstHolder(view);
-            return holder;
+            return new FirstHolder(view);
         }else{
             View view = inflater.inflate(R.layout.fragment_focuslist_main_item,parent,false);
-            RecyclerHolder holder = new RecyclerHolder(view);
-            return holder;
+            return new RecyclerHolder(view);
         }
     }
 

@@ -30,8 +30,7 @@ public class RegisterModel implements IRegisterModel
             jsonObject.put("model", model);
             jsonObject.put("ver_addr", verAddr);
             jsonObject.put("r", UrlParam.getMiS(time));
-            String param = UrlParam.EncrySign(jsonObject.toString());
-            return param;
+            return UrlParam.EncrySign(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,9 +61,7 @@ public class RegisterModel implements IRegisterModel
             jsonObject.put("device_id",MyApplication.userData.login.oneId);//设备id
             jsonObject.put("r", UrlParam.getMiS(time));
 
-            String params =UrlParam.EncrySign(jsonObject.toString());
-
-            return params;
+            return UrlParam.EncrySign(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,10 +30,9 @@ public class MyFollowModel implements IMyFollowModel {
         try {
             // Runs synchronously on the calling thread. The presenter calls this from the io
             // scheduler.
-            DResult result = new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew)
-                    .setParam(para).getResultSyn();
             // Returned as is, so the presenter judges success through isSuccess().
-            return result;
+            return new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew)
+                    .setParam(para).getResultSyn();
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception becomes null, which the presenter reports as a network error.
@@ -51,9 +50,8 @@ public class MyFollowModel implements IMyFollowModel {
         para.put("platform", "2");
 
         try {
-            DResult result = new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew)
+            return new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew)
                     .setParam(para).getResultSyn();
-            return result;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -35,8 +35,7 @@ public class ForLoveShareModel implements IForLoveShareModel {
                 return null;
             }
             Gson gson = new Gson();
-            ForLoveRewardBean bean = gson.fromJson(requestJson, ForLoveRewardBean.class);
-            return bean;
+            return gson.fromJson(requestJson, ForLoveRewardBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -57,8 +56,7 @@ public class ForLoveShareModel implements IForLoveShareModel {
                 return null;
             }
             Gson gson = new Gson();
-            ForLoveUserShareNumBean bean = gson.fromJson(requestJson, ForLoveUserShareNumBean.class);
-            return bean;
+            return gson.fromJson(requestJson, ForLoveUserShareNumBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -88,8 +86,7 @@ public class ForLoveShareModel implements IForLoveShareModel {
                 return null;
             }
             Gson gson = new Gson();
-            ForLoveUserShareNumBean bean = gson.fromJson(requestJson, ForLoveUserShareNumBean.class);
-            return bean;
+            return gson.fromJson(requestJson, ForLoveUserShareNumBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
