@@ -116,7 +116,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements IMyBadgeVie
                 // receiveInfo is kept so that the dialog's receive button and the failure callback
                 // act on the same badge.
                 receiveInfo = noReceiveBadge.get(position);
-                showBadgeInfo(receiveInfo, 2);
+                showBadgeInfo(receiveInfo, ShowBadgeInfo.SHOW_TYPE_NOT_RECEIVE);
             }
 
             @Override
@@ -129,23 +129,23 @@ public class MyBadgeActivity extends BaseBusinessActivity implements IMyBadgeVie
                 if (info.isOfficel) {
                     if (MyApplication.userData.login.adornBadge != null && MyApplication.userData.login.adornBadge.system != null) {
                         if (MyApplication.userData.login.adornBadge.system.bid != null && MyApplication.userData.login.adornBadge.system.bid.equals(info.bid)) {
-                            showBadgeInfo(info, 1);
+                            showBadgeInfo(info, ShowBadgeInfo.SHOW_TYPE_TAKE_OFF_BADGE);
                         } else {
-                            showBadgeInfo(info, 0);
+                            showBadgeInfo(info, ShowBadgeInfo.SHOW_TYPE_MY_BADGE);
                         }
                     } else {
-                        showBadgeInfo(info, 0);
+                        showBadgeInfo(info, ShowBadgeInfo.SHOW_TYPE_MY_BADGE);
                     }
 
                 } else {
                     if (MyApplication.userData.login.adornBadge != null && MyApplication.userData.login.adornBadge.game != null) {
                         if (MyApplication.userData.login.adornBadge.game.bid != null && MyApplication.userData.login.adornBadge.game.bid.equals(info.bid)) {
-                            showBadgeInfo(info, 1);
+                            showBadgeInfo(info, ShowBadgeInfo.SHOW_TYPE_TAKE_OFF_BADGE);
                         } else {
-                            showBadgeInfo(info, 0);
+                            showBadgeInfo(info, ShowBadgeInfo.SHOW_TYPE_MY_BADGE);
                         }
                     } else {
-                        showBadgeInfo(info, 0);
+                        showBadgeInfo(info, ShowBadgeInfo.SHOW_TYPE_MY_BADGE);
                     }
 
                 }
@@ -461,7 +461,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements IMyBadgeVie
                 MyApplication.userData.login.adornBadge.system = receiveInfo;
             }
         }
-        showBadgeInfo(o, 4);
+        showBadgeInfo(o, ShowBadgeInfo.SHOW_TYPE_RECEIVE_SUCCESS);
         // The result code is set only after a successful receive.
         setResult(6);
     }
@@ -470,7 +470,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements IMyBadgeVie
     public void onGetUserSystemBadgeFail() {
         TCAgentData.onEvent(this, "领取徽章:领取失败");
         cancelLoadingDialog();
-        showBadgeInfo(receiveInfo, 3);
+        showBadgeInfo(receiveInfo, ShowBadgeInfo.SHOW_TYPE_RECEIVE_FAIL);
 
     }
 
