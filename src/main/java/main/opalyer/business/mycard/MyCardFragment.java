@@ -243,8 +243,8 @@ public class MyCardFragment extends BaseV4FragmentCanDestroy implements IMyCardV
         Intent intent = new Intent(getContext(), DetailRevisionNewPager.class);
         intent.putExtra("gindex", bean.getGindex());
         intent.putExtra("gName", bean.getGname());
-        // 4641 equals MyCardConstant.CODE_POP_INTENT, and onActivityResult matches on this number.
-        startActivityForResult(intent, 4641);
+        // onActivityResult matches on this request code.
+        startActivityForResult(intent, MyCardConstant.CODE_POP_INTENT);
         stopVoice();
     }
 
@@ -275,7 +275,7 @@ public class MyCardFragment extends BaseV4FragmentCanDestroy implements IMyCardV
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes on every return from the detail page, whatever the resultCode. Swiping is
         // disabled here and enabled again in onGetCardDataSucess or onGetCardDataFail.
-        if (requestCode == 4641) {
+        if (requestCode == MyCardConstant.CODE_POP_INTENT) {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(true);
                 refreshLayout.setEnabled(false);

@@ -26,8 +26,7 @@ public class MyCardConstant {
     public static final int S_LOAD_NET_FAILE = R.string.net_not_good;
 
     /**
-     * Must stay equal to the 4641 literal that MyCardFragment uses for startActivityForResult and
-     * onActivityResult.
+     * The request code that MyCardFragment uses for startActivityForResult and onActivityResult.
      */
     public static final int CODE_POP_INTENT = 4641;
 
