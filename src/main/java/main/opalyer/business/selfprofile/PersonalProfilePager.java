@@ -373,7 +373,7 @@ public class PersonalProfilePager extends BaseBusinessActivity implements IPreso
         } else {
             switch (requestCode) {
                 //拍照以后裁剪
-                case 161:
+                case ModifyHead.CODE_CAMERA_REQUEST:
                     // The camera photo is read from srchead.jpg under LoginConstant.FILE_PATH, so
                     // cropping needs the SD card.
                     if (SDCardUtils.isSDCardEnable()) {
@@ -386,7 +386,7 @@ public class PersonalProfilePager extends BaseBusinessActivity implements IPreso
                     break;
 
                 //选择图片以后裁剪
-                case 160:
+                case ModifyHead.CODE_GALLERY_REQUEST:
                     // A null path means nothing is cropped and no message is shown.
                     String path = ModifyHead.getPath(PersonalProfilePager.this, data
                             .getData());
@@ -415,7 +415,7 @@ public class PersonalProfilePager extends BaseBusinessActivity implements IPreso
                     }
                     break;
                 //裁剪以后上传头像
-                case 162:
+                case ModifyHead.CODE_RESULT_REQUEST:
                     if (data != null) {
 
 
@@ -451,7 +451,7 @@ public class PersonalProfilePager extends BaseBusinessActivity implements IPreso
                         });
                     }
                     break;
-                case 177:
+                case ModifyHead.SELECT_A_PICTURE_KIK_LOW:
                     new ReplaceFace(PersonalProfilePager.this).getChangeResult(null);
                     break;
                 case ProfileConstant.INTENT_LEAVE_CODE:
