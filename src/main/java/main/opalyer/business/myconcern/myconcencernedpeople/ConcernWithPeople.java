@@ -620,7 +620,7 @@ public class ConcernWithPeople
                         .getUid());
                 intent.putExtra("userName", datasFocusOn.get(position)
                         .getUname());
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, FocusConstant.RESULTCODEFOCUSON);
             }
         }
         else
@@ -634,7 +634,7 @@ public class ConcernWithPeople
                             .getUid());
                     intent.putExtra("userName", datasFollowMe.get(position)
                             .getUname());
-                    startActivityForResult(intent, 11);
+                    startActivityForResult(intent, FocusConstant.RESULTCODEFOLLOWME);
                 }
             }
 
@@ -745,7 +745,7 @@ public class ConcernWithPeople
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 10)
+        if (requestCode == FocusConstant.RESULTCODEFOCUSON)
         {
             // If the saved row is still in range, only that row's relationship is refreshed.
             // Otherwise the whole list is reloaded and the host is notified.
@@ -765,7 +765,7 @@ public class ConcernWithPeople
 
         }
         else
-            if (requestCode == 11)
+            if (requestCode == FocusConstant.RESULTCODEFOLLOWME)
             {
                 if (choosePos != -1 && datasFollowMe.size() > choosePos)
                 {
