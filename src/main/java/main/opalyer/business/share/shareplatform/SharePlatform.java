@@ -80,7 +80,7 @@ public class SharePlatform implements PlatformActionListener {
                     // refresh pager, 8 open browser, 9 WeChat mini program. Any other ID does
                     // nothing.
                     switch (platform) {
-                        case 0:
+                        case ShareConstant.WEICHAR_FRIEND:
                             ShareParams sp = new ShareParams();
                             sp.setTitle(gameName);
                             if (isShareBig) {
@@ -111,7 +111,7 @@ public class SharePlatform implements PlatformActionListener {
                                 showLoadingDialog();
                             }
                             break;
-                        case 1:
+                        case ShareConstant.WEICHAR_CIRCLE:
                             ShareParams spmoments = new ShareParams();
                             spmoments.setTitle(gameName);
                             if (isShareBig) {
@@ -137,7 +137,7 @@ public class SharePlatform implements PlatformActionListener {
                                 showLoadingDialog();
                             }
                             break;
-                        case 2:
+                        case ShareConstant.QQ_FRIEND:
                             ShareParams sqq = new ShareParams();
                             if (isShareBig) {
                                 // A big-image QQ share carries only the picture, so the title,
@@ -168,7 +168,7 @@ public class SharePlatform implements PlatformActionListener {
                             }
 
                             break;
-                        case 6:
+                        case ShareConstant.COPY_MES:
                             ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                             // The suffix starts with "&", so url should already carry a query
                             // string. For example, "x?g=1" becomes
@@ -182,7 +182,7 @@ public class SharePlatform implements PlatformActionListener {
                             // loading dialog is shown.
                             cancelDialog();
                             break;
-                        case 4://新浪微博
+                        case ShareConstant.WEIBO://新浪微博
                             // A non-empty Weibo-specific message replaces the general text. Weibo
                             // uses the Weibo bitmap and path instead of the game ones.
                             if (TextUtils.isEmpty(shareWeiboMessage)) {
@@ -191,7 +191,7 @@ public class SharePlatform implements PlatformActionListener {
                                 ShareWeibo(shareWeiboMessage, imgPath, mContext, isCGSahare, bitmapWeibo, imgPathGameWeibo);
                             }
                             break;
-                        case 5:
+                        case ShareConstant.QQ_ZOZE:
                             ShareParams sqqZone = new ShareParams();
                             if (isShareBig) {
                                 sqqZone.setTitle("");
@@ -219,7 +219,7 @@ public class SharePlatform implements PlatformActionListener {
                                 showLoadingDialog();
                             }
                             break;
-                        case 7:
+                        case ShareConstant.SHARE_FRESH:
                             if (sharePlatformCallBack != null) {
                                 sharePlatformCallBack.onRefreshPager();
                             }
@@ -229,7 +229,7 @@ public class SharePlatform implements PlatformActionListener {
                                 sharePlatformCallBack.onOpenBrowser();
                             }
                             break;
-                        case 9:
+                        case ShareConstant.SHARE_MINIWX:
                             // The mini program share ignores isShareBig and never shows a loading
                             // dialog.
                             Platform platform1 = ShareSDK.getPlatform(Wechat.NAME);
