@@ -103,7 +103,7 @@ public class ForloveShareNewWithGif implements DialogInterface.OnCancelListener,
         }
 
         if (mShareCallBack != null) {
-            mShareCallBack.shareResult(1);
+            mShareCallBack.shareResult(ShareConstant.SHARE_SUCCESS);
         }
     }
 
@@ -551,7 +551,7 @@ public class ForloveShareNewWithGif implements DialogInterface.OnCancelListener,
                         showMsg(OrgUtils.getString(mContext,R.string.share_fail));
                     }
                     if(mShareCallBack!=null){
-                        mShareCallBack.shareResult(2);
+                        mShareCallBack.shareResult(ShareConstant.SHARE_FAIL);
                     }
                 } else if (msg.what == 3) {
                     // A user cancel reports shareResult(0).

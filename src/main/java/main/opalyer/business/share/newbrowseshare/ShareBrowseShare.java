@@ -113,7 +113,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
                     ShareBrowseShare.this.showMsg(OrgUtils.getString(R.string.share_success));
                     if(mShareCallBack != null)
                     {
-                        mShareCallBack.shareResult(1);
+                        mShareCallBack.shareResult(ShareConstant.SHARE_SUCCESS);
                     }
                 }
                 else if (msg.what == 2)
@@ -155,7 +155,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
 
                     if(mShareCallBack != null)
                     {
-                        mShareCallBack.shareResult(2);
+                        mShareCallBack.shareResult(ShareConstant.SHARE_FAIL);
                     }
 
                 }
