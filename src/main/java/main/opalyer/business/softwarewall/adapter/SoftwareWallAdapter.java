@@ -121,7 +121,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            if (dFile.downloadState==0) {
+            if (dFile.downloadState==DownGameQualityWallManager.DOWNLOAD_STATE_NORMAL) {
 
                 try {
                     Thread.sleep(10);
@@ -270,11 +270,11 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                                 txtIntegral.setVisibility(View.GONE);
                                 // States shown by setData: 0 download, 2 downloading, 3 open or
                                 // receive score, 4 waiting.
-                                mList.get(pos).downloadState = 2;
+                                mList.get(pos).downloadState = DownGameQualityWallManager.DOWNLOAD_STATE_DOWNLOADING;
                                 DownQualityWallFile downfile = new DownQualityWallFile();
                                 downfile.downloadID = mList.get(pos).appId;
                                 downfile.totalSizefromWeb = mList.get(pos).appSizefromWeb;
-                                downfile.downloadState = 4;
+                                downfile.downloadState = DownGameQualityWallManager.DOWNLOAD_STATE_WAITING;
                                 float msize = mList.get(pos).getAppSize();
 
                                 if (mList.get(pos).appSize.toUpperCase().indexOf("M") != -1){
@@ -359,7 +359,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                     // Setting cancelId makes the handler drop later messages for this id, so a
                     // late progress update cannot redraw the row.
                     dWallManager.stopDownloadTask(mList.get(pos).appId);
-                    mList.get(pos).downloadState = 0;
+                    mList.get(pos).downloadState = DownGameQualityWallManager.DOWNLOAD_STATE_NORMAL;
                     cancelId=String.valueOf(mList.get(pos).appId);
                     txtDown.setText(OrgUtils.getString(mContext, R.string.download));
                     progess.setVisibility(View.GONE);
@@ -435,15 +435,15 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                 }
                 softwareWallItemDownloadTv.setOnClickListener(new DownOrOpenGame(type, pos, softwareWallItemPb, softwareWallItemSizeTv, softwareWallItemDetailTv, softwareWallItemDownloadTv,softwareWallItemScoreTv));
                 switch (mList.get(pos).downloadState) {
-                    case 0:
+                    case DownGameQualityWallManager.DOWNLOAD_STATE_NORMAL:
                         softwareWallItemDownloadTv.setText(OrgUtils.getString(mContext, R.string.download));
                         changeBtnStyle(softwareWallItemDownloadTv,true);
                         break;
-                    case 2:
+                    case DownGameQualityWallManager.DOWNLOAD_STATE_DOWNLOADING:
                         softwareWallItemDownloadTv.setText(OrgUtils.getString(mContext, R.string.downloading));
                         changeBtnStyle(softwareWallItemDownloadTv,true);
                         break;
-                    case 3:
+                    case DownGameQualityWallManager.DOWNLOAD_STATE_FINISH:
                         if (!mList.get(pos).isGetScore && !mList.get(pos).appIntegral.equals("0") && !mList.get(pos).appIntegral.equals("")){
                             softwareWallItemDownloadTv.setText(OrgUtils.getString(mContext,R.string.software_wall_get_score_receive_score));
                             changeBtnStyle(softwareWallItemDownloadTv,true);
@@ -453,7 +453,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                         }
 
                         break;
-                    case 4:
+                    case DownGameQualityWallManager.DOWNLOAD_STATE_WAITING:
                         softwareWallItemDownloadTv.setText(OrgUtils.getString(mContext,R.string.software_wall_waiting));
                         changeBtnStyle(softwareWallItemDownloadTv,true);
                         break;
@@ -489,22 +489,22 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                     mList.get(pos).pname = softwareHaveList.get(i).pname;
                     type = 1;
                     break;
-                } else if (mList.get(pos).downloadState == 2) {
+                } else if (mList.get(pos).downloadState == DownGameQualityWallManager.DOWNLOAD_STATE_DOWNLOADING) {
                     type = 2;
                     break;
-                } else if (mList.get(pos).downloadState == 4) {
+                } else if (mList.get(pos).downloadState == DownGameQualityWallManager.DOWNLOAD_STATE_WAITING) {
                     type = 2;
                     break;
                 }
             }
         } else {
             type = 2;
-            mList.get(pos).downloadState = 4;
+            mList.get(pos).downloadState = DownGameQualityWallManager.DOWNLOAD_STATE_WAITING;
         }
         if (type == 0) {
-            mList.get(pos).downloadState = 0;
+            mList.get(pos).downloadState = DownGameQualityWallManager.DOWNLOAD_STATE_NORMAL;
         } else if (type == 1) {
-            mList.get(pos).downloadState = 3;
+            mList.get(pos).downloadState = DownGameQualityWallManager.DOWNLOAD_STATE_FINISH;
         }
     }
 
@@ -602,7 +602,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                 end=bean.downloadSize;
                 lastTimeStamp=nowTimeStamp;
                 switch (bean.downloadState) {
-                    case 0:
+                    case DownGameQualityWallManager.DOWNLOAD_STATE_NORMAL:
                         mviewHolder.softwareWallItemDownloadTv.setText(OrgUtils.getString(mContext, R.string.download));
                         type = 0;
                         mviewHolder.softwareWallItemSizeTv.setVisibility(View.VISIBLE);
@@ -611,7 +611,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                         mviewHolder.softwareWallItemDetailTv.setText(bean.pname);
                         changeBtnStyle(mviewHolder.softwareWallItemDownloadTv,true);
                         break;
-                    case 2:
+                    case DownGameQualityWallManager.DOWNLOAD_STATE_DOWNLOADING:
                         mviewHolder.softwareWallItemDownloadTv.setText(OrgUtils.getString(mContext, R.string.downloading));
                         type = 0;
                         mviewHolder.softwareWallItemPb.setVisibility(View.VISIBLE);
@@ -620,7 +620,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                         changeBtnStyle(mviewHolder.softwareWallItemDownloadTv,true);
 
                         break;
-                    case 3:
+                    case DownGameQualityWallManager.DOWNLOAD_STATE_FINISH:
                         type = 1;
                         mviewHolder.softwareWallItemSizeTv.setVisibility(View.VISIBLE);
                         mviewHolder.softwareWallItemScoreTv.setVisibility(View.VISIBLE);
