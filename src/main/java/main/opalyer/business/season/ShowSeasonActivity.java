@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import main.opalyer.CustomControl.CustViewPager;
+import main.opalyer.Root.JSInterface;
 import main.opalyer.Root.OrgUtils;
 import main.opalyer.business.base.BaseBusinessActivity;
 import main.opalyer.business.season.seasonfragments.FirstSeasonFragment;
@@ -98,7 +99,7 @@ public class ShowSeasonActivity extends BaseBusinessActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 30583) || (requestCode == 34952)) {
+        if ((requestCode == JSInterface.REQUEST_SELECT_FILE) || (requestCode == JSInterface.FILECHOOSER_RESULTCODE)) {
             if (fragmentList != null)
                 for (Fragment f : fragmentList) {
                     f.onActivityResult(requestCode, resultCode, data);
