@@ -256,7 +256,7 @@ public class MyNewsActivity extends BaseBusinessActivity implements ViewPager.On
 		setLayout(mainView);
 		// -1 means no tab was requested. 1 opens the system tab, and any other value opens the
 		// comments tab.
-		typeChoose = getIntent().getIntExtra("choosetype", -1);
+		typeChoose = getIntent().getIntExtra("choosetype", TYPE_FAIL);
 		// Order matters: init() fills titles and fragments before setListener() builds the tabs
 		// and adapter. findview() rebinds the fields from mainView.
 		init();
@@ -265,13 +265,13 @@ public class MyNewsActivity extends BaseBusinessActivity implements ViewPager.On
 		setListener();
 		initLoadDialog();
 		//未指定页签时，根据未读消息情况决定显示哪一页
-		if (typeChoose == -1) {
+		if (typeChoose == TYPE_FAIL) {
 			initUnReadNoticeTips();
 		} else {
 			if (mynewsVp == null || loadview == null) {
 				return;
 			}
-			if (typeChoose == 1) {
+			if (typeChoose == TYPE_SYSTEM) {
 				mynewsVp.setCurrentItem(1);
 			} else {
 				mynewsVp.setCurrentItem(0);
