@@ -31,6 +31,7 @@ import main.opalyer.MyApplication;
 import main.opalyer.ResLoad.ImageLoad;
 import main.opalyer.Root.OrgUtils;
 import main.opalyer.business.mycard.data.MyCardData;
+import main.opalyer.business.mycard.data.MyCardConstant;
 import main.opalyer.rbrs.utils.NetworkUtils;
 
 /**
@@ -74,7 +75,7 @@ public class MyCardFragmentAdapter extends RecyclerView.Adapter {
      * Footer state: 1 loading, 0 load more, 2 no more, 4 network poor; any other value leaves the
      * footer as its last bind set it.
      */
-    private int lastType = 1;//底部加载更多
+    private int lastType = MyCardConstant.LOAD_ING;//底部加载更多
     /**
      * Index into datas of the card whose voice is playing, or -1 when none is.
      */
@@ -164,11 +165,11 @@ public class MyCardFragmentAdapter extends RecyclerView.Adapter {
         // Layout is header at 0, cards at 1..size, footer at size + 1; a card's index in datas is
         // position - 1.
         if (position >= datas.size() + 1) {
-            return 1;
+            return MyCardConstant.LAST_ITEM;
         } else if (position == 0) {
-            return 2;
+            return MyCardConstant.FIRST_ITEM;
         } else {
-            return 0;
+            return MyCardConstant.NOMARL_ITEM;
         }
     }
 
@@ -185,10 +186,10 @@ public class MyCardFragmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == MyCardConstant.LAST_ITEM) {
             View view = inflater.inflate(R.layout.recycler_bottom, parent, false);
             return new LoadHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == MyCardConstant.FIRST_ITEM) {
             View view = inflater.inflate(R.layout.fragment_mycard_item_head, parent, false);
             return new FirstHolder(view);
         } else {
@@ -247,22 +248,22 @@ public class MyCardFragmentAdapter extends RecyclerView.Adapter {
          */
         public void setData(int postion) {
             rvBottomTv.setVisibility(View.VISIBLE);
-            if (lastType == 1) {
+            if (lastType == MyCardConstant.LOAD_ING) {
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.loading));
-            } else if (lastType == 0) {
+            } else if (lastType == MyCardConstant.LOAD_MORE) {
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.record_detail_load_more));
-            } else if (lastType == 2) {
+            } else if (lastType == MyCardConstant.LOAD_BUTTOM) {
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.no_more_load));
-            } else if (lastType == 4) {
+            } else if (lastType == MyCardConstant.LOAD_NET_FAILE) {
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.net_not_good));
             }
 
             // Called on footer bind unless "no more" or the network message is shown.
-            if (clickEvent != null && lastType != 2 && lastType != 4) {
+            if (clickEvent != null && lastType != MyCardConstant.LOAD_BUTTOM && lastType != MyCardConstant.LOAD_NET_FAILE) {
                 clickEvent.loadMore();
             }
         }

@@ -328,12 +328,12 @@ public class ConcernWithPeople
             // can load. After a second page of 5 rows it is 2, meaning the end is reached.
             if (datasFocusOn.size() >= count)
             {
-                mAdapter.changeLastStatus(2);
+                mAdapter.changeLastStatus(FocusConstant.LOAD_BUTTOM);
 
             }
             else
             {
-                mAdapter.changeLastStatus(0);
+                mAdapter.changeLastStatus(FocusConstant.LOAD_MORE);
 
             }
 
@@ -407,12 +407,12 @@ public class ConcernWithPeople
             mAdapter.setCount(count);
             if (datasFollowMe.size() >= count)
             {
-                mAdapter.changeLastStatus(2);
+                mAdapter.changeLastStatus(FocusConstant.LOAD_BUTTOM);
 
             }
             else
             {
-                mAdapter.changeLastStatus(0);
+                mAdapter.changeLastStatus(FocusConstant.LOAD_MORE);
             }
             mAdapter.setFollowMeData(datasFollowMe);
             mAdapter.notifyDataSetChanged();

@@ -31,6 +31,7 @@ import java.util.List;
 
 import main.opalyer.ResLoad.ImageLoad;
 import main.opalyer.Root.OrgUtils;
+import main.opalyer.business.myconcern.myconcencernedpeople.data.FocusConstant;
 import main.opalyer.business.myconcern.myconcencernedpeople.data.FocusData;
 import main.opalyer.business.myconcern.myconcencernedpeople.data.FollowMeData;
 import main.opalyer.business.myconcern.myconcencernedpeople.mvpfocuson.PresenterFocusOn;
@@ -55,7 +56,7 @@ public class FocusOnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Footer status read by LoadHolder.setData. Values other than 0, 1, 2 and 4 leave the footer's
      * text and spinner as they were last bound.
      */
-    private int lastType =1;        //0: loadMore,  1:loading, 2: loadend,   4: net fail
+    private int lastType =FocusConstant.LOAD_ING;        //0: loadMore,  1:loading, 2: loadend,   4: net fail
 
     public FocusOnAdapter(Context context, PresenterFocusOn present, int page, int count, FocusClicKEvent clickEvent, int type){
         this.mContext = context;
@@ -108,13 +109,13 @@ public class FocusOnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
+        int type = FocusConstant.NOMARL_ITEM;
         if(position >= datas.size()+1){
-            type = 1;
+            type = FocusConstant.LAST_ITEM;
         }else if(position == 0){
-            type = 2;
+            type = FocusConstant.FIRST_ITEM;
         }else{
-            type = 0;
+            type = FocusConstant.NOMARL_ITEM;
         }
         return type;
     }
@@ -146,10 +147,10 @@ public class FocusOnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(viewType == 1){
+        if(viewType == FocusConstant.LAST_ITEM){
             View loadView = inflater.inflate(R.layout.recycler_bottom,parent,false);
             return new LoadHolder(loadView);
-        }else if(viewType == 2){
+        }else if(viewType == FocusConstant.FIRST_ITEM){
             View view = inflater.inflate(R.layout.fragment_focuslist_main_item_head,parent,false);
             return new FirstHolder(view);
         }else{
@@ -193,19 +194,19 @@ public class FocusOnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * receives repeated calls.
          */
         public void setData(int position){
-            if(lastType == 1){
+            if(lastType == FocusConstant.LOAD_ING){
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.loading));
 
-            }else if(lastType ==0){
+            }else if(lastType ==FocusConstant.LOAD_MORE){
                 rvBottomPro.setVisibility(View.VISIBLE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.record_detail_load_more));
 
-            }else if(lastType == 2){
+            }else if(lastType == FocusConstant.LOAD_BUTTOM){
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.no_more_load));
 
-            }else if(lastType == 4){
+            }else if(lastType == FocusConstant.LOAD_NET_FAILE){
                 rvBottomPro.setVisibility(View.GONE);
                 rvBottomTv.setText(OrgUtils.getString(R.string.net_not_good));
 
