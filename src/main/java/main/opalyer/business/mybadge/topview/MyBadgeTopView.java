@@ -50,11 +50,11 @@ public abstract class MyBadgeTopView implements View.OnClickListener {
         myBadgeHeadHonorCountTv.setText("0");
         // Must run after the views are found, because it toggles the Qy layout and the spacer
         // view.
-        isSignAuthor();
+        showSignAuthor();
         initHeadView(dAdornBadge);
     }
 
-    private void isSignAuthor() {
+    private void showSignAuthor() {
         if (MyApplication.userData.login.author != null) {
             // author is parsed as an integer, so it must hold numeric text. A value of 2 or more
             // shows the Qy layout and the spacer. Lower values and null hide both.
