@@ -423,7 +423,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
                                     @Override
                                     public void showDialogLoadingCallBack() {
                                         // The loading dialog is reopened only for platform 4.
-                                        if (platform == 4) {
+                                        if (platform == ShareConstant.WEIBO) {
                                             showLoadingDialog();
                                         }
                                     }
@@ -431,7 +431,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
                                 // For platform 4 the link is appended to the message text. The
                                 // other platforms get the message alone and the link as a separate
                                 // argument.
-                                if (platform == 4) {
+                                if (platform == ShareConstant.WEIBO) {
                                     sharePlatform.changeSharePlatform(context, false, platform, shareGameName, shareMessage + thisUrl, shareimageurl, thisUrl, "", true, bitmapCG, sharebitmapPath, bitmapCGWeibo, sharebitmapPathWeibo, "", "");
                                 } else {
                                     sharePlatform.changeSharePlatform(context, false, platform, shareGameName, shareMessage, shareimageurl, thisUrl, "", true, bitmapCG, sharebitmapPath, bitmapCGWeibo, sharebitmapPathWeibo, "", "");
@@ -511,7 +511,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
             if (NetworkUtils.isAvailable(context)) {
                 //微信好友
                 channelId = "4";
-                share(0);
+                share(ShareConstant.WEICHAR_FRIEND);
             } else {
                 // With no network, share is not called and OnFinish is not reported.
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
@@ -521,7 +521,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
             if (NetworkUtils.isAvailable(context)) {
                 //微信朋友圈
                 channelId = "5";
-                share(1);
+                share(ShareConstant.WEICHAR_CIRCLE);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
                 return;
@@ -530,7 +530,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
             if (NetworkUtils.isAvailable(context)) {
                 //QQ
                 channelId = "3";
-                share(2);
+                share(ShareConstant.QQ_FRIEND);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
                 return;
@@ -539,7 +539,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
             if (NetworkUtils.isAvailable(context)) {
                 //QQZone
                 channelId = "2";
-                share(5);
+                share(ShareConstant.QQ_ZOZE);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
                 return;
@@ -548,7 +548,7 @@ public class CGShareNew implements IBaseView, View.OnClickListener, DialogInterf
             if (NetworkUtils.isAvailable(context)) {
                 //sina
                 channelId = "1";
-                share(4);
+                share(ShareConstant.WEIBO);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
                 return;

@@ -339,7 +339,7 @@ public class ForloveShare implements DialogInterface.OnCancelListener, View.OnCl
             if(NetworkUtils.isAvailable(mContext))//有网络
             {
                 channelId = "4";
-                share(0);
+                share(ShareConstant.WEICHAR_FRIEND);
             }else
             {
                 showMsg(OrgUtils.getString(R.string.cg_share_nonet));
@@ -350,7 +350,7 @@ public class ForloveShare implements DialogInterface.OnCancelListener, View.OnCl
             if(NetworkUtils.isAvailable(mContext))//有网络
             {
                 channelId = "5";
-                share(1);
+                share(ShareConstant.WEICHAR_CIRCLE);
             }else
             {
                 showMsg(OrgUtils.getString(R.string.cg_share_nonet));
@@ -361,7 +361,7 @@ public class ForloveShare implements DialogInterface.OnCancelListener, View.OnCl
             if(NetworkUtils.isAvailable(mContext))//有网络
             {
                 channelId = "3";
-                share(2);
+                share(ShareConstant.QQ_FRIEND);
             }else
             {
                 showMsg(OrgUtils.getString(R.string.cg_share_nonet));
@@ -372,7 +372,7 @@ public class ForloveShare implements DialogInterface.OnCancelListener, View.OnCl
             if(NetworkUtils.isAvailable(mContext))//有网络
             {
                 channelId = "2";
-                share(5);
+                share(ShareConstant.QQ_ZOZE);
             }else
             {
                 showMsg(OrgUtils.getString(R.string.cg_share_nonet));
@@ -383,7 +383,7 @@ public class ForloveShare implements DialogInterface.OnCancelListener, View.OnCl
             if(NetworkUtils.isAvailable(mContext))//有网络
             {
                 channelId = "1";
-                share(4);
+                share(ShareConstant.WEIBO);
             }else
             {
                 showMsg(OrgUtils.getString(R.string.cg_share_nonet));
@@ -394,7 +394,7 @@ public class ForloveShare implements DialogInterface.OnCancelListener, View.OnCl
             if(NetworkUtils.isAvailable(mContext))//有网络
             {
                 channelId = "11";
-                share(6);
+                share(ShareConstant.COPY_MES);
             }else
             {
                 showMsg(OrgUtils.getString(R.string.cg_share_nonet));

@@ -434,7 +434,7 @@ public class ForloveShareNewWithGif implements DialogInterface.OnCancelListener,
                             // For the copy-link type (6), this callback counts as a finished share
                             // and posts a success carrying arg1 = 6. For other types it only
                             // cancels this dialog.
-                            if(what==6) {
+                            if(what==ShareConstant.COPY_MES) {
                                 Message msg = shareFinishHandler.obtainMessage();
                                 msg.arg1 = what;
                                 msg.what = 1;
@@ -601,42 +601,42 @@ public class ForloveShareNewWithGif implements DialogInterface.OnCancelListener,
         if (v.getId() == R.id.share_browse_type_weichat) {//微信
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId="4";
-                share(0);
+                share(ShareConstant.WEICHAR_FRIEND);
             } else {
                 showMsg(OrgUtils.getString( R.string.cg_share_nonet));
             }
         } else if (v.getId() == R.id.share_browse_type_weichat_friend) {//微信朋友圈
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId="5";
-                share(1);
+                share(ShareConstant.WEICHAR_CIRCLE);
             } else {
                 showMsg(OrgUtils.getString( R.string.cg_share_nonet));
             }
         } else if (v.getId() == R.id.share_browse_type_qq) {//qq
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId="3";
-                share(2);
+                share(ShareConstant.QQ_FRIEND);
             } else {
                 showMsg(OrgUtils.getString( R.string.cg_share_nonet));
             }
         } else if (v.getId() == R.id.share_browse_type_zone) {//qq空间
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId="2";
-                share(5);
+                share(ShareConstant.QQ_ZOZE);
             } else {
                 showMsg(OrgUtils.getString( R.string.cg_share_nonet));
             }
         } else if (v.getId() == R.id.share_browse_type_sina) {//新浪微博
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId="1";
-                share(4);
+                share(ShareConstant.WEIBO);
             } else {
                 showMsg(OrgUtils.getString( R.string.cg_share_nonet));
             }
         } else if (v.getId() == R.id.share_browse_type_copy) {//复制链接
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId="11";
-                share(6);
+                share(ShareConstant.COPY_MES);
             } else {
                 showMsg(OrgUtils.getString( R.string.cg_share_nonet));
             }

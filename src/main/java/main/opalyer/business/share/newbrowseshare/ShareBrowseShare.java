@@ -541,7 +541,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
             if (NetworkUtils.isAvailable(mContext))
             {
                 channelId   = "4";
-                share(0);
+                share(ShareConstant.WEICHAR_FRIEND);
             }
             else
             {
@@ -554,7 +554,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
             if (NetworkUtils.isAvailable(mContext))
             {
                 channelId   =   "5";
-                share(1);
+                share(ShareConstant.WEICHAR_CIRCLE);
             }
             else
             {
@@ -567,7 +567,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
             if (NetworkUtils.isAvailable(mContext))
             {
                 channelId   =   "3";
-                share(2);
+                share(ShareConstant.QQ_FRIEND);
             }
             else
             {
@@ -580,7 +580,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
             if (NetworkUtils.isAvailable(mContext))
             {
                 channelId   =   "2";
-                share(5);
+                share(ShareConstant.QQ_ZOZE);
             }
             else
             {
@@ -593,7 +593,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
             if (NetworkUtils.isAvailable(mContext))
             {
                 channelId   =  "1";
-                share(4);
+                share(ShareConstant.WEIBO);
             }
             else
             {
@@ -606,7 +606,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
             if (NetworkUtils.isAvailable(mContext))
             {
                 channelId   =   "11";
-                share(6);
+                share(ShareConstant.COPY_MES);
             }
             else
             {
@@ -618,7 +618,7 @@ public class ShareBrowseShare implements DialogInterface.OnCancelListener, View.
             // 刷新
             if (NetworkUtils.isAvailable(mContext))
             {
-                share(7);
+                share(ShareConstant.SHARE_FRESH);
             }
             else
             {

@@ -462,7 +462,7 @@ public class InGameShare implements IOrgMenuShareView, DialogInterface.OnCancelL
         } else {
             if (shareContentData.getSmallRoutine() == 1) {
                 //share as a WeChat mini program
-                _shareType = 9;
+                _shareType = ShareConstant.SHARE_MINIWX;
                 AppId = shareContentData.getAppId();
                 RoutineUrl = shareContentData.getUrl() + "?stype=1&starget=" + gindex + "&sflag=" + ShareConstant.Rep(uid) + "&platform=2&share_channel=" + channelId;
                 // These assignments overwrite the fields, so a later share from the same instance
@@ -676,20 +676,20 @@ public class InGameShare implements IOrgMenuShareView, DialogInterface.OnCancelL
     private String getSharePageWork(int _platformId, String _gameTitle, String _gUrl) {
         String backInfor = null;
         switch (_platformId) {
-            case 1:
+            case ShareConstant.WEICHAR_CIRCLE:
                 backInfor = OrgUtils.getString(R.string.share_to_wechat_circle_new_text);
                 break;
-            case 4:
+            case ShareConstant.WEIBO:
                 // Only Sina puts the link into the text itself.
                 backInfor = OrgUtils.getString(R.string.share_to_sina_text) + _gUrl;
                 break;
-            case 5:
+            case ShareConstant.QQ_ZOZE:
                 backInfor = OrgUtils.getString(R.string.share_to_QQ_zone_text);
                 break;
-            case 2:
+            case ShareConstant.QQ_FRIEND:
                 backInfor = OrgUtils.getString(R.string.share_to_QQ_friend_text);
                 break;
-            case 0:
+            case ShareConstant.WEICHAR_FRIEND:
                 backInfor = OrgUtils.getString(R.string.share_to_wechat_friend_text);
                 break;
         }
@@ -859,42 +859,42 @@ public class InGameShare implements IOrgMenuShareView, DialogInterface.OnCancelL
         if (v.getId() == R.id.share_ingame_type_weichat) {//WeChat
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId = "4";
-                share(0);
+                share(ShareConstant.WEICHAR_FRIEND);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
             }
         } else if (v.getId() == R.id.share_ingame_type_weichat_friend) {//WeChat moments
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId = "5";
-                share(1);
+                share(ShareConstant.WEICHAR_CIRCLE);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
             }
         } else if (v.getId() == R.id.share_ingame_type_qq) {//QQ friend
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId = "3";
-                share(2);
+                share(ShareConstant.QQ_FRIEND);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
             }
         } else if (v.getId() == R.id.share_ingame_type_zone) {//QQ zone
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId = "2";
-                share(5);
+                share(ShareConstant.QQ_ZOZE);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
             }
         } else if (v.getId() == R.id.share_ingame_type_sina) {//Sina Weibo
             if (NetworkUtils.isAvailable(mContext)) {
                 channelId = "1";
-                share(4);
+                share(ShareConstant.WEIBO);
             } else {
                 showMsg(OrgUtils.getString(R.string.network_abnormal) + OrgUtils.getString(R.string.share_fail));
             }
         } else if (v.getId() == R.id.share_ingame_type_copy) {//copy link
             // Copy link skips the network check. share() then still waits on the base URL request.
             channelId = "11";
-            share(6);
+            share(ShareConstant.COPY_MES);
         } else if (v.getId() == R.id.share_ingame_cancel_main) {//cancel
             // cancel(), not dismiss(), so onCancel runs and this object is torn down.
             if (dialog != null) {

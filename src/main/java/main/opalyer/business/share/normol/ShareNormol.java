@@ -480,7 +480,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
             // server, even when they are empty, and builds the path from the server url with the
             // same tracking query.
             if(shareContentData.getSmallRoutine() ==1){
-                shareType = 9;
+                shareType = ShareConstant.SHARE_MINIWX;
                 appId = shareContentData.getAppId();
                 path = shareContentData.getUrl()+"?stype=1&starget="+gindex+"&sflag="+ShareConstant.Rep(uid)+"&platform=2&share_channel="+channelId;
                 gameName = shareContentData.getTitle();
@@ -621,36 +621,36 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
         int index = random.nextInt(3);
         String pagerWorkId[];
         switch (shareType){
-            case 0:
+            case ShareConstant.WEICHAR_FRIEND:
                 pagerWorkId = mContext.getResources().getStringArray(R.array.weichat_share_pagework_id);
                 pagerWork = mContext.getResources().getStringArray(R.array.qq_share_pagework)[index];
                 pagerId = pagerWorkId[index];
                 break;
-            case 1:
+            case ShareConstant.WEICHAR_CIRCLE:
                 pagerWorkId = mContext.getResources().getStringArray(R.array.weichat_zone_share_pagework_id);
                 pagerWork = mContext.getResources().getStringArray(R.array.qqzone_share_pagework)[index];
                 pagerId = pagerWorkId[index];
                 break;
-            case 2:
+            case ShareConstant.QQ_FRIEND:
                 pagerWorkId = mContext.getResources().getStringArray(R.array.qq_share_pagework_id);
                 pagerWork = mContext.getResources().getStringArray(R.array.qq_share_pagework)[index];
                 pagerId = pagerWorkId[index];
                 break;
-            case 4:
+            case ShareConstant.WEIBO:
                 int index2 = random.nextInt(4);
                 String message[] = mContext.getResources().getStringArray(R.array.sina_share_game);
                 pagerWorkId = mContext.getResources().getStringArray(R.array.sina_share_game_id);
                 pagerWork = message[index2];
                 pagerId = pagerWorkId[index2];
                 break;
-            case 5:
+            case ShareConstant.QQ_ZOZE:
                 pagerWorkId = mContext.getResources().getStringArray(R.array.qq_zone_share_pagework_id);
                 pagerWork = mContext.getResources().getStringArray(R.array.qqzone_share_pagework)[index];
                 pagerId = pagerWorkId[index];
                 break;
             // Copy-link shares always use the same text with id "22". A shareType without a case
             // leaves the text empty and pagerId unchanged.
-            case 6:
+            case ShareConstant.COPY_MES:
                 pagerWork = OrgUtils.getString(mContext,R.string.share_to_message_text);
                 pagerId = "22";
                 break;
@@ -752,7 +752,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
         if(view.getId() == R.id.share_nomol_type_weichat){
             if (NetworkUtils.isAvailable(mContext)){
                 channelId = "4";
-                share(0);
+                share(ShareConstant.WEICHAR_FRIEND);
             }else{
                 showMsg(OrgUtils.getString(mContext, R.string.network_abnormal)+OrgUtils.getString(mContext, R.string.share_fail));
             }
@@ -762,7 +762,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
         if(view.getId() == R.id.share_nomol_type_weichat_friend){
             if (NetworkUtils.isAvailable(mContext)){
                 channelId = "5";
-                share(1);
+                share(ShareConstant.WEICHAR_CIRCLE);
             }else{
                 showMsg(OrgUtils.getString(mContext, R.string.network_abnormal)+OrgUtils.getString(mContext, R.string.share_fail));
             }
@@ -772,7 +772,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
         if(view.getId() == R.id.share_nomol_type_qq){
             if (NetworkUtils.isAvailable(mContext)){
                 channelId = "3";
-                share(2);
+                share(ShareConstant.QQ_FRIEND);
             }else{
                 showMsg(OrgUtils.getString(mContext, R.string.network_abnormal)+OrgUtils.getString(mContext, R.string.share_fail));
             }
@@ -782,7 +782,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
         if(view.getId() == R.id.share_nomol_type_zone){
             if (NetworkUtils.isAvailable(mContext)){
                 channelId = "2";
-                share(5);
+                share(ShareConstant.QQ_ZOZE);
             }else{
                 showMsg(OrgUtils.getString(mContext, R.string.network_abnormal)+OrgUtils.getString(mContext, R.string.share_fail));
             }
@@ -792,7 +792,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
         if(view.getId() == R.id.share_nomol_type_sina){
             if (NetworkUtils.isAvailable(mContext)){
                 channelId = "1";
-                share(4);
+                share(ShareConstant.WEIBO);
             }else{
                 showMsg(OrgUtils.getString(mContext, R.string.network_abnormal)+OrgUtils.getString(mContext, R.string.share_fail));
             }
@@ -801,7 +801,7 @@ public class ShareNormol implements IOrgMenuShareView,DialogInterface.OnCancelLi
 
         if(view.getId() == R.id.share_nomol_type_copy){
             channelId = "11";
-            share(6);
+            share(ShareConstant.COPY_MES);
             return;
         }
 
