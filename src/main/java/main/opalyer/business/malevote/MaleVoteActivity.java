@@ -116,7 +116,7 @@ public class MaleVoteActivity extends BaseActivity implements MaleVoteHeadEvent,
      * Filled with wordsTv's on-screen x,y. Index 1 is tested while scrolling. If wordsTv is null
      * it keeps its last value, which starts at 0.
      */
-    private int[] lo = new int[2];//用户定位wdtTv控件位置
+    private int[] wordsTvLocation = new int[2];//用户定位wdtTv控件位置
     /**
      * Read by the layout manager's canScrollVertically, so the list is frozen while the header
      * pager is not idle.
@@ -286,12 +286,12 @@ public class MaleVoteActivity extends BaseActivity implements MaleVoteHeadEvent,
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (wordsTv != null) {
-                    wordsTv.getLocationOnScreen(lo);
+                    wordsTv.getLocationOnScreen(wordsTvLocation);
                 }
                 // Once the header text reaches or passes the top of the screen, the title bar
                 // takes a white background and shows the role name. Otherwise the status area
                 // stays transparent.
-                if (lo[1] <= 0) {
+                if (wordsTvLocation[1] <= 0) {
                     mMaleVoteName.setVisibility(View.VISIBLE);
                     mDividerView.setVisibility(View.VISIBLE);
                     setStatusColorFont(OrgUtils.getColor(R.color.transparent));
