@@ -9,7 +9,7 @@ import main.opalyer.MyApplication;
 import main.opalyer.rbrs.OWRFile;
 
 public class QualityWallCountRache {
-    public static String QualityWallCountRache_2 = OrgConfigPath.PathBase + "QualityWallCountRache/";
+    public static String QualityWallCountRacheDir = OrgConfigPath.PathBase + "QualityWallCountRache/";
     public static String QualityWallstateRache = OrgConfigPath.PathBase + "QualityWallstate/";
     public static String QualityWallGetScoreTime = OrgConfigPath.PathBase + "QualityWallGetScore/";
 
@@ -19,7 +19,7 @@ public class QualityWallCountRache {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File filedir = new File(QualityWallCountRache_2);
+                File filedir = new File(QualityWallCountRacheDir);
                 if (filedir.exists()) {
                     OWRFile.deleteDir(filedir);
                 }
@@ -64,7 +64,7 @@ public class QualityWallCountRache {
     }
 
     public static String ReadGameInfo(String gameId) {
-        String savepath = QualityWallCountRache_2 + gameId + "_open";
+        String savepath = QualityWallCountRacheDir + gameId + "_open";
         try {
             File cache_file = new File(savepath);
             if (!cache_file.exists()) {
@@ -104,7 +104,7 @@ public class QualityWallCountRache {
     }
 
     public static String ReadDownGameInfo(String gameId) {
-        String savepath = QualityWallCountRache_2 + gameId + "_down";
+        String savepath = QualityWallCountRacheDir + gameId + "_down";
         try {
             File cache_file = new File(savepath);
             if (!cache_file.exists()) {
@@ -150,7 +150,7 @@ public class QualityWallCountRache {
     }
 
     public static void WriteGameInfo(String gameId, String info) {
-        String savepath = QualityWallCountRache_2 + gameId + "_open";
+        String savepath = QualityWallCountRacheDir + gameId + "_open";
         try {
             File cache_file = new File(savepath);
             if (cache_file.exists()) {
@@ -184,7 +184,7 @@ public class QualityWallCountRache {
     }
 
     public static void WriteDownGameInfo(String gameId, String info) {
-        String savepath = QualityWallCountRache_2 + gameId + "_down";
+        String savepath = QualityWallCountRacheDir + gameId + "_down";
         try {
             File cache_file = new File(savepath);
             if (cache_file.exists()) {
@@ -219,8 +219,8 @@ public class QualityWallCountRache {
     }
 
     public static void MakerDir() {
-        QualityWallCountRache_2 = OrgConfigPath.PathBase + "QualityWallCountRache/";
-        File filedir = new File(QualityWallCountRache_2);
+        QualityWallCountRacheDir = OrgConfigPath.PathBase + "QualityWallCountRache/";
+        File filedir = new File(QualityWallCountRacheDir);
         if (!filedir.exists()) {
             filedir.mkdirs();
         }
@@ -247,7 +247,7 @@ public class QualityWallCountRache {
     }
 
     public static List<String> getAllapk() {
-        File file = new File(QualityWallCountRache_2);
+        File file = new File(QualityWallCountRacheDir);
         List<String> reslut = new ArrayList<String>();
         File[] tempList = file.listFiles();
         if (tempList == null) {
@@ -260,7 +260,7 @@ public class QualityWallCountRache {
     }
 
     public static boolean isEmpty() {
-        File apkDir = new File(QualityWallCountRache_2);
+        File apkDir = new File(QualityWallCountRacheDir);
         if (apkDir.exists() && apkDir.isDirectory()) {
             return (apkDir.list().length > 0) ? false : true;
         }
