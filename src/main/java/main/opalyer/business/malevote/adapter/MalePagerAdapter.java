@@ -209,9 +209,9 @@ public class MalePagerAdapter  extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own view.
-        return arg0 == arg1;
+        return view == object;
     }
 
     /**
