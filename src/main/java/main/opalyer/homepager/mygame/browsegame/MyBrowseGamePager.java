@@ -429,7 +429,7 @@ public class MyBrowseGamePager extends BaseV4Fragment implements
         // Tracking failures are caught so they never block opening the details page.
         try {
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("gindex", (String)gb.getGindex());
+            hashMap.put("gindex", gb.getGindex());
             hashMap.put("gamename", gb.getGname());
             TCAgentData.onEvent(getContext(), TAG,"浏览历史查看游戏详情",hashMap);
 
@@ -486,7 +486,7 @@ public class MyBrowseGamePager extends BaseV4Fragment implements
             try {
                 Log.e("--------->browserGame",bean.getGname());
                 HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("gindex", (String)bean.getGindex());
+                hashMap.put("gindex", bean.getGindex());
                 hashMap.put("gamename", bean.getGname());
                 TCAgentData.onEvent(getContext(), TAG,"点击试玩次数",hashMap);
 

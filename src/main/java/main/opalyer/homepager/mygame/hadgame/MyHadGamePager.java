@@ -465,7 +465,7 @@ public class MyHadGamePager extends BaseV4Fragment implements IMyHadGameView, My
         // The row is read from the adapter's list. Positions past its end are ignored.
         if (adapter.getDatas() != null && position < adapter.getDatas().size()
                 ) {
-            MyHadGameData.GameData data = (MyHadGameData.GameData) adapter.getDatas().get(position);
+            MyHadGameData.GameData data = adapter.getDatas().get(position);
             try {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("gindex", data.getGindex() + "");

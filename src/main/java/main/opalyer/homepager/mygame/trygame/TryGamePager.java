@@ -407,7 +407,7 @@ public class TryGamePager extends BaseV4Fragment implements IMyTryGamesView, Vie
             public void onClickItem(int position, View view) {
                 // Ignores positions at or beyond the current data size.
                 if (tryGamesAdapter.getDatas() != null && position < tryGamesAdapter.getDatas().size()) {
-                    TryGameData.TryGame tryGame = (TryGameData.TryGame) tryGamesAdapter.getDatas().get(position);
+                    TryGameData.TryGame tryGame = tryGamesAdapter.getDatas().get(position);
 
                     try {
                         HashMap<String, String> data = new HashMap<>();
@@ -445,7 +445,7 @@ public class TryGamePager extends BaseV4Fragment implements IMyTryGamesView, Vie
 
                     lastClickTime = currentTime;
 
-                    TryGameData.TryGame tryGame = (TryGameData.TryGame) tryGamesAdapter.getDatas().get(position);
+                    TryGameData.TryGame tryGame = tryGamesAdapter.getDatas().get(position);
                     // A negative result means the game is not stored locally, so it plays through
                     // the H5 dialog instead.
                     if (DownManager.NewInstance().containLocalGames(Integer.parseInt(tryGame.getGindex()), "") < 0) {

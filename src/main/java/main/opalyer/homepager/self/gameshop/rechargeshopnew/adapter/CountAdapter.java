@@ -311,7 +311,7 @@ public class CountAdapter extends RecyclerView.Adapter{
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                ((InputMethodManager) inputManager).showSoftInput(et, 0);
+                inputManager.showSoftInput(et, 0);
             }
 
         }, 998);
