@@ -155,8 +155,7 @@ public class HomeSelfModel implements IHomeSelfModel
 
             Gson gson = new Gson();
             String string = gson.toJson(resultData);
-            FirstChargeData chargeWelfareData = gson.fromJson(string, FirstChargeData.class);
-            return chargeWelfareData;
+            return gson.fromJson(string, FirstChargeData.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -231,8 +230,7 @@ public class HomeSelfModel implements IHomeSelfModel
             String string = gson.toJson(livenessTask.getData());
             // The TypeToken keeps the element type, so the list holds LivenessTaskBean objects
             // rather than generic maps.
-            List<LivenessTaskBean> applist = gson.fromJson(string, new TypeToken<List<LivenessTaskBean>>() {}.getType());
-            return applist;
+            return gson.fromJson(string, new TypeToken<List<LivenessTaskBean>>() {}.getType());
 
         }catch (Exception e){
             e.printStackTrace();

@@ -111,8 +111,7 @@ public class DownGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // One extra row for the queue summary; e.g. 3 downloads give 4 rows. Rows past the
         // finished-data list size bind nothing.
-        int size= DownManager.NewInstance().getDownGameCount() + 1 ;
-        return size;
+        return DownManager.NewInstance().getDownGameCount() + 1 ;
     }
 
     /**

@@ -100,7 +100,6 @@ public class HpPromptDialog {
         int r = (int) (255.0f * hp);
         int g = (int) (255.0f * (1.0f - hp));
         int b = 0;
-        int color = Color.rgb(r, g, b);
-        return color;
+        return Color.rgb(r, g, b);
     }
 }
