@@ -25,7 +25,7 @@ public class MyPopWin extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        if (fillBelowAnchor && Build.VERSION.SDK_INT >= 24) {
+        if (fillBelowAnchor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;

@@ -250,11 +250,11 @@ public class OrgLoadingWebView<T,E,CC,VC> implements IWebView{
     @Override
     public void setMixedContentMode(int mode) {
         if(webView instanceof OrgX5WebView){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((OrgX5WebView) webView).getSettings().setMixedContentMode(mode);
             }
         }else if (webView instanceof OrgWebView){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((OrgWebView) webView).getSettings().setMixedContentMode(mode);
             }
         }

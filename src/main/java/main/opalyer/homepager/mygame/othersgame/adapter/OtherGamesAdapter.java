@@ -209,7 +209,7 @@ public class OtherGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // callOnClick exists from API 15; on older devices tapping this row does
                     // nothing.
-                    if (Build.VERSION.SDK_INT>=15){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                         itemIconIv.callOnClick();
                     }
                 }

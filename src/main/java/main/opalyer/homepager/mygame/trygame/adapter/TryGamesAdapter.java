@@ -139,7 +139,7 @@ public class TryGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     // callOnClick needs API 15. Below that, tapping the start area does nothing.
                     // Otherwise it acts the same as tapping the icon.
-                    if (Build.VERSION.SDK_INT >= 15){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                         ((ViewHolder)holder).itemIconIv.callOnClick();
                     }
                 }
