@@ -163,11 +163,11 @@ public class DownGameLoadingView extends View {
         if(this.isStop) {
             return false;
         } else {
-            this.mMoveLen += 1.2F;
-            this.mLeftSide += 1.2F;
+            this.mMoveLen += SPEED;
+            this.mLeftSide += SPEED;
 
             for(int j = 0; j < this.mPointsList.size(); ++j) {
-                this.mPointsList.get(j).setY(this.mPointsList.get(j).getY() + 1.2F);
+                this.mPointsList.get(j).setY(this.mPointsList.get(j).getY() + SPEED);
                 // Every four points form one wavelength: 0 and 2 lie on the level, 1 is a crest
                 // and 3 a trough of mWaveHeight.
                 switch(j % 4) {
