@@ -93,8 +93,8 @@ public class DragFloatActionButton extends ImageView {
             int ex = (int)event.getRawX();
             int ey = (int)event.getRawY();
             // Masked action: 0 down, 1 up, 2 move.
-            switch(event.getAction() & 255) {
-                case 0:
+            switch(event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     // Makes any pending HideRun skip its fade.
                     ++this.commondIndex;
                     this.setPressed(true);
@@ -107,7 +107,7 @@ public class DragFloatActionButton extends ImageView {
                     this.xDown = ex;
                     this.yDown = ey;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if(!this.isNotDrag()) {
                         this.isDrag = false;
                         this.setPressed(false);
@@ -134,7 +134,7 @@ public class DragFloatActionButton extends ImageView {
                     this.xDown = 0;
                     this.yDown = 0;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if(this.parentHeight <= 0 || this.parentWidth == 0) {
                         this.isDrag = false;
                         break;
