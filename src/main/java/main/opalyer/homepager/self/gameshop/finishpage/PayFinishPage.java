@@ -28,6 +28,7 @@ import main.opalyer.Root.OrgUtils;
 import main.opalyer.Root.TCAgentStatistics.TCAgentData;
 import main.opalyer.business.friendly.home.BaseActivity;
 import main.opalyer.homepager.self.gameshop.finishpage.adapter.PaySucessAdapter;
+import main.opalyer.homepager.self.gameshop.finishpage.data.PaySucessContant;
 import main.opalyer.homepager.self.gameshop.finishpage.data.PaySucessGame;
 import main.opalyer.homepager.self.gameshop.finishpage.data.PaySucessInfo;
 import main.opalyer.homepager.self.gameshop.finishpage.mvp.IPayFinishPageView;
@@ -92,9 +93,9 @@ public class PayFinishPage extends BaseActivity implements IPayFinishPageView, P
     }
 
     private void getInitParameter() {
-        paySucessInfo = getIntent().getParcelableExtra("sucess_info");
-        orderID = getIntent().getStringExtra("order_id");
-        payChannel = getIntent().getStringExtra("pay_channel");
+        paySucessInfo = getIntent().getParcelableExtra(PaySucessContant.INTENTKEY_SUCESSINFO);
+        orderID = getIntent().getStringExtra(PaySucessContant.INTENTKEY_ORDER_ID);
+        payChannel = getIntent().getStringExtra(PaySucessContant.INTENTKEY_PAYCHANNEL);
 
         goodsName = getIntent().getStringExtra("商品名");
         goodsId = getIntent().getStringExtra("商品id");

@@ -56,6 +56,7 @@ import main.opalyer.homepager.self.data.ChargeWelfareData;
 import main.opalyer.homepager.self.data.FirstChargeData;
 import main.opalyer.homepager.self.gameshop.ShopUtils;
 import main.opalyer.homepager.self.gameshop.finishpage.PayFinishPage;
+import main.opalyer.homepager.self.gameshop.finishpage.data.PaySucessContant;
 import main.opalyer.homepager.self.gameshop.finishpage.data.PaySucessInfo;
 import main.opalyer.homepager.self.gameshop.ordercreate.CreateOrder;
 import main.opalyer.homepager.self.gameshop.ordercreate.OnCreateOrderFinishEvent;
@@ -413,9 +414,9 @@ public class RechargeShopActivity extends BaseBusinessActivity implements IShopR
             isIntent = true;
             Intent intent = new Intent(this, PayFinishPage.class);
             Bundle bundle = new Bundle();
-            bundle.putParcelable("sucess_info", paySucessInfo);
+            bundle.putParcelable(PaySucessContant.INTENTKEY_SUCESSINFO, paySucessInfo);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 1824);
+            startActivityForResult(intent, PaySucessContant.PAYFINISH_CODE);
         }
     }
 
@@ -691,7 +692,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements IShopR
         // 2308.
         if (requestCode == 0 && resultCode == 1) {
             refreshShopPager("", "");
-        } else if (requestCode == 1824) {//支付成功的界面返回
+        } else if (requestCode == PaySucessContant.PAYFINISH_CODE) {//支付成功的界面返回
             isIntent = false;
             paySucessInfo = new PaySucessInfo();
         } else if (requestCode == 2308 && resultCode == 2308) {
