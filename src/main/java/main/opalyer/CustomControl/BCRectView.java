@@ -60,11 +60,11 @@ public class BCRectView extends View {
         if (count > 0) {
             // Integer division drops the remainder. With width 100 and count 3, slots are 33 px
             // and the last pixel stays undrawn.
-            int i = getWidth() / count;
+            int slotWidth = getWidth() / count;
             // Wraps the index, so 4 with count 3 lands on slot 1 (33..66). A negative index gives
             // a negative slot.
-            int x = index % count;
-            canvas.drawRect(i * x, 0, i * (x + 1), height, gPaint);
+            int slot = index % count;
+            canvas.drawRect(slotWidth * slot, 0, slotWidth * (slot + 1), height, gPaint);
         }
     }
 
