@@ -402,7 +402,7 @@ public class DownGamePager extends BaseV4Fragment implements IDownGameView {
         downGamesAdapter = new DownGamesAdapter(getContext());
         downGamesAdapter.setLoadMoreEnent(new DownGamesAdapter.OtherGamesEnent() {
             @Override
-            public void onClickItem(int vewType, final int gindex, String idRecord, String groupName, final String groupId, String gameName, View view) {
+            public void onClickItem(int position, final int gindex, String idRecord, String groupName, final String groupId, String gameName, View view) {
                 try {
                     DDownOverData onePerDta = DownManager.NewInstance().getDownOverData(gindex, idRecord);
                     if (onePerDta != null) {
@@ -435,20 +435,20 @@ public class DownGamePager extends BaseV4Fragment implements IDownGameView {
                 ActivityControl.startActivityForResult(DownGamePager.this, DetailRevisionNewPager.class, bundle, 102);
                 HashMap map = OrgSensors.getPreMapPropertier();
                 map.put("$element_content", String.valueOf(gindex));
-                map.put("$element_position", String.valueOf(vewType));
+                map.put("$element_position", String.valueOf(position));
                 OrgSensors.elementActiveClick(view, map);
 
             }
 
             @Override
-            public void onClickLongItem(int vewType, final int gindex, String idRecord, String groupId) {
+            public void onClickLongItem(int position, final int gindex, String idRecord, String groupId) {
                 popDialog(gindex, idRecord, true, groupId);
             }
 
             @Override
-            public void onClickStartItem(int vewType, final int gindex, String idRecord, boolean isLongClick, String groupId) {
-                if (isLongClick) {
-                    // A long press asks to remove the game from the update list. The list is
+            public void onClickStartItem(int position, final int gindex, String idRecord, boolean isWait, String groupId) {
+                if (isWait) {
+                    // A game waiting for its update asks to leave the update list. The list is
                     // redrawn whether or not the removal succeeded.
                     new MaterialDialog.Builder(getContext())
                             .title(R.string.app_name)

@@ -49,9 +49,9 @@ public class DownGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OtherGamesEnent {
-        void onClickItem(int gameid, int index, String idRecord, String App, String UserId, String title, View view);
-        void onClickStartItem(int gameid, int index, String idRecord, boolean isWait, String userId);
-        void onClickLongItem(int gameid, int index, String idRecord, String userId);
+        void onClickItem(int position, int gindex, String idRecord, String groupName, String groupId, String title, View view);
+        void onClickStartItem(int position, int gindex, String idRecord, boolean isWait, String groupId);
+        void onClickLongItem(int position, int gindex, String idRecord, String groupId);
         void onOpenDownQueue();
     }
 
