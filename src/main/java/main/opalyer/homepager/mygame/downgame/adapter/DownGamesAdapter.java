@@ -531,28 +531,28 @@ public class DownGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A fresh formatter per call, because SimpleDateFormat must not be shared across threads.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.CHINA);
         Date time;
-        String int_time = "";
+        String ago_time = "";
         try {
             time = sdf.parse(str_time);
             long cha = date.getTime() - time.getTime();
             // Also covers times in the future, where the difference is negative.
             if (cha <= 60000) {
-                int_time =OrgUtils.getString(context, R.string.just_amoment);
+                ago_time =OrgUtils.getString(context, R.string.just_amoment);
             } else if (60000 < cha && cha <= 3600000) {
                 // Floors to whole units; e.g. 150000 ms gives 2 minutes, 7200000 ms gives 2 hours.
-                int_time = (int) (cha / 60000) + "";
-                int_time =int_time+OrgUtils.getString(context, R.string.min_ago);
+                ago_time = (int) (cha / 60000) + "";
+                ago_time =ago_time+OrgUtils.getString(context, R.string.min_ago);
             } else if (3600000 < cha && cha <= 86400000) {
-                int_time = (int) (cha / 3600000) + "";
-                int_time =int_time+OrgUtils.getString(context, R.string.hour_ago);
+                ago_time = (int) (cha / 3600000) + "";
+                ago_time =ago_time+OrgUtils.getString(context, R.string.hour_ago);
             } else {
-                int_time = (int) (cha / 86400000) + "";
-                int_time = int_time+OrgUtils.getString(context, R.string.day_ago);
+                ago_time = (int) (cha / 86400000) + "";
+                ago_time = ago_time+OrgUtils.getString(context, R.string.day_ago);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            int_time = OrgUtils.getString(context, R.string.just_amoment);
+            ago_time = OrgUtils.getString(context, R.string.just_amoment);
         }
-        return int_time;
+        return ago_time;
     }
 }
