@@ -9,9 +9,9 @@ public interface OnItemListener {
     /**
      * Each method receives the tapped menu item's text from GameFuncDialog.
      */
-    void onstartGame(String gname);
-    void onComment(String gname);
-    void onPraice(String gname);
-    void onUpdate(String gname);
-    void onDelete(String gname);
+    void onstartGame(String itemText);
+    void onComment(String itemText);
+    void onPraice(String itemText);
+    void onUpdate(String itemText);
+    void onDelete(String itemText);
 }
