@@ -10,8 +10,8 @@ public interface IWebView<T,E,CC,VC> {
      T getSettings();
      String getUrl();
      void loadUrl(String url);
-     void setVisibility(int virtrual);
-     void setCacheMode(int model);
+     void setVisibility(int visibility);
+     void setCacheMode(int mode);
      void addJavascriptInterface(E event, String obj);
      boolean canGoBack();
      void goBack();

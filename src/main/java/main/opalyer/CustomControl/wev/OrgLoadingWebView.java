@@ -111,20 +111,20 @@ public class OrgLoadingWebView<T,E,CC,VC> implements IWebView{
 
 
     @Override
-    public void setVisibility(int virtrual) {
+    public void setVisibility(int visibility) {
         if(webView instanceof OrgX5WebView){
-            ((OrgX5WebView) webView).setVisibility(virtrual);
+            ((OrgX5WebView) webView).setVisibility(visibility);
         }else if (webView instanceof OrgWebView){
-            ((OrgWebView) webView).setVisibility(virtrual);
+            ((OrgWebView) webView).setVisibility(visibility);
         }
     }
 
     @Override
-    public void setCacheMode(int model) {
+    public void setCacheMode(int mode) {
         if(webView instanceof OrgX5WebView){
-            ((OrgX5WebView) webView).getSettings().setCacheMode(model);
+            ((OrgX5WebView) webView).getSettings().setCacheMode(mode);
         }else if (webView instanceof OrgWebView){
-            ((OrgWebView) webView).getSettings().setCacheMode(model);
+            ((OrgWebView) webView).getSettings().setCacheMode(mode);
         }
     }
 
