@@ -290,17 +290,17 @@ public class HomeSelfPresenter extends BasePresenter {
                     public DMyBadgeList call(String s) {
 
                         if(mModel != null){
-                            DMyBadgeList tmp = mModel.onGetMyBadgeList();
+                            DMyBadgeList dMyBadgeList = mModel.onGetMyBadgeList();
                             // tatolmoney is overwritten with userExp on the io thread before the
                             // view sees the list. A failed write still lets the list through.
-                            if(tmp != null){
+                            if(dMyBadgeList != null){
                                 try{
-                                    MyApplication.userData.login.tatolmoney = tmp.userExp;
+                                    MyApplication.userData.login.tatolmoney = dMyBadgeList.userExp;
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
                             }
-                            return tmp;
+                            return dMyBadgeList;
                         }
                         return null;
                     }

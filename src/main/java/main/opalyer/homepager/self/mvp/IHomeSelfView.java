@@ -24,7 +24,7 @@ public interface IHomeSelfView extends IBaseView {
 
     void onGetLivenessTask(List<LivenessTaskBean> applist);
 
-    void onGetMyBadgeListSuccess(DMyBadgeList tmp);
+    void onGetMyBadgeListSuccess(DMyBadgeList dMyBadgeList);
 
     void onGetNewInfoSuccess(DNewInfo info);
 
