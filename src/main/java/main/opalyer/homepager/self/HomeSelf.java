@@ -1154,12 +1154,12 @@ public class HomeSelf extends BaseV4Fragment implements View.OnClickListener, IH
                 break;
             // 6 is REQUEST_CODE_TOMYBADGE, which both toMyBadge and toMyCard use, so returning
             // from either screen reloads the badge list.
-            case 6:
+            case REQUEST_CODE_TOMYBADGE:
                 getMyBadgeList();
                 break;
             // 7 is REQUEST_CODE_CdkExchange. A null userData or login ends the handler without
             // refreshing.
-            case 7:
+            case REQUEST_CODE_CdkExchange:
                 if (MyApplication.userData == null) {
                     return;
                 }
