@@ -123,7 +123,7 @@ public class MyBrowseGamePresenter extends BasePresenter<IMyBrowseGameView> {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
+            public void call(Boolean isHaveMod) {
                 // After destruction the result is dropped before the dialog or the game start is
                 // reached.
                 if (isOnDestroy) {
@@ -135,7 +135,7 @@ public class MyBrowseGamePresenter extends BasePresenter<IMyBrowseGameView> {
 
                 String title = "";
                 try {
-                    if (aBoolean) {
+                    if (isHaveMod) {
                         title = DownManager.NewInstance().getDownOverData(gindex, "").title;
                         GameStart.startGame(fragment, gindex, title, complete, "", mmodID);
                     } else {

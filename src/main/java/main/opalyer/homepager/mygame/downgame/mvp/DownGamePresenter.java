@@ -119,7 +119,7 @@ public class DownGamePresenter extends BasePresenter<DownGamePager> implements D
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
+                    public void call(Boolean isHaveMod) {
                         // The presenter may be destroyed while the check runs, so nothing is
                         // started then.
                         if(isOnDestroy)
@@ -129,7 +129,7 @@ public class DownGamePresenter extends BasePresenter<DownGamePager> implements D
                             getMvpView().cancelLoadingDialog();
 
                         try {
-                            if (aBoolean ) {
+                            if (isHaveMod ) {
                                 DDownOverData downOverData = DownManager.NewInstance().getDownOverData(gindex,"");
                                 GameStart.startGame(getMvpView(),gindex,downOverData.title,isfromLaunch,"",modId);
                             }

@@ -275,7 +275,7 @@ public class MyGamePresenter extends BasePresenter<MyGamesOthersPager> {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                                                                                                     Action1<Boolean>() {
                                                                                                         @Override
-                                                                                                        public void call(Boolean aBoolean) {
+                                                                                                        public void call(Boolean isHaveMod) {
                                                                                                             // After destroy the game is not started and the
                                                                                                             // dialog is left as is.
                                                                                                             if (isOnDestroy) {
@@ -285,7 +285,7 @@ public class MyGamePresenter extends BasePresenter<MyGamesOthersPager> {
                                                                                                                 getMvpView().cancelLoadingDialog();
                                                                                                             }
                                                                                                             try {
-                                                                                                                if (aBoolean) {
+                                                                                                                if (isHaveMod) {
                                                                                                                     GameStart.startGame(fragment, gindex, DownManager.NewInstance().getDownOverData(gindex, "").title,
                                                                                                                             code, "", modId);
                                                                                                                 } else {
