@@ -112,11 +112,10 @@ public class MyBrowseGamePresenter extends BasePresenter<IMyBrowseGameView> {
         if (getMvpView() != null) {
             getMvpView().showLoadingDialog();
         }
-        final String mmodID = modId;
         Observable.just("").map(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
-                if (checkGroupId(groupid, gindex, mmodID)) {
+                if (checkGroupId(groupid, gindex, modId)) {
                     return true;
                 }
                 return false;
@@ -137,7 +136,7 @@ public class MyBrowseGamePresenter extends BasePresenter<IMyBrowseGameView> {
                 try {
                     if (isHaveMod) {
                         title = DownManager.NewInstance().getDownOverData(gindex, "").title;
-                        GameStart.startGame(fragment, gindex, title, complete, "", mmodID);
+                        GameStart.startGame(fragment, gindex, title, complete, "", modId);
                     } else {
                         title = DownManager.NewInstance().getDownOverData(gindex, "").title;
                         GameStart.startGame(fragment, gindex, title, complete, "", "");
