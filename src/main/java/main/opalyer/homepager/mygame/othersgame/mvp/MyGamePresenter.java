@@ -17,6 +17,7 @@ import main.opalyer.business.detailspager.wmod.data.WmodConfig;
 import main.opalyer.business.downgame.DownManager;
 import main.opalyer.business.downwmod.DownWmodManager;
 import main.opalyer.business.downwmod.data.ModData.GroupData;
+import main.opalyer.homepager.mygame.othersgame.MyGameOthersUtily;
 import main.opalyer.homepager.mygame.othersgame.MyGamesOthersPager;
 import main.opalyer.homepager.mygame.othersgame.data.MyGameData;
 import main.opalyer.homepager.mygame.othersgame.data.TempData;
@@ -92,7 +93,7 @@ public class MyGamePresenter extends BasePresenter<MyGamesOthersPager> {
             public Integer call(String s) {
                 OLog.d(TAG, "type:" + type);
                 OLog.d(TAG, "action:" + action);
-                if (type != 1) {
+                if (type != MyGameOthersUtily.GAME_BUY) {
                     TempData data = myOtherGamesModel.getGameData(page, action);
                     if (data != null) {
                         // Only the first page replaces the list and publishes the total to the
@@ -214,14 +215,14 @@ public class MyGamePresenter extends BasePresenter<MyGamesOthersPager> {
         this.type = type;
         // Types other than 1, 2 and 5 keep the previous action.
         switch (type) {
-            case 1:
-                action = "get_paid_game";
+            case MyGameOthersUtily.GAME_BUY:
+                action = MyGameOthersUtily.GET_PAID_GAME;
                 break;
-            case 2:
-                action = "favorite_min";
+            case MyGameOthersUtily.GAME_FAV:
+                action = MyGameOthersUtily.FAVORITE_MIN;
                 break;
-            case 5:
-                action = "mine_min";
+            case MyGameOthersUtily.GAME_MAKE:
+                action = MyGameOthersUtily.MINE_MIN;
                 break;
         }
         OLog.d(TAG, "type" + type);
