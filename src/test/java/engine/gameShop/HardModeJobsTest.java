@@ -16,7 +16,7 @@ import main.opalyer.AppHost;
 import webstub.WebStub;
 
 /**
- * Job 143, difficulty: a game's difficulty table ("index:value|...") comes from the stand-in and
+ * Difficulty: a game's difficulty table ("index:value|...") comes from the stand-in and
  * fills the game's values; an empty answer falls back to the table kept from the last one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Jobs 119-124 and 144: a game on disk started from My games, loaded, drawn frame by frame,
+ * A game on disk started from My games, loaded, drawn frame by frame,
  * played through its title, stories, choice, condition and jump, and left again.
  */
 @RunWith(RobolectricTestRunner.class)

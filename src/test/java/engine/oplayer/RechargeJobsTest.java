@@ -28,7 +28,7 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Job 138: flowers from the platform menu of a game: the web recharge page opened with its pay
+ * Flowers from the platform menu of a game: the web recharge page opened with its pay
  * parameters; a page left without paying adds no flowers (only result 48 does); offline, no page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 145: play statistics: the engine's op pings, the play-view and user-view uploads at the
+ * Play statistics: the engine's op pings, the play-view and user-view uploads at the
  * start, and the effective play time written to its .gts file and kept there while offline.
  */
 @RunWith(RobolectricTestRunner.class)

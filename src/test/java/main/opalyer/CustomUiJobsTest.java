@@ -33,7 +33,7 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Job 133: the author's custom UI (the game menu of a DataVersion 104 game opens it) and its
+ * The author's custom UI (the game menu of a DataVersion 104 game opens it) and its
  * float button, read from Game.bin's blocks 103 and 104, shown and tapped.
  */
 @RunWith(RobolectricTestRunner.class)

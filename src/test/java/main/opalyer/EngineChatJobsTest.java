@@ -31,8 +31,8 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Jobs 125 (the new-style chat box of a DataVersion 105 game: bubbles of two chat characters)
- * and 131 (the CG gallery opened from a story: an unlocked picture opens full size and closes
+ * The new-style chat box of a DataVersion 105 game (bubbles of two chat characters)
+ * and the CG gallery opened from a story (an unlocked picture opens full size and closes
  * again, a locked one stays shut).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,8 +31,8 @@ import meltera.rt.XViewport;
 import webstub.TinyGame;
 
 /**
- * Jobs 130 (the text backlog a story opens: the latest lines, long ones wrapped, shown from the
- * end) and 131 (collections: story events unlock a tune and a story, the tune plays, the story
+ * The text backlog a story opens (the latest lines, long ones wrapped, shown from the
+ * end) and collections (story events unlock a tune and a story, the tune plays, the story
  * replays and returns to the collection).
  */
 @RunWith(RobolectricTestRunner.class)

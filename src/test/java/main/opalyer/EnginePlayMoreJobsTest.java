@@ -52,11 +52,10 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Jobs 120 (what the load does beside the story: collections, a config fetched again, the
- * signed-in user's saves moved to the cloud folder, a broken font), 122 (the snapshot of a
- * killed player, the offer of an app update), 124 (comment events, arithmetic, strings, waits,
- * a sub-story)
- * and 125 (button choice, chat bubbles, lifeline, held fast forward).
+ * What the load does beside the story (collections, a config fetched again, the
+ * signed-in user's saves moved to the cloud folder, a broken font), the snapshot of a
+ * killed player, the offer of an app update, comment events, arithmetic, strings, waits,
+ * a sub-story, button choice, chat bubbles, lifeline and held fast forward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnginePlayMoreJobsTest {

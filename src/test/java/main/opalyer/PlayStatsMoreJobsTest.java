@@ -36,7 +36,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 145, the parts StatsJobsTest leaves: the load's ping (op 4001) at a first start, the
+ * The parts of play statistics that StatsJobsTest leaves: the load's ping (op 4001) at a first start, the
  * engine's start log report, the Sensors Play/EndPlay events, and the play-time upload up to where
  * the placeholder .gts key stops it (the key is fetched and kept; the kept time is never sent).
  */

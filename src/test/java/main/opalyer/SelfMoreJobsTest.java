@@ -29,7 +29,7 @@ import webstub.WebStub;
 
 /**
  * The "me" tab's remaining jobs: the app wall's points, granted once an app opened from the wall
- * has been used for a minute (66).
+ * has been used for a minute.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfMoreJobsTest {
@@ -44,7 +44,7 @@ public class SelfMoreJobsTest {
     /**
      * Claims Sky Notes' points: the first claim and one within the minute ask the user to open
      * the app; a minute later (the wall's own clock, the phone's time) the points are granted by
-     * the signed software_integral_grant call, and the row turns to "open" (66).
+     * the signed software_integral_grant call, and the row turns to "open".
      */
     @Test
     public void theWallGrantsAnAppsPointsAfterAMinuteOfUse() throws Exception {

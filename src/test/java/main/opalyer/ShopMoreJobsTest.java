@@ -34,8 +34,8 @@ import webstub.WebStub;
 
 /**
  * The recharge shop's remaining jobs: paying for a friend (a nickname checked on the server, a
- * basket gift confirmed first), each payment ending in Xiaomi's cancelled sign-in (80, 82); and
- * the payment result page with its ads and recommended games, from its callers' intents (83).
+ * basket gift confirmed first), each payment ending in Xiaomi's cancelled sign-in; and
+ * the payment result page with its ads and recommended games, from its callers' intents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMoreJobsTest {
@@ -56,7 +56,7 @@ public class ShopMoreJobsTest {
         return shop;
     }
 
-    /** Rainbow diamonds for a friend: no nickname, an unknown one, one not yet checked, then Ada's, checked and paid for (80, 82). */
+    /** Rainbow diamonds for a friend: no nickname, an unknown one, one not yet checked, then Ada's, checked and paid for. */
     @Test
     public void rainbowDiamondsGoToAFriendOnlyOnceTheNicknameIsChecked() throws Exception {
         AppHost.boot();
@@ -99,7 +99,7 @@ public class ShopMoreJobsTest {
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
     }
 
-    /** The flower tab's first-charge welfare (and its count title's tip): the first offer is worth nothing and orders nothing; a chosen one is ordered as welfare (action 7) and Xiaomi cancels; an amount of flowers, scrolled to and tapped, is ordered as flowers (80). */
+    /** The flower tab's first-charge welfare (and its count title's tip): the first offer is worth nothing and orders nothing; a chosen one is ordered as welfare (action 7) and Xiaomi cancels; an amount of flowers, scrolled to and tapped, is ordered as flowers. */
     @Test
     public void aWelfareOfferIsOrderedFromTheFlowerTab() throws Exception {
         AppHost.boot();
@@ -149,7 +149,7 @@ public class ShopMoreJobsTest {
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
     }
 
-    /** A month's basket as a gift: the real-name check, the gift confirmed (or given up), then the order (80). */
+    /** A month's basket as a gift: the real-name check, the gift confirmed (or given up), then the order. */
     @Test
     public void aBasketGiftIsConfirmedBeforeItIsOrdered() throws Exception {
         AppHost.boot();
@@ -192,7 +192,7 @@ public class ShopMoreJobsTest {
     /**
      * The result page from the shop's intent (no order: shown at once), from Xiaomi's and WeChat's
      * (an order: shown only once paid, here by this test's own call), with the ad strip and the
-     * recommended games; a game opens its page (83).
+     * recommended games; a game opens its page.
      */
     @Test
     public void theResultPageShowsItsAdsAndGamesForAPaidOrderOnly() throws Exception {

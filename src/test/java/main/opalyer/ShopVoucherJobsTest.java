@@ -32,7 +32,7 @@ import webstub.WebStub;
 /**
  * The recharge shop's flower vouchers (the ones the server says the user may use, their extra
  * flowers, and the voucher the order carries) and its real-name prompt before a basket or ticket
- * is ordered (80); every payment ends unpaid.
+ * is ordered; every payment ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopVoucherJobsTest {
@@ -56,7 +56,7 @@ public class ShopVoucherJobsTest {
     /**
      * Tester's usable vouchers (not the used or expired ones) are offered for a plain amount but
      * not for the welfare offer; the chosen one adds its flowers (the price stays) and goes out
-     * with the order, capped at the amount bought; Xiaomi cancels (80).
+     * with the order, capped at the amount bought; Xiaomi cancels.
      */
     @Test
     public void aChosenVoucherAddsFlowersAndGoesOutWithTheOrder() throws Exception {
@@ -126,7 +126,7 @@ public class ShopVoucherJobsTest {
 
     /**
      * Cleo, not real-named on the server: a basket and a ticket each bring the real-name prompt
-     * with its own message, nothing is ordered, and "go" opens account safety (80).
+     * with its own message, nothing is ordered, and "go" opens account safety.
      */
     @Test
     public void aUserWithoutARealNameIsPromptedAndNothingIsOrdered() throws Exception {

@@ -29,7 +29,7 @@ import webstub.WebStub;
 
 /**
  * Jobs whose rules rest on answers the web API stand-in computes from its data set: the daily
- * liveness task (job 63), done only once the user signed in today; the
+ * liveness task, done only once the user signed in today; the
  * messages screen, which opens on the system tab only while no reply or mention is unread.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import main.opalyer.homepager.self.SelfRows;
 
 /**
  * More jobs whose rules rest on answers the web API stand-in computes from its data set: the
- * nickname's one rename (job 56), which the profile offers only while the user has it left.
+ * nickname's one rename, which the profile offers only while the user has it left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInMoreJobsTest {

@@ -29,7 +29,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 128: a signed-in user saves to a cloud slot, the save reaches the stand-in and its local
+ * A signed-in user saves to a cloud slot, the save reaches the stand-in and its local
  * mirror, and loads back from the cloud.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Job 125: the text window turns the escapes of a line into what it shows.
+ * The text window turns the escapes of a line into what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextJobsTest {

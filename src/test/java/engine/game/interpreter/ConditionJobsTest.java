@@ -24,7 +24,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 143 (the "periphery" check): a condition (event 200 with "AS") asks the stand-in whether
+ * The "periphery" check: a condition (event 200 with "AS") asks the stand-in whether
  * the user activated the game's merchandise code, and takes its branch from the answer; a
  * variable takes the server's time (event 207, type 5) and a condition compares it.
  */

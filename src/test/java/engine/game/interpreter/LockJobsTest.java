@@ -37,9 +37,9 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Jobs 120 (the old shop file and the online checks at load) and 140: a story lock (event 253)
- * holds the story until the stand-in says the user owns the item; 141: a stamina lock (event 252)
- * takes stamina only when the stand-in's answer carries the md5 the engine works out; 142: a
+ * The old shop file and the online checks at load; a story lock (event 253)
+ * holds the story until the stand-in says the user owns the item; a stamina lock (event 252)
+ * takes stamina only when the stand-in's answer carries the md5 the engine works out; a
  * limit-free time, taken only with its md5, lets the story lock pass for its duration.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 134: the platform menu in a game: follow, favourite, praise, flowers, details, comments.
+ * The platform menu in a game: follow, favourite, praise, flowers, details, comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformJobsTest {

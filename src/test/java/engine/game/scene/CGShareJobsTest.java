@@ -28,7 +28,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 137, a CG: a picture opened in the title's CG gallery is shared from its share bar; offline
+ * A CG: a picture opened in the title's CG gallery is shared from its share bar; offline
  * the platform refuses at once, signed in the share ends cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

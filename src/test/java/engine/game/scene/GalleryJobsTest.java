@@ -24,7 +24,7 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Job 131: story events unlock gallery entries, which stay unlocked for the next start and show
+ * Story events unlock gallery entries, which stay unlocked for the next start and show
  * in the CG and music galleries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 139: the old in-game shop (Data/Mall.bin), opened from a stamina lock's "shop" button: its
+ * The old in-game shop (Data/Mall.bin), opened from a stamina lock's "shop" button: its
  * items, ownership asked of the stand-in, a purchase through the web shop that comes back unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

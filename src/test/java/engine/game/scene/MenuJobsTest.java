@@ -26,7 +26,7 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Jobs 123 (the title's other buttons), 126, 129, 130 and 146: the system menu and its commands, the cross-playthrough variables,
+ * The title's other buttons, the system menu and its commands, the cross-playthrough variables,
  * the text backlog, and the menu's focus moves in TV mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Job 127: a local save in one slot loads back to the same story, line, variables and pictures.
+ * A local save in one slot loads back to the same story, line, variables and pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveJobsTest {

@@ -30,7 +30,7 @@ import meltera.rt.XVal;
 import webstub.TinyGame;
 
 /**
- * Job 132: the in-game settings: the music and sound bars, the auto checks, close and back to
+ * The in-game settings: the music and sound bars, the auto checks, close and back to
  * the title.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
- * Job 136: the comments page over a game: the game's comments and its fine ones, and a comment
+ * The comments page over a game: the game's comments and its fine ones, and a comment
  * posted from it.
  */
 @RunWith(RobolectricTestRunner.class)

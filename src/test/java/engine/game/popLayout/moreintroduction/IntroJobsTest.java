@@ -17,7 +17,7 @@ import main.opalyer.AppHost;
 import webstub.WebStub;
 
 /**
- * Job 135: the game's intro (and update log) in game, opened by the platform menu's "more".
+ * The game's intro (and update log) in game, opened by the platform menu's "more".
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroJobsTest {

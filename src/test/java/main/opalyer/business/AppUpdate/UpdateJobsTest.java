@@ -38,7 +38,7 @@ import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
- * The app update check (job 78): what is new on the first start of a version, then the check that
+ * The app update check: what is new on the first start of a version, then the check that
  * a played game asks for on its way back to the game page, which offers the stand-in's newer
  * version and downloads it through DownloadManager.
  */

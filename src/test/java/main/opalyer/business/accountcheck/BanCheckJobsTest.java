@@ -24,7 +24,7 @@ import main.opalyer.business.loginnew.SignIn;
 import webstub.WebStub;
 
 /**
- * The account ban check (job 79): each time the app comes back to the foreground it asks the
+ * The account ban check: each time the app comes back to the foreground it asks the
  * stand-in for the account's status; a banned account (-3) is logged out and told why.
  */
 @RunWith(RobolectricTestRunner.class)

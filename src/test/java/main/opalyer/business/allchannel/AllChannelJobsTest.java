@@ -51,7 +51,7 @@ public class AllChannelJobsTest {
         }, 30000);
     }
 
-    /** Opened from the hall's "All channels" entry by a reader whose group may open it (22). */
+    /** Opened from the hall's "All channels" entry by a reader whose group may open it. */
     @Test
     public void theAllChannelsScreenTogglesBetweenHotAndAllChannelsAndKeepsTheChoice() throws Exception {
         MainActive main = (MainActive) AppHost.boot();

@@ -34,7 +34,7 @@ import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
 /**
- * Account safety (job 73): a new account, signed in by SMS, binds an e-mail, another phone and a
+ * Account safety: a new account, signed in by SMS, binds an e-mail, another phone and a
  * security question, each after the identity check by a code sent to the phone it has bound.
  */
 @RunWith(RobolectricTestRunner.class)

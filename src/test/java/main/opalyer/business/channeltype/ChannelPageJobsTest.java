@@ -52,7 +52,7 @@ public class ChannelPageJobsTest {
         return d != null && d.isShowing() && d.findViewById(com.yzw.kk.R.id.share_browse_type_weichat) != null ? d : null;
     }
 
-    /** The tabs at the top (share and back beside them); a tap on share offers the channel's page, shared or copied (23). */
+    /** The tabs at the top (share and back beside them); a tap on share offers the channel's page, shared or copied. */
     @Test
     public void aChannelPageShowsItsTabsForItsChannelAndOpensOnTheFilterTabWhenAsked() throws Exception {
         MainActive main = (MainActive) AppHost.boot();

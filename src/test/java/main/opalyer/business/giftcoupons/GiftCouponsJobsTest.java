@@ -23,7 +23,7 @@ import main.opalyer.AppHost;
 import main.opalyer.business.loginnew.SignIn;
 
 /**
- * Gift coupons (job 64): the unused, used and overdue lists, opened as the shop's coupon link
+ * Gift coupons: the unused, used and overdue lists, opened as the shop's coupon link
  * opens the screen, signed out and for the stand-in's tester.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
 /**
- * The records of the gifts shared with friends (job 65), as the "me" tab's row opens them: what
+ * The records of the gifts shared with friends, as the "me" tab's row opens them: what
  * each gift holds, how much of it friends took, and which one ran out of time.
  */
 @RunWith(RobolectricTestRunner.class)

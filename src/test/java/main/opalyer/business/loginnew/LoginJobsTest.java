@@ -31,7 +31,7 @@ import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
- * The login screen (job 69): password login with its captcha, SMS quick login, the third-party
+ * The login screen: password login with its captcha, SMS quick login, the third-party
  * sign-ins and the links, all from the app's start and the "me" tab, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

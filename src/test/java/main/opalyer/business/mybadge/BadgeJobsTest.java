@@ -26,7 +26,7 @@ import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
 /**
- * My badges (job 61): receiving the system badges (one refused by the stand-in's rule), wearing
+ * My badges: receiving the system badges (one refused by the stand-in's rule), wearing
  * one and taking it off, with the badge info dialog, from the "me" tab's badges row.
  */
 @RunWith(RobolectricTestRunner.class)

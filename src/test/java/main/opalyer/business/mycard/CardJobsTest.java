@@ -30,7 +30,7 @@ import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
 /**
- * My role cards (job 62): the cards by their colour tabs, and a love card hidden and shown again
+ * My role cards: the cards by their colour tabs, and a love card hidden and shown again
  * through its popup, from the "me" tab's cards row.
  */
 @RunWith(RobolectricTestRunner.class)

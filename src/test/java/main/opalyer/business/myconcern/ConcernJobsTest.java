@@ -39,7 +39,7 @@ import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
 /**
- * My follows and feed (job 60): the feed's recommended authors, a follow from there, the follows
+ * My follows and feed: the feed's recommended authors, a follow from there, the follows
  * list, the feed of what the followed author did, the unfollow and the fans list, from the "me"
  * tab's follows row.
  */

@@ -28,7 +28,7 @@ import main.opalyer.homepager.mygame.MyGamesJobsTest;
 import webstub.WebStub;
 
 /**
- * My messages: the comments that mention me and the system messages, read one by one or all (100).
+ * My messages: the comments that mention me and the system messages, read one by one or all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyNewsJobsTest {

@@ -41,7 +41,7 @@ import main.opalyer.homepager.self.SelfRows;
 import webstub.WebStub;
 
 /**
- * The personal profile (job 56): a new avatar picked from the gallery, cropped and uploaded, and
+ * The personal profile: a new avatar picked from the gallery, cropped and uploaded, and
  * the birthday, sex and place rows saved to the stand-in, from the "me" tab's profile row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import webstub.WebStub;
 import engine.rbrs.XGameValue;
 
 /**
- * Settings (job 75), changing the password (74) and the reading settings (76), from the "me"
+ * Settings, changing the password and the reading settings, from the "me"
  * tab's settings row.
  */
 @RunWith(RobolectricTestRunner.class)

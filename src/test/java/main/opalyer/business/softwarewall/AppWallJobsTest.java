@@ -27,7 +27,7 @@ import main.opalyer.AppHost;
 import main.opalyer.business.loginnew.SignIn;
 
 /**
- * The app wall (job 66): the stand-in's apps with their points, matched against the apps on the
+ * The app wall: the stand-in's apps with their points, matched against the apps on the
  * phone: one whose points can be claimed, one already paid for; claiming starts by opening the
  * app. As the "me" tab's free-points row opens the screen.
  */

@@ -39,7 +39,7 @@ public class ChannelTabJobsTest {
         HomeJobsTest.click(root, text);
     }
 
-    /** Hot channels, hot categories and recent ones in one scrolling page under a search box (21, 30). */
+    /** Hot channels, hot categories and recent ones in one scrolling page under a search box. */
     @Test
     public void theChannelTabShowsHotChannelsAndAPickedOneOpensAndIsKeptAsRecent() throws Exception {
         MainActive main = (MainActive) AppHost.boot();

@@ -23,7 +23,7 @@ import main.opalyer.homepager.HomeJobsTest;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 
 /**
- * The maker tab: its intro page and the full-screen maker page its JS opens (101).
+ * The maker tab: its intro page and the full-screen maker page its JS opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakerJobsTest {

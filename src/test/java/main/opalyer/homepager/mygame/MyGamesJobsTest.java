@@ -82,7 +82,7 @@ public class MyGamesJobsTest {
         DownManager.NewInstance().getUpdateList().clear();
     }
 
-    /** The my-games tab, its pages and the local games' play, detail, update, delete and batch delete (90, 91, 93, 99). */
+    /** The my-games tab, its pages and the local games' play, detail, update, delete and batch delete. */
     @Test
     public void theMyGamesTabListsLocalGamesAndPlaysOpensUpdatesAndDeletesThem() throws Exception {
         File tiny = writeGame(900001, "Tiny Garden Story", 0);
@@ -166,7 +166,7 @@ public class MyGamesJobsTest {
 
     /**
      * Owned, favourite, trial (with its countdown), browsed and own games, each from the stand-in
-     * and each user's own (94 to 97); an empty page says so.
+     * and each user's own; an empty page says so.
      */
     @Test
     public void theOwnedFavouriteTrialHistoryAndWorksPagesShowTheUsersGames() throws Exception {
@@ -252,7 +252,7 @@ public class MyGamesJobsTest {
     /**
      * The main screen made again from its saved state (as after the system ended the app in the
      * background) on the my-games tab: the tab's pages are the ones it shows, so the local games
-     * list and its update-all entry work (90).
+     * list and its update-all entry work.
      */
     @Test
     public void theMyGamesTabOfARestoredMainScreenWorks() throws Exception {
@@ -272,7 +272,7 @@ public class MyGamesJobsTest {
         assertEquals("全部更新", ((TextView) main.findViewById(R.id.title_head_left)).getText().toString());
     }
 
-    /** A finger held on a local game's row opens the game's menu, and lifting it opens nothing more (90). */
+    /** A finger held on a local game's row opens the game's menu, and lifting it opens nothing more. */
     @Test
     public void holdingALocalGamesRowOpensItsMenuOnly() throws Exception {
         // a fresh process holds no trial games either

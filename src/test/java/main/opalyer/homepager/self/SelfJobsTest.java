@@ -34,7 +34,7 @@ import main.opalyer.business.selfprofile.modifynickname.ModifyNickNamePager;
 import webstub.WebStub;
 
 /**
- * The "me" tab (jobs 55 and 68) and the screens its rows open (56 to 67).
+ * The "me" tab and the screens its rows open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfJobsTest {

@@ -27,7 +27,7 @@ import main.opalyer.homepager.first.newchannelhall.ChannelHall;
 import main.opalyer.homepager.mygame.MyGamesJobsTest;
 
 /**
- * The "continue the last game" prompt of the home hall (98).
+ * The "continue the last game" prompt of the home hall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LastGameJobsTest {

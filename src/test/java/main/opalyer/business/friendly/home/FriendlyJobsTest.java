@@ -40,8 +40,8 @@ import main.opalyer.homepager.HomeJobsTest;
 import webstub.WebStub;
 
 /**
- * Another user's home page (job 58), opened as the app opens it (extras uid and userName), with
- * its follow button, its tabs and its dynamics, and the user info detail it opens (59), against
+ * Another user's home page, opened as the app opens it (extras uid and userName), with
+ * its follow button, its tabs and its dynamics, and the user info detail it opens, against
  * the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

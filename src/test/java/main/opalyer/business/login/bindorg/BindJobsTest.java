@@ -25,7 +25,7 @@ import main.opalyer.business.loginnew.SignIn;
 import webstub.WebStub;
 
 /**
- * Binding a third-party account to a site account (job 70): the bind screen as the login screen
+ * Binding a third-party account to a site account: the bind screen as the login screen
  * opens it, its two answers back to the login screen, and the sign-in stand-in that answers
  * cancelled, so nothing gets bound and the user stays signed out.
  */

@@ -33,7 +33,7 @@ import webstub.TinyGame;
 import webstub.WebStub;
 
 /**
- * Job 137: share from the platform menu of a game: the share rewards (none for a guest), a share
+ * Share from the platform menu of a game: the share rewards (none for a guest), a share
  * to a platform that ends cancelled (nothing reported), a copied link, and none while offline.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -81,7 +81,7 @@ public class PayJobsTest {
         AppHost.serve();
     }
 
-    /** A prepaid phone card: its kinds and amounts, a wrong password, then the check, order and search steps, paid only once this test pays the order (84). */
+    /** A prepaid phone card: its kinds and amounts, a wrong password, then the check, order and search steps, paid only once this test pays the order. */
     @Test
     public void aPrepaidCardOrderIsCheckedPlacedAndSearchedUntilPaid() throws Exception {
         AppHost.boot();
@@ -204,7 +204,7 @@ public class PayJobsTest {
         assertEquals(flowers, MyApplication.userData.login.restFlowers);
     }
 
-    /** WeChat Pay from the web shop: WeChat answers cancelled, then failed, then done, and the order query after it finds the order unpaid, which leads to customer service (85, 87). */
+    /** WeChat Pay from the web shop: WeChat answers cancelled, then failed, then done, and the order query after it finds the order unpaid, which leads to customer service. */
     @Test
     public void weChatPayAnswersAreHandledAndOnlyTheServerSaysPaid() throws Exception {
         Activity main = AppHost.boot();
@@ -251,7 +251,7 @@ public class PayJobsTest {
         assertTrue(AppHost.runUntil(entry::isFinishing, WAIT));
     }
 
-    /** WeChat sends the user back to the app, asks it to show a message of its own, and is asked to open a mini program (86). */
+    /** WeChat sends the user back to the app, asks it to show a message of its own, and is asked to open a mini program. */
     @Test
     public void weChatRequestsReachTheAppAndTheMiniProgramOpenerAsksWeChat() throws Exception {
         Activity main = AppHost.boot();
@@ -341,7 +341,7 @@ public class PayJobsTest {
         return AppHost.start(MyGamesJobsTest.next(main));
     }
 
-    /** The first-charge offers on the self tab: a guest is sent to sign in, an offer too cheap to count is refused, and one is ordered and paid through Xiaomi, which cancels (88). */
+    /** The first-charge offers on the self tab: a guest is sent to sign in, an offer too cheap to count is refused, and one is ordered and paid through Xiaomi, which cancels. */
     @Test
     public void aFirstChargeOfferIsOrderedAndItsPaymentEndsCancelled() throws Exception {
         Activity main = AppHost.boot();
@@ -385,7 +385,7 @@ public class PayJobsTest {
         assertEquals(1, WebStub.get().requests("open_create").size());
     }
 
-    /** A web page pays an order made for it by the silver-axis call, tag by tag: Alipay and Xiaomi cancel, WeChat is not on the phone, QQ does nothing; and its own pay call goes through Xiaomi (87). */
+    /** A web page pays an order made for it by the silver-axis call, tag by tag: Alipay and Xiaomi cancel, WeChat is not on the phone, QQ does nothing; and its own pay call goes through Xiaomi. */
     @Test
     public void aWebPagePaysThroughEachSilverAxisTagAndEndsUnpaid() throws Exception {
         Activity main = AppHost.boot();

@@ -73,7 +73,7 @@ public class ShopJobsTest {
         return false;
     }
 
-    /** The shop from the me tab's row, its first-charge notice for a user who bought nothing, the shop's tabs, a ticket pack ordered from the ticket tab, the baskets' friend-gift mark, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels (80, 81, 82). */
+    /** The shop from the me tab's row, its first-charge notice for a user who bought nothing, the shop's tabs, a ticket pack ordered from the ticket tab, the baskets' friend-gift mark, its count check, and a basket ordered (real-name check, open_token, open_create) then paid through Xiaomi, which cancels. */
     @Test
     public void aBasketIsOrderedAndTheXiaomiPaymentEndsCancelled() throws Exception {
         Activity main = AppHost.boot();
@@ -165,7 +165,7 @@ public class ShopJobsTest {
         assertEquals(flowers, MyApplication.userData.login.restFlowers);
     }
 
-    /** An order made on the stand-in and left unpaid, or paid by this test's own call, on the payment result page (83). */
+    /** An order made on the stand-in and left unpaid, or paid by this test's own call, on the payment result page. */
     @Test
     public void thePaymentResultPageShowsOnlyAPaidOrder() throws Exception {
         AppHost.boot();

@@ -45,7 +45,7 @@ public class ChannelFineJobsTest {
         return asked.isEmpty() ? null : asked.get(asked.size() - 1).get("tid");
     }
 
-    /** A channel's fine tab, and the short-story channel's membership ordered up to the pay stand-in (24). */
+    /** A channel's fine tab, and the short-story channel's membership ordered up to the pay stand-in. */
     @Test
     public void theFineTabShowsTheChannelsGamesAndSections() throws Exception {
         MainActive main = (MainActive) AppHost.boot();
