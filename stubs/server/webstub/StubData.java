@@ -308,10 +308,10 @@ public final class StubData {
     final List<String[]> hallAds = new ArrayList<>();
     /** the hall's for-love banner: {title, picture, page under /page/} */
     String[] forLoveBanner;
-    // shop's first charge and the account with no login name (issue 33: shop, account safety)
+    // shop's first charge and the account with no login name
     /** order id to the uid who ordered it: a paid order is that user's purchase */
     final Map<String, Integer> orderBuyers = new HashMap<>();
-    // detail: a game's event, its unlock price, its adverts and its editor's words (issue 33, items 1-3)
+    // detail: a game's event, its unlock price, its adverts and its editor's words
     /**
      * A game's event (get_act_tip): name, login asked first (1/0), its end (epoch seconds; 0: it
      * lasts while places are left), places left, the flowers its unlock asks during the event.
