@@ -1400,8 +1400,7 @@ public class JSInterface implements iJSInterfaceCom {
     public String setScore() {
         getScore();
         //获取分数
-        String value = MyApplication.userData.login.money + "";
-        return value;
+        return MyApplication.userData.login.money + "";
     }
 
     @JavascriptInterface
@@ -2563,8 +2562,7 @@ public class JSInterface implements iJSInterfaceCom {
     public String getDefaultChoosePayType() {
         try {
             SPUtils spUtils = new SPUtils(MyApplication.AppContext, "pay_type_key");
-            String value = spUtils.getString("pay_type_value", "2");
-            return value;
+            return spUtils.getString("pay_type_value", "2");
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -1963,8 +1963,7 @@ public class X5JSInterface implements iJSInterfaceCom {
     public String getDefaultChoosePayType() {
         try {
             SPUtils spUtils = new SPUtils(MyApplication.AppContext, "pay_type_key");
-            String payValue = spUtils.getString("pay_type_value", "2");
-            return payValue;
+            return spUtils.getString("pay_type_value", "2");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -218,8 +218,7 @@ public class AttriBute {
         try {
             long time = System.currentTimeMillis();
             if (TextUtils.equals(MATCH_PARENT, attr)) {
-                int w = getWH(weightValues);
-                return w;
+                return getWH(weightValues);
             }
             if (TextUtils.equals(WRAP_PARENT, attr)) {
                 return ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -279,8 +278,7 @@ public class AttriBute {
 
             if (!TextUtils.isDigitsOnly(attr))
                 return 0;
-            int a = Integer.valueOf(attr);
-            return a;
+            return Integer.valueOf(attr);
 
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -39,8 +39,7 @@ public class DParamValue {
      * No encoding is applied, so an & or = inside either part passes through as is.
      */
     public String getValues() {
-        String s = param + "=" + value;
-        return s;
+        return param + "=" + value;
     }
 
 }

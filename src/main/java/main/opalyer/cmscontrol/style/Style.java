@@ -83,8 +83,7 @@ public class Style {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                ColorStateList colorList = new ColorStateList(states, textColor);
-                return colorList;
+                return new ColorStateList(states, textColor);
             }catch (Exception e){
                 e.printStackTrace();
                 return null;

@@ -42,26 +42,22 @@ public class GameResPath {
      */
     public String getEXSDCardPath() {
         makeEXSDCardPathBase();
-        String basePath = SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrange/";
-        return basePath;
+        return SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrange/";
     }
 
     public String getEXSDCardPathLocal() {
         makeEXSDCardPathBase();
-        String basePath = SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrangeLocal/";
-        return basePath;
+        return SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrangeLocal/";
     }
 
     public String getEXSDCardPathDebug() {
         makeEXSDCardPathBase();
-        String basePath = SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrangeDebug/";
-        return basePath;
+        return SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrangeDebug/";
     }
 
     public String getEXSDCardPathTest() {
         makeEXSDCardPathBase();
-        String basePath = SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrangeTest/";
-        return basePath;
+        return SDCardUtils.getEXSDCardPath(MyApplication.AppContext,true) + "/Android/data/" + MyApplication.appInfo.getPackageName() + "/AvgOrangeTest/";
     }
 
 
@@ -71,8 +67,7 @@ public class GameResPath {
      */
     public boolean isExSDCard(){
         SPUtils spUtils = new SPUtils(MyApplication.AppContext,OrgSP.USER_INFO_KEY);
-        boolean flag = spUtils.getBoolean(GAME_RES_KEY,false);
-        return flag;
+        return spUtils.getBoolean(GAME_RES_KEY,false);
     }
 
     public void setEXSDCard(boolean flag){

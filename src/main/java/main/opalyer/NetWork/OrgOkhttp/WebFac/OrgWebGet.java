@@ -177,8 +177,7 @@ public class OrgWebGet extends OrgWebBase{
         Request request = setHttpHeaders(mRequest.newBuilder(),getSign(ps)).build();
         // This is a blocking call. The response is returned open, and the caller must close it
         // even when it is not successful.
-        Response response = client.newCall(request).execute();
-        return response;
+        return client.newCall(request).execute();
     }
 
     @Override

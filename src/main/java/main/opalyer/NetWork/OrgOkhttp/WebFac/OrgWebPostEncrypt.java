@@ -129,8 +129,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
         Request mRequest = new Request.Builder().cacheControl(getCacheControl(true)).url(url).post(body).build();
         Request request = setHttpHeaders(mRequest.newBuilder(),sign).build();
         // This is a blocking call, and the caller must close the returned response.
-        Response response = client.newCall(request).execute();
-        return response;
+        return client.newCall(request).execute();
     }
 
     @Override
