@@ -258,7 +258,7 @@ public class OgCustRadioButton extends OgBaseView implements IChannelRefreshView
         {
             return;
         }
-        String refresh = (String) UrlParam.URLRequest(dataUrl).get("type");
+        String refresh = UrlParam.URLRequest(dataUrl).get("type");
         mRefreshPresenter.getChannelRefreshData(dataUrl, tid, refresh);
     }
 

@@ -717,7 +717,7 @@ public class OgTextView extends OgBaseView implements IChannelRefreshView{
         parentView = view2 ;
         TextView textView = new TextView(view2.getContext());
         // 初始化控件属性
-        super.viewBuild(view2,(View) textView);
+        super.viewBuild(view2,textView);
 
         //字体图标
         if (!TextUtils.isEmpty(iconfont)) {
