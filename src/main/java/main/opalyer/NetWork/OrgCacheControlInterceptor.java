@@ -17,12 +17,11 @@ public class OrgCacheControlInterceptor implements Interceptor {
             Response originalResponse = chain.proceed(request);
             // header() replaces any existing Cache-Control and User-Agent, but addHeader appends
             // ver-name. All of these go on the response only; the request sent is unchanged.
-            Response build0 = originalResponse.newBuilder().removeHeader("Pragma")
+            return originalResponse.newBuilder().removeHeader("Pragma")
                     .header("Cache-Control", String.format("max-age=%d", 60))
                     .header("User-Agent", "opalyer " + MyApplication.appInfo.getVersionCode())
                     .addHeader("ver-name", MyApplication.appInfo.getVersionName())
                     .build();
-            return build0;
         }catch (InternalError e) {
             e.printStackTrace();
             throw new IOException(e);

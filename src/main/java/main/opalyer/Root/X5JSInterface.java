@@ -1851,9 +1851,8 @@ public class X5JSInterface implements iJSInterfaceCom {
      */
     @JavascriptInterface
     public String gameflowerByMe(String ggINDEX) {
-        String url = MyApplication.webConfig.apiBase + "?action=game_flower_by_me&gindex="
+        return MyApplication.webConfig.apiBase + "?action=game_flower_by_me&gindex="
                 + ggINDEX + "&token=" + MyApplication.userData.login.token;
-        return url;
     }
 
     @JavascriptInterface
