@@ -947,8 +947,8 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
      * tapping it hides it, restores the white status bar and sets notice status 1. Cases 2 and 3
      * place their views at absolute pixel positions from initSpaceInfo.
      */
-    private void initFirstInView(int is) {
-        if (is == 1) {
+    private void initFirstInView(int guideType) {
+        if (guideType == 1) {
             setStatusBarColor(getResources().getColor(R.color.ransparent_self));
             rlGirl.setVisibility(View.VISIBLE);
             txtGirlMsg.setText(womenUserBean.getGuideMsg());
@@ -960,7 +960,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                     changeShowNoticeStatus(1);
                 }
             });
-        } else if (is == 2) {
+        } else if (guideType == 2) {
             rlBoy.setVisibility(View.VISIBLE);
             setStatusBarColor(getResources().getColor(R.color.ransparent_self));
             rlBoy.setOnClickListener(new View.OnClickListener() {
@@ -987,7 +987,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
 
             imgDown.setX(downX);
 
-        } else if (is == 3) {
+        } else if (guideType == 3) {
             rlBoyFirst.setVisibility(View.VISIBLE);
             setStatusBarColor(getResources().getColor(R.color.ransparent_self));
             rlBoyFirst.setOnClickListener(new View.OnClickListener() {
