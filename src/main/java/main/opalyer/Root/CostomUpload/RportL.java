@@ -33,14 +33,14 @@ public class RportL {
                     OrgLogCollector.NewInstance().dealLog(reportData);
                     break;
                 case 1: //引擎崩溃
-                    String r1= new ReportData().beString("client_error","10", GameTimeStatistics.NewInstance().timeTotal + ""
+                    String crashReport= new ReportData().beString("client_error","10", GameTimeStatistics.NewInstance().timeTotal + ""
                             , MyApplication.userData.login.uid,String.valueOf(gindex),  deviceVer,"","crash");
-                    OrgLogCollector.NewInstance().dealLog(r1);
+                    OrgLogCollector.NewInstance().dealLog(crashReport);
                     break;
                 case  2: //引擎报错
-                    String r2= new ReportData().beString("client_error","10", GameTimeStatistics.NewInstance().timeTotal + ""
+                    String errorReport= new ReportData().beString("client_error","10", GameTimeStatistics.NewInstance().timeTotal + ""
                             , MyApplication.userData.login.uid,String.valueOf(gindex),deviceVer,"","error");
-                    OrgLogCollector.NewInstance().dealLog(r2);
+                    OrgLogCollector.NewInstance().dealLog(errorReport);
                     break;
             }
             TCAgentData.onEvent(MyApplication.AppContext,"game_start",String.valueOf(type));
@@ -59,14 +59,14 @@ public class RportL {
                     OrgLogCollector.NewInstance().dealLog(reportData);
                     break;
                 case 1: //app崩溃
-                    String r1= new ReportData().beString("client_error","2", DownManager.NewInstance().runtime + ""
+                    String crashReport= new ReportData().beString("client_error","2", DownManager.NewInstance().runtime + ""
                             , MyApplication.userData.login.uid,"",  log,"","crash");
-                    OrgLogCollector.NewInstance().dealLogAndFinidhApp(r1);
+                    OrgLogCollector.NewInstance().dealLogAndFinidhApp(crashReport);
                     break;
                 case  2: //app报错
-                    String r2= new ReportData().beString("client_error","2", DownManager.NewInstance().runtime + ""
+                    String errorReport= new ReportData().beString("client_error","2", DownManager.NewInstance().runtime + ""
                             , MyApplication.userData.login.uid,"",  log,"","error");
-                    OrgLogCollector.NewInstance().dealLog(r2);
+                    OrgLogCollector.NewInstance().dealLog(errorReport);
                     break;
             }
             TCAgentData.onEvent(MyApplication.AppContext,"app_start",String.valueOf(type));
