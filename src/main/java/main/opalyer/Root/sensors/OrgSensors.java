@@ -332,9 +332,9 @@ public class OrgSensors {
         }
     }
 
-    public static void appSearch(String title,String name,boolean her,boolean shi,boolean label,boolean her2,int number){
+    public static void appSearch(String word,String inputWord,boolean isHistory,boolean isHotword,boolean isSearch,boolean isSuggest,int resultNum){
         try {
-            SensorsDataAPI.sharedInstance().track("Search",SensorsDataConfigKey.SearchEvent.getSearchProperties(title, name, her,  shi,  label,her2,number));
+            SensorsDataAPI.sharedInstance().track("Search",SensorsDataConfigKey.SearchEvent.getSearchProperties(word, inputWord, isHistory,  isHotword,  isSearch,isSuggest,resultNum));
         } catch (Exception e) {
             e.printStackTrace();
         }
