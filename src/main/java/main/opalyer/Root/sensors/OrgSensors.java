@@ -204,105 +204,105 @@ public class OrgSensors {
         }
     }
 
-    public static void appPlay(Context context,int gameId,String chapter,String gameName,String screenName,String screenTitle,String playEndReason,int offSet,int playtime,int adsource,int payOroff,int isloop){
+    public static void appPlay(Context context,int engineType,String gid,String gameName,String gameVer,String writerId,String writerName,int sharpness,int isAlreadyHave,int isHpFree,int isTryTicket,int playDuration){
         try {
-            SensorsDataAPI.sharedInstance(context).track("Play",SensorsDataConfigKey.PlayEvent.getPorperties(gameId,chapter,gameName,screenName,screenTitle,playEndReason,offSet,playtime,adsource,payOroff,isloop));
+            SensorsDataAPI.sharedInstance(context).track("Play",SensorsDataConfigKey.PlayEvent.getPorperties(engineType,gid,gameName,gameVer,writerId,writerName,sharpness,isAlreadyHave,isHpFree,isTryTicket,playDuration));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appEndPlay(Context context,int gameId,String chapter,String gameName,String screenName,String screenTitle,String playEndReason,int offSet,int playtime,int adsource,int payOroff,int isloop){
+    public static void appEndPlay(Context context,int engineType,String gid,String gameName,String gameVer,String writerId,String writerName,int sharpness,int isAlreadyHave,int isHpFree,int isTryTicket,int playDuration){
         try {
-            SensorsDataAPI.sharedInstance(context).track("EndPlay",SensorsDataConfigKey.EndPlayEvent.getPorperties(gameId,chapter,gameName,screenName,screenTitle,playEndReason,offSet,playtime,adsource,payOroff,isloop));
+            SensorsDataAPI.sharedInstance(context).track("EndPlay",SensorsDataConfigKey.EndPlayEvent.getPorperties(engineType,gid,gameName,gameVer,writerId,writerName,sharpness,isAlreadyHave,isHpFree,isTryTicket,playDuration));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appComment(int ways,String gameid,String screenName,String content){
+    public static void appComment(int locationType,String gid,String gameName,String replyId){
         try {
-            SensorsDataAPI.sharedInstance().track("Comment",SensorsDataConfigKey.CommentEvent.getCommentProperties(ways,gameid,screenName,content));
+            SensorsDataAPI.sharedInstance().track("Comment",SensorsDataConfigKey.CommentEvent.getCommentProperties(locationType,gid,gameName,replyId));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appSeek(String gameId,String chapterId,String gameName,String playtime,String current,String total,String screenname){
+    public static void appSeek(String range,String seekType,String gameState,String gameLevel,String wordNum,String gamePrice,String releaseDatetime){
         try {
-            SensorsDataAPI.sharedInstance().track("Seek",SensorsDataConfigKey.SeekEvent.getSeekProperties(gameId,chapterId,gameName,playtime,current,total,screenname));
+            SensorsDataAPI.sharedInstance().track("Seek",SensorsDataConfigKey.SeekEvent.getSeekProperties(range,seekType,gameState,gameLevel,wordNum,gamePrice,releaseDatetime));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appRankingList(int soucr,String classId,int gameId,int num,int number){
+    public static void appRankingList(int rankType,String channel,int rankCycle,int isCompleteSwitch,int isHavePlayed){
         try {
-            SensorsDataAPI.sharedInstance().track("Rankinglist",SensorsDataConfigKey.RankinglistEvent.getRankinglistPorperties(soucr,classId,gameId,num,number));
+            SensorsDataAPI.sharedInstance().track("Rankinglist",SensorsDataConfigKey.RankinglistEvent.getRankinglistPorperties(rankType,channel,rankCycle,isCompleteSwitch,isHavePlayed));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appShare(int ways,int gameid,String chapterName){
+    public static void appShare(int platformShare,int shareType,String shareInfo){
         try {
-            SensorsDataAPI.sharedInstance().track("Share",SensorsDataConfigKey.ShareEvent.getSharePorperties(ways,gameid,chapterName));
+            SensorsDataAPI.sharedInstance().track("Share",SensorsDataConfigKey.ShareEvent.getSharePorperties(platformShare,shareType,shareInfo));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appShareClick(int ways,String gameid){
+    public static void appShareClick(int platformShare,String uid){
         try {
-            SensorsDataAPI.sharedInstance().track("ShareClick",SensorsDataConfigKey.ShareClickEvent.getShareClickSharePorperties(ways,gameid));
+            SensorsDataAPI.sharedInstance().track("ShareClick",SensorsDataConfigKey.ShareClickEvent.getShareClickSharePorperties(platformShare,uid));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appBuyCoinC(Context context,String productId,int coinNo,int money,int payway,String step){
+    public static void appBuyCoinC(Context context,String orderId,int paySum,int payType,int gainNum,String goodId){
         try {
-            SensorsDataAPI.sharedInstance(context).track("BuyCoinC",SensorsDataConfigKey.BuyCoinCEvent.BuyCoinC(productId,coinNo,money,payway,step));
+            SensorsDataAPI.sharedInstance(context).track("BuyCoinC",SensorsDataConfigKey.BuyCoinCEvent.BuyCoinC(orderId,paySum,payType,gainNum,goodId));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appClickGamesFromMine(int classId,int gameId,int position){
+    public static void appClickGamesFromMine(int pageType,int isComplete,int clickAim){
         try {
-            SensorsDataAPI.sharedInstance().track("ClickGamesFromMine",SensorsDataConfigKey.ClickGamesFromMineEvent.getClickGamesFromProperties(classId,gameId,position));
+            SensorsDataAPI.sharedInstance().track("ClickGamesFromMine",SensorsDataConfigKey.ClickGamesFromMineEvent.getClickGamesFromProperties(pageType,isComplete,clickAim));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appBrowseHistory(int num){
+    public static void appBrowseHistory(int rankType){
         try {
-            SensorsDataAPI.sharedInstance().track("BrowseHistory", SensorsDataConfigKey.BrowseHistoryEvent.getBrowseHistoryProperties(num));
+            SensorsDataAPI.sharedInstance().track("BrowseHistory", SensorsDataConfigKey.BrowseHistoryEvent.getBrowseHistoryProperties(rankType));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appSwarchSure(int num){
+    public static void appSwarchSure(int chooseId){
         try {
-            SensorsDataAPI.sharedInstance().track("SwarchSure",SensorsDataConfigKey.SwarchSureEvent.getSearchSureProperties(num));
+            SensorsDataAPI.sharedInstance().track("SwarchSure",SensorsDataConfigKey.SwarchSureEvent.getSearchSureProperties(chooseId));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appBrowseGameInfo(Context context,String gamename,String gameid){
+    public static void appBrowseGameInfo(Context context,String sourceType,String gid){
         try {
-            SensorsDataAPI.sharedInstance(context).track("BrowseGameInfo", SensorsDataConfigKey.BrowseGameInfoEvent.getBrowseGameInfoProperties(gamename,gameid));
+            SensorsDataAPI.sharedInstance(context).track("BrowseGameInfo", SensorsDataConfigKey.BrowseGameInfoEvent.getBrowseGameInfoProperties(sourceType,gid));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void appClickRecommend(String rgame,String gamename){
+    public static void appClickRecommend(String gameName,String gid){
         try {
-            SensorsDataAPI.sharedInstance().track("ClickRecommend", SensorsDataConfigKey.ClickRecommendEvent.getClickRecommendProperties(rgame,gamename));
+            SensorsDataAPI.sharedInstance().track("ClickRecommend", SensorsDataConfigKey.ClickRecommendEvent.getClickRecommendProperties(gameName,gid));
         } catch (Exception e) {
             e.printStackTrace();
         }
