@@ -1040,15 +1040,15 @@ public class JSInterface implements iJSInterfaceCom {
         intent.setClass(context, RechargeShopActivity.class);
         if (isNeedResultBack) {
             if (shortStoryPager != null) {
-                shortStoryPager.startActivityForResult(intent, 51);
+                shortStoryPager.startActivityForResult(intent, RechargeShopActivity.SHOP_CODE);
                 return;
             }
             if (mWelfareFragment != null) {
-                mWelfareFragment.startActivityForResult(intent, 51);
+                mWelfareFragment.startActivityForResult(intent, RechargeShopActivity.SHOP_CODE);
                 return;
             }
             if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, 51);
+                ((Activity) context).startActivityForResult(intent, RechargeShopActivity.SHOP_CODE);
                 return;
             }
         }

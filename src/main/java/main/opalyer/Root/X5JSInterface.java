@@ -992,11 +992,11 @@ public class X5JSInterface implements iJSInterfaceCom {
         intent.setClass(context, RechargeShopActivity.class);
         if (isNeed) {
             if (shortStoryPager != null) {
-                shortStoryPager.startActivityForResult(intent, 51);
+                shortStoryPager.startActivityForResult(intent, RechargeShopActivity.SHOP_CODE);
             } else if (mWelfareFragment != null) {
-                mWelfareFragment.startActivityForResult(intent, 51);
+                mWelfareFragment.startActivityForResult(intent, RechargeShopActivity.SHOP_CODE);
             } else if (context instanceof Activity){
-                ((Activity) context).startActivityForResult(intent,51);
+                ((Activity) context).startActivityForResult(intent,RechargeShopActivity.SHOP_CODE);
             }else{
                 context.startActivity(intent);
             }
