@@ -155,11 +155,11 @@ public class SplashActivity extends AppCompatActivity implements ISplashView,
         window.setBackgroundDrawableResource(R.drawable.trans);
 
         permissionApplys = new ArrayList<>();
-        String[] p1 = getResources().getStringArray(R.array.permission_tip1);
-        String[] p2 = getResources().getStringArray(R.array.permission_tip2);
+        String[] askTips = getResources().getStringArray(R.array.permission_tip1);
+        String[] deniedTips = getResources().getStringArray(R.array.permission_tip2);
         for (int i = 0; i < PermissionApply.permissions.length; i++) {
             permissionApplys.add(new PermissionApplySingle(this, PermissionApply.permissions[i],
-                    PermissionApply.permissionsCode[i], p1[i], p2[i]));
+                    PermissionApply.permissionsCode[i], askTips[i], deniedTips[i]));
             permissionApplys.get(i).setOnFinishEvent(this);
         }
         if (!PermissionApply.startNextPermission(permissionApplys)) {

@@ -26,19 +26,19 @@ public class PermissionApplySingle {
     private boolean isNeed = true;
     private int resCode;
     private Activity context;
-    private String content1;
-    private String content2;
+    private String askTip;
+    private String deniedTip;
 
     public PermissionApplySingle(Activity context, String permissionName
-            , int resCode, String str1, String str2) {
+            , int resCode, String askTip, String deniedTip) {
         this.context = context;
         this.permissionName = permissionName;
         // READ_PHONE_STATE is the only optional permission. Cancelling the dialog for it calls
         // onFinishEvent, while cancelling for any other permission ends the process.
         this.isNeed = !permissionName.equals(Manifest.permission.READ_PHONE_STATE);
         this.resCode = resCode;
-        content1 = str1;
-        content2 = str2;
+        this.askTip = askTip;
+        this.deniedTip = deniedTip;
     }
 
     /**
@@ -129,7 +129,7 @@ public class PermissionApplySingle {
             startApply();
         } else {
             String title = OrgUtils.getString(R.string.permission_apply);
-            String message = content2;
+            String message = deniedTip;
             // Not cancelable by the back key or an outside touch, so one of the two buttons must
             // be chosen.
             dialog = new AlertDialog.Builder(context, R.style.App_Permission)
