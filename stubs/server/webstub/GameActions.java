@@ -1,4 +1,5 @@
-// Stand-in for the platform's web API: the action API's game, comment, flower, search and list actions.
+// Stand-in for the platform's web API: the action API's game, comment, flower, search and list actions, and its
+// channel, rank, people-page, shop and account actions.
 package webstub;
 
 import java.util.ArrayList;
@@ -354,7 +355,7 @@ final class GameActions {
                 }
                 return r.getInt("upload_pictures", 0) < 3 ? fail("no picture") : ok(o("avatar", d.avatar(uid), "url", d.avatar(uid)));
             default:
-                return GameActions2.handle(d, r, g, uid);
+                return handleRest(d, r, g, uid);
         }
     }
 
@@ -436,5 +437,452 @@ final class GameActions {
             return new ArrayList<>();
         }
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    /** the security questions a user picks from (account_security_question) */
+    static final String[] QUESTIONS = {"Your first pet's name?", "Your home town?", "Your best friend's name?",
+            "Your first school?", "Your favourite book?", "Your mother's first name?", "Your first game?"};
+
+    /**
+     * The remaining actions: channels, ranks, people pages, shop, share and account safety.
+     * Purchases answer unpaid: flower and goods orders are never completed here.
+     */
+    static Object handleRest(StubData d, WebStub.Req r, StubData.Game g, int uid) {
+        List<StubData.Game> all = d.allGames();
+        int tid = r.getInt("tid", 0);
+        List<StubData.Game> byTag = tid == 0 ? all : d.gamesByTag(tid);
+        switch (r.action) {
+            // ---- channels, albums, catalogues ----
+            case "get_tag_tpl_type":
+                return ok(o("c_status", "1", "tpl_type", "a", "tpl_id", "2", "editor_status", "0", "solicit_status", "0",
+                        "solicit_url", "", "solicit_href_url", "", "editorContent", a()));
+            case "get_second_tpl_tag_game":
+            case "get_level_tpl_tag_game": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(byTag, r, 10)) {
+                    list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title, "author_uid", String.valueOf(x.authorUid),
+                            "author_uname", d.users.get(x.authorUid).nick, "disclaimer", x.intro, "disclaimer_name", "",
+                            "real_thumb", d.cover(x), "disclaimerSmall", "", "word_sum", x.words, "flower", x.flowers,
+                            "fine_comment", a(), "thumb_list", a(d.cover(x))));
+                }
+                return ok(o("count", byTag.size(), "games", list));
+            }
+            case "tag_hard_word_game": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : byTag) {
+                    list.add(o("check_level", "0", "gname", x.title, "author_uid", String.valueOf(x.authorUid),
+                            "author_uname", d.users.get(x.authorUid).nick, "real_thumb", d.cover(x),
+                            "org_encode_sub_array_key", "", "gindex", String.valueOf(x.gindex)));
+                }
+                return ok(o("hard_word", list));
+            }
+            case "get_auto_monthly_index": {
+                Map<String, Object> one = o("image", d.img("monthly"), "monthly_name", "This month", "monthly_type", 1,
+                        "update_time", StubData.date(StubData.T0), "url", d.base() + "/page/url_monthly1");
+                return ok(o("list", o("cover_map", d.img("monthly_cover"), "monthly", o("complete_list", one,
+                        "fine_list", one, "passed_list", one, "rank_list", one))));
+            }
+            case "get_sort_all":
+                return o("status", 1, "msg", "success", "data", a(o("sort", "1", "name", "Flowers"), o("sort", "2", "name", "New"),
+                        o("sort", "3", "name", "Updated"), o("sort", "4", "name", "Complete")));
+            case "get_channel_monthly_one":
+                // the channel's banner and its recommended games
+                return ok(o("list", o("images", a(o("status", "1", "tid", String.valueOf(tid), "add_uid", "", "weight", "1",
+                        "ad_type", "mobile", "add_date", String.valueOf(StubData.T0), "ad_id", "1",
+                        "link_url", d.base() + "/page/channel_banner", "img_url", d.img("channel_banner"), "second", "5")),
+                        "rec", PathApi.gameF(d, byTag))));
+            case "get_channel_fancy_two":
+                return ok(o("list", o("flower", PathApi.gameF(d, sorted(byTag, 0)), "week", PathApi.gameF(d, sorted(byTag, 1)),
+                        "dynamic", PathApi.gameF(d, sorted(byTag, 2)))));
+            case "get_channel_newly_three":
+                return ok(o("list", o("completed", PathApi.gameF(d, sorted(PathApi.completed(byTag), 2)),
+                        "update", PathApi.gameF(d, sorted(byTag, 2)))));
+            case "get_channel_article_four":
+                return ok(o("list", o("new", PathApi.gameF(d, sorted(byTag, 2)))));
+            case "get_album_tags":
+                return Shelves.albumTags();
+            case "get_album_info_by_pid":
+                return Shelves.albums(d, r);
+            case "get_catalog_games": {
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(byTag, r, 10)) {
+                    list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title, "word_sum", x.words, "play_times", x.plays,
+                            "fv_times", x.favCount, "real_thumb", d.cover(x), "org_encode_sub_array_key", ""));
+                }
+                return ok(o("list", o("fine", list)));
+            }
+            case "get_classic_level_list":
+                return Shelves.levels();
+            case "get_classic_gamelist_bylevel": {
+                List<StubData.Game> src = Shelves.levelGames(d, r);
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(src, r, 10)) {
+                    list.add(o("gindex", String.valueOf(x.gindex), "gname", x.title, "author_uid", String.valueOf(x.authorUid),
+                            "author_uname", d.users.get(x.authorUid).nick, "uname", d.users.get(x.authorUid).nick,
+                            "check_level", "0", "classic_flag", 1, "flower", x.flowers, "real_thumb", d.cover(x),
+                            "release_word_sum", x.words, "fv_times", String.valueOf(x.favCount), "level_id",
+                            r.get("level_id"), "play_times", x.plays, "show_sort", "1"));
+                }
+                return ok(o("count", src.size(), "games", list));
+            }
+            // ---- ranks ----
+            case "ranking_peak_gindex_info": {
+                // the game's counts and tags, one level down in data
+                StubData.Game x = d.games.get(r.getInt("gindex", 0));
+                if (x == null) {
+                    return fail("no such game");
+                }
+                return ok(o("data", o("praise_sum", String.valueOf(x.praise), "fv_times", String.valueOf(x.favCount),
+                        "comment_count", String.valueOf(d.commentCount(x.gindex)),
+                        "flower", String.valueOf(x.flowers), "play_times", String.valueOf(x.plays),
+                        "release_word_sum", String.valueOf(x.words), "org_encode_sub_array_key", "",
+                        "game_tag_info", PathApi.tids(d, x))));
+            }
+            case "get_rank_info": {
+                // by flowers; chose 1 = only games not played, 2 = only finished ones, 3 = both
+                int chose = r.getInt("chose", 0);
+                List<StubData.Game> ranked = new ArrayList<>();
+                for (StubData.Game x : d.ranked()) {
+                    if ((tid == 0 || byTag.contains(x)) && ((chose & 2) == 0 || x.complete)
+                            && ((chose & 1) == 0 || !d.played.getOrDefault(uid, new java.util.LinkedHashMap<>()).containsKey(x.gindex))) {
+                        ranked.add(x);
+                    }
+                }
+                List<StubData.Game> pageList = GameActions.page(ranked, r, 10);
+                if (pageList.isEmpty() && r.getInt("page", 1) > 1) {
+                    return o("status", 3, "msg", "no more", "data", null);
+                }
+                List<Object> list = new ArrayList<>();
+                int rank = (Math.max(1, r.getInt("page", 1)) - 1) * 10 + 1;
+                for (StubData.Game x : pageList) {
+                    Map<String, Object> m = d.fatGame(x);
+                    m.put("author_info", o("uid", String.valueOf(x.authorUid), "author_level", "1",
+                            "uname", d.users.get(x.authorUid).nick, "vip_level", "0"));
+                    m.put("rank_flower", String.valueOf(x.flowers));
+                    m.put("rank_fmtvalue", String.valueOf(x.plays));
+                    m.put("update_ymd", StubData.day(x.updateTime));
+                    m.put("last_ranking", String.valueOf(rank));
+                    m.put("best_ranking", String.valueOf(rank));
+                    m.put("list_week", "1");
+                    m.put("passed_time", "1");
+                    m.put("rank", rank++);
+                    list.add(m);
+                }
+                return ok(o("count", list.size(), "list", list, "games", list));
+            }
+            case "ranking_peak_date":
+                return ok(o("date", o("start", StubData.day(StubData.T0), "end", StubData.day(StubData.now()))));
+            case "ranking_peak_year_week":
+                return ok(a(o("year", 2024, "start", 18, "end", 26, "date", a(18, 19, 20, 21, 22, 23, 24, 25, 26))));
+            case "get_user_runtime": {
+                // one object a game, in the order asked, keyed by its gindex: the time played (10 min an opening)
+                List<Object> times = new ArrayList<>();
+                for (String s : r.get("gindexs").split("[,\\[\\] ]+")) {
+                    if (s.matches("\\d+")) {
+                        int opened = d.playCount.getOrDefault(uid + ":" + s, 0);
+                        times.add(o(s, opened > 0 ? 10 * opened + "min" : ""));
+                    }
+                }
+                return ok(o("game_actions", times));
+            }
+            // ---- people pages ----
+            case "get_play_gameinfo": {
+                int who = r.getInt("uid", uid);
+                List<Object> list = new ArrayList<>();
+                for (Integer gi : d.played.getOrDefault(who, new java.util.LinkedHashMap<>()).keySet()) {
+                    StubData.Game x = d.games.get(gi);
+                    list.add(o("gindex", x.gindex, "gname", x.title, "author_name", d.users.get(x.authorUid).nick,
+                            "real_thumb", d.cover(x), "is_editor_love", "0"));
+                }
+                return ok(o("count", list.size(), "games", list));
+            }
+            case "get_user_to_game_action": {
+                int who = r.getInt("uid", uid);
+                Map<String, Object> m = o();
+                for (String s : r.get("gindexs").split("[,\\[\\] \"]+")) {
+                    try {
+                        int gi = Integer.parseInt(s.trim());
+                        Integer sent = d.sentFlowers.get(who + ":" + gi);
+                        int comments = 0;
+                        for (StubData.Comment c : d.comments) {
+                            comments += c.uid == who && c.gindex == gi ? 1 : 0;
+                        }
+                        m.put(String.valueOf(gi), o("runtime", String.valueOf(10 * d.playCount.getOrDefault(who + ":" + gi, 0)),
+                                "runtime_unit", "min", "flower_num",
+                                String.valueOf(sent == null ? 0 : sent), "share_num", "0", "comment_num", String.valueOf(comments),
+                                "is_fav", d.favsOf(who).contains(gi) ? "1" : "0"));
+                    } catch (NumberFormatException e) {
+                        // not a game number
+                    }
+                }
+                return ok(o("game_actions", m));
+            }
+            case "get_user_to_game_badge": {
+                // each game asked for: the badges of it the user owns
+                int who = r.getInt("uid", uid);
+                Map<String, Object> m = o();
+                for (String s : r.get("gindexs").split("[,\\[\\] \"]+")) {
+                    if (s.matches("\\d+") && d.games.containsKey(Integer.valueOf(s))) {
+                        List<Object> own = new ArrayList<>();
+                        for (int bid : d.badgesOf(who)) {
+                            StubData.Badge b = d.badges.get(bid);
+                            if (b.gindex == Integer.parseInt(s)) {
+                                own.add(o("id", String.valueOf(b.bid), "medal_name", b.name, "medal_pic", d.badgePic(b),
+                                        "medal_show_pic", d.badgePic(b), "medal_desc", b.condition, "medal_type", 2,
+                                        "open_status", "1", "open_time", StubData.date(StubData.T0 + 86400 * 5),
+                                        "href_url", d.gamePage(d.games.get(b.gindex)), "gname", d.games.get(b.gindex).title));
+                            }
+                        }
+                        m.put(s, own);
+                    }
+                }
+                return ok(o("game_badge", m));
+            }
+            case "get_user_runtime_count": {
+                // the user's time in all games, 10 min an opening as get_user_runtime counts it
+                int who = r.getInt("uid", uid);
+                int opened = 0;
+                for (Map.Entry<String, Integer> e : d.playCount.entrySet()) {
+                    opened += e.getKey().startsWith(who + ":") ? e.getValue() : 0;
+                }
+                return ok(o("runtime", 10 * opened + " min"));
+            }
+            case "get_user_make_gamelist": {
+                int who = r.getInt("uid", uid);
+                List<StubData.Game> mine = d.gamesByAuthor(who);
+                List<Object> list = new ArrayList<>();
+                for (StubData.Game x : GameActions.page(mine, r, 10)) {
+                    list.add(o("author_uid", String.valueOf(x.authorUid), "create_time", StubData.date(StubData.T0),
+                            "description", x.intro, "flower", String.valueOf(x.flowers), "fv_times", String.valueOf(x.favCount),
+                            "gindex", String.valueOf(x.gindex), "gname", x.title, "is_complete", x.complete ? "1" : "0",
+                            "is_editor_love", "0", "game_tag_info", PathApi.tids(d, x), "pub_time", StubData.date(x.updateTime),
+                            "real_thumb", d.cover(x), "release_word_sum", String.valueOf(x.words), "star_times", "0"));
+                }
+                return ok(o("count", mine.size(), "games", list));
+            }
+            case "get_play_of_late_game": {
+                int who = r.getInt("uid", uid);
+                List<Object> list = new ArrayList<>();
+                for (Integer gi : d.played.getOrDefault(who, new java.util.LinkedHashMap<>()).keySet()) {
+                    StubData.Game x = d.games.get(gi);
+                    list.add(o("author_uid", String.valueOf(x.authorUid), "gindex", String.valueOf(x.gindex),
+                            "flower_title", "Flowers", "real_thumb", d.cover(x), "author_uname", d.users.get(x.authorUid).nick,
+                            "release_word_sum", String.valueOf(x.words), "fv_times", String.valueOf(x.favCount),
+                            "flower", String.valueOf(x.flowers), "fv_times_title", "Favourites", "gname", x.title));
+                }
+                return ok(o("game", list));
+            }
+            // ---- shop (nothing is ever paid here) ----
+            case "get_paysend_good_list": {
+                List<Object> list = new ArrayList<>();
+                for (Object good : (List<?>) ConfigApi.config(d).get("goods")) {
+                    Map<?, ?> gd = (Map<?, ?>) good;
+                    if (Integer.valueOf(3).equals(gd.get("type"))) {
+                        // a channel's membership is sold in its own dialog, not as a recharge offer
+                        continue;
+                    }
+                    list.add(o("name", gd.get("name"), "desc", gd.get("desc"), "short_desc", gd.get("short_desc"),
+                            "price", gd.get("price"), "sort", gd.get("sort"), "appstore_id", "", "xiaomi_id", "",
+                            "goods_id", gd.get("goods_id"), "buy_status", 0, "give_num", 0));
+                }
+                return ok(list);
+            }
+            case "get_pay_shop_pic":
+                return ok(o("info", o("pic", d.img("banner_shop"), "url", ""), "info_se", a()));
+            case "get_mall_tips":
+                // the explanation behind each section title of the shop
+                return ok(o("flower", "Flowers help authors keep writing.", "rainbow", "Rainbow diamonds buy goods in the shop.",
+                        "basket", "A basket gives flowers every day."));
+            case "get_user_basket_flower":
+                return uid == 0 ? notSignedIn() : ok(o("rest_flower", String.valueOf(d.users.get(uid).restFlowers), "basket", a()));
+            case "check_payee_nick_name": {
+                for (StubData.User u : d.users.values()) {
+                    if (u.nick.equalsIgnoreCase(r.get("nick_name").trim())) {
+                        return ok(o("level", u.level, "uid", String.valueOf(u.uid), "user_level", u.level,
+                                "avatar", d.avatar(u.uid), "nick_name", u.nick));
+                    }
+                }
+                return fail("No user has this nickname.");
+            }
+            case "rainbow_buy_flower":
+            case "rainbow_buy_goods":
+                return env(0, "Not enough rainbow flowers; nothing was bought.", null);
+            // ---- share, points, app wall ----
+            case "share_award_conf":
+                return Shares.conf(d, g, uid);
+            case "all_share_award_conf":
+                return Shares.table();
+            case "share_game":
+                return Shares.report(d, g, uid);
+            case "get_share_msg_info":
+                return g == null ? fail("no such game") : ok(o("title", g.title, "msg", g.intro, "pic", d.cover(g),
+                        "gindex", String.valueOf(g.gindex), "url", d.gamePage(g), "app_id", "", "small_routine", 0,
+                        "sign", 0, "share_msg_id", 1));
+            case "soft_wall_app_list": {
+                // user_info: the apps whose points this user was already given
+                List<Object> list = new ArrayList<>();
+                Map<String, Object> granted = o();
+                for (String[] app : d.wallApps) {
+                    list.add(o("app_id", Integer.parseInt(app[0]), "app_name", app[1], "summary", app[2], "app_size", app[3],
+                            "app_integral", app[4], "download_url", d.base() + "/cdn/app/" + app[5] + ".apk", "download_type", 1,
+                            "app_platform", 2, "icon_url", d.img("app_" + app[5]), "status", 1));
+                    if (d.wallGranted.contains(uid + ":" + app[0])) {
+                        granted.put(app[0], "1");
+                    }
+                }
+                return ok(o("app_info", r.getInt("page", 1) > 1 ? a() : list, "count", list.size(), "user_info", granted));
+            }
+            case "software_integral_grant": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                String app = r.get("app_id");
+                boolean known = false;
+                for (String[] a : d.wallApps) {
+                    known |= a[0].equals(app);
+                }
+                if (!known) {
+                    return fail("No such app.");
+                }
+                if (!d.wallGranted.add(uid + ":" + app)) {
+                    return fail("Points for this app were already given.");
+                }
+                return ok(o("app_id", app, "value", r.get("value")));
+            }
+            case "show_vote":
+                return Votes.show(g);
+            case "async_vote":
+                return Votes.vote(d, r, g, uid);
+            case "user_give_game_flower_rank": {
+                int rank = 0;
+                List<Object> givers = PathApi.flowerGivers(d, g);
+                for (int i = 0; i < givers.size(); i++) {
+                    if (String.valueOf(uid).equals(((Map<?, ?>) givers.get(i)).get("uid"))) {
+                        rank = i + 1;
+                    }
+                }
+                return ok(o("rank", rank));
+            }
+            case "game_flower_list":
+                return ok(o("game_flower_list", PathApi.flowerGivers(d, g)));
+            case "get_game_flower_seven_last":
+                return ok(PathApi.flowerGivers(d, g));
+            // ---- account safety and sign-up ----
+            case "check_password": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                StubData.User u = d.users.get(uid);
+                String p = ActionApi.first(r, "password", "pwd");
+                return d.check(u.login, p) == null ? fail("Wrong password.") : ok(o("status", 1));
+            }
+            case "modify_password": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                StubData.User u = d.users.get(uid);
+                if (d.check(u.login, r.get("old_pwd")) == null) {
+                    return env(-201, "The old password is wrong.", null);
+                }
+                String p = r.get("new_pwd");
+                if (p.length() < 6 || !p.equals(r.get("new_pwd_again"))) {
+                    return fail("The new password needs 6 characters or more, typed twice the same.");
+                }
+                u.password = p;
+                return ok(o("uid", uid));
+            }
+            case "check_mobile_if_bound":
+                // Free: status 1 and the ver_str its code request carries; bound to an account: -212
+                // (its data a string: the anonymity binding reads it).
+                return d.byPhone(r.get("mobile")) == null ? ok("free-" + r.get("mobile"))
+                        : env(-212, "This phone is bound to an account already.", "");
+            case "account_security_question": {
+                Map<String, Object> list = o();
+                for (int i = 0; i < QUESTIONS.length; i++) {
+                    list.put("value_" + (i + 1), QUESTIONS[i]);
+                }
+                return ok(list);
+            }
+            case "user_confrim_indentity": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                String addr = ActionApi.own(d, uid, r.get("ver_addr").trim());
+                StubData.User u = d.users.get(uid);
+                if (!addr.equals(u.phone) && !addr.equals(u.email)) {
+                    return fail("This address is not bound to the account.");
+                }
+                return d.takeCode(addr, r.get("code").trim()) ? ok(o("uid", uid)) : fail("Wrong verification code.");
+            }
+            case "bind_account_security": {
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                StubData.User u = d.users.get(uid);
+                String addr = r.get("send_addr").trim();
+                String model = r.get("model");
+                if ("custom".equals(model)) {
+                    int q = r.getInt("send_addr", 0);
+                    String answer = r.get("code").trim();
+                    if (q < 1 || q > QUESTIONS.length || answer.isEmpty()) {
+                        return fail("Choose a question and answer it.");
+                    }
+                    u.question = QUESTIONS[q - 1];
+                    u.answer = answer;
+                    return ok(o("uid", uid));
+                }
+                if (!d.takeCode(addr, r.get("code").trim())) {
+                    return fail("Wrong verification code.");
+                }
+                if ("mobile".equals(model)) {
+                    if (d.byPhone(addr) != null) {
+                        return env(-212, "This phone is bound to an account already.", null);
+                    }
+                    u.phone = addr;
+                } else {
+                    u.email = addr;
+                }
+                return ok(o("uid", uid));
+            }
+            case "user_bind_mobile": {
+                // An account with no login name binds a phone (by the code sent to it) and a
+                // password; the phone is then its login name.
+                if (uid == 0) {
+                    return notSignedIn();
+                }
+                StubData.User u = d.users.get(uid);
+                String phone = r.get("send_addr").trim();
+                String p = r.get("password");
+                StubData.User other = d.byPhone(phone);
+                if (!u.login.isEmpty()) {
+                    return fail("This account has a login name already.");
+                } else if (other != null && other != u) {
+                    return env(-212, "This phone is bound to an account already.", "");
+                } else if (p.length() < 6 || !p.equals(r.get("re_password"))) {
+                    return fail("The password needs 6 characters or more, typed twice the same.");
+                } else if (!d.takeCode(phone, r.get("code").trim())) {
+                    return fail("Wrong verification code.");
+                }
+                u.phone = phone;
+                u.password = p;
+                u.login = phone;
+                return ok(o("uid", uid));
+            }
+            case "user_quick_binding":
+            case "user_quick_binding_login":
+            case "message_login":
+            case "real_name_system_register":
+                return env(0, "Verification codes are not sent by the stand-in.", null);
+            default:
+                return null;
+        }
+    }
+
+    /** A copy of the games, most first by flowers (0), plays (1) or update time (2). */
+    static List<StubData.Game> sorted(List<StubData.Game> games, int by) {
+        List<StubData.Game> out = new ArrayList<>(games);
+        out.sort((x, y) -> Long.compare(by == 0 ? y.flowers : by == 1 ? y.plays : y.updateTime,
+                by == 0 ? x.flowers : by == 1 ? x.plays : x.updateTime));
+        return out;
     }
 }
