@@ -1241,7 +1241,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
             return;
         }
         if (MyApplication.userData != null && MyApplication.userData.login != null && !TextUtils.isEmpty(MyApplication.userData.login.facePath)) {
-            ImageLoad.getInstance().loadImage(this, 3, MyApplication.userData.login.facePath, imgSelf, true, false);
+            ImageLoad.getInstance().loadImage(this, ImageLoad.USER_HEAD_COVER, MyApplication.userData.login.facePath, imgSelf, true, false);
             setTwoBtnType();
         }
     }

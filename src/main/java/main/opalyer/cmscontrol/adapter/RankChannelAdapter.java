@@ -192,7 +192,7 @@ public class RankChannelAdapter extends RecyclerView.Adapter {
 
             txtTitle.setText(rankChannelInfoBean.ranktitle);
 
-            ImageLoad.getInstance().loadImage(itemView.getContext(), 1, rankChannelInfoBean.cms_game_iv_rank1, imgRank1, true);
+            ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.GAME_COVER, rankChannelInfoBean.cms_game_iv_rank1, imgRank1, true);
             txtRankGname1.setText(rankChannelInfoBean.cms_game_name_tv_rank1);
             txtRankAname1.setText(rankChannelInfoBean.cms_game_author_name_tv_rank1);
             imgRankSign1.setImageResource(R.mipmap.freechannel_rank_1);
@@ -234,7 +234,7 @@ public class RankChannelAdapter extends RecyclerView.Adapter {
                 txtRankAname2.setText(rankChannelInfoBean.cms_game_author_name_tv_rank2);
                 txtRankGname2.setText(rankChannelInfoBean.cms_game_name_tv_rank2);
 
-                ImageLoad.getInstance().loadImage(itemView.getContext(), 1, rankChannelInfoBean.cms_game_iv_rank2, imgRank2, true);
+                ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.GAME_COVER, rankChannelInfoBean.cms_game_iv_rank2, imgRank2, true);
 
             }
             if(TextUtils.isEmpty(rankChannelInfoBean.cms_game_name_tv_rank3)){
@@ -242,7 +242,7 @@ public class RankChannelAdapter extends RecyclerView.Adapter {
             }else{
                 llrank3.setVisibility(View.VISIBLE);
 
-                ImageLoad.getInstance().loadImage(itemView.getContext(), 1, rankChannelInfoBean.cms_game_iv_rank3, imgRank3, true);
+                ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.GAME_COVER, rankChannelInfoBean.cms_game_iv_rank3, imgRank3, true);
                 txtRankAname3.setText(rankChannelInfoBean.cms_game_author_name_tv_rank3);
                 txtRankGname3.setText(rankChannelInfoBean.cms_game_name_tv_rank3);
                 txtRankWord3.setCompoundDrawables(wordDrawable,null,null,null);

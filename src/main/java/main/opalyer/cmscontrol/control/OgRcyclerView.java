@@ -1048,8 +1048,8 @@ public class OgRcyclerView extends OgBaseView {
                     txtCotent.setText(commentDataList.get(position).getComment());
                 }
 
-                ImageLoad.getInstance().loadImage(itemView.getContext(), 3, commentDataList.get(position).getAvatar(), imgUser, true);
-                ImageLoad.getInstance().loadImage(itemView.getContext(), 15, commentDataList.get(position).getPendantImage(), imgHeadTitle, true);
+                ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.USER_HEAD_COVER, commentDataList.get(position).getAvatar(), imgUser, true);
+                ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.PENDANT_TITLE, commentDataList.get(position).getPendantImage(), imgHeadTitle, true);
                 txtSendTime.setText(commentDataList.get(position).getAddTime());
 
                 // The first badge goes to the llBadgeTwo slot and the second to llBadgeThree.
@@ -1059,7 +1059,7 @@ public class OgRcyclerView extends OgBaseView {
                     if (commentDataList.get(position).getBadge().size() > 0) {
                         if (!TextUtils.isEmpty(commentDataList.get(position).getBadge().get(0).getSmallPic())) {
                             llBadgeTwo.setVisibility(View.VISIBLE);
-                            ImageLoad.getInstance().loadImage(itemView.getContext(), 2, commentDataList.get(position).getBadge().get(0).getSmallPic(), imgBadgeTwo, true);
+                            ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.BADGE_COVER, commentDataList.get(position).getBadge().get(0).getSmallPic(), imgBadgeTwo, true);
 
                         } else {
                             llBadgeTwo.setVisibility(View.GONE);
@@ -1071,7 +1071,7 @@ public class OgRcyclerView extends OgBaseView {
                     if (commentDataList.get(position).getBadge().size() > 1) {
                         if (!TextUtils.isEmpty(commentDataList.get(position).getBadge().get(1).getSmallPic())) {
                             llBadgeThree.setVisibility(View.VISIBLE);
-                            ImageLoad.getInstance().loadImage(itemView.getContext(), 2, commentDataList.get(position).getBadge().get(1).getSmallPic(), imgBadgeThree, true);
+                            ImageLoad.getInstance().loadImage(itemView.getContext(), ImageLoad.BADGE_COVER, commentDataList.get(position).getBadge().get(1).getSmallPic(), imgBadgeThree, true);
 
                         } else {
                             llBadgeThree.setVisibility(View.GONE);
