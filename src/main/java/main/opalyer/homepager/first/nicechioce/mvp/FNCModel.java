@@ -52,20 +52,20 @@ public class FNCModel implements IFNCModel {
     }
 
     @Override
-    public ChannelDataBean getChannelData(String tditId, String dip) {
+    public ChannelDataBean getChannelData(String tid, String type) {
         ChannelDataBean channelDataBean = null;
 
         String channelDetailUrl = MyApplication.webConfig.apiApart + "index/v1/index/third_screen";
 
         HashMap<String, String> channelDetailParams = new HashMap<>();
         channelDetailParams.put("token", MyApplication.userData.login.token);
-        channelDetailParams.put("tid", tditId);
+        channelDetailParams.put("tid", tid);
         channelDetailParams.put("page_type", "0");
-        // A null or empty dip falls back to type "0".
-        if (TextUtils.isEmpty(dip))
+        // A null or empty type falls back to type "0".
+        if (TextUtils.isEmpty(type))
             channelDetailParams.put("type", "0");
         else
-            channelDetailParams.put("type", dip);
+            channelDetailParams.put("type", type);
 
 
         // This always asks for page 1 with 10 items. Later pages come from loadChannelMoreData.
@@ -280,16 +280,14 @@ public class FNCModel implements IFNCModel {
     }
 
     @Override
-    public ChannelDataBean loadChannelMoreData(String myType, int tid, int newType, int page) {
+    public ChannelDataBean loadChannelMoreData(String tid, int type, int pageType, int page) {
         String channelDetailUrl = MyApplication.webConfig.apiApart + "index/v1/index/third_screen";
 
         HashMap<String, String> channelDetailParams = new HashMap<>();
         channelDetailParams.put("token", MyApplication.userData.login.token);
-        // The "tid" parameter carries myType and "type" carries tid, so callers must pass them in
-        // that order.
-        channelDetailParams.put("tid", myType);
-        channelDetailParams.put("page_type", String.valueOf(newType));
-        channelDetailParams.put("type", String.valueOf(tid));
+        channelDetailParams.put("tid", tid);
+        channelDetailParams.put("page_type", String.valueOf(pageType));
+        channelDetailParams.put("type", String.valueOf(type));
         channelDetailParams.put("page", StringUtils.numberToStr(page));
         channelDetailParams.put("limit", "" + "10");
         try {
@@ -312,18 +310,18 @@ public class FNCModel implements IFNCModel {
     }
 
     @Override
-    public TempFirstData loadFirst(int tid, boolean timeOut) {
-        // When timeOut is true, a timeout of 0 is sent instead of 10000 ms. loadSecond follows the
+    public TempFirstData loadFirst(int type, boolean isCache) {
+        // When isCache is true, a timeout of 0 is sent instead of 10000 ms. loadSecond follows the
         // same rule.
         int timeNum = 10 * 1000;
-        if (timeOut) {
+        if (isCache) {
             timeNum = 0;
         }
         try {
             String url = MyApplication.webConfig.apiApart + "index/v1/index/first_screen";
             HashMap<String, String> map = new HashMap<>();
             map.put("token", MyApplication.userData.login.token);
-            map.put("type", String.valueOf(tid));
+            map.put("type", String.valueOf(type));
             map.put("device_shuzilm", MyApplication.SHUMENG_DID);
             map.put("device_unique", TCAgentData.getDevicesId(MyApplication.AppContext));
             DResult result = new DefaultHttp().createGet().setTimeout(timeNum)
@@ -402,10 +400,10 @@ public class FNCModel implements IFNCModel {
     }
 
     @Override
-    public TempSecondData loadSecond(boolean timeOut) {
+    public TempSecondData loadSecond(boolean isCache) {
         try {
             int timeNum = 10 * 1000;
-            if (timeOut) {
+            if (isCache) {
                 timeNum = 0;
             }
             String url = MyApplication.webConfig.apiApart + "index/v1/index/second_screen";

@@ -69,7 +69,7 @@ public interface IFNCModel
     /**
      * 获取自定义频道里面分组的数据
      */
-    ChannelDataBean getChannelData(String tid, String kDate);
+    ChannelDataBean getChannelData(String tid, String type);
 
     /**
      * 自定义频道中点击更多获取分组内数据
