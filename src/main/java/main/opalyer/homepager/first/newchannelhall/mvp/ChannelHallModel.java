@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class ChannelHallModel implements IChannelHallModel {
     @Override
-    public TempFirstData loadFirst(int scrollPosition, boolean isFirstGet) {
+    public TempFirstData loadFirst(int type, boolean isFirstGet) {
         int timeOut = 0;
 
         // The first load passes timeout 0 and later loads pass 10000. loadSecond applies the same
@@ -53,7 +53,7 @@ public class ChannelHallModel implements IChannelHallModel {
             String api = MyApplication.webConfig.apiApart + "index/v1/index/first_screen";
             HashMap<String, String> param = new HashMap<>();
             param.put("token", MyApplication.userData.login.token);
-            param.put("type", String.valueOf(scrollPosition));
+            param.put("type", String.valueOf(type));
             param.put("device_shuzilm", MyApplication.SHUMENG_DID);
             param.put("device_unique", TCAgentData.getDevicesId(MyApplication.AppContext));
             DResult dResult = new DefaultHttp().createGet().setTimeout(timeOut)
@@ -328,15 +328,15 @@ public class ChannelHallModel implements IChannelHallModel {
 
 
     @Override
-    public ChannelDataBean loadChannelMoreData(String tid, int requestType, int nextPageType, int scrollPostion) {
+    public ChannelDataBean loadChannelMoreData(String tid, int requestType, int nextPageType, int page) {
         String api = MyApplication.webConfig.apiApart + "index/v1/index/third_screen";
         HashMap<String, String> param = new HashMap<>();
         param.put("token", MyApplication.userData.login.token);
         param.put("tid", tid);
         param.put("page_type", String.valueOf(nextPageType));
         param.put("type", String.valueOf(requestType));
-        // scrollPostion is sent as the page number. The page size is fixed at 10.
-        param.put("page", StringUtils.numberToStr(scrollPostion));
+        // page is sent as the page number. The page size is fixed at 10.
+        param.put("page", StringUtils.numberToStr(page));
         param.put("limit", String.valueOf(10));
         try {
             DResult dResult = new DefaultHttp().createGet()

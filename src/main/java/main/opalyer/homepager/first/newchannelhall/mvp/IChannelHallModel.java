@@ -40,15 +40,15 @@ public interface IChannelHallModel {
     //获取魔线专用的插播广告信息
     MXGameBean loadInsertMXData();
 
-    TempFirstData loadFirst(int eventId, boolean isGetNewMax);
+    TempFirstData loadFirst(int type, boolean isFirstGet);
 
-    ChannelDataBean loadChannelMoreData(String url, int fromEnd, int refreshTime, int hallTopListPage);
+    ChannelDataBean loadChannelMoreData(String tid, int requestType, int nextPageType, int page);
 
-    TempSecondData loadSecond(boolean isRefresh);
+    TempSecondData loadSecond(boolean isFirstGet);
 
     AxeData getKingAxe();
 
-    ChannelDataBean getChannelData(String url, String typeId);
+    ChannelDataBean getChannelData(String tid, String screen_type);
 
     ChannelTenList getTenChannel();
 

@@ -30,13 +30,13 @@ public interface IChannelHallView extends IBaseView {
 
     void refreshFouth(TempFouthData dataFouth);
 
-    void onGetRefreshData(ChannelDataBean dataBean, int type);
+    void onGetRefreshData(ChannelDataBean dataBean, int position);
 
     /**
      * Load-more hands over a single ChannelChildData plus its index, unlike onGetRefreshData,
      * which passes a whole ChannelDataBean.
      */
-    void onGetLoadMoreData(ChannelChildData dataBean, int type, int index);
+    void onGetLoadMoreData(ChannelChildData dataBean, int position, int type);
 
     void kingAxe(AxeData axeData);
 
