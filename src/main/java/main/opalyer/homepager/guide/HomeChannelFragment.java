@@ -121,8 +121,8 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
     }
 
     @Override
-    public void onCreate(Bundle bsi) {
-        super.onCreate(bsi);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
