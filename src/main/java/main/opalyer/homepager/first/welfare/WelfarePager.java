@@ -409,9 +409,9 @@ public class WelfarePager extends BaseV4Fragment implements IWelfareView {
                                 return;
                             }
                             long nowTime = serverTimeData.getTimestramp();
-                            long diffccc = nowTime - openTime;
+                            long timeDiff = nowTime - openTime;
                             Date opendate = simpleDateFormat.parse(openDate);
-                            if (diffccc <= 3600 && nowdate.getTime() <= opendate.getTime()) {
+                            if (timeDiff <= 3600 && nowdate.getTime() <= opendate.getTime()) {
                                 return;
                             }
                             openDate = nowDateString;

@@ -234,10 +234,10 @@ public class TotalStationPager extends BaseV4Fragment {
         });
     }
 
-    public void changeBtmViewStatus(int touchCount) {
+    public void changeBtmViewStatus(int status) {
         // Does nothing unless this fragment is nested in a HomeFirstPager.
         if (getParentFragment() != null && getParentFragment() instanceof HomeFirstPager) {
-            ((HomeFirstPager) getParentFragment()).changeBtmViewStatus(touchCount);
+            ((HomeFirstPager) getParentFragment()).changeBtmViewStatus(status);
         }
     }
 
