@@ -122,7 +122,7 @@ public class HomeAdvModel implements IHomeAdvModel
         File path = new File(filePath);
         File advPath = new File(OrgConfigPath.PathBase + "_start.adv");
         // Both the info file and the image must exist; if either is missing there is no cached ad.
-        boolean canContinue = path.exists() && !!advPath.exists();
+        boolean canContinue = path.exists() && advPath.exists();
         if (!canContinue) return null;
         OWRFile rdm = new OWRFile(filePath);
         DAdvSummary dAdvSummary = new DAdvSummary();
