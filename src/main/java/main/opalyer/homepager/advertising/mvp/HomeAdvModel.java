@@ -124,19 +124,19 @@ public class HomeAdvModel implements IHomeAdvModel
         // Both the info file and the image must exist; if either is missing there is no cached ad.
         boolean canContinue = path.exists() && advPath.exists();
         if (!canContinue) return null;
-        OWRFile rdm = new OWRFile(filePath);
+        OWRFile reader = new OWRFile(filePath);
         DAdvSummary dAdvSummary = new DAdvSummary();
         try
         {
-            dAdvSummary.setUnid(rdm.read_string());
-            dAdvSummary.setAname(rdm.read_string());
-            dAdvSummary.setAcurl(rdm.read_string());
-            dAdvSummary.setImg(rdm.read_string());
-            dAdvSummary.setStime(rdm.read_string());
-            dAdvSummary.setSdate(rdm.read_string());
-            dAdvSummary.setEdate(rdm.read_string());
-            dAdvSummary.setGif(rdm.read_bool());
-            dAdvSummary.setLinktype(rdm.read_string());
+            dAdvSummary.setUnid(reader.read_string());
+            dAdvSummary.setAname(reader.read_string());
+            dAdvSummary.setAcurl(reader.read_string());
+            dAdvSummary.setImg(reader.read_string());
+            dAdvSummary.setStime(reader.read_string());
+            dAdvSummary.setSdate(reader.read_string());
+            dAdvSummary.setEdate(reader.read_string());
+            dAdvSummary.setGif(reader.read_bool());
+            dAdvSummary.setLinktype(reader.read_string());
 
             // the cached ad is only shown inside its start/end window (seconds)
             long currentTime = System.currentTimeMillis() / 1000;
