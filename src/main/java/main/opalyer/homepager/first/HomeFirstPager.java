@@ -738,7 +738,7 @@ public class HomeFirstPager extends BaseV4Fragment {
         @Override
         public Fragment getItem(int index) {
             Fragment fragment = null;
-            fragment = (Fragment) (homeFirstFragments[index]);
+            fragment = homeFirstFragments[index];
             return fragment;
         }
 

@@ -176,7 +176,7 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
         spUtils = new SPUtils(MyApplication.AppContext, "nearChannel");
         // Only 0 or 1 is ever written under "pageSelect". Any other stored value leaves both
         // labels at their layout defaults.
-        categoryMode = (int) spUtils.getInt("pageSelect", 0);
+        categoryMode = spUtils.getInt("pageSelect", 0);
         if (isFind) {
             textviewContentTitle.setText(OrgUtils.getString(R.string.fragment_find_info));
             textViewModeChannel.setVisibility(View.INVISIBLE);

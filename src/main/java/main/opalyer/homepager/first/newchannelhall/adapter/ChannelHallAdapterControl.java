@@ -168,7 +168,7 @@ public class ChannelHallAdapterControl {
         holder.txtMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openChannelAll(encapsulationData.customData.tid, encapsulationData.customData.tname, ((ChannelHallAdapter.ChannelViewHolder) holder).itemView.getContext());
+                openChannelAll(encapsulationData.customData.tid, encapsulationData.customData.tname, holder.itemView.getContext());
                 HashMap<String, String> preMapPropertier = OrgSensors.getPreMapPropertier();
                 preMapPropertier.put("click_key", "area");
                 // The reported area is the adapter position minus 10, e.g. position 12 is sent as
