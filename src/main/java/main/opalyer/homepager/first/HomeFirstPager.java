@@ -737,9 +737,7 @@ public class HomeFirstPager extends BaseV4Fragment {
 
         @Override
         public Fragment getItem(int index) {
-            Fragment fragment = null;
-            fragment = homeFirstFragments[index];
-            return fragment;
+            return homeFirstFragments[index];
         }
 
         @Override

@@ -95,8 +95,7 @@ public class SaveH5Photo {
                 //判断是否请求响应码200成功来判断发送是否成功
                 if (conn.getResponseCode() == 200) {
                     //5.调用getInputStream()方法获取输入流，并用相应流读取数据
-                    String result = dealResponseResult(conn.getInputStream());
-                    return result;
+                    return dealResponseResult(conn.getInputStream());
                 } else {
                     conn.getHeaderFields();
                     InputStream es = conn.getErrorStream();

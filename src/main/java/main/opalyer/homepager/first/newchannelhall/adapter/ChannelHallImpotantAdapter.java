@@ -135,24 +135,19 @@ public class ChannelHallImpotantAdapter extends RecyclerView.Adapter {
         // shown here.
         if (viewType == 1) {//重要1
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_newchannel_item_important_three, parent, false);
-            ImportantOneHolder holder = new ImportantOneHolder(view);
-            return holder;
+            return new ImportantOneHolder(view);
         } else if (viewType == 2) {//重要2
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_newchannel_item_important_one, parent, false);
-            ImportantTwoHolder holder = new ImportantTwoHolder(view);
-            return holder;
+            return new ImportantTwoHolder(view);
         } else if (viewType == 3) {//重要3
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_newchannel_item_important_two, parent, false);
-            ImportantThreeHolder holder = new ImportantThreeHolder(view);
-            return holder;
+            return new ImportantThreeHolder(view);
         } else if (viewType == 4) {//重要4
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_newchannel_item_important_four, parent, false);
-            ImportantFourHolder holder = new ImportantFourHolder(view);
-            return holder;
+            return new ImportantFourHolder(view);
         } else if (viewType == 5) {//底部占位
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_nicechoice_game_more_item, parent, false);
-            ProgressHolder holder = new ProgressHolder(view);
-            return holder;
+            return new ProgressHolder(view);
         }
         return null;
     }

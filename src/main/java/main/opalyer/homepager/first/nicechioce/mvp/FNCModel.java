@@ -268,8 +268,7 @@ public class FNCModel implements IFNCModel {
             }
             if (result.isSuccess()) {
                 Gson gson = new Gson();
-                ChannelTenList channelList = gson.fromJson(gson.toJson(result.getData()), ChannelTenList.class);
-                return channelList;
+                return gson.fromJson(gson.toJson(result.getData()), ChannelTenList.class);
             }
 
         } catch (Exception e) {

@@ -75,8 +75,7 @@ public class InvstorModel {
             Gson gson = new Gson();
             // The whole DResult is re-serialised, not just its data, so InvestTipData has to
             // mirror the full response envelope.
-            InvestTipData investTipData = gson.fromJson(gson.toJson(dResult), InvestTipData.class);
-            return investTipData;
+            return gson.fromJson(gson.toJson(dResult), InvestTipData.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -139,8 +138,7 @@ public class InvstorModel {
             Gson gson = new Gson();
             // Only the data part is mapped here, unlike the other calls, which map the whole
             // envelope.
-            InvestGameListData investTopData = gson.fromJson(gson.toJson(dResult.getData()), InvestGameListData.class);
-            return investTopData;
+            return gson.fromJson(gson.toJson(dResult.getData()), InvestGameListData.class);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -164,8 +162,7 @@ public class InvstorModel {
                 return null;
             }
             Gson gson = new Gson();
-            InvestorRankData investorRankData = gson.fromJson(gson.toJson(dResult), InvestorRankData.class);
-            return investorRankData;
+            return gson.fromJson(gson.toJson(dResult), InvestorRankData.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -188,8 +185,7 @@ public class InvstorModel {
             }
             Gson gson = new Gson();
             // As with the tip data, the full envelope is mapped into InvestQuarterData.
-            InvestQuarterData investQuarterData = gson.fromJson(gson.toJson(dResult), InvestQuarterData.class);
-            return investQuarterData;
+            return gson.fromJson(gson.toJson(dResult), InvestQuarterData.class);
         }catch (Exception e){
             e.printStackTrace();
         }
