@@ -494,7 +494,7 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
             return;
         }
         // chooseType is forced to 1 before the row is bound.
-        hotGameData.chooseType = 1;
+        hotGameData.chooseType = HotGameData.TYPE_POSITION;
         niceChoiceData.hotGameData = hotGameData;
         // Example: with insertAdv[0] = 2 this is row 7, right after the head adverts.
         channelHallAdapter.notifyItemChanged(channelHallAdapter.insertAdv[0] + 5);

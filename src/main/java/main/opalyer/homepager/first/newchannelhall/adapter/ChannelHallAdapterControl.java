@@ -454,7 +454,7 @@ public class ChannelHallAdapterControl {
         // editorComplete with the five button checked. The choice lives on data, so a rebind shows
         // the last tab picked.
         int chooseType = data.chooseType;
-        if (chooseType == 1) {
+        if (chooseType == EditorPushData.TYPE_FAV) {
             finDataList = data.editorFav;
             ((ChannelHallAdapter.ClassicHolder) holder).firstRb.setChecked(true);
         } else {
@@ -821,17 +821,17 @@ public class ChannelHallAdapterControl {
         // chooseType 1, 2 and 3 pick recent, finished and monthly data. Any other value falls back
         // to best-history with the fourth button. Only the finished list (2) has no single lead
         // item.
-        if (hotGameData.chooseType == 1) {
+        if (hotGameData.chooseType == HotGameData.TYPE_POSITION) {
             datas = hotGameData.getPosition();
             holderClassic.firstRb.setChecked(true);
             isNeedFirst = true;
             helperTwoLine.setIsFistSingle(true);
-        } else if (hotGameData.chooseType == 2) {
+        } else if (hotGameData.chooseType == HotGameData.TYPE_END) {
             datas = hotGameData.getEndGood();
             holderClassic.sencendRb.setChecked(true);
             isNeedFirst = false;
             helperTwoLine.setIsFistSingle(false);
-        } else if (hotGameData.chooseType == 3) {
+        } else if (hotGameData.chooseType == HotGameData.TYPE_MONTH) {
             datas = hotGameData.getMonthData();
             holderClassic.thirdRb.setChecked(true);
             isNeedFirst = true;
@@ -1278,13 +1278,13 @@ public class ChannelHallAdapterControl {
             if (!isChecked) return;
             if (holder == null) return;
             if (buttonView.getId() == holder.firstRb.getId()) {
-                editorPushData.chooseType = 1;
+                editorPushData.chooseType = EditorPushData.TYPE_FAV;
                 editorFavAdapter.setEditorFav(editorPushData.editorFav);
                 // Jumps back to the first item so the new list is not shown at the old scroll
                 // offset.
                 if (itemEditorfavRv != null) itemEditorfavRv.scrollToPosition(0);
             } else if (buttonView.getId() == holder.fiveRb.getId()) {
-                editorPushData.chooseType = 2;
+                editorPushData.chooseType = EditorPushData.TYPE_COMPLETE;
                 editorFavAdapter.setEditorFav(editorPushData.editorComplete);
                 if (itemEditorfavRv != null) itemEditorfavRv.scrollToPosition(0);
             }
@@ -1319,31 +1319,31 @@ public class ChannelHallAdapterControl {
                 // If the chosen tab's list is null, the switch is ignored. The adapter keeps the
                 // previous data and chooseType is left unchanged.
                 if (hotGameData.getPosition() == null) return;
-                hotGameData.chooseType = 1;
+                hotGameData.chooseType = HotGameData.TYPE_POSITION;
                 cataLogAdapter.isNeedFirst = true;
                 snaperHelperTwoLine.setIsFistSingle(true);
-                cataLogAdapter.setRecommendData(hotGameData.getPosition(), 1);
+                cataLogAdapter.setRecommendData(hotGameData.getPosition(), HotGameData.TYPE_POSITION);
                 if (itemEditorfavRv != null) itemEditorfavRv.scrollToPosition(0);
             } else if (buttonView.getId() == R.id.sencend_rb) {
                 if (hotGameData.getEndGood() == null) return;
                 cataLogAdapter.isNeedFirst = false;
-                hotGameData.chooseType = 2;
+                hotGameData.chooseType = HotGameData.TYPE_END;
                 snaperHelperTwoLine.setIsFistSingle(false);
-                cataLogAdapter.setRecommendData(hotGameData.getEndGood(), 2);
+                cataLogAdapter.setRecommendData(hotGameData.getEndGood(), HotGameData.TYPE_END);
                 if (itemEditorfavRv != null) itemEditorfavRv.scrollToPosition(0);
             } else if (buttonView.getId() == R.id.third_rb) {
                 if (hotGameData.getMonthData() == null) return;
                 cataLogAdapter.isNeedFirst = true;
-                hotGameData.chooseType = 3;
+                hotGameData.chooseType = HotGameData.TYPE_MONTH;
                 snaperHelperTwoLine.setIsFistSingle(true);
-                cataLogAdapter.setRecommendData(hotGameData.getMonthData(), 3);
+                cataLogAdapter.setRecommendData(hotGameData.getMonthData(), HotGameData.TYPE_MONTH);
                 if (itemEditorfavRv != null) itemEditorfavRv.scrollToPosition(0);
             } else if (buttonView.getId() == R.id.four_rb) {
                 if (hotGameData.getBesthistoryData() == null) return;
                 cataLogAdapter.isNeedFirst = true;
-                hotGameData.chooseType = 4;
+                hotGameData.chooseType = HotGameData.TYPE_BESTH;
                 snaperHelperTwoLine.setIsFistSingle(true);
-                cataLogAdapter.setRecommendData(hotGameData.getBesthistoryData(), 4);
+                cataLogAdapter.setRecommendData(hotGameData.getBesthistoryData(), HotGameData.TYPE_BESTH);
                 if (itemEditorfavRv != null) itemEditorfavRv.scrollToPosition(0);
             }
         }

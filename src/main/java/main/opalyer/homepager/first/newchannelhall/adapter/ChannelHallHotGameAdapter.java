@@ -124,7 +124,7 @@ public class ChannelHallHotGameAdapter extends RecyclerView.Adapter {
             // match one big card's height.
             LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(itemWidth, itemHeight / 2);
             // Type 2 indents both of the first two cards by 10dp.
-            if (type == 2 && (position == 0 || position == 1)) {
+            if (type == HotGameData.TYPE_END && (position == 0 || position == 1)) {
                 p1.setMargins(SizeUtils.dp2px(((NormolAdHolder) holder).itemView.getContext(), 10), 0, 0, 0);
             } else if (position == getItemCount() - 1) {
                 p1.setMargins(0, 0, SizeUtils.dp2px(((NormolAdHolder) holder).itemView.getContext(), 20), 0);
@@ -141,7 +141,7 @@ public class ChannelHallHotGameAdapter extends RecyclerView.Adapter {
 
         // For type 1, the first card shows the role name as its title, with the game name below it
         // and a date label.
-        if (type == 1 && position == 0) {
+        if (type == HotGameData.TYPE_POSITION && position == 0) {
             normolHolder.gameNameTv.setText(recommendData.get(position).getRoleName());
             normolHolder.gameAuthorNameTv.setText(recommendData.get(position).getGname());
             normolHolder.tvContent.setVisibility(View.VISIBLE);

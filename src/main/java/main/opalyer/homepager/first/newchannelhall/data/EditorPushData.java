@@ -24,6 +24,6 @@ public class EditorPushData extends DataBase {
     public EditorPushData() {
         editorFav = new ArrayList<>();
         editorComplete = new ArrayList<>();
-        chooseType = 1;
+        chooseType = TYPE_FAV;
     }
 }

@@ -27,7 +27,7 @@ public class HotGameData extends DataBase {
      * Defaults to TYPE_POSITION. It isn't transient, so Gson also reads and writes a chooseType
      * key. If that key is absent, the value set by the implicit no-arg constructor stays.
      */
-    public int chooseType = 1;
+    public int chooseType = TYPE_POSITION;
 
     /**
      * Each of the four lists is null when its key is missing from the JSON.
