@@ -44,6 +44,7 @@ import main.opalyer.business.search.SearchActivity;
 import main.opalyer.homepager.ISearchOnEnevt;
 import main.opalyer.homepager.first.maskguide.MaskGuideDialog;
 import main.opalyer.homepager.first.newchannelhall.ChannelHall;
+import main.opalyer.homepager.first.nicechioce.KingAxe;
 import main.opalyer.homepager.first.ranklist.totalstationlist.TotalStationPager;
 import main.opalyer.homepager.first.shortstory.ShortStoryPager;
 import main.opalyer.homepager.first.welfare.WelfarePager;
@@ -633,7 +634,7 @@ public class HomeFirstPager extends BaseV4Fragment {
         try {
             // Routes results by request code to the child pages, then always passes them to the
             // base class.
-            if (requestCode == 39 || requestCode == 555) {
+            if (requestCode == 39 || requestCode == KingAxe.RESCODE) {
                 if (homeFirstFragments[0] != null)
                     homeFirstFragments[0].onActivityResult(requestCode, resultCode, data);
             } else if (requestCode == 1) {

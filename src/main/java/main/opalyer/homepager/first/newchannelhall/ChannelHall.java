@@ -939,7 +939,7 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
             }
             // Result of request 39 reloads the first part as request 1.
             mPrensenter.loadFirst(1, false);
-        } else if (requestCode == 555) {
+        } else if (requestCode == KingAxe.RESCODE) {
             if (mPrensenter == null) {
                 return;
             }

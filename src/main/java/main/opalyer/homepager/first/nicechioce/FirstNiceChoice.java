@@ -495,7 +495,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
                 return;
             }
             fncPresenter.loadFirst(1, false);
-        } else if (requestCode == 555) {
+        } else if (requestCode == KingAxe.RESCODE) {
             if (fncPresenter == null) {
                 return;
             }
