@@ -283,12 +283,12 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
             }
 
             @Override
-            public void onRefreshChannelData(ChannelEncapsulationData channelData, int maxPostion) {
-                refreshChannelTypeData(channelData, maxPostion);
+            public void onRefreshChannelData(ChannelEncapsulationData channelData, int position) {
+                refreshChannelTypeData(channelData, position);
             }
 
             @Override
-            public void onLoadMoreChannelData(int type, ChannelEncapsulationData channelData, int maxPostion) {
+            public void onLoadMoreChannelData(int type, ChannelEncapsulationData channelData, int position) {
 
                 // Type 1 pages the "all" list with allCondition. Every other type pages the editor
                 // list with editorCondition. A request is sent only when startLoading() returns
@@ -298,14 +298,14 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
                         return;
                     }
                     if (channelData.allCondition.startLoading()) {
-                        requestMoreData(channelData.customData.tid, channelData.sortType, type, channelData.allCondition.page, maxPostion);
+                        requestMoreData(channelData.customData.tid, channelData.sortType, type, channelData.allCondition.page, position);
                     }
                 } else {
                     if (channelData.editorCondition.isBottom) {
                         return;
                     }
                     if (channelData.editorCondition.startLoading()) {
-                        requestMoreData(channelData.customData.tid, channelData.sortType, type, channelData.editorCondition.page, maxPostion);
+                        requestMoreData(channelData.customData.tid, channelData.sortType, type, channelData.editorCondition.page, position);
                     }
                 }
 

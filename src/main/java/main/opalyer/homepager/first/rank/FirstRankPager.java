@@ -128,7 +128,7 @@ public class FirstRankPager extends BaseV4Fragment implements ImpFirstRankView,V
         initAdapter();
         myDropDownMenu = new MyDropDownMenu(getContext(), new MyDropDownMenu.OnSelectedOver() {
             @Override
-            public void selectedOver(int type, int tidValue,int dayValue,String text,int yearAndWeek) {
+            public void selectedOver(int type, int tidValue,int dayValue,String text,int senior) {
                 // A new rank type starts again from page 1 in replace mode. screenChang runs
                 // before the load so the top bar matches the new type.
                 isLoading = true;

@@ -546,7 +546,7 @@ public class ChannelHallAdapter extends RecyclerView.Adapter {
     public interface OnCondtionEvent {
         void onOpenChannelCustom();
 
-        void onLoadMoreChannelData(final int posiotion, final ChannelEncapsulationData encapsulationData, final int tid);
+        void onLoadMoreChannelData(final int type, final ChannelEncapsulationData encapsulationData, final int position);
 
         void onRefreshChannelData(final ChannelEncapsulationData encapsulationData, final int position);
 

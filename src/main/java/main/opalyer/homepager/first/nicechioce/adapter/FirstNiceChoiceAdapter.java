@@ -90,17 +90,17 @@ public class FirstNiceChoiceAdapter extends RecyclerView.Adapter {
 
         void onRefreshChannelData(ChannelEncapsulationData data, int position);
 
-        void onLoadMoreChannelData(int id, ChannelEncapsulationData data, int page);
+        void onLoadMoreChannelData(int type, ChannelEncapsulationData data, int position);
 
         void onOpenChannelCustom();
 
-        void onPopular(int id, int type);
+        void onPopular(int type, int position);
 
-        void onRandomRank(int id, int type);
+        void onRandomRank(int type, int position);
 
-        void onTimeSelect(int id, int type);
+        void onTimeSelect(int type, int position);
 
-        void onSalesVolume(int id, int type);
+        void onSalesVolume(int type, int position);
     }
 
     public NiceChoiceData getNiceChoiceData() {

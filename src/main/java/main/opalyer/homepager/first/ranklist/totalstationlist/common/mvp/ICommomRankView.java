@@ -19,6 +19,6 @@ public interface ICommomRankView extends IBaseView {
     /**
      * index is gindex parsed as an int, not a list position.
      */
-    void onFavGameSuccess(int result, int index);
+    void onFavGameSuccess(int result, int gindex);
     void onGetYearAndWeekSuccess(DTopRankCircleData dTopRankCircleData);
 }
