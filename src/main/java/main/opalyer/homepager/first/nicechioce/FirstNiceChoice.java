@@ -267,24 +267,24 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
 
             @Override
             public void onPopular(int itemViewType, int othetItem) {
-                selectStart(itemViewType, 2, othetItem);
+                selectStart(itemViewType, CondtionData.SORT_TYPE_POPULAR_2, othetItem);
 
             }
 
             @Override
             public void onTimeSelect(int itemViewType, int othetItem) {
-                selectStart(itemViewType, 0, othetItem);
+                selectStart(itemViewType, CondtionData.SORT_TYPE_TIME_0, othetItem);
             }
 
             @Override
             public void onRandomRank(int itemViewType, int othetItem) {
-                selectStart(itemViewType, 3, othetItem);
+                selectStart(itemViewType, CondtionData.SORT_TYPE_RANDOM_3, othetItem);
 
             }
 
             @Override
             public void onSalesVolume(int itemViewType, int othetItem) {
-                selectStart(itemViewType, 1, othetItem);
+                selectStart(itemViewType, CondtionData.SORT_TYPE_SALES_1, othetItem);
 
             }
 

@@ -65,6 +65,7 @@ import main.opalyer.homepager.first.nicechioce.data.CataLogContant;
 import main.opalyer.homepager.first.nicechioce.data.CataLogData;
 import main.opalyer.homepager.first.nicechioce.data.ChannelEncapsulationData;
 import main.opalyer.homepager.first.nicechioce.data.ClassicData;
+import main.opalyer.homepager.first.nicechioce.data.CondtionData;
 import main.opalyer.homepager.first.nicechioce.data.EditorTidData;
 import main.opalyer.homepager.first.nicechioce.data.GameFData;
 import main.opalyer.homepager.first.nicechioce.data.OrangeShopData;
@@ -1161,7 +1162,7 @@ public class ViewHolderControl {
                 // no button is pressed. For classic rows, sortType 3 means random.
                 classicHolder.condtionRg.clearCheck();
                 /* 类型是随机 */
-                classicData.condtionData.sortType = 3;
+                classicData.condtionData.sortType = CondtionData.SORT_TYPE_RANDOM_3;
                 String content = "随机";
                 if (onCondtionEvent != null)
                     onCondtionEvent.onRandomRank(type,position);
@@ -1304,20 +1305,20 @@ public class ViewHolderControl {
                     // sortType changes only when the callback exists. Without one, the data keeps
                     // its old sort while the report is still sent.
                     if (onCondtionEvent != null) {
-                        classicData.condtionData.sortType = 0;
+                        classicData.condtionData.sortType = CondtionData.SORT_TYPE_TIME_0;
                         onCondtionEvent.onTimeSelect(type,position);
                     }
                     content = "时间";
                 } else if (compoundButton.getId() == R.id.popularity_rb) {
                     holder.popularityRb.setChecked(true);
                     if (onCondtionEvent != null) {
-                        classicData.condtionData.sortType = 2;
+                        classicData.condtionData.sortType = CondtionData.SORT_TYPE_POPULAR_2;
                         onCondtionEvent.onPopular(type,position);
                     }
                     content = "周人气";
                 } else if (compoundButton.getId() == R.id.sales_volume_rb) {
                     if (onCondtionEvent != null) {
-                        classicData.condtionData.sortType = 1;
+                        classicData.condtionData.sortType = CondtionData.SORT_TYPE_SALES_1;
                         onCondtionEvent.onSalesVolume(type,position);
                     }
                     content = "鲜花";
