@@ -825,9 +825,9 @@ public class CommonStylePager extends BaseV4Fragment implements CompoundButton.O
                     try {
                         // getRankType is parsed as an integer. If parsing fails, the exception is
                         // caught, and the highlight and refresh below still run.
-                        int rkty = Integer.valueOf(screenContdion.getRankType());
+                        int rankType = Integer.valueOf(screenContdion.getRankType());
                         if (screenContdion.isClassicAndLv()) {
-                            if (rkty == 7) {
+                            if (rankType == 7) {
                                 return;
                             }
                             screenContdion.setRankType(7);
@@ -836,7 +836,7 @@ public class CommonStylePager extends BaseV4Fragment implements CompoundButton.O
                             commonGamesAdapter.setRankType(7, tid);
                         } else {
                             //周分享
-                            if (rkty == 6) {
+                            if (rankType == 6) {
                                 return;
                             }
                             screenContdion.setRankType(6);
@@ -866,9 +866,9 @@ public class CommonStylePager extends BaseV4Fragment implements CompoundButton.O
 
                     // Channel flower rank types are 2 for classic level 3, 8 for levels 1 and 2,
                     // and 1 otherwise. Repeating the active type returns early.
-                    int rkty = Integer.valueOf(screenContdion.getRankType());
+                    int rankType = Integer.valueOf(screenContdion.getRankType());
                     if (screenContdion.isClassicAndLv3()) {
-                        if (rkty == 2) {
+                        if (rankType == 2) {
                             return;
                         }
                         screenContdion.setRankType(2);
@@ -876,14 +876,14 @@ public class CommonStylePager extends BaseV4Fragment implements CompoundButton.O
 
                     } else if (screenContdion.isLv2AndLv1()) {
                         //收赞
-                        if (rkty == 8) {
+                        if (rankType == 8) {
                             return;
                         }
                         screenContdion.setRankType(8);
                         commonGamesAdapter.setRankType(8, tid);
                     } else {
                         //周收花
-                        if (rkty == 1) {
+                        if (rankType == 1) {
                             return;
                         }
                         screenContdion.setRankType(1);
