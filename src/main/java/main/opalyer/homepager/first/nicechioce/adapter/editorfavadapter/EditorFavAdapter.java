@@ -441,15 +441,15 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * a left drawable.
      */
     private void setIconSize(TextView view) {
-        Context resource = view.getContext();
+        Context context = view.getContext();
         Drawable[] drawables = view.getCompoundDrawables();
         if (drawables == null) {
             return;
         }
         int dim = 12;
         drawables[0].setBounds(0, 0,
-                OrgUtils.dpToPx(dim, resource),
-                OrgUtils.dpToPx(dim, resource));
+                OrgUtils.dpToPx(dim, context),
+                OrgUtils.dpToPx(dim, context));
         view.setCompoundDrawables(drawables[0], null, null, null);
     }
 
