@@ -145,10 +145,10 @@ public class ChannelHallHotGameAdapter extends RecyclerView.Adapter {
             normolHolder.gameNameTv.setText(recommendData.get(position).getRoleName());
             normolHolder.gameAuthorNameTv.setText(recommendData.get(position).getGname());
             normolHolder.tvContent.setVisibility(View.VISIBLE);
-            SimpleDateFormat parse = new SimpleDateFormat("MM-dd");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
             // 86400000 ms is one day, so this formats yesterday as month-day, followed by the
             // text_best_man string.
-            String s = parse.format(new Date(System.currentTimeMillis() - 86400000))+ OrgUtils.getString(R.string.text_best_man);
+            String s = dateFormat.format(new Date(System.currentTimeMillis() - 86400000))+ OrgUtils.getString(R.string.text_best_man);
             normolHolder.tvContent.setText(s);
 
         } else {

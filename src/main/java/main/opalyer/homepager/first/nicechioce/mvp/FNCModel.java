@@ -108,14 +108,14 @@ public class FNCModel implements IFNCModel {
             // The query string is cut at the first "?", and the parameters go through setParam
             // instead. orgBaseUrl must contain "?". Without one, indexOf gives -1 and substring
             // throws, so the method returns false with webConfig unchanged.
-            String cObj = new DefaultHttp().createGet().url(OrgConfigPath.orgBaseUrl.substring(0, OrgConfigPath.orgBaseUrl.indexOf("?"))).setTimeout(15000).
+            String json = new DefaultHttp().createGet().url(OrgConfigPath.orgBaseUrl.substring(0, OrgConfigPath.orgBaseUrl.indexOf("?"))).setTimeout(15000).
                     setParam(mapConfig).getResultSynBeString();
             // Gson yields null for an empty body, so the else branch installs a default
             // DWebConfig. Only a config that actually parsed is cached under "baseu".
-            MyApplication.webConfig = new Gson().fromJson(cObj, DWebConfig.class);
+            MyApplication.webConfig = new Gson().fromJson(json, DWebConfig.class);
             if (MyApplication.webConfig != null) {
                 MyApplication.webConfig.check();
-                OkHttpCache.setCache("baseu", cObj);
+                OkHttpCache.setCache("baseu", json);
             } else {
                 MyApplication.webConfig = new DWebConfig();
                 MyApplication.webConfig.check();
