@@ -57,6 +57,7 @@ import main.opalyer.homepager.first.newchannelhall.mvp.ChannelHallPresenter;
 import main.opalyer.homepager.first.newchannelhall.mvp.IChannelHallView;
 import main.opalyer.homepager.first.nicechioce.KingAxe;
 import main.opalyer.homepager.first.nicechioce.adapter.editorfavadapter.EditorFavAdapter;
+import main.opalyer.homepager.first.nicechioce.channel.ChannelConstant;
 import main.opalyer.homepager.first.nicechioce.data.AxeData;
 import main.opalyer.homepager.first.nicechioce.data.ChannelChildData;
 import main.opalyer.homepager.first.nicechioce.data.ChannelDataBean;
@@ -293,7 +294,7 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
                 // Type 1 pages the "all" list with allCondition. Every other type pages the editor
                 // list with editorCondition. A request is sent only when startLoading() returns
                 // true.
-                if (type == 1) {
+                if (type == ChannelConstant.PAGE_TYPE_ALL) {
                     if (channelData.allCondition.isBottom) {
                         return;
                     }
@@ -1135,12 +1136,12 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
 
         boolean isButtom;
         // Type 2 pages the editor list. Any other type pages the "all" list.
-        if (type == 2) {//为编辑收藏
+        if (type == ChannelConstant.PAGE_TYPE_EDITOR) {//为编辑收藏
             List<GameFData> editorList = duplicateRemoval(channelEncapData.editorDataList, channelDataBean.editorGameFDatas);
             channelEncapData.editorDataList.addAll(editorList);
             // The editor list is capped at 30 games. Reaching the cap marks it as at the bottom,
             // whatever the server flag says.
-            if (channelEncapData.editorDataList.size() >= 30) {
+            if (channelEncapData.editorDataList.size() >= ChannelConstant.MAX_EDITOR_NUMBER) {
                 channelEncapData.editorOverFlag = 1;
             } else {
                 channelEncapData.editorOverFlag = channelDataBean.editorOverFlag;//1到底，0没到底
@@ -1172,7 +1173,7 @@ public class ChannelHall extends BaseV4Fragment implements IChannelHallView, Swi
             return;
         }
         ChannelHallAdapter.ChannelViewHolder channelViewHolder = (ChannelHallAdapter.ChannelViewHolder) viewHolder;
-        if (type == 2) {
+        if (type == ChannelConstant.PAGE_TYPE_EDITOR) {
             EditorFavAdapter channelEditorAdapter = (EditorFavAdapter) channelViewHolder.mRecyclerEditor.getAdapter();
             channelEditorAdapter.setButtom(isButtom);
             channelEditorAdapter.setSignType(channelEncapData.sortType);

@@ -51,6 +51,7 @@ import main.opalyer.homepager.first.hall.data.CustomData;
 import main.opalyer.homepager.first.hall.hallliveness.HallLivenessView;
 import main.opalyer.homepager.first.nicechioce.adapter.FirstNiceChoiceAdapter;
 import main.opalyer.homepager.first.nicechioce.adapter.editorfavadapter.EditorFavAdapter;
+import main.opalyer.homepager.first.nicechioce.channel.ChannelConstant;
 import main.opalyer.homepager.first.nicechioce.data.AxeData;
 import main.opalyer.homepager.first.nicechioce.data.ChannelChildData;
 import main.opalyer.homepager.first.nicechioce.data.ChannelDataBean;
@@ -302,7 +303,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
             public void onLoadMoreChannelData(int type, ChannelEncapsulationData data, int itemPosiotion) {
                 // type 1 pages the "all" list and any other value pages the editor list. Each list
                 // has its own condition object and page counter.
-                if (type == 1) {
+                if (type == ChannelConstant.PAGE_TYPE_ALL) {
                     if (data.allCondition.isBottom) {
                         return;
                     } else {
@@ -1215,13 +1216,13 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
             return;
         }
 
-        if (type == 2) {
+        if (type == ChannelConstant.PAGE_TYPE_EDITOR) {
 
             data.editorDataList.addAll(duplicateRemoval(data.editorDataList, channelChildData.editorGameFDatas));
             // The editor list is capped at 30 items. For example, 28 held plus 5 new gives 33, so
             // the list is marked as bottom whatever flag the server sent. Below 30, the server's
             // editorOverFlag decides.
-            if (data.editorDataList.size() >= 30) {
+            if (data.editorDataList.size() >= ChannelConstant.MAX_EDITOR_NUMBER) {
                 data.editorOverFlag = 1;
             } else {
                 data.editorOverFlag = channelChildData.editorOverFlag;
@@ -1254,7 +1255,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements IFNCView, SwipeRe
             if (holder instanceof FirstNiceChoiceAdapter.ChannelViewHolder) {
                 FirstNiceChoiceAdapter.ChannelViewHolder channelViewHolder = (FirstNiceChoiceAdapter
                         .ChannelViewHolder) holder;
-                if (type == 2) {
+                if (type == ChannelConstant.PAGE_TYPE_EDITOR) {
                     EditorFavAdapter editorFavAdapter = (EditorFavAdapter) channelViewHolder.mRecyclerEditor
                             .getAdapter();
                     editorFavAdapter.setButtom(data.editorOverFlag == 1);

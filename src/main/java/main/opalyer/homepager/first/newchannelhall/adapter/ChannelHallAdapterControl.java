@@ -51,6 +51,7 @@ import main.opalyer.homepager.first.nicechioce.adapter.albumadapter.AlbumAdapter
 import main.opalyer.homepager.first.nicechioce.adapter.asdadapter.SadAdapter;
 import main.opalyer.homepager.first.nicechioce.adapter.catalogadapter.CataLogAdapter;
 import main.opalyer.homepager.first.nicechioce.adapter.editorfavadapter.EditorFavAdapter;
+import main.opalyer.homepager.first.nicechioce.channel.ChannelConstant;
 import main.opalyer.homepager.first.nicechioce.data.AlbumData;
 import main.opalyer.homepager.first.nicechioce.data.CataLogContant;
 import main.opalyer.homepager.first.nicechioce.data.CataLogData;
@@ -650,7 +651,7 @@ public class ChannelHallAdapterControl {
         allAdapter.setChannel(true);
         // The editor list counts as finished at 30 items or when editorOverFlag is 1. The all list
         // uses PhoneUtils.getCorridorNumber() as its limit.
-        editorAdapter.isButtom = channelEncapsulationData.editorDataList.size() >= 30 || channelEncapsulationData.editorOverFlag == 1;
+        editorAdapter.isButtom = channelEncapsulationData.editorDataList.size() >= ChannelConstant.MAX_EDITOR_NUMBER || channelEncapsulationData.editorOverFlag == 1;
         allAdapter.isButtom = channelEncapsulationData.allDataList.size() >= PhoneUtils.getCorridorNumber() || channelEncapsulationData.allOverFlag == 1;
         String tname = channelEncapsulationData.customData.tname;
         // Names longer than 7 characters are cut to 6 plus "...", e.g. an 8-character name becomes
@@ -697,7 +698,7 @@ public class ChannelHallAdapterControl {
                         if (channelEncapsulationData.editorCondition.isLoading) return;
                         if (channelEncapsulationData.editorCondition.isBottom()) return;
                         if (channelEncapsulationData.editorOverFlag == 1) return;
-                        onCondtionEvent.onLoadMoreChannelData(2, channelEncapsulationData, postion);
+                        onCondtionEvent.onLoadMoreChannelData(ChannelConstant.PAGE_TYPE_EDITOR, channelEncapsulationData, postion);
                     }
                 }
 
@@ -762,7 +763,7 @@ public class ChannelHallAdapterControl {
                         if (channelEncapsulationData.allCondition.isLoading) return;
                         if (channelEncapsulationData.allCondition.isBottom()) return;
                         if (channelEncapsulationData.allOverFlag == 1) return;
-                        onCondtionEvent.onLoadMoreChannelData(1, channelEncapsulationData, postion);
+                        onCondtionEvent.onLoadMoreChannelData(ChannelConstant.PAGE_TYPE_ALL, channelEncapsulationData, postion);
                     }
                 }
 

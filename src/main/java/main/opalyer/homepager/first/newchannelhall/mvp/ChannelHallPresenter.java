@@ -20,6 +20,7 @@ import main.opalyer.homepager.first.newchannelhall.data.HotGameData;
 import main.opalyer.homepager.first.newchannelhall.data.ImportantData;
 import main.opalyer.homepager.first.newchannelhall.data.MXGameBean;
 import main.opalyer.homepager.first.newchannelhall.data.NewL7Data;
+import main.opalyer.homepager.first.nicechioce.channel.ChannelConstant;
 import main.opalyer.homepager.first.nicechioce.data.AxeData;
 import main.opalyer.homepager.first.nicechioce.data.ChanneAllData;
 import main.opalyer.homepager.first.nicechioce.data.ChannelDataBean;
@@ -825,7 +826,7 @@ public class ChannelHallPresenter extends BasePresenter<IChannelHallView> {
                     return;
                 }try {
                     if (!isOnDestroy&&getMvpView()!=null){
-                        if (page_type==2){
+                        if (page_type==ChannelConstant.PAGE_TYPE_EDITOR){
                             getMvpView().onGetLoadMoreData(channelDataBean.childData,poisition,page_type);
                         }else {
                             getMvpView().onGetLoadMoreData(channelDataBean.childData,poisition,page_type);

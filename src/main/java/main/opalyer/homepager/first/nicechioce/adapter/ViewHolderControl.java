@@ -60,6 +60,7 @@ import main.opalyer.homepager.first.nicechioce.adapter.asdadapter.SadAdapter;
 import main.opalyer.homepager.first.nicechioce.adapter.catalogadapter.CataLogAdapter;
 import main.opalyer.homepager.first.nicechioce.adapter.editorfavadapter.EditorFavAdapter;
 import main.opalyer.homepager.first.nicechioce.adapter.tagsadapter.TagsAdapter;
+import main.opalyer.homepager.first.nicechioce.channel.ChannelConstant;
 import main.opalyer.homepager.first.nicechioce.data.AlbumData;
 import main.opalyer.homepager.first.nicechioce.data.CataLogContant;
 import main.opalyer.homepager.first.nicechioce.data.CataLogData;
@@ -781,7 +782,7 @@ public class ViewHolderControl {
         // The editor list counts as at bottom once it holds 30 or more games or editorOverFlag is
         // 1. The full list uses PhoneUtils.getCorridorNumber() as its limit. With 30 editor games,
         // isButtom is true even when editorOverFlag is 0.
-        editorFavAdapter.isButtom = channelEncapsulationData.editorDataList.size() >= 30 || channelEncapsulationData.editorOverFlag == 1 ? true : false;
+        editorFavAdapter.isButtom = channelEncapsulationData.editorDataList.size() >= ChannelConstant.MAX_EDITOR_NUMBER || channelEncapsulationData.editorOverFlag == 1 ? true : false;
         allFavAdapter.isButtom = (channelEncapsulationData.allDataList.size() >= PhoneUtils.getCorridorNumber() || channelEncapsulationData.allOverFlag == 1) ? true : false;
 
         channelViewHolder.mTvChannelTitle.setText(channelEncapsulationData.customData.tname);
@@ -843,7 +844,7 @@ public class ViewHolderControl {
                 if (channelEncapsulationData.editorOverFlag == 1) {
                     return;
                 }
-                onCondtionEvent.onLoadMoreChannelData(2, channelEncapsulationData, position);
+                onCondtionEvent.onLoadMoreChannelData(ChannelConstant.PAGE_TYPE_EDITOR, channelEncapsulationData, position);
             }
 
             @Override
@@ -920,7 +921,7 @@ public class ViewHolderControl {
                 if (channelEncapsulationData.allOverFlag == 1) {
                     return;
                 }
-                onCondtionEvent.onLoadMoreChannelData(1, channelEncapsulationData, position);
+                onCondtionEvent.onLoadMoreChannelData(ChannelConstant.PAGE_TYPE_ALL, channelEncapsulationData, position);
             }
 
             @Override

@@ -14,6 +14,7 @@ import main.opalyer.business.liveness.data.OrangeBean;
 import main.opalyer.homepager.first.hall.data.CustomChannel;
 import main.opalyer.homepager.first.hall.data.CustomData;
 import main.opalyer.homepager.first.nicechioce.FirstNiceChoice;
+import main.opalyer.homepager.first.nicechioce.channel.ChannelConstant;
 import main.opalyer.homepager.first.nicechioce.data.AxeData;
 import main.opalyer.homepager.first.nicechioce.data.ChanneAllData;
 import main.opalyer.homepager.first.nicechioce.data.ChannelDataBean;
@@ -876,7 +877,7 @@ public class FNCPresenter extends BasePresenter<FirstNiceChoice>
                             if (!isOnDestroy && getMvpView() != null)
                             {
                                 // Both page_type branches make the same call.
-                                if (page_type == 2)
+                                if (page_type == ChannelConstant.PAGE_TYPE_EDITOR)
                                 {
                                     getMvpView().onGetLoadMoreData(channelDataBean.childData, position,page_type);
                                 } else
