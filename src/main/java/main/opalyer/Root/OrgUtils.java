@@ -3,6 +3,7 @@ package main.opalyer.Root;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.annotation.ArrayRes;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DimenRes;
@@ -16,6 +17,7 @@ import android.text.SpannableStringBuilder;
 import com.yzw.kk.R;
 
 import main.opalyer.CustomControl.VerticalImageSpan;
+import main.opalyer.Data.OrgConfigPath;
 import main.opalyer.MyApplication;
 
 /**
@@ -484,6 +486,32 @@ public class OrgUtils {
             numStr = num + "";
         }
         return numStr;
+    }
+
+    /**
+     * Whether the address is on one of the app's own hosts: that of the page the screen itself
+     * opened (pageUrl, may be null), of the config call, or of a base URL the config names. A web
+     * view with the org_box bridge loads only such addresses; others go to the system's browser.
+     */
+    public static boolean isAppHost(String url, String pageUrl) {
+        try {
+            String host = Uri.parse(url).getHost();
+            if (host == null) {
+                return false;
+            }
+            String[] own = MyApplication.webConfig == null ? new String[]{pageUrl, OrgConfigPath.orgBaseUrl}
+                    : new String[]{pageUrl, OrgConfigPath.orgBaseUrl, MyApplication.webConfig.apiBase,
+                    MyApplication.webConfig.apiBaseNew, MyApplication.webConfig.wwwUrl,
+                    MyApplication.webConfig.urlH5, MyApplication.webConfig.cDomainName};
+            for (String ownUrl : own) {
+                if (ownUrl != null && host.equalsIgnoreCase(Uri.parse(ownUrl).getHost())) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {

@@ -555,15 +555,22 @@ public class BaseWebActivity extends BaseAppCpmpatActivity implements JSInterfac
                     }
                 }
 
-                // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
+                // Links to the app's own hosts open in this view; other sites go to the system's browser.
                 @Override
                 public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
                     if (!url.startsWith("http")) {
 
                         popDialog(url);
                         return true;
-                    } else {
+                    } else if (OrgUtils.isAppHost(url, urlMain)) {
                         view.loadUrl(url);
+                        return true;
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 }
@@ -637,16 +644,23 @@ public class BaseWebActivity extends BaseAppCpmpatActivity implements JSInterfac
 
                 }
 
-                // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
+                // Links to the app's own hosts open in this view; other sites go to the system's browser.
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (!url.startsWith("http")) {
 
                         popDialog(url);
                         return true;
-                    } else {
+                    } else if (OrgUtils.isAppHost(url, urlMain)) {
                         view.loadUrl(url);
                         urlMain = url;
+                        return true;
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 }

@@ -1,10 +1,12 @@
 package main.opalyer.business.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -59,6 +61,28 @@ public class WebJobsTest {
         sheet.findViewById(com.yzw.kk.R.id.share_browse_type_refresh).performClick();
         AppHost.runUntil(() -> false, 300);
         assertTrue(shadowOf(view).getLastLoadedUrl(), next.equals(shadowOf(view).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aPageLinkToAnotherSiteOpensOutsideTheApp() throws Exception {
+        Activity main = AppHost.boot();
+        ActivityControl.openUrl(main, "Winter notice", "", WebStub.get().base() + "/page/winter_notice", "");
+        Activity web = AppHost.follow(main, 30000);
+        WebView view = (WebView) web.findViewById(com.yzw.kk.R.id.web_view);
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+
+        // A link to another page of the app's own site opens in the page.
+        String more = WebStub.get().base() + "/page/winter_notice_more";
+        assertTrue(client.shouldOverrideUrlLoading(view, more));
+        assertEquals(more, shadowOf(view).getLastLoadedUrl());
+
+        // A link to another site goes to the phone's browser; the page (and its bridge) stays.
+        shadowOf(web).clearNextStartedActivities();
+        client.shouldOverrideUrlLoading(view, "http://news.example.org/today");
+        assertEquals(more, shadowOf(view).getLastLoadedUrl());
+        Intent out = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://news.example.org/today", out.getDataString());
     }
 
     static List<String> texts(View v) {

@@ -78,6 +78,16 @@ public class WebScreensJobsTest {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getJavascriptInterface("org_box") instanceof X5JSInterface);
 
+        // a link within the partner's site stays in the page; one to another site goes to the browser
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        String next = WebStub.get().base() + "/page/mx.webgame.example/book_8";
+        client.shouldOverrideUrlLoading(page, next);
+        assertEquals(next, shadowOf(page).getLastLoadedUrl());
+        shadowOf(web).clearNextStartedActivities();
+        client.shouldOverrideUrlLoading(page, "http://news.example.org/today");
+        assertEquals(next, shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://news.example.org/today", shadowOf(web).getNextStartedActivity().getDataString());
+
         HomeJobsTest.click(web.getWindow().getDecorView(), "说明");
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
