@@ -38,6 +38,14 @@ public class SeasonJobsTest {
         assertTrue(AppHost.runUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 30000));
         assertEquals(WebStub.get().base() + "/page/season", shadowOf(web).getLastLoadedUrl());
 
+        // A link to another site goes to the phone's browser; one within the season's site opens in the page.
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://news.example.org/today");
+        assertEquals(WebStub.get().base() + "/page/season", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://news.example.org/today", shadowOf(season).getNextStartedActivity().getDataString());
+        client.shouldOverrideUrlLoading(web, WebStub.get().base() + "/page/season_round_2");
+        assertEquals(WebStub.get().base() + "/page/season_round_2", shadowOf(web).getLastLoadedUrl());
+
         // A page of the season opened from it: back returns to the season page and the screen stays.
         // (Robolectric's web view keeps no history of its own: the pages are entered as the engine would.)
         shadowOf(web).pushEntryToHistory(WebStub.get().base() + "/page/season");

@@ -1,6 +1,7 @@
 package main.opalyer.business.season.seasonfragments;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -93,8 +94,16 @@ public class FirstSeasonFragment extends BaseV4Fragment implements JSInterface.C
         albumDetailWv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                urlCurrent = url;
+                if (OrgUtils.isAppHost(url, FirstSeasonFragment.this.url)) {
+                    view.loadUrl(url);
+                    urlCurrent = url;
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
