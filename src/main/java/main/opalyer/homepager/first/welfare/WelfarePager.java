@@ -307,7 +307,8 @@ public class WelfarePager extends BaseV4Fragment implements IWelfareView {
         mReceiveBroadCast = new MyReceiveBroadCast();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("changeTitle");
-        context.registerReceiver(mReceiveBroadCast, intentFilter);   //注册receive
+        // only senders holding the app's own signature permission reach it: the app itself
+        context.registerReceiver(mReceiveBroadCast, intentFilter, "com.velnelia.opalyer.permission.CHANGE_TITLE", null);   //注册receive
     }
 
     @Override

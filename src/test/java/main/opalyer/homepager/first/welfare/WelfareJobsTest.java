@@ -85,6 +85,17 @@ public class WelfareJobsTest {
         AppHost.runUntil(() -> false, 300);
         assertEquals(1, welfare.welfareViewPager.getCurrentItem());
 
+        // The same broadcast from another app on the phone does not reach the zone.
+        android.content.pm.PackageInfo other = new android.content.pm.PackageInfo();
+        other.packageName = "org.example.other";
+        other.applicationInfo = new android.content.pm.ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(main.getPackageManager()).installPackage(other);
+        main.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("changeTitle").putExtra("type_welfare", 2)
+                .putExtra("url", WebStub.get().base() + "/page/welfare_free"));
+        AppHost.runUntil(() -> false, 300);
+        assertEquals(1, welfare.welfareViewPager.getCurrentItem());
+
         // A page no tab shows opens in the in-app browser. (Delivered as a phone delivers it, with
         // the activity that registered the receiver as its context; Robolectric passes its base.)
         shadowOf(main).clearNextStartedActivities();
