@@ -26,6 +26,7 @@ import java.util.Date;
 import main.opalyer.CustomControl.LoadingWebView;
 import main.opalyer.MyApplication;
 import main.opalyer.Root.JSInterface;
+import main.opalyer.Root.OrgUtils;
 import main.opalyer.Root.TCAgentStatistics.TCAgentData;
 import main.opalyer.business.base.view.BaseV4Fragment;
 import main.opalyer.business.share.newbrowseshare.ShareBrowseShare;
@@ -84,7 +85,15 @@ public class ShortStoryPager extends BaseV4Fragment implements ShareBrowseShare.
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (OrgUtils.isAppHost(url, ShortStoryPager.this.url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -97,7 +106,7 @@ public class ShortStoryPager extends BaseV4Fragment implements ShareBrowseShare.
     public void onAttach(Context activity) {
         super.onAttach(activity);
         if(TextUtils.isEmpty(MyApplication.webConfig.shortStory)){
-            url = "http:/m.app.example/redirect/short_story";
+            url = "http://m.app.example/redirect/short_story";
         }else {
             url = MyApplication.webConfig.shortStory;
         }

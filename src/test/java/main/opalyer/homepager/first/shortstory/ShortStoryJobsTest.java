@@ -37,8 +37,15 @@ public class ShortStoryJobsTest {
         String story = WebStub.get().base() + "/page/short_story";
         assertEquals(story, shadowOf(page.shortStoryWb).getLastLoadedUrl());
 
+        // A link to another site goes to the phone's browser and the page stays.
+        android.webkit.WebViewClient client = shadowOf(page.shortStoryWb).getWebViewClient();
+        shadowOf(main).clearNextStartedActivities();
+        client.shouldOverrideUrlLoading(page.shortStoryWb, "http://news.example.org/today");
+        assertEquals(story, shadowOf(page.shortStoryWb).getLastLoadedUrl());
+        assertEquals("http://news.example.org/today", shadowOf(main).getNextStartedActivity().getDataString());
+
         // A link followed in the page, then the page shown again the same day: it stays.
-        page.shortStoryWb.loadUrl(WebStub.get().base() + "/page/story_7");
+        client.shouldOverrideUrlLoading(page.shortStoryWb, WebStub.get().base() + "/page/story_7");
         page.judgmentIsNewDay();
         AppHost.runUntil(() -> false, 500);
         assertEquals(WebStub.get().base() + "/page/story_7", shadowOf(page.shortStoryWb).getLastLoadedUrl());
