@@ -1,6 +1,7 @@
 package main.opalyer.homepager.makergame;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import com.yzw.kk.R;
 import main.opalyer.CustomControl.KeyboardWebView;
 import main.opalyer.MyApplication;
 import main.opalyer.Root.JSInterface;
+import main.opalyer.Root.OrgUtils;
 import main.opalyer.Root.ScreenJudgment;
 
 public class WebFullScreen extends AppCompatActivity {
@@ -45,10 +47,12 @@ public class WebFullScreen extends AppCompatActivity {
 
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = getIntent();
+        final String introUrl = MyApplication.webConfig == null ? null : MyApplication.webConfig.htmlIntro;
 
         try {
             urlIn = (String) intent.getExtras().get("url");
-            if (MyApplication.userData != null && !TextUtils.isEmpty(urlIn) && MyApplication.userData.login != null) {
+            if (MyApplication.userData != null && !TextUtils.isEmpty(urlIn) && MyApplication.userData.login != null
+                    && OrgUtils.isAppHost(urlIn, introUrl)) {
                 if (!(urlIn.contains("token") && urlIn.contains("client"))) {
                     if (urlIn.contains("?")) {
                         urlIn = urlIn + "&token=" + MyApplication.userData.login.token + "&client=2";
@@ -81,7 +85,12 @@ public class WebFullScreen extends AppCompatActivity {
         webView.addJavascriptInterface(jsInterface, "org_box");
 
         if (urlIn != null && !"".equals(urlIn)) {
-            webView.loadUrl(urlIn);
+            if (OrgUtils.isAppHost(urlIn, introUrl)) {
+                webView.loadUrl(urlIn);
+            } else {
+                openInBrowser(urlIn);
+                finish();
+            }
         } else {
             webView.loadUrl(MyApplication.userData.webUrl);
         }
@@ -89,11 +98,23 @@ public class WebFullScreen extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                MyApplication.userData.webUrl = url;
-                view.loadUrl(url);
+                if (OrgUtils.isAppHost(url, introUrl)) {
+                    MyApplication.userData.webUrl = url;
+                    view.loadUrl(url);
+                } else {
+                    openInBrowser(url);
+                }
                 return true;
             }
         });
+    }
+
+    private void openInBrowser(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -58,5 +58,16 @@ public class MakerJobsTest {
         WebView page = maker.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl(), AppHost.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null
                 && shadowOf(page).getLastLoadedUrl().startsWith(makerUrl), MyGamesJobsTest.WAIT));
+
+        // a link to another site goes to the phone's browser
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example.org/today");
+        assertEquals("http://news.example.org/today", shadowOf(maker).getNextStartedActivity().getDataString());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(makerUrl));
+
+        // a maker on another site opens in the phone's browser, as it was given: no session added
+        js.getH5Maker("http://maker.example.org/new");
+        Activity other = AppHost.start(MyGamesJobsTest.next(main));
+        assertEquals("http://maker.example.org/new", shadowOf(other).getNextStartedActivity().getDataString());
+        assertTrue(other.isFinishing());
     }
 }
