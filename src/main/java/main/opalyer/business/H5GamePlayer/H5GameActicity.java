@@ -88,7 +88,7 @@ public class H5GameActicity extends BaseAppCpmpatActivity
     private float fadeStepVolumeBGM = 0;
     private int fadeTimeBGS = 0;
     private float fadeStepVolumeBGS = 0;
-    private String h5BasePath = "http://www.gameportal.example/h5";
+    private String h5BasePath = "https://www.gameportal.example/h5";
     private String gindex = "";
     private String gameName, shareImage = "", groupID = "", idRecord = "";
     private String shareBitmapPath;

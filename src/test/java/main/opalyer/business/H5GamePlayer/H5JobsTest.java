@@ -54,4 +54,21 @@ public class H5JobsTest {
         box.newMenuLogin(false);
         assertEquals(null, shadowOf(player).getNextStartedActivity());
     }
+
+    @Test
+    public void withNoH5AddressInTheConfigThePlayerStillSendsTheTokenOverHttps() throws Exception {
+        Activity main = AppHost.boot();
+        assertTrue(AppHost.signIn("ada", "ada-pass"));
+        String h5 = MyApplication.webConfig.urlH5;
+        // a config that names no H5 address leaves the player its own
+        MyApplication.webConfig.urlH5 = null;
+        try {
+            H5GameStart.GameSrart(main, 900002, "", "Lighthouse Keeper", "ben", 2, "", false);
+            Activity player = AppHost.follow(main, 30000);
+            String url = shadowOf((WebView) player.findViewById(com.yzw.kk.R.id.web_view)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://") && url.contains("&drddion=" + MyApplication.userData.login.token));
+        } finally {
+            MyApplication.webConfig.urlH5 = h5;
+        }
+    }
 }
