@@ -11,6 +11,7 @@ import com.yzw.kk.R;
 
 import java.io.ByteArrayOutputStream;
 
+import main.opalyer.CustomControl.wev.IWebView;
 import main.opalyer.MyApplication;
 import main.opalyer.homepager.makergame.SaveH5Photo;
 
@@ -33,9 +34,10 @@ public class H5UploadImage {
 
     /**
      * size is the picture's size as the page limits it; it is sent in the index field of the body.
+     * webView is the page's platform WebView or its IWebView wrapper.
      * The upload runs on its own thread; the page is called back on the main thread.
      */
-    public void getUpPhoto(final WebView webView, final Bitmap bitmap, final String name, final int size, final String path) {
+    public void getUpPhoto(final Object webView, final Bitmap bitmap, final String name, final int size, final String path) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -55,8 +57,11 @@ public class H5UploadImage {
                         if (TextUtils.isEmpty(answer)) {
                             OrgToast.show(context, OrgUtils.getString(context, R.string.net_error));
                         }
-                        if (webView != null) {
-                            webView.loadUrl("javascript:androidUpPhotoCallback(" + JSONObject.quote(answer) + ")");
+                        String callback = "javascript:androidUpPhotoCallback(" + JSONObject.quote(answer) + ")";
+                        if (webView instanceof WebView) {
+                            ((WebView) webView).loadUrl(callback);
+                        } else if (webView instanceof IWebView) {
+                            ((IWebView) webView).loadUrl(callback);
                         }
                     }
                 });

@@ -138,7 +138,8 @@ public class X5JSInterface implements iJSInterfaceCom {
     private ShortStoryPager shortStoryPager;//轻小说
     private ShareBrowseShare cgShare;
 
-    public static final int REQUEST_H5_PHOTO = 1;
+    // not 1: the hosting BaseWebActivity takes request 1 as the comment screen's return
+    public static final int REQUEST_H5_PHOTO = 26214;
     public static final int SHORTR_STORY_COLLECT_STATUS_CODE = 296;
     public static final int REQUEST_SELECT_FILE = 30583;
     public static final int FILECHOOSER_RESULTCODE = 34952;
@@ -1338,7 +1339,7 @@ public class X5JSInterface implements iJSInterfaceCom {
                         showMsg(OrgUtils.getString(R.string.make_game_img_error_tip));
                         return;
                     }
-                    new H5UploadImage(this.context);
+                    new H5UploadImage(this.context).getUpPhoto(webView, bitmap, fileName, ImageUtils.getBitmapSize(bitmap) / 8, pathH5ToServer);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,9 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.yzw.kk.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import main.opalyer.AppHost;
 import main.opalyer.Root.X5JSInterface;
@@ -105,5 +111,27 @@ public class WebScreensJobsTest {
         assertTrue(view instanceof com.tencent.smtt.sdk.WebView);
         assertTrue(view.isShown());
         assertFalse(book.isFinishing());
+    }
+
+    @Test
+    public void aPictureAPartnersPageAsksForIsUploadedToTheAddressItGave() throws Exception {
+        Activity main = AppHost.boot();
+        ActivityControl.openUrl(main, "Book 7", "", WebStub.get().base() + "/page/mx.webgame.example/book_7", "");
+        Activity web = AppHost.follow(main, 30000);
+        WebView page = inner(web.findViewById(R.id.web_view));
+        X5JSInterface js = (X5JSInterface) shadowOf(page).getJavascriptInterface("org_box");
+        js.setH5Photo(WebStub.get().base() + "/page/mx.webgame.example/photo?maxSize=2");
+        ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        while (!Intent.ACTION_PICK.equals(pick.intent.getAction())) {
+            pick = shadowOf(web).getNextStartedActivityForResult();
+        }
+        // the gallery gives back a picture
+        File picture = new File(web.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:androidUpPhotoCallback("), 10000));
+        assertEquals("POST", WebStub.get().requests("/page/mx.webgame.example/photo").get(0).method);
     }
 }
