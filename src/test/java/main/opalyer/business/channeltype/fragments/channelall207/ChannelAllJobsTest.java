@@ -151,6 +151,34 @@ public class ChannelAllJobsTest {
     }
 
     @Test
+    public void aPullToRefreshKeepsTheShownGamesUntilItsAnswerReachesTheScreen() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        Activity page = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "101")
+                .putExtra("tName", "Romance").putExtra("isFinish", true));
+        assertTrue(AppHost.runUntil(() -> listed(page).contains("Tiny Garden Story"), 30000));
+        AppHost.runUntil(() -> false, 500);
+        NewChannelAllFragment all = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewChannelAllFragment) {
+                all = (NewChannelAllFragment) f;
+            }
+        }
+        int rows = all.channelAllAdapter.getmList().size();
+        int asked = WebStub.get().requests("www/Searchapi/interapi/tag/v1/index/tag_screen").size();
+        all.onRefresh();
+        // the answer is read on a worker while the screen's thread does nothing yet
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && (WebStub.get().requests("www/Searchapi/interapi/tag/v1/index/tag_screen").size() == asked
+                || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("RxIoScheduler")
+                        && t.getState() == Thread.State.RUNNABLE))) {
+            Thread.sleep(20);
+        }
+        assertEquals(rows, all.channelAllAdapter.getmList().size());
+        assertTrue(AppHost.runUntil(() -> listed(page).contains("Tiny Garden Story"), 30000));
+        assertEquals(rows, all.channelAllAdapter.getmList().size());
+    }
+
+    @Test
     public void aScreenAnswerWithoutSortsGivesNoSortButtons() throws Exception {
         // the screens came without their works_sort list
         main.opalyer.business.channeltype.fragments.channelall207.data.TagScreenData answer =

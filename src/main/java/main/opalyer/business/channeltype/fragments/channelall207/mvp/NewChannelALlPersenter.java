@@ -69,17 +69,6 @@ public class NewChannelALlPersenter  extends BasePresenter<INewChannelAllView>{
             GameDataS gameDataS = newChannelAllModel.loadMoreGame(hashMap);
             if (gameDataS!=null)
             {
-              if (isRefresh)
-              {
-                try {
-                  ((NewChannelAllFragment)getMvpView()).channelAllAdapter.clearList();
-                }
-                catch (Exception e)
-                {
-                  e.printStackTrace();
-                }
-
-              }
               return gameDataS;
             }
           }
@@ -98,6 +87,17 @@ public class NewChannelALlPersenter  extends BasePresenter<INewChannelAllView>{
         {
           if (!isOnDestroy)
           {
+            if (isRefresh)
+            {
+              try {
+                ((NewChannelAllFragment)getMvpView()).channelAllAdapter.clearList();
+              }
+              catch (Exception e)
+              {
+                e.printStackTrace();
+              }
+
+            }
             getMvpView().loadMoreGame(gameDataS);
             // A failed or null result leaves page unchanged, so the same page is requested again
             // next time.
