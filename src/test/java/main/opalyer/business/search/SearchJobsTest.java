@@ -104,6 +104,54 @@ public class SearchJobsTest {
         return intent;
     }
 
+    /** Pulls the view's content down as the user does to refresh it. */
+    private static void pull(View layout) {
+        int[] at = new int[2];
+        layout.getLocationOnScreen(at);
+        float x = at[0] + layout.getWidth() / 2f;
+        float y = at[1] + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = layout.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
+    }
+
+    @Test
+    public void aPullRightAfterTheResultsOpenAsksForTheFirstPageOnce() throws Exception {
+        AppHost.boot();
+        java.util.function.LongSupplier firstPages = () -> WebStub.get().requests("search_min").stream()
+                .filter(r -> "Ada".equals(r.get("word")) && "1".equals(r.get("page"))).count();
+        long asked = firstPages.getAsLong();
+        // the background work waits until the user has pulled the list
+        java.util.concurrent.CountDownLatch pulled = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool();
+        rx.functions.Func1<rx.Scheduler, rx.Scheduler> io = rx.plugins.RxJavaHooks.getOnIOScheduler();
+        rx.plugins.RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.from(work -> pool.execute(() -> {
+            try {
+                pulled.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            work.run();
+        })));
+        Activity result;
+        try {
+            result = AppHost.start(results("Ada"));
+            pull(result.findViewById(R.id.search_refresh_sr));
+            AppHost.runUntil(() -> false, 1500);
+        } finally {
+            rx.plugins.RxJavaHooks.setOnIOScheduler(io);
+            pulled.countDown();
+        }
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains("Tiny Garden Story"), 30000));
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(asked + 1, firstPages.getAsLong());
+        assertEquals(AppHost.texts(result).toString(), 1, Collections.frequency(AppHost.texts(result), "Tiny Garden Story"));
+    }
+
     @Test
     public void resultsShowTheAuthorAndTheGamesAndOpenTheirPagesAndNoMatchShowsNone() throws Exception {
         AppHost.boot();

@@ -77,11 +77,12 @@ public class SearchResPresenter extends BasePresenter<SearchResultActivity> {
         if (isloading) return false;
         // Returning false tells the caller to stop its own load-more indicator.
         if (isBottom)  return false;
+        // Raised on the calling thread before the load starts and cleared only in the main-thread
+        // subscriber below.
+        isloading = true;
         Observable.just(keyWord).map(new Func1<String, List<GamesData>>() {
             @Override
             public List<GamesData> call(String s) {
-                // Raised on the io thread and cleared only in the main-thread subscriber below.
-                isloading = true;
                 if (searchResModel != null) {
                     SearchResData searchData = searchResModel.searchGames(keyWord, page);
                     if (searchData != null && searchData.games != null) {
