@@ -51,23 +51,24 @@ public class UpdateNotify extends Dialog implements DialogInterface.OnCancelList
     }
 
     /**
-     * cancelEvent fires only if the dialog was showing, so closing an already closed dialog
-     * notifies nobody.
+     * Cancels the dialog only if it is showing, so closing an already closed dialog notifies
+     * nobody; onCancel then tells cancelEvent.
      */
     public void canceldialog() {
         if(this.isShowing()){
             super.cancel();
-            if (cancelEvent != null)
-                cancelEvent.onCancelEvent();
         }
     }
 
     /**
-     * This runs on back press and cancel(). With forceSwitch "1" the update is mandatory, so
-     * closing ends the process. Any value other than "0" or "1" adds nothing here.
+     * This runs on back press and cancel(), once the dialog is dismissed, and tells cancelEvent.
+     * With forceSwitch "1" the update is mandatory, so closing ends the process. Any value other
+     * than "0" or "1" adds nothing more here.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
+        if (cancelEvent != null)
+            cancelEvent.onCancelEvent();
         if (updateAcData.forceSwitch.equals("0")) {
             canceldialog();
         } else if (updateAcData.forceSwitch.equals("1")) {

@@ -141,6 +141,13 @@ public class UpdateJobsTest {
             backFromAGameThatAsksForAnUpdate(detail);
             assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateNotify
                     && ShadowDialog.getLatestDialog().isShowing(), WAIT));
+            // Back closes the offer (not a forced one) and tells whoever waits on its closing.
+            UpdateNotify offer = (UpdateNotify) ShadowDialog.getLatestDialog();
+            boolean[] told = new boolean[1];
+            offer.setOnCancel(() -> told[0] = true);
+            offer.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            offer.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            assertTrue(AppHost.runUntil(() -> !offer.isShowing() && told[0], WAIT));
         } finally {
             WebStub.setLatestVersion(null);
             // the next start is a first start of this version again
