@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
@@ -39,7 +38,7 @@ public class DownLoadApk {
     }
 
     public void downloadapk(String url) {
-        File file = new File(Environment.getExternalStorageDirectory() + path + "cgyouxi.apk");
+        File file = new File(MyApplication.AppContext.getExternalFilesDir(null) + path + "cgyouxi.apk");
         if (file.exists()) {
             file.delete();
         }
@@ -54,8 +53,8 @@ public class DownLoadApk {
 //在通知栏中显示
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
-//保存到外部存储的 orgDownload 目录
-        request.setDestinationInExternalPublicDir(path, "cgyouxi.apk");
+//保存到本应用外部文件目录下的 orgDownload 目录
+        request.setDestinationInExternalFilesDir(MyApplication.AppContext, path, "cgyouxi.apk");
         request.setTitle(OrgUtils.getString(R.string.app_name));
         downloadId = downloadManager.enqueue(request);
         queryDownloadStatus();
@@ -102,13 +101,13 @@ public class DownLoadApk {
 
     public void install() {
         if (Build.VERSION.SDK_INT >= 24) {
-            File file = new File(Environment.getExternalStorageDirectory() + path, "cgyouxi.apk");
+            File file = new File(MyApplication.AppContext.getExternalFilesDir(null) + path, "cgyouxi.apk");
             Uri apkUri = FileProvider.getUriForFile(context, "main.opalyer.fileprovider", file);
             Intent install = new Intent(Intent.ACTION_INSTALL_PACKAGE).setData(apkUri);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(install);
         } else {
-            File file = new File(Environment.getExternalStorageDirectory() + path, "cgyouxi.apk");
+            File file = new File(MyApplication.AppContext.getExternalFilesDir(null) + path, "cgyouxi.apk");
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(android.content.Intent.ACTION_VIEW);

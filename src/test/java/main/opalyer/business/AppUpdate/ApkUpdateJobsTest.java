@@ -94,6 +94,7 @@ public class ApkUpdateJobsTest {
             }
             assertEquals(MyApplication.webConfig.appInfos.url, shadowOf(request).getUri().toString());
             assertTrue(shadowOf(request).getDestination().toString().endsWith("/orgDownload/cgyouxi.apk"));
+            assertTrue(shadowOf(request).getDestination().getPath().startsWith(app.getExternalFilesDir(null).getPath() + "/"));
 
             // still running: the completion broadcast of another download changes nothing
             shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);

@@ -1,6 +1,7 @@
 package main.opalyer.business.softwarewall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,5 +121,19 @@ public class AppWallJobsTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.software_wall_get_score_open_receive).performClick();
         Intent opened = shadowOf(wall).getNextStartedActivity();
         assertEquals("com.example.skynotes", opened.getComponent().getPackageName());
+    }
+
+    /** An app that is not on the phone is downloaded for the installer into the app's own folder. */
+    @Test
+    public void anAppIsDownloadedIntoTheAppsOwnFolder() throws Exception {
+        Activity main = AppHost.boot();
+        SignIn.asTester(main);
+        AppHost.network(true);
+        Activity wall = AppHost.start(new Intent(main, SoftwareWallActivity.class));
+        assertTrue(AppHost.runUntil(() -> wall.getString(R.string.download).equals(button(wall, "Sky Notes").getText().toString()), WAIT));
+        button(wall, "Sky Notes").performClick();
+        File apk = new File(wall.getExternalFilesDir(null), "velneliaReaderdownapks/5001.apk");
+        assertTrue(AppHost.runUntil(apk::exists, WAIT));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "velneliaReaderdownapks").exists());
     }
 }

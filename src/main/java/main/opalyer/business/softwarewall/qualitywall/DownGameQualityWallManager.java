@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -308,11 +307,11 @@ public class DownGameQualityWallManager {
 
     private File getFile(int id){
         String filename =id+".apk";
-        File savePath=new File(Environment.getExternalStorageDirectory() + "/velneliaReaderdownapks");
+        File savePath=new File(MyApplication.AppContext.getExternalFilesDir(null) + "/velneliaReaderdownapks");
         if (!savePath.exists()){
             savePath.mkdir();
         }
-        File mApkFile = new File(Environment.getExternalStorageDirectory() + "/velneliaReaderdownapks/"+ filename);
+        File mApkFile = new File(MyApplication.AppContext.getExternalFilesDir(null) + "/velneliaReaderdownapks/"+ filename);
         if (mApkFile.length()>0){
             mApkFile.delete();
         }
