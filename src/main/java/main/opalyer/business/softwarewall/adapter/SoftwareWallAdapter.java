@@ -278,9 +278,9 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                                 float msize = mList.get(pos).getAppSize();
 
                                 if (mList.get(pos).appSize.toUpperCase().indexOf("M") != -1){
-                                    downfile.totalSize = msize;
-                                }else{
                                     downfile.totalSize = msize*1024*1024;
+                                }else{
+                                    downfile.totalSize = msize*1024;
                                 }
 
                                 // This marker makes initType show the row as waiting (state 4)
