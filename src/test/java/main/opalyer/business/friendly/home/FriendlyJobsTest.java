@@ -192,5 +192,7 @@ public class FriendlyJobsTest {
         List<String> shown = AppHost.texts(detail);
         // A signed author, whose sex, never set, reads as secret.
         assertTrue(shown.toString(), shown.containsAll(List.of("签约作者", "年龄", "24", "性别", "保密")));
+        // The phone, which Cleo shows, reads as the number the server sends.
+        assertTrue(shown.toString(), shown.containsAll(List.of("手机", "138****0014")));
     }
 }

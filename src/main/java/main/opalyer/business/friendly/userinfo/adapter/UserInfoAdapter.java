@@ -263,7 +263,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (7 == layoutNum) {//手机号码
                 if (!TextUtils.isEmpty(mInfoDetail.tel)) {
                     if (mInfoDetail.phoneNumState.equals("1") || MyApplication.userData.login.editorFlag.equals("1")) {
-                        mTvTitleContent.setText(OrgUtils.getString(R.string.keep_secret));
+                        mTvTitleContent.setText(mInfoDetail.tel);
                         mSpaceView.setVisibility(View.GONE);
                     } else {
                         hideView(view);
