@@ -120,7 +120,7 @@ final class Dubs {
         }
         java.util.List<Object> list = new java.util.ArrayList<>();
         for (String[] role : ROLES) {
-            list.add(o("role_name", role[1], "role_id", Integer.parseInt(role[0])));
+            list.add(o("role_name", role[1], "role_id", role[0]));
         }
         return ok(o("count", list.size(), "list", list));
     }

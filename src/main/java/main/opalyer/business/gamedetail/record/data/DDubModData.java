@@ -99,16 +99,16 @@ public class DDubModData extends DataBase implements Parcelable {
         @SerializedName("role_name")
         private String roleName;
         /**
-         * Written and read with writeInt/readInt, so the id stays an int both ways.
+         * Written and read with writeString/readString, so the id stays a String both ways.
          */
         @SerializedName("role_id")
-        private int roleId;
+        private String roleId;
         /**
          * The field order must match writeToParcel: roleName, then roleId.
          */
         protected ListBean(Parcel in) {
             roleName = in.readString();
-            roleId = in.readInt();
+            roleId = in.readString();
         }
 
         @Override
@@ -120,7 +120,7 @@ public class DDubModData extends DataBase implements Parcelable {
             return roleName;
         }
 
-        public int getRoleId() {
+        public String getRoleId() {
             return roleId;
         }
 
@@ -128,7 +128,7 @@ public class DDubModData extends DataBase implements Parcelable {
             this.roleName = roleName;
         }
 
-        public void setRoleId(int roleId) {
+        public void setRoleId(String roleId) {
             this.roleId = roleId;
         }
 
@@ -140,7 +140,7 @@ public class DDubModData extends DataBase implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(roleName);
-            dest.writeInt(roleId);
+            dest.writeString(roleId);
         }
     }
 }
