@@ -368,7 +368,7 @@ public class FocusData extends DataBase {
                 @SerializedName("big_pic")
                 private String bigPic;
                 @SerializedName("href_url")
-                private int hrefUrl;
+                private String hrefUrl;
                 @SerializedName("get_time")
                 private String getTime;
                 @SerializedName("b_level")
@@ -425,7 +425,7 @@ public class FocusData extends DataBase {
                     return bigPic;
                 }
 
-                public int getHref_url() {
+                public String getHref_url() {
                     return hrefUrl;
                 }
 
@@ -481,7 +481,7 @@ public class FocusData extends DataBase {
                     this.bigPic = big_pic;
                 }
 
-                public void setHref_url(int href_url) {
+                public void setHref_url(String href_url) {
                     this.hrefUrl = href_url;
                 }
 

@@ -399,7 +399,7 @@ public class FollowMeData extends DataBase {
                 @SerializedName("big_pic")
                 private String bigPic;
                 @SerializedName("href_url")
-                private int hrefUrl;
+                private String hrefUrl;
                 @SerializedName("get_time")
                 private String getTime;
                 @SerializedName("b_level")
@@ -455,7 +455,7 @@ public class FollowMeData extends DataBase {
                     return bigPic;
                 }
 
-                public int getHref_url() {
+                public String getHref_url() {
                     return hrefUrl;
                 }
 
@@ -511,7 +511,7 @@ public class FollowMeData extends DataBase {
                     this.bigPic = big_pic;
                 }
 
-                public void setHref_url(int href_url) {
+                public void setHref_url(String href_url) {
                     this.hrefUrl = href_url;
                 }
 
