@@ -209,20 +209,20 @@ public class NoticesBean extends DataBase {
             items[1] = value2;
             typeName=OrgUtils.getString(R.string.introduce_game_vote);
         } else if (type == 400) {//审核
-            if (type == 1) {//通知作者游戏已审核完毕
+            if (hrefType == 1) {//通知作者游戏已审核完毕
                 showString = OrgUtils.getString(R.string.notice_bean_your_game) + "\u300a" + comment1 + "\u300b"+OrgUtils.getString(R.string.notice_bean_check_tip);
                 items[0] = value1;
                 typeName=OrgUtils.getString(R.string.tv_text_check);
-            } else if (type == 2) {//审核通过
+            } else if (hrefType == 2) {//审核通过
                 showString = OrgUtils.getString(R.string.edit_text) + comment2 + OrgUtils.getString(R.string.tv_text_check) + "\u300a" + comment1 + "\u300b"+OrgUtils.getString(R.string.notice_bean_passed);
                 items[0] = value1;
                 items[1] = value2;
                 typeName=OrgUtils.getString(R.string.tv_text_check);
-            } else if (type == 3) {//设置精品
+            } else if (hrefType == 3) {//设置精品
                 showString = OrgUtils.getString(R.string.notice_bean_your_game) + comment1 + OrgUtils.getString(R.string.notice_bean_set_to_fine_game);
                 items[0] = value1;
                 typeName=OrgUtils.getString(R.string.tv_text_check);
-            } else if (type == -1) {//未通过
+            } else if (hrefType == -1) {//未通过
                 showString = OrgUtils.getString(R.string.notice_bean_your_game) + comment1 + OrgUtils.getString(R.string.notice_bean_check_not_passed);
                 items[0] = value1;
                 typeName=OrgUtils.getString(R.string.tv_text_check);
