@@ -53,9 +53,11 @@ public class ShortStoryJobsTest {
         // Shown again on a later day: the story page is loaded afresh and the day kept.
         page.openDate = "2020-01-01";
         page.judgmentIsNewDay();
-        AppHost.runUntil(() -> story.equals(shadowOf(page.shortStoryWb).getLastLoadedUrl()), 30000);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // The worker keeps the day only after it has asked for the reload: wait for both.
+        AppHost.runUntil(() -> story.equals(shadowOf(page.shortStoryWb).getLastLoadedUrl()) && today.equals(page.openDate), 30000);
         assertEquals(story, shadowOf(page.shortStoryWb).getLastLoadedUrl());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), page.openDate);
+        assertEquals(today, page.openDate);
 
         // A share's end is told to the page.
         page.shareResult(1);
