@@ -321,7 +321,8 @@ public class JSInterface implements iJSInterfaceCom {
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     public final static int FILECHOOSER_RESULTCODE = 0x8888;
     public final static int REQUEST_SELECT_FILE = 0x7777;
-    public final static int REQUEST_H5_PHOTO = 0x01;
+    // not 1: the hosting BaseWebActivity takes request 1 as the comment screen's return
+    public final static int REQUEST_H5_PHOTO = 0x6666;
 
 
     /**

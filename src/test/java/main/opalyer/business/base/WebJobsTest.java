@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import main.opalyer.AppHost;
@@ -83,6 +88,28 @@ public class WebJobsTest {
         Intent out = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("http://news.example.org/today", out.getDataString());
+    }
+
+    @Test
+    public void aPictureAPageAsksForIsUploadedAndThePageCalledBack() throws Exception {
+        Activity main = AppHost.boot();
+        ActivityControl.openUrl(main, "Winter notice", "", WebStub.get().base() + "/page/winter_notice", "");
+        Activity web = AppHost.follow(main, 30000);
+        WebView view = (WebView) web.findViewById(com.yzw.kk.R.id.web_view);
+        JSInterface js = (JSInterface) shadowOf(view).getJavascriptInterface("org_box");
+        js.setH5Photo(WebStub.get().base() + "/page/winter_notice/photo?maxSize=2");
+        ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        while (!Intent.ACTION_PICK.equals(pick.intent.getAction())) {
+            pick = shadowOf(web).getNextStartedActivityForResult();
+        }
+        // the gallery gives back a picture
+        File picture = new File(web.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).startsWith("javascript:androidUpPhotoCallback("), 10000));
+        assertEquals("POST", WebStub.get().requests("/page/winter_notice/photo").get(0).method);
     }
 
     static List<String> texts(View v) {
