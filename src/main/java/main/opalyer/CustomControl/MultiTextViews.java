@@ -124,8 +124,7 @@ public class MultiTextViews extends ViewGroup{
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        //宽、高可能为非固定模式，此时要根据子视图大小计算自身大小
-        int wSpecMode = MeasureSpec.getMode(widthMeasureSpec);
+        //高可能为非固定模式，此时要根据子视图大小计算自身高度；宽取父控件给出的宽度
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
         int wSpecSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -142,10 +141,10 @@ public class MultiTextViews extends ViewGroup{
             int width = child.getMeasuredWidth() + cellMarginLeft + cellMarginRight;
             int height = child.getMeasuredHeight() + cellMarginTop + cellMarginBottom;
             //如果父控件的宽度，减去左边已经添加的View宽度，小于一个View宽度，有两种情况：1.已经添加了View，2.没有添加了View
-            if ((getMeasuredWidth() - left) < width) {
+            if ((wSpecSize - left) < width) {
                 //1.没有添加View
-                if ((width > getMeasuredWidth()) && left == 0) {//如果View的宽度，大于父控件的宽度，直接添加这个View
-                    width = getMeasuredWidth();
+                if ((width > wSpecSize) && left == 0) {//如果View的宽度，大于父控件的宽度，直接添加这个View
+                    width = wSpecSize;
                     child.layout(left - cellMarginLeft, top - cellMarginTop, left + width - cellMarginLeft, top + height - cellMarginTop);
                     left = 0;//左侧归零
                 } else {
@@ -160,8 +159,8 @@ public class MultiTextViews extends ViewGroup{
             }
             left += width;//左侧向后移动View宽度
             // After the last child, top grows by its height and becomes the content height; with
-            // no children it stays 0. In non-EXACTLY modes the width reported is 0 and the height
-            // is this total.
+            // no children it stays 0. The width reported is the offered one, and in non-EXACTLY
+            // modes the height is this total.
             if(k == childCount-1) {
                 top += height;
             }
@@ -170,7 +169,7 @@ public class MultiTextViews extends ViewGroup{
         /**
          * 根据上面的逻辑计算出了自身的所有子View所需的宽度和高度，为自身宽高赋值
          */
-        setMeasuredDimension(wSpecMode == MeasureSpec.EXACTLY ? wSpecSize : 0,
+        setMeasuredDimension(wSpecSize,
                 hSpecMode == MeasureSpec.EXACTLY ? hSpecSize : top);
     }
 

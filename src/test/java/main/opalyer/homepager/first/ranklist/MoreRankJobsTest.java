@@ -115,5 +115,9 @@ public class MoreRankJobsTest {
                 && HomeJobsTest.find(root, "古风") != null, 30000));
         List<String> texts = AppHost.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("古风", "明星", "甜宠")));
+        // The smaller tags are laid out side by side across the width the page offers.
+        View strip = root.findViewById(com.yzw.kk.R.id.rank_channel_down_mtv);
+        View tag = (View) HomeJobsTest.find(strip, "甜宠").getParent();
+        assertTrue(tag.getLeft() + ".." + tag.getRight() + " of " + strip.getWidth(), tag.getWidth() > 0 && tag.getRight() <= strip.getWidth());
     }
 }
