@@ -157,6 +157,20 @@ public class ChannelListsJobsTest {
             AppHost.network(true);
         }
         assertTrue(AppHost.texts(page.findViewById(com.yzw.kk.R.id.cms_rv)).contains("Free stories this week"));
+
+        // Pulled again with the network: the page loads anew, each part told to its list as rows
+        // added at the list's end, up to all the rows it had.
+        android.support.v7.widget.RecyclerView list = page.findViewById(com.yzw.kk.R.id.cms_rv);
+        int rows = list.getAdapter().getItemCount();
+        List<Integer> ends = new java.util.ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                ends.add(start + count);
+            }
+        });
+        cms.onRefresh();
+        assertTrue(ends.toString(), AppHost.runUntil(() -> ends.contains(rows), 30000));
     }
 
     /**

@@ -59,7 +59,7 @@ public class CmsChannelMainAdapter extends RecyclerView.Adapter{
             return;
         }
         mHolderList.addAll(holderList);
-        notifyItemChanged(holderList.size());
+        notifyItemRangeInserted(mHolderList.size() - holderList.size(), holderList.size());
     }
 
     public static class CmsViewHolder extends RecyclerView.ViewHolder {
