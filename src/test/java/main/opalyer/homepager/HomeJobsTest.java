@@ -290,6 +290,42 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void theHallFlungToItsEndAddsEachOfTheUsersChannelsAsARowWhereItShows() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        android.support.v7.widget.RecyclerView hall = main.findViewById(com.yzw.kk.R.id.home_nice_choice_rv);
+        assertTrue(AppHost.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getItemCount() > 10, 30000));
+        AppHost.runUntil(() -> false, 1000);
+        channelsComeInAsRows(hall);
+    }
+
+    /**
+     * Flings the feed to its end, which brings in the user's channels, and checks that each shows,
+     * in order, in the row where the list was told that it came in.
+     */
+    public static void channelsComeInAsRows(android.support.v7.widget.RecyclerView feed) throws Exception {
+        List<Integer> inserted = new ArrayList<>();
+        feed.getAdapter().registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+        List<main.opalyer.homepager.first.hall.data.CustomData> mine
+                = new main.opalyer.homepager.first.newchannelhall.mvp.ChannelHallModel().getCustomChannel().userCustom;
+        assertTrue(mine.size() > 1 && AppHost.runUntil(() -> {
+            feed.smoothScrollToPosition(feed.getAdapter().getItemCount() - 1);
+            return inserted.size() >= mine.size();
+        }, 30000));
+        AppHost.runUntil(() -> false, 500);
+        for (int i = 0; i < mine.size(); i++) {
+            feed.scrollToPosition(inserted.get(i));
+            AppHost.runUntil(() -> false, 200);
+            View row = feed.getLayoutManager().findViewByPosition(inserted.get(i));
+            assertTrue(inserted.toString(), row != null && find(row, mine.get(i).tname) != null);
+        }
+    }
+
     /** The picture of the feed's ad strip above the ad's name, scrolled to. */
     private static View adPicture(android.support.v7.widget.RecyclerView hall, String name) {
         for (int i = 0; i < hall.getAdapter().getItemCount() && find(hall, name) == null; i++) {

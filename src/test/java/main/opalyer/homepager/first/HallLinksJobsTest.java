@@ -63,6 +63,8 @@ public class HallLinksJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Tiny Garden Story", "Star Academy", "Romance", "编辑推荐")));
         assertTrue(WebStub.get().requests("index/v1/index/first_screen").size() > 0);
         assertTrue(WebStub.get().requests("index/v1/index/second_screen").size() > 0);
+        // Flung to its end, the page adds the user's channels, each as a row where it shows.
+        HomeJobsTest.channelsComeInAsRows(list);
 
         // Pulled down with no network: the page says so and asks the server nothing.
         int asked = WebStub.get().requests("index/v1/index/first_screen").size();

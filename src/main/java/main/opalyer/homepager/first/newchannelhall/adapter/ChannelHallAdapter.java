@@ -347,8 +347,9 @@ public class ChannelHallAdapter extends RecyclerView.Adapter {
         if (containsChannels(encapsulationDataList)) return;
         mEncapsulationDataList.add(encapsulationDataList);
         TYPE_MAX = TYPE_MAX + 1;
-        // Notifies position list size + 10: the third channel added notifies position 13.
-        notifyItemChanged(mEncapsulationDataList.size() + 10);
+        // The new channel's row is inserted after the channels before it, ahead of the closing
+        // rows.
+        notifyItemInserted(PER_TWO_SCREEN + insertAdv[0] + insertAdv[1] + insertAdv[2] + insertAdv[3] + mEncapsulationDataList.size() - 1);
     }
 
     /**

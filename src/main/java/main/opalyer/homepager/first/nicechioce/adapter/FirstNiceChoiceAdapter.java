@@ -475,7 +475,7 @@ public class FirstNiceChoiceAdapter extends RecyclerView.Adapter {
         if (containsChannels(data))return;
         mEncapsulationDataList.add(data);
         TYPE_MAX++;
-        notifyItemChanged(mEncapsulationDataList.size() + 10);
+        notifyItemInserted(mEncapsulationDataList.size() + 10);
     }
 
     /**
