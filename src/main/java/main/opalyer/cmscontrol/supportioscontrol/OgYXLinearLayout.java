@@ -420,13 +420,14 @@ public class OgYXLinearLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int[] mCHSize;
+        // The children are measured first, since both the sizes below and layout read theirs.
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         if (mOrientation == VERTICAL){
             mCHSize = measureVertical();
         }else {
             mCHSize = measureHorizontal();
         }
-        // The pixel sizes go into the measure-spec slots; a plain pixel value has zero mode bits,
-        // which MeasureSpec reads as UNSPECIFIED.
-        super.onMeasure(mCHSize[0],mCHSize[1]);
+        // The pixel sizes are resolved against the parent's specs.
+        setMeasuredDimension(resolveSize(mCHSize[0], widthMeasureSpec), resolveSize(mCHSize[1], heightMeasureSpec));
     }
 }
