@@ -311,7 +311,7 @@ public class OgYXLinearLayout extends ViewGroup {
                 if (childView != null){
                     int childViewWidht = childView.getMeasuredWidth();
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
-                    childWidth = childViewWidht + params.topMargin;
+                    childWidth = childViewWidht + params.leftMargin;
                     mCHSizes[0] += + childWidth + params.rightMargin;
                     mTotalWidth = mCHSizes[0];
                 }
@@ -333,7 +333,7 @@ public class OgYXLinearLayout extends ViewGroup {
                    int childViewHeight = childView.getMeasuredHeight();
                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
                    childHeight = childViewHeight + params.topMargin;
-                   mCHSizes[1] = Math.max(childHeight + params.rightMargin,mCHSizes[1]);
+                   mCHSizes[1] = Math.max(childHeight + params.bottomMargin,mCHSizes[1]);
                }
             }
             mCHSizes[1] += getPaddingTop() + getPaddingBottom();
@@ -353,12 +353,12 @@ public class OgYXLinearLayout extends ViewGroup {
             if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT){
                 for (int i = 0; i < childCount; i++){
                     View childView = getChildAt(i);
-                    int childHeight;
+                    int childWidth;
                     if (childView != null){
-                        int childViewHeight = childView.getMeasuredHeight();
+                        int childViewWidth = childView.getMeasuredWidth();
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
-                        childHeight = childViewHeight + params.topMargin;
-                        mCHSizes[0] = Math.max(childHeight + params.bottomMargin,mCHSizes[0]);
+                        childWidth = childViewWidth + params.leftMargin;
+                        mCHSizes[0] = Math.max(childWidth + params.rightMargin,mCHSizes[0]);
                     }
 
                 }
@@ -382,7 +382,7 @@ public class OgYXLinearLayout extends ViewGroup {
                     mCHSizes[1] += childHeight;
                     // layoutVertical uses this total to offset the first child for BOTTOM and
                     // CENTER_VERTICAL.
-                    mTotalHeight +=childHeight;
+                    mTotalHeight = mCHSizes[1];
                 }
             }
             mCHSizes[1] += getPaddingTop() + getPaddingBottom();
