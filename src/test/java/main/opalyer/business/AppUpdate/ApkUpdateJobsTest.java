@@ -10,22 +10,15 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -47,31 +40,7 @@ public class ApkUpdateJobsTest {
         AppHost.serve();
     }
 
-    /**
-     * The framework's download request as an app that targets API 28 (as this one does) with
-     * legacy external storage meets it: a public directory of any name is made on demand.
-     * Robolectric's own shadow applies the rule of apps that target API 29 and later, which only
-     * accepts the standard directories.
-     */
-    @Implements(DownloadManager.Request.class)
-    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
-        @RealObject
-        DownloadManager.Request request;
-
-        @Implementation
-        @Override
-        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            File dir = Environment.getExternalStoragePublicDirectory(dirType);
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                throw new IllegalStateException("Unable to create directory: " + dir.getAbsolutePath());
-            }
-            setDestinationFromBase(dir, subPath);
-            return request;
-        }
-    }
-
     @Test
-    @Config(shadows = LegacyStorageRequest.class)
     public void aNewerVersionIsDownloadedAndInstalledWhenTheDownloadCompletes() throws Exception {
         WebStub.setLatestVersion("99.0.0");
         try {
