@@ -65,6 +65,19 @@ public class HallLinksJobsTest {
         assertTrue(WebStub.get().requests("index/v1/index/second_screen").size() > 0);
         // Flung to its end, the page adds the user's channels, each as a row where it shows.
         HomeJobsTest.channelsComeInAsRows(list);
+        // Read from the top down, the ad strip comes below the welfare corner.
+        list.scrollToPosition(0);
+        List<String> seen = new java.util.ArrayList<>();
+        AppHost.runUntil(() -> {
+            for (String t : AppHost.texts(list)) {
+                if (!seen.contains(t)) {
+                    seen.add(t);
+                }
+            }
+            list.scrollBy(0, 200);
+            return seen.contains("福利专区") && seen.contains("Star Academy is back");
+        }, 10000);
+        assertTrue(seen.toString(), seen.contains("福利专区") && seen.indexOf("福利专区") < seen.indexOf("Star Academy is back"));
 
         // Pulled down with no network: the page says so and asks the server nothing.
         int asked = WebStub.get().requests("index/v1/index/first_screen").size();

@@ -139,7 +139,7 @@ public class FirstNiceChoiceAdapter extends RecyclerView.Adapter {
             return ITEM_TYPE.TYPE_EDITOR_FAV.ordinal();
         } else if (position == 3) {
             return ITEM_TYPE.TYPE_EDITOR_COMPLETE.ordinal();
-        } else if (position == 10) {
+        } else if (position == 4) {
             return ITEM_TYPE.TYPE_TAGS.ordinal();
         } else if (position == 5) {
             return ITEM_TYPE.TYPE_FREE_AD.ordinal();
@@ -151,7 +151,7 @@ public class FirstNiceChoiceAdapter extends RecyclerView.Adapter {
             return ITEM_TYPE.TYPE_COMPLETE.ordinal();
         } else if (position == 9) {
             return ITEM_TYPE.TYPE_RECOMMEND_GAME_LIST.ordinal();
-        } else if (position == 4) {
+        } else if (position == 10) {
             return ITEM_TYPE.TYPE_A_AD.ordinal();
         } else if (position == getItemCount() - 1) {
             return ITEM_TYPE.TYPE_LOAD_MORE.ordinal();
