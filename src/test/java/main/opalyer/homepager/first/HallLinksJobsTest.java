@@ -154,6 +154,27 @@ public class HallLinksJobsTest {
         assertTrue(texts.toString(), texts.contains("Snow Letters") && !texts.contains("The heroes of our stories."));
         asked = WebStub.get().requests("get_album_info_by_pid");
         assertEquals("12", asked.get(asked.size() - 1).get("pid"));
+
+        // Another group picked, and a tag of the first one before the server answers: only the
+        // last tag's albums show, once both answers are in.
+        int sent = asked.size();
+        synchronized (webstub.StubData.get()) {
+            HomeJobsTest.click(root, "Covers");
+            assertTrue(AppHost.runUntil(() -> WebStub.get().requests("get_album_info_by_pid").size() > sent, 30000));
+            HomeJobsTest.click(root, "Pictures");
+            assertTrue(AppHost.runUntil(() -> HomeJobsTest.find(root, "Spring") != null, 30000));
+            HomeJobsTest.click(root, "Spring");
+        }
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(root).contains("Pictures from the spring stories."), 30000));
+        AppHost.runUntil(() -> false, 1000);
+        RecyclerView shown = albums.findViewById(com.yzw.kk.R.id.home_first_album_rv);
+        Set<String> all = new HashSet<>();
+        for (int i = 0; i < shown.getAdapter().getItemCount(); i++) {
+            shown.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+            all.addAll(AppHost.texts(shown));
+        }
+        assertTrue(all.toString(), all.contains("Garden Days") && !all.contains("The heroes of our stories."));
     }
 
     @Test

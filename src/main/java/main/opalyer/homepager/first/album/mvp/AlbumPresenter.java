@@ -6,6 +6,7 @@ import main.opalyer.homepager.first.album.data.DAlbumInfo;
 import main.opalyer.homepager.first.album.data.DAlbumTags;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -19,6 +20,8 @@ public class AlbumPresenter extends BasePresenter
 {
     private IAlbumModel mModel;
     private String TAG = "AlbumPresenter";
+    /** The album request still pending, if any; a later getAlbumInfo drops its answer. */
+    private Subscription albumInfoSubscription;
     public AlbumPresenter()
     {
         mModel = new AlbumModel();
@@ -32,12 +35,17 @@ public class AlbumPresenter extends BasePresenter
 
     /**
      * The request runs on the io scheduler and its result arrives on the main thread. The view
-     * gets exactly one success or fail call, or none once isOnDestroy is set.
+     * gets exactly one success or fail call, or none once isOnDestroy is set or a later
+     * getAlbumInfo has been asked for.
      */
     public void getAlbumInfo(final String pid, final int page)
     {
+        if (albumInfoSubscription != null)
+        {
+            albumInfoSubscription.unsubscribe();
+        }
         // The emitted string only starts the chain; map ignores it.
-        Observable.just("get_album_info_by_pid")
+        albumInfoSubscription = Observable.just("get_album_info_by_pid")
                 .map(new Func1<String, DAlbumInfo>()
                 {
                     @Override
