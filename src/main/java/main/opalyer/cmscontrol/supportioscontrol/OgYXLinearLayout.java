@@ -28,8 +28,7 @@ public class OgYXLinearLayout extends ViewGroup {
 
     public int weightSum = 0;
     /**
-     * With 17, getVertical gives 16 (TOP), while getHorizontal keeps every low bit (17), matches
-     * no case and so falls back to the left edge.
+     * With 17, getVertical gives 16 (TOP) and getHorizontal gives 1 (LEFT), the left edge.
      */
     public int mGravity = 17;
 
@@ -123,12 +122,12 @@ public class OgYXLinearLayout extends ViewGroup {
         }
 
         public static int getHorizontal(int gravity){
-            return (gravity) & 0xff;
+            return (gravity) & 0x0f;
         }
 
         /**
-         * Clears the low four bits: 67 gives 64 (CENTER_VERTICAL), while getHorizontal(67) stays
-         * 67.
+         * Clears the low four bits: 67 gives 64 (CENTER_VERTICAL), while getHorizontal(67) keeps
+         * them, 3 (CENTER_HORIZONTAL).
          */
         public static int getVertical(int gravity){
             return ((gravity >> 4) << 4) & 0xff;
