@@ -2,6 +2,7 @@ package main.opalyer.cmscontrol.supportioscontrol;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -252,10 +253,14 @@ public class OgYXLinearLayout extends ViewGroup {
                 final int h = child.getMeasuredHeight();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                 // A LinearLayout child gravity defaults to -1, so the container's horizontal
-                // gravity applies unless the child sets its own.
+                // gravity applies unless the child sets its own, a platform Gravity value whose
+                // horizontal part is turned into the OgCustGravity one.
                 int _childGravity = params.gravity;
                 if (_childGravity < 0){
                     _childGravity = horiz;
+                }else {
+                    int hg = Gravity.getAbsoluteGravity(_childGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+                    _childGravity = hg == Gravity.RIGHT ? OgCustGravity.RIGHT : hg == Gravity.CENTER_HORIZONTAL ? OgCustGravity.CENTER_HORIZONTAL : OgCustGravity.LEFT;
                 }
                 int childLeft;
                 switch (OgCustGravity.getHorizontal(_childGravity)){
