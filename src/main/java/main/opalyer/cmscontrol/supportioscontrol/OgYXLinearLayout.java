@@ -370,6 +370,8 @@ public class OgYXLinearLayout extends ViewGroup {
             }else {
                 mCHSizes[0] = lp.width;
             }
+        }else {
+            mCHSizes[0] = ScreenUtils.getScreenWidth(MyApplication.AppContext);
         }
 
         if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT){
