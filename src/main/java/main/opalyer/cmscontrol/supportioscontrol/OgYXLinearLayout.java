@@ -327,7 +327,7 @@ public class OgYXLinearLayout extends ViewGroup {
         }
 
         if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT){
-            mCHSizes[1] = ScreenUtils.getScreenWidth(MyApplication.AppContext);
+            mCHSizes[1] = ScreenUtils.getScreenHeight(MyApplication.AppContext);
         }else if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT){
             // The height is the tallest child plus its margin, then padding.
             for (int i = 0; i < childCount; i++){
