@@ -163,13 +163,13 @@ public class OgYXLinearLayout extends ViewGroup {
         int j = getChildCount();
         switch (OgCustGravity.getHorizontal(mGravity)){
             case OgCustGravity.RIGHT:{
-                // Example: width 300, mTotalWidth 120, left padding 10 gives a start x of 190.
-                childLeft = getPaddingLeft() + right - left - mTotalWidth;
+                // Example: width 300, mTotalWidth 120, right padding 10 gives a start x of 170.
+                childLeft = right - left - getPaddingRight() - mTotalWidth;
             }
             break;
 
             case OgCustGravity.CENTER_HORIZONTAL:{
-                childLeft = getPaddingLeft() + (right - left - mTotalWidth) / 2;
+                childLeft = getPaddingLeft() + (right - left - getPaddingLeft() - getPaddingRight() - mTotalWidth) / 2;
             }
             break;
 
@@ -231,14 +231,14 @@ public class OgYXLinearLayout extends ViewGroup {
 
         switch (gravity){
             case OgCustGravity.BOTTOM:{
-                childTop = getPaddingTop() + bottom - top -
+                childTop = bottom - top - getPaddingBottom() -
                         mTotalHeight; // 剔除所有孩子的距离
             }
             break;
 
             case OgCustGravity.CENTER_VERTICAL:{
                 childTop = getPaddingTop() +
-                        (bottom - top - mTotalHeight) / 2; // 剔除所有孩子的距离  控件高度 - 剔除所有孩子的距离 = 剩余总距离
+                        (bottom - top - getPaddingTop() - getPaddingBottom() - mTotalHeight) / 2; // 剔除所有孩子的距离  控件高度 - 剔除所有孩子的距离 = 剩余总距离
             }
             break;
 
