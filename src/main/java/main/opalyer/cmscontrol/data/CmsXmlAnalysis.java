@@ -268,8 +268,8 @@ public class CmsXmlAnalysis {
     }
 
     /**
-     * Matches nodeString across the whole file. A missing file throws FileNotFoundException, an
-     * IOException, which is caught, so an empty list is returned.
+     * Matches nodeString inside the layout tag whose layout_name equals layoutName. A missing file
+     * throws FileNotFoundException, an IOException, which is caught, so an empty list is returned.
      */
     public List<HashMap<String, String>> getItemDataLayoutName(String filePath, String layoutName, String nodeString, String dataNum) {
         List<HashMap<String, String>> data = new ArrayList<>();
@@ -281,13 +281,18 @@ public class CmsXmlAnalysis {
             parser.setInput(istm, "utf-8");
             parser.next();
             int eventType = parser.getEventType();
+            // True between the start and end of the layout tag named layoutName.
+            boolean inLayout = false;
             while (eventType != 1) {
                 HashMap<String, String> item = new HashMap<>();
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
                         break;
                     case XmlPullParser.START_TAG:
-                        if (TextUtils.equals(parser.getName(), nodeString)) {
+                        if (TextUtils.equals(parser.getName(), "layout")) {
+                            inLayout = TextUtils.equals(parser.getAttributeValue("", "layout_name"), layoutName);
+                        }
+                        if (inLayout && TextUtils.equals(parser.getName(), nodeString)) {
                             int count = parser.getAttributeCount();
                             for (int i = 0; i < count; i++) {
                                 item.put(parser.getAttributeName(i), parser.getAttributeValue(i));
@@ -298,6 +303,9 @@ public class CmsXmlAnalysis {
                             break;
                         }
                     case XmlPullParser.END_TAG:
+                        if (TextUtils.equals(parser.getName(), "layout")) {
+                            inLayout = false;
+                        }
                         break;
                 }
                 eventType = parser.next();
