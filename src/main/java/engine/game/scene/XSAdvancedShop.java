@@ -447,6 +447,23 @@ public class XSAdvancedShop extends XSShop{
 		// The total price is drawn as its own sprite above the detail background, so it can be
 		// redrawn when the count changes.
 		updateTotalPrice();
+		
+		// 数量减、加按钮, then the count they change
+		btnDetailSubtraction = new XButton(
+				OBitmap.LoadBitamp("Graphics/Button/" + button[data.itemDetailInfo.btnSubtraction.index].image01.name),
+				OBitmap.LoadBitamp("Graphics/Button/" + button[data.itemDetailInfo.btnSubtraction.index].image02.name),
+				"", null, false, false, textType, teShadowColor);
+		btnDetailSubtraction.setX(data.itemDetailInfo.btnSubtraction.x);
+		btnDetailSubtraction.setY(data.itemDetailInfo.btnSubtraction.y);
+		btnDetailSubtraction.setZ(6011);
+		btnDetailPlus = new XButton(
+				OBitmap.LoadBitamp("Graphics/Button/" + button[data.itemDetailInfo.btnPlus.index].image01.name),
+				OBitmap.LoadBitamp("Graphics/Button/" + button[data.itemDetailInfo.btnPlus.index].image02.name),
+				"", null, false, false, textType, teShadowColor);
+		btnDetailPlus.setX(data.itemDetailInfo.btnPlus.x);
+		btnDetailPlus.setY(data.itemDetailInfo.btnPlus.y);
+		btnDetailPlus.setZ(6011);
+		updateCurPurchaseCount();
 	}
 
 	/*
