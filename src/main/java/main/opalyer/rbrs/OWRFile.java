@@ -507,15 +507,20 @@ public class OWRFile {
 
     /**
      * Starts from a copy of the file's bytes loaded by the path constructor; the loop clears
-     * indexes begin up to seekSize, not begin plus seekSize.
+     * indexes begin up to seekSize, not begin plus seekSize, and the bytes are written back to
+     * the file. A file that can't be read is left alone.
      */
     public static void ChangeFile(String path, int begin, int seekSize, byte[] result) {
         OWRFile file = new OWRFile(path, true);
         byte[] all = file.GetDataAll();
+        if (all == null) {
+            return;
+        }
 
         for (int index = begin; index < seekSize; index++) {
             all[index] = 0x00;
         }
+        writeFile(path, all);
     }
 
     /**

@@ -1,5 +1,6 @@
 package main.opalyer.rbrs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,5 +34,16 @@ public class OWRFileTest {
         int end = file.m_rpos;
         assertEquals(0, file.read_int32());
         assertEquals(end, file.m_rpos);
+    }
+
+    @Test
+    public void changeFileClearsTheRangeInTheFile() throws Exception {
+        java.io.File f = java.io.File.createTempFile("change", ".oge");
+        f.deleteOnExit();
+        assertTrue(OWRFile.writeFile(f.getPath(), new byte[]{1, 2, 3, 4, 5}));
+
+        OWRFile.ChangeFile(f.getPath(), 1, 3, new byte[2]);
+        assertArrayEquals(new byte[]{1, 0, 0, 4, 5}, java.nio.file.Files.readAllBytes(f.toPath()));
+        OWRFile.ChangeFile(f.getPath() + ".absent", 1, 3, new byte[2]);
     }
 }
