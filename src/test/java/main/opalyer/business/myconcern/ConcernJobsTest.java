@@ -20,13 +20,23 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.yzw.kk.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
@@ -146,5 +156,37 @@ public class ConcernJobsTest {
         // No one follows a new account.
         tabs.getTabAt(2).select();
         assertTrue(AppHost.runUntil(() -> page(concern, ConcernWithPeople.class, 2).contains("还没有人关注你"), WAIT));
+    }
+
+    @Test
+    public void theFeedAnsweringAfterTheScreenClosedAsksForNothingMore() throws Exception {
+        Activity main = AppHost.boot();
+        // the feed's requests wait until the user has left the screen
+        CountDownLatch closed = new CountDownLatch(1);
+        ExecutorService pool = Executors.newCachedThreadPool();
+        Func1<Scheduler, Scheduler> io = RxJavaHooks.getOnIOScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.from(work -> pool.execute(() -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            work.run();
+        })));
+        try {
+            // Signed out, the feed asks for its editors first; the user leaves before they come.
+            ActivityController<MyConcernActivyty> screen = Robolectric.buildActivity(MyConcernActivyty.class,
+                    new Intent(main, MyConcernActivyty.class)).setup();
+            AppHost.runUntil(() -> false, 500);
+            WebStub.get().clearRequests();
+            screen.pause().stop().destroy();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(io);
+            closed.countDown();
+        }
+        assertTrue(AppHost.runUntil(() -> !WebStub.get().requests("feed_cosplay_list").isEmpty(), WAIT));
+        AppHost.runUntil(() -> false, 2000);
+        // the closed screen's editors answer asks for no editor's feed
+        assertTrue(WebStub.get().requests("feed_view_list").isEmpty());
     }
 }

@@ -356,6 +356,9 @@ public class Dynamic extends BaseV4Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
     @Override
