@@ -292,6 +292,10 @@ public class ConcernWithPeople
     public void onDestroy()
     {
         super.onDestroy();
+        if (mPresenter != null)
+        {
+            mPresenter.detachView();
+        }
     }
 
     @Override
