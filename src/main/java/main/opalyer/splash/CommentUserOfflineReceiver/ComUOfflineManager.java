@@ -72,6 +72,7 @@ public class ComUOfflineManager {
     public static final int ACCOUNT_INTENTSELFCENTER=9;
     public static final int ACCOUNT_USERINFOSUCESS=10;
     public static final int ACCOUNT_NERUSER=11;
+    public static final int ACCOUNT_REFRESH_SELF=12;
 
     /**
      * Lazily creates the shared manager. After unregister clears it, the next call builds a new

@@ -185,7 +185,7 @@ public class ComUOfflineReceiver extends BroadcastReceiver {
 
                 }
 
-                else if (type==ComUOfflineManager.COMUOFFLINE_TYPE_TOKEN_INIT)
+                else if (type==ComUOfflineManager.ACCOUNT_REFRESH_SELF)
                 {
                     if (updateUIListenner!=null)
                     {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
 import main.opalyer.MyApplication;
@@ -106,6 +109,23 @@ public class OfflineJobsTest {
         ComUOfflineManager.NewInstance().send("{\"common\":{\"login_status\":-1},\"data\":{\"token\":\"x\"}}");
         AppHost.runUntil(() -> false, 300);
         assertNotEquals("x", MyApplication.userData.login.token);
+    }
+
+    @Test
+    public void theRefreshEventRedrawsTheMeTab() throws Exception {
+        Activity main = AppHost.boot();
+        main.findViewById(R.id.main_self_ll).performClick();
+        assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.home_self_xrv_header_name) != null, 30000));
+        TextView name = main.findViewById(R.id.home_self_xrv_header_name);
+        // Signed in away from the tab, the tab still shows the guest until it is told to refresh.
+        assertTrue(AppHost.signIn("cleo", "cleo-pass"));
+        AppHost.runUntil(() -> false, 1000);
+        assertNotEquals("Cleo", name.getText().toString());
+
+        Intent refresh = new Intent(ComUOfflineManager.FILTER);
+        refresh.putExtra(ComUOfflineManager.TYPE, ComUOfflineManager.ACCOUNT_REFRESH_SELF);
+        main.sendBroadcast(refresh);
+        assertTrue(AppHost.runUntil(() -> "Cleo".equals(name.getText().toString()), 3000));
     }
 
     private static Object field(Object target, String name) throws Exception {
