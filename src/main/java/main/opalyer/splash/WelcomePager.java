@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.yzw.kk.R;
 
 /**
- * One page of the welcome pager. Call setFlag before the view is created, because onCreateView
- * reads the flag to pick the page.
+ * One page of the welcome pager. Call setFlag before the page is added: the flag is kept in the
+ * arguments, which onCreateView reads to pick the page, so a recreated page shows the same one.
  */
 public class WelcomePager extends Fragment implements View.OnClickListener {
 
@@ -43,6 +43,12 @@ public class WelcomePager extends Fragment implements View.OnClickListener {
         ImageView icon= (ImageView) view.findViewById(R.id.welcome_item_img);
         ImageButton btn= (ImageButton) view.findViewById(R.id.welcome_item_img_btn);
         btn.setOnClickListener(this);
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+        }
+        if (onFinishEvent == null && getActivity() instanceof OnFinishEvent) {
+            onFinishEvent = (OnFinishEvent) getActivity();
+        }
         // Flags 0 and 1 hide the button. Any other value shows the third image and the button, so
         // only that page can finish the welcome flow.
         if (flag==0)
@@ -64,6 +70,9 @@ public class WelcomePager extends Fragment implements View.OnClickListener {
 
     public void setFlag(int flag) {
         this.flag = flag;
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        setArguments(bundle);
     }
 
     public void setOnFinishEvent(OnFinishEvent onFinishEvent) {
