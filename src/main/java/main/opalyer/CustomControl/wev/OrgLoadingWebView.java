@@ -80,11 +80,11 @@ public class OrgLoadingWebView<T,E,CC,VC> implements IWebView{
     }
 
     @Override
-    public T getSettings() {
+    public Object getSettings() {
         if(webView instanceof OrgX5WebView){
-            ((OrgX5WebView) webView).getSettings();
+            return ((OrgX5WebView) webView).getSettings();
         }else if (webView instanceof OrgWebView){
-            ((OrgWebView) webView).getSettings();
+            return ((OrgWebView) webView).getSettings();
         }
         return null;
     }
