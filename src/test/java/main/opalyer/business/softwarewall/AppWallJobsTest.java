@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
+import main.opalyer.business.softwarewall.data.AppInfoBean;
 import main.opalyer.business.loginnew.SignIn;
 
 /**
@@ -135,5 +138,32 @@ public class AppWallJobsTest {
         File apk = new File(wall.getExternalFilesDir(null), "velneliaReaderdownapks/5001.apk");
         assertTrue(AppHost.runUntil(apk::exists, WAIT));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "velneliaReaderdownapks").exists());
+    }
+
+    /** An app offered as a link opens its secure address in the browser as it is. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSecureLinkOpensAsItIs() throws Exception {
+        Activity main = AppHost.boot();
+        SignIn.asTester(main);
+        AppHost.network(true);
+        Activity wall = AppHost.start(new Intent(main, SoftwareWallActivity.class));
+        assertTrue(AppHost.runUntil(() -> wall.getString(R.string.download).equals(button(wall, "Sky Notes").getText().toString()), WAIT));
+        Field list = SoftwareWallActivity.class.getDeclaredField("mList");
+        list.setAccessible(true);
+        for (AppInfoBean app : (List<AppInfoBean>) list.get(wall)) {
+            if ("Sky Notes".equals(app.appName)) {
+                // As the server sends an app to be fetched by the browser.
+                app.downloadType = 2;
+                app.downloadUrl = "https://apps.example.com/skynotes.apk";
+            }
+        }
+        while (shadowOf(wall).getNextStartedActivity() != null) {
+            // forget the screens started before
+        }
+        button(wall, "Sky Notes").performClick();
+        Intent opened = shadowOf(wall).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://apps.example.com/skynotes.apk", opened.getDataString());
     }
 }

@@ -297,9 +297,9 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                                showMsg(OrgUtils.getString(mContext, R.string.open_link));
                                 TCAgentData.onEvent(mContext,"下载应用免费获取积分:"+mList.get(pos).appName);
                                 String url = mList.get(pos).downloadUrl;
-                                if (url.indexOf("http://") == -1) {
+                                if (url.indexOf("http://") == -1 && url.indexOf("https://") == -1) {
                                     url = "http://" + url;
-                                    url = url.replaceAll(".test.", ".");
+                                    url = url.replace(".test.", ".");
                                 }
                                 Uri uri = Uri.parse(url);
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
