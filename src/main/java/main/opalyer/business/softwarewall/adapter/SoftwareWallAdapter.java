@@ -546,7 +546,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
             if (totalSize == 0) {
                 if (bean.appSize.toUpperCase().indexOf("M") == -1) {
                     Type = "kb";
-                    size = bean.downloadSize;
+                    size = bean.downloadSize / 1024;
                 } else {
 
                     Type = "M";
