@@ -566,7 +566,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                     size = getMsize(msize);
                 } else if (totalSize > 1024) {
                     appSize = Float.valueOf(String.format("%.2f", (float)totalSize  / 1024));
-                    size = msize;
+                    size = msize / 1024;
                     Type = "kb";
                 } else {
                     appSize = totalSize;
