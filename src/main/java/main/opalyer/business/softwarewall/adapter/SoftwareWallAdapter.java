@@ -559,6 +559,7 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                 // so appSize = 5.00 and the unit is "M".
                 if (totalSize > 1024 * 1024 * 1024) {
                     appSize = Float.valueOf(String.format("%.2f", (float)totalSize  / 1024 / 1024 / 1024));
+                    size = getMsize(msize / 1024);
                     Type = "GB";
                 } else if (totalSize > 1024 * 1024) {
                     appSize = Float.valueOf(String.format("%.2f", (float)totalSize / 1024 / 1024));
