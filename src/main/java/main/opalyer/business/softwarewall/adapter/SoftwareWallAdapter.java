@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import main.opalyer.CustomControl.BCSendScoreProgressBar;
 import main.opalyer.MyApplication;
@@ -558,15 +559,15 @@ public class SoftwareWallAdapter extends RecyclerView.Adapter {
                 // Picks the unit by byte count. For example, 5,242,880 bytes is over 1024 * 1024,
                 // so appSize = 5.00 and the unit is "M".
                 if (totalSize > 1024 * 1024 * 1024) {
-                    appSize = Float.valueOf(String.format("%.2f", (float)totalSize  / 1024 / 1024 / 1024));
+                    appSize = Float.valueOf(String.format(Locale.US, "%.2f", (float)totalSize  / 1024 / 1024 / 1024));
                     size = getMsize(msize / 1024);
                     Type = "GB";
                 } else if (totalSize > 1024 * 1024) {
-                    appSize = Float.valueOf(String.format("%.2f", (float)totalSize / 1024 / 1024));
+                    appSize = Float.valueOf(String.format(Locale.US, "%.2f", (float)totalSize / 1024 / 1024));
                     Type = "M";
                     size = getMsize(msize);
                 } else if (totalSize > 1024) {
-                    appSize = Float.valueOf(String.format("%.2f", (float)totalSize  / 1024));
+                    appSize = Float.valueOf(String.format(Locale.US, "%.2f", (float)totalSize  / 1024));
                     size = msize / 1024;
                     Type = "kb";
                 } else {
