@@ -103,7 +103,7 @@ public class OrgWeb {
      */
     public static DResult getSyn(String url, HashMap<String, String> map) throws Exception {
         String str = hashMap2UrlPs(map, true);
-        String u = String.format("%s?/%s", url, str);
+        String u = String.format("%s?%s", url, str);
         Request request = new Request.Builder().url(u).build();
         Response response = OKHttpGet.getInstance().getOkHttpClient().newCall(request).execute();
         DResult result = null;
