@@ -317,8 +317,8 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements IChanne
         } else {
             bar.setVisibility(View.VISIBLE);
             textView.setText(R.string.loading);
-            // isLoading blocks a second request while one is in flight. It is cleared only in
-            // onGetSecondTplTagGameSuccess.
+            // isLoading blocks a second request while one is in flight. It is cleared in
+            // onGetSecondTplTagGameSuccess and onGetSecondTplTagGameFail.
             if (!isLoading) {
                 isLoading = true;
                 loadType = LOAD_MORE;
@@ -442,6 +442,11 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements IChanne
         }
     }
 
+    @Override
+    public void onGetSecondTplTagGameFail() {
+        isLoading = false;
+        channelTypeNewRefresh.setRefreshing(false);
+    }
 
     @Override
     protected void onDestroy() {

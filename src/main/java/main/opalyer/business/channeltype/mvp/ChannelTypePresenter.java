@@ -273,8 +273,7 @@ public class ChannelTypePresenter extends BasePresenter<ChannelTypeActivity> {
                 .subscribe(new Action1<DSecondTplTagGame>() {
                     @Override
                     public void call(DSecondTplTagGame dSecondTplTagGame) {
-                        // A null page result shows the generic network error; there is no separate
-                        // fail callback for this request.
+                        // A null page result shows the generic network error, then ends the load.
                         if (dSecondTplTagGame != null) {
                             if (!isOnDestroy) {
                                 getMvpView().onGetSecondTplTagGameSuccess(dSecondTplTagGame);
@@ -282,6 +281,7 @@ public class ChannelTypePresenter extends BasePresenter<ChannelTypeActivity> {
                         } else {
                             if (!isOnDestroy) {
                                 getMvpView().showMsg(OrgUtils.getString(R.string.net_error));
+                                getMvpView().onGetSecondTplTagGameFail();
                             }
                         }
                     }

@@ -36,6 +36,8 @@ public interface IChannelTypeView extends IBaseView{
 
     void onGetSecondTplTagGameSuccess(DSecondTplTagGame dSecondTplTagGame);
 
+    void onGetSecondTplTagGameFail();
+
 
     void onGetSortAllSuccess(DSortAll dSortAll);
 }
