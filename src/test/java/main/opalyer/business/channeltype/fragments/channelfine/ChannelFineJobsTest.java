@@ -23,6 +23,7 @@ import com.yzw.kk.R;
 
 import main.opalyer.AppHost;
 import main.opalyer.MainActive;
+import main.opalyer.MyApplication;
 import main.opalyer.business.channeltype.ChannelTypeActivity;
 import main.opalyer.business.channeltype.fragments.channelall207.ChannelAllJobsTest;
 import main.opalyer.homepager.HomeJobsTest;
@@ -88,6 +89,37 @@ public class ChannelFineJobsTest {
         AppHost.runUntil(() -> false, 1000);
         assertEquals(null, shadowOf(shorts).getNextStartedActivity());
         assertTrue(WebStub.get().requests("get_order_pay_status").isEmpty());
+    }
+
+    /** A pull to refresh whose request fails stops, and the sections' own refresh taps ask again. */
+    @Test
+    public void aFailedRefreshStopsAndLeavesTheSectionsRefreshable() throws Exception {
+        MainActive main = (MainActive) AppHost.boot();
+        Activity page = AppHost.start(new Intent(main, ChannelTypeActivity.class).putExtra("tid", "101")
+                .putExtra("tName", "Romance").putExtra("isFinish", false));
+        View root = page.getWindow().getDecorView();
+        assertTrue(ChannelAllJobsTest.frames(page, () -> "101".equals(lastTid("get_channel_article_four"))
+                && AppHost.texts(root).contains("频道动态")));
+        ChannelFineFragment fine = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChannelFineFragment) {
+                fine = (ChannelFineFragment) f;
+            }
+        }
+        android.support.v4.widget.SwipeRefreshLayout pull = page.findViewById(R.id.channel_fine_refresh);
+        // The server cannot be reached while the list is pulled.
+        String api = MyApplication.webConfig.apiBaseNew;
+        MyApplication.webConfig.apiBaseNew = "http://127.0.0.1:1/api";
+        try {
+            pull.setRefreshing(true);
+            fine.onRefresh();
+            assertTrue(AppHost.runUntil(() -> !pull.isRefreshing(), 30000));
+        } finally {
+            MyApplication.webConfig.apiBaseNew = api;
+        }
+        int asked = WebStub.get().requests("get_channel_fancy_two").size();
+        HomeJobsTest.click(root, "频道动态");
+        assertTrue(AppHost.runUntil(() -> WebStub.get().requests("get_channel_fancy_two").size() > asked, 30000));
     }
 
     /** The texts of the latest dialog, while it shows. */

@@ -34,8 +34,8 @@ public class ChannelFinePresenter extends BasePresenter {
     }
 
     /**
-     * Loads the monthly block and hands a non-null result to the view. A null result is dropped
-     * with no message.
+     * Loads the monthly block and hands a non-null result to the view. A null result shows the
+     * no-data message, which also ends the load.
      */
     public void getChannelMonthlyOne(final String tid) {
         // The seed string is never read. just() only starts the chain so the blocking model call
@@ -61,14 +61,18 @@ public class ChannelFinePresenter extends BasePresenter {
                             if (!isOnDestroy) {
                                 ((IChannelFineVeiw) getMvpView()).onGetChannelMonthlyOneSuccess(dChannelMonthlyOne);
                             }
+                        } else {
+                            if (!isOnDestroy) {
+                                getMvpView().showMsg(OrgUtils.getString(R.string.net_error_no_data));
+                            }
                         }
                     }
                 });
     }
 
     /**
-     * Same flow as getChannelMonthlyOne for the auto monthly index; a null result is dropped
-     * silently.
+     * Same flow as getChannelMonthlyOne for the auto monthly index, except that a null result is
+     * dropped silently.
      */
     public void getAutoMonthlyIndex(final String tid) {
         rx.Observable.just("get_auto_monthly_index")
@@ -128,7 +132,7 @@ public class ChannelFinePresenter extends BasePresenter {
     }
 
     /**
-     * A null result is ignored with no message and no callback.
+     * A null result shows the no-data message but makes no view callback.
      */
     public void getChannelNewlyThree(final String tid) {
         rx.Observable.just("get_channel_newly_three")
@@ -151,7 +155,9 @@ public class ChannelFinePresenter extends BasePresenter {
                                 ((IChannelFineVeiw) getMvpView()).onGetChannelNewlyThreeSuccess(dChannelNewlyThree);
                             }
                         } else {
-
+                            if (!isOnDestroy) {
+                                getMvpView().showMsg(OrgUtils.getString(R.string.net_error_no_data));
+                            }
                         }
                     }
                 });
