@@ -150,8 +150,10 @@ public class XAnim extends XPlane {
      * @param opacity 0..255
      */
     public void setBackground(Bitmap bitmap, int x, int y, int opacity) {
-        disposeSRC();
-        initTexture(bitmap);
+        if (mBitmap != bitmap) {
+            disposeSRC();
+            initTexture(bitmap);
+        }
         backgroundX = x;
         backgroundY = y;
         backgroundOpacity = opacity;
