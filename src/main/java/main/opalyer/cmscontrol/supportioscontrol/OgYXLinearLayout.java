@@ -149,8 +149,8 @@ public class OgYXLinearLayout extends ViewGroup {
     }
 
     /**
-     * The start x comes from mTotalWidth, which measureHorizontal only updates for a WRAP_CONTENT
-     * width.
+     * The start x comes from mTotalWidth, the children's widths plus margins summed by
+     * measureHorizontal.
      */
     void layoutHorizontal(int left, int top, int right, int bottom){
         final int paddingTop = getPaddingTop();
@@ -304,23 +304,24 @@ public class OgYXLinearLayout extends ViewGroup {
         if (lp == null){
             return new int[]{0,0};
         }
+        // The summed widths plus margins are stored in mTotalWidth for every width, before padding
+        // is added, so layoutHorizontal offsets by the children alone; the MATCH_PARENT and fixed
+        // widths below replace the sum.
+        for (int i = 0; i < childCount; i++){
+            View childView = getChildAt(i);
+            int childWidth;
+            if (childView != null){
+                int childViewWidht = childView.getMeasuredWidth();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
+                childWidth = childViewWidht + params.leftMargin;
+                mCHSizes[0] += + childWidth + params.rightMargin;
+                mTotalWidth = mCHSizes[0];
+            }
+
+        }
         if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT){
             mCHSizes[0] = ScreenUtils.getScreenWidth(MyApplication.AppContext);
         }else if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT){
-            // The summed widths plus margins are stored in mTotalWidth before padding is added, so
-            // layoutHorizontal offsets by the children alone.
-            for (int i = 0; i < childCount; i++){
-                View childView = getChildAt(i);
-                int childWidth;
-                if (childView != null){
-                    int childViewWidht = childView.getMeasuredWidth();
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
-                    childWidth = childViewWidht + params.leftMargin;
-                    mCHSizes[0] += + childWidth + params.rightMargin;
-                    mTotalWidth = mCHSizes[0];
-                }
-
-            }
             mCHSizes[0] += getPaddingLeft() + getPaddingRight();
         }else {
             mCHSizes[0] = lp.width;
@@ -374,23 +375,24 @@ public class OgYXLinearLayout extends ViewGroup {
             mCHSizes[0] = ScreenUtils.getScreenWidth(MyApplication.AppContext);
         }
 
+        // The sum of each child's height and margins, for every height; a WRAP_CONTENT height adds
+        // padding to it, while the MATCH_PARENT and fixed heights below replace it.
+        for (int i = 0; i < childCount; i++){
+            View childView = getChildAt(i);
+            if (childView != null){
+                int childHeight = childView.getMeasuredHeight();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
+                childHeight += params.topMargin;
+                childHeight += params.bottomMargin;
+                mCHSizes[1] += childHeight;
+                // layoutVertical uses this total to offset the first child for BOTTOM and
+                // CENTER_VERTICAL.
+                mTotalHeight = mCHSizes[1];
+            }
+        }
         if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT){
             mCHSizes[1] = ScreenUtils.getScreenHeight(MyApplication.AppContext);
         }else if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT){
-            // The height is the sum of each child's height and margins, then padding.
-            for (int i = 0; i < childCount; i++){
-                View childView = getChildAt(i);
-                if (childView != null){
-                    int childHeight = childView.getMeasuredHeight();
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
-                    childHeight += params.topMargin;
-                    childHeight += params.bottomMargin;
-                    mCHSizes[1] += childHeight;
-                    // layoutVertical uses this total to offset the first child for BOTTOM and
-                    // CENTER_VERTICAL.
-                    mTotalHeight = mCHSizes[1];
-                }
-            }
             mCHSizes[1] += getPaddingTop() + getPaddingBottom();
 
         }else {
